@@ -1,0 +1,59 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.res.ResourceIds.Id;
+
+/**
+ * Binds the audio import row's views once so binding code avoids repeated lookups.
+ */
+public
+class AudioViewHolder extends BaseViewHolder {
+
+
+    public AudioViewHolder(View v) {
+        super( v );
+        playPauseIcon = v.findViewById( Id.iv_play_pause );
+        nameView = v.findViewById( Id.tv_name );
+        formatView = v.findViewById( Id.tv_format );
+        memoryView = v.findViewById( Id.tv_memory );
+        // The id tv_durtion must match the layout spelling.
+        durationView = v.findViewById(Id.tv_durtion);
+        importButton = v.findViewById(Id.tv_btn_import);
+    }
+
+    public ImageView playPauseIcon;
+    public TextView nameView;
+    public TextView formatView;
+    public TextView memoryView;
+    public TextView durationView;
+    public TextView importButton;
+
+    public ImageView getPlayPauseIcon() {
+        return playPauseIcon;
+    }
+
+    public TextView getImportButton() {
+        return importButton;
+    }
+
+    public TextView getDurationView() {
+        return durationView;
+    }
+
+    public TextView getFormatView() {
+        return formatView;
+    }
+
+    public TextView getMemoryView() {
+        return memoryView;
+    }
+
+    public TextView getNameView() {
+        return nameView;
+    }
+}

@@ -1,0 +1,31 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.res.ResourceIds.Id;
+
+/**
+ * Holds the two text views of a hit row.
+ */
+public
+class HitViewHolder extends BaseViewHolder {
+    public TextView hitView;
+    public TextView numView;
+
+    public HitViewHolder(View v) {
+        super( v );
+        hitView = v.findViewById( Id.tv_hit );
+        numView = v.findViewById( Id.tv_num );
+    }
+
+    public TextView getHitView() {
+        return hitView;
+    }
+
+    public TextView getNumView() {
+        return numView;
+    }
+}

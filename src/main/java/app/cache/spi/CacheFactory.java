@@ -1,0 +1,17 @@
+package app.cache.spi;
+
+import java.util.Properties;
+
+import net.sf.ehcache.i_2;
+
+/**
+ * create cache
+ */
+public abstract class CacheFactory {
+
+    /**
+     * Builds a CacheCore from the given configuration and extra properties; subclasses decide
+     * which implementation is returned.
+     */
+    public abstract CacheCore createCache(i_2 configuration, Properties properties);
+}

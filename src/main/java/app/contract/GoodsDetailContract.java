@@ -1,0 +1,20 @@
+package app.contract;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodListBean;
+
+import model.BasePresenter;
+import view.BaseView;
+
+/**
+ * Goods detail contract that reloads the goods list.
+ */
+public interface GoodsDetailContract {
+
+    interface GoodsDetailView extends BaseView {
+        void showGoodsList(GoodListBean listBeans);
+    }
+
+    interface GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
+        void refreshOrder();
+    }
+}

@@ -1,0 +1,140 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.d_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.FolderBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.adpter.FolderDialogAdaper;
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.DividerItemDecoration;
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+import res.AppResources;
+
+/**
+ * List dialog for picking one folder. The choice is only reported when the confirm button is
+ * pressed.
+ */
+public class FolderSelectDialog {
+    public d_2 dialog;
+    public Context context;
+    public String title;
+    public RecyclerView recyclerView;
+    public FolderDialogAdaper adapter;
+    public List<FolderBean> folders;
+    /**
+     * A value of -1 means nothing has been picked yet. Confirm does nothing until an item has been
+     * tapped.
+     */
+    public int selectedPosition = -1;// 记录选中位置
+    public FolderSelectListener listener;
+
+
+    public interface FolderSelectListener {
+        void onItemSelected(View v, int position);
+
+    }
+
+    public FolderSelectDialog(Context context, String title, List<FolderBean> folders) {
+        this.context = context;
+        this.title = title;
+        this.folders = folders;
+        initView();
+    }
+
+    public final void initView() {
+        d_2.a_2 builder = new d_2.a_2(context);
+        View dialogView = LayoutInflater.from(context).inflate(AppResources.layout.dialog_list, null);
+
+        // 初始化视图
+        TextView titleView = dialogView.findViewById(AppResources.id.tv_dialog_title);
+        recyclerView = dialogView.findViewById(AppResources.id.recycler_view);
+        TextView confirmButton = dialogView.findViewById(AppResources.id.tv_dialog_cansel);
+
+        titleView.setText(title);
+        setupList();
+
+        confirmButton.setOnClickListener(new SingleClickListener() {
+            @Override
+            public void onMultiClick(View v) {
+                // With no listener or no selection, confirm neither reports anything nor closes
+                // the dialog.
+                if (listener != null&& selectedPosition!=-1) {
+                    listener.onItemSelected(dialogView,selectedPosition);
+                    dismiss();
+
+                }
+            }
+        });
+
+        // b(false) on the builder comes before create(), so it applies to the built dialog.
+        builder.b(false);
+        builder.setView(dialogView);
+        dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+    }
+
+    public final void setupList() {
+        adapter = new FolderDialogAdaper(AppResources.layout.item_dialog_folder_list, folders);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.n(new DividerItemDecoration(context,
+                1, 1, context.getResources().getColor(AppResources.color.bg_line1)));
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            onFolderSelected(adapter, view, position);
+        });
+
+    }
+
+    private void onFolderSelected(BaseQuickAdapter adapter, View view, int position) {
+
+        // 先隐藏所有项的选择图标
+        for (int i = 0; i < folders.size(); i++) {
+            adapter.getViewByPosition(i, AppResources.id.iv_selec).setVisibility(View.GONE);
+        }
+        adapter.getViewByPosition(position, AppResources.id.iv_selec).setVisibility(View.VISIBLE);
+        // The position is not reset when setFolders replaces the data, so an old index may point
+        // to a different folder.
+        selectedPosition = position; // 记录选中位置
+    }
+
+    public void show() {
+        dialog.show();
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        // 设置为屏幕宽度0.8倍
+        params.width = (int) (screenWidth * 0.8);
+        // Tapping outside always closes this dialog, without reporting a choice.
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.getWindow().setAttributes(params);
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    // 更新数据
+    public void setFolders(List<FolderBean> newFolders) {
+        this.folders = newFolders;
+        // The stored list and the adapter's data are kept as the same new list.
+        adapter.replaceData(newFolders);
+    }
+
+    public void setOnFolderSelectedListener(FolderSelectListener listener) {
+        this.listener = listener;
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package app.effect
+
+class BoolState(value: Boolean) {
+    /**
+     * Stored as 1 or 0 so compare-and-set works on an int.
+     */
+    private val state = AtomicIntValue(value.toInt())
+
+    var value: Boolean
+        get() = (state.get() != 0)
+        set(value) {
+            state.set(value.toInt())
+        }
+
+    fun compareAndSet(expect: Boolean, update: Boolean): Boolean {
+        return state.compareAndSet(expect.toInt(), update.toInt())
+    }
+
+    private fun Boolean.toInt() = if (this) 1 else 0
+
+}

@@ -1,0 +1,34 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.math
+
+import jy.i_2
+import kotlin.SinceKotlin
+import kotlin.WasExperimental
+import kotlin.internal.InlineOnly
+
+/**
+ * Operands are reinterpreted as signed bits, and toUInt keeps the result's bit pattern.
+ */
+@WasExperimental(ExperimentalUnsignedTypes::class)
+@SinceKotlin("1.5")
+@InlineOnly
+public inline fun plus(a: UInt, b: UInt): UInt = i_2.b(a.toInt(), b.toInt()).toUInt()
+
+/**
+ * The same bit-reinterpreting conversion as the UInt overload, using Long and toULong.
+ */
+@WasExperimental(ExperimentalUnsignedTypes::class)
+@SinceKotlin("1.5")
+@InlineOnly
+public inline fun plus(a: ULong, b: ULong): ULong = i_2.j(a.toLong(), b.toLong()).toULong()
+
+@WasExperimental(ExperimentalUnsignedTypes::class)
+@SinceKotlin("1.5")
+@InlineOnly
+public inline fun minus(a: UInt, b: UInt): UInt = i_2.n(a.toInt(), b.toInt()).toUInt()
+
+@WasExperimental(ExperimentalUnsignedTypes::class)
+@SinceKotlin("1.5")
+@InlineOnly
+public inline fun minus(a: ULong, b: ULong): ULong = i_2.v(a.toLong(), b.toLong()).toULong()

@@ -1,0 +1,36 @@
+package app.presenter3;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordFormatUpdataEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordSampleUpdataEvent;
+
+import app.base.BasePresenter;
+import app.bus.RxBus;
+import app.contract.RecordSettingContract;
+
+/**
+ * Presenter for the record settings screen; it refreshes the view when format or sample-rate
+ * events arrive on the bus.
+ */
+public class RecordSettingPresenter extends BasePresenter<RecordSettingContract.RecordSettingView> implements RecordSettingContract.IRecordSettingPresenter {
+
+    @Override
+    public void attachView(RecordSettingContract.RecordSettingView view) {
+        super.attachView(view);
+        // Subscribing here rather than at construction means mView is set before any event handler
+        // can use it.
+        subscribeRecordEvents();
+    }
+
+    public void subscribeRecordEvents() {
+        // addSubscribe keeps the subscription so it can be disposed along with the presenter; each
+        // event only triggers a reload, and its payload is ignored.
+        addSubscribe(RxBus.getDefault().toObservable(RecordFormatUpdataEvent.class).k4(pw.a_2.c()).e6(recordFormatUpdataEvent -> {
+            //更新格式
+            mView.updateFormat();
+        }));
+        addSubscribe(RxBus.getDefault().toObservable(RecordSampleUpdataEvent.class).k4(pw.a_2.c()).e6(recordSampleUpdataEvent -> {
+            //更新采样率
+            mView.updateSampleRate();
+        }));
+    }
+}

@@ -1,0 +1,11 @@
+package app.presenter3;
+
+import app.base.BasePresenter;
+import app.contract.SampleRateContract;
+
+/**
+ * Adds no behaviour; the sample-rate view uses the BasePresenter defaults.
+ */
+public class StubPresenter extends BasePresenter<SampleRateContract.SampleRateView> implements SampleRateContract.ISampleRatePresenter {
+
+}

@@ -1,0 +1,264 @@
+package app.presenter3;
+
+import a9.c_2;
+import a9.f_2;
+import a9.j_2;
+
+import android.Manifest;
+import android.view.View;
+
+import app.base.BasePresenter;
+import app.bus.RxBus;
+import app.contract.VideoToAudioContract;
+import app.events.ErrorCodeHandler;
+import app.permission.PermissionApplyDialog;
+import app.permission.PermissionDefinitions;
+import app.prefs.ConfigManager;
+import app.res.AppResources.StringResources;
+import app.session.AppPrefs;
+import app.util.AppStoragePaths;
+import app.util.AppUtils2;
+import app.util.FFmpegCommands;
+import app.util.MediaUtils;
+import app.util.RxResponseUtils;
+import app.util.StringUtils;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.order.PaySuccessEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.blankj.utilcode.util.f1_2;
+
+import gu.b_2;
+
+import mw.b0_2;
+import mw.z_2;
+
+/**
+ * Handles camera and storage permission prompts and runs the video-to-audio conversion, posting
+ * progress to the view.
+ */
+public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.VideoToAudioView> implements VideoToAudioContract.IVideoToAudioPresenter {
+
+    /**
+     * Created lazily and reused, so repeated clicks show the same dialog instance.
+     */
+    public PermissionApplyDialog cameraDialog, storageDialog;
+
+    @Override
+    public void onSubmitClick(View v) {
+        if (PermissionDefinitions.hasStoragePermission()) {
+            mView.showSubmit(v);
+        } else {
+            showStoragePermissionDialog(v);
+        }
+    }
+
+    @Override
+    public void attachView(VideoToAudioContract.VideoToAudioView view) {
+        super.attachView(view);
+        subscribeUserEvents();
+    }
+
+    public void onCameraClick(View v) {
+        if (PermissionDefinitions.hasCameraPermission()) {
+            mView.startCamera(v);
+        } else {
+            showCameraPermissionDialog(v);
+        }
+    }
+
+    public final void requestCameraPermission(View view) {
+        addSubscribe(rxPermissions.r(Manifest.permission.CAMERA)
+                .compose(RxResponseUtils.singleIoMainTransformer())
+                .subscribeWith(new BaseObserver<b_2>(mView) {
+                    @Override
+                    public void onNext(b_2 result) {
+                        if (cameraDialog != null) {
+                            cameraDialog.dismiss();
+                        }
+                        // result.b means granted; in both refusal branches the flag is stored, so
+                        // the next click goes straight to the message.
+                        if (result.b) {
+                            VideoToAudioPresenter.this.mView.startCamera(view);
+                        } else {
+                            if (result.c) {
+                                ConfigManager.put("is_refuse_camera_permission", true);
+                            } else {
+                                AppUtils2.showMessage(VideoToAudioPresenter.this.mView.getViewContext(), VideoToAudioPresenter.this.mView.getViewContext().getResources().getString(StringResources.permission_refuse_camera));
+                                ConfigManager.put("is_refuse_camera_permission", true);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                }));
+    }
+
+    public void showCameraPermissionDialog(View view) {
+        boolean isRefuse = (boolean) ConfigManager.get("is_refuse_camera_permission", false);
+        // A stored refusal is honoured only when rxPermissions.j reports false for CAMERA; in that
+        // case a message is shown in place of the dialog.
+        if (!rxPermissions.j(Manifest.permission.CAMERA) && isRefuse) {
+            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(StringResources.permission_refuse_camera));
+        } else {
+            if (cameraDialog == null) {
+                cameraDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.cameraPermissionList());
+            }
+            // The listener is reset on every show because the dialog is reused and the captured
+            // view may differ.
+            cameraDialog.setOnDialogClickListener(() -> requestCameraPermission(view));
+            cameraDialog.show();
+        }
+    }
+
+    public void showStoragePermissionDialog(View view) {
+        boolean isRefuse = (boolean) ConfigManager.get("is_refuse_write_permission", false);
+        // The check uses READ_EXTERNAL_STORAGE, while requestStoragePermission asks for
+        // WRITE_EXTERNAL_STORAGE.
+        if (!rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuse) {
+            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(StringResources.permission_refuse_write_and_read));
+        } else {
+            if (storageDialog == null) {
+                storageDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissionList());
+            }
+            storageDialog.setOnDialogClickListener(() -> requestStoragePermission(view));
+            storageDialog.show();
+        }
+    }
+
+    public final void requestStoragePermission(View view) {
+        addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .compose(RxResponseUtils.singleIoMainTransformer())
+                .subscribeWith(new BaseObserver<b_2>(mView) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(b_2 result) {
+                        if (storageDialog != null) {
+                            storageDialog.dismiss();
+                        }
+                        if (result.b) {
+                            VideoToAudioPresenter.this.mView.showSubmit(view);
+                        } else {
+                            if (result.c) {
+                                ConfigManager.put("is_refuse_write_permission", true);
+                            } else {
+                                AppUtils2.showMessage(VideoToAudioPresenter.this.mView.getViewContext(), VideoToAudioPresenter.this.mView.getViewContext().getResources().getString(StringResources.permission_refuse_write_and_read));
+                                ConfigManager.put("is_refuse_write_permission", true);
+                            }
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * The emitter carries mixed types, Double progress, String path or Integer -1, and
+     * onConversionResult dispatches on the runtime type.
+     */
+    public void startConversion(String path) {
+        mView.showWheelProgressDialog(0, "正在对视频初始化,请稍后...");
+        addSubscribe(z_2.create(emitter -> convertVideoToAudio(path, emitter))
+                .compose(RxResponseUtils.singleIoMainTransformer())
+                .subscribe(this::onConversionResult, this::onConversionError));
+    }
+
+    /**
+     * Fills both timestamps from the same clock, stores the file under the current folder, and
+     * posts a list-refresh event after the insert.
+     */
+    public AudioFileBean saveAudioFileRecord(String path, int fileSource) {
+        AudioFileBean bean = new AudioFileBean();
+        bean.setUserId(AppPrefs.getUserId());
+        bean.setCreateTime(System.currentTimeMillis());
+        bean.setModifiedTime(System.currentTimeMillis());
+        bean.setTitle(StringUtils.getFileName(path));
+        bean.setFileSize(com.blankj.utilcode.util.b0_2.K(path));
+        bean.setDuration(MediaUtils.getAudioDurationSeconds(path));
+        bean.setFileName(StringUtils.getFileName(path));
+        bean.setFileLocalPath(path);
+        bean.setFolderName(AppPrefs.getCurFolderName());
+        bean.setFolderId(AppPrefs.getCurFolderId());
+        bean.setShowStatus(1);
+        bean.setFileSource(fileSource);
+        DBAudioFileUtils.insertFile(bean);
+        RxBus.getDefault().post(new UpdataAudioFileListEvent(true));
+        return bean;
+    }
+
+    // Emits a Double progress fraction while converting, then the output path on success or -1 on failure
+    public static void convertVideoToAudio(String sourcePath, b0_2<Object> emitter) throws Exception {
+        // The name carries only month and day, so a second conversion on the same day reuses the
+        // path; the existing file is deleted first.
+        String fileName = "视频转音频" + " " + f1_2.Q0(System.currentTimeMillis(), "MM-dd");
+        String newVideoPath = AppStoragePaths.getExportDir() + fileName + ".mp3";
+        if (com.blankj.utilcode.util.b0_2.h0(newVideoPath)) {
+            com.blankj.utilcode.util.b0_2.p(newVideoPath);
+        }
+        f_2 mediaInfo = c_2.j(sourcePath);
+        // Unreadable source: -1 is emitted and no conversion is attempted.
+        if (mediaInfo == null) {
+            emitter.onNext(-1);
+            emitter.onComplete();
+            return;
+        }
+        // The statistics callback is registered before the conversion starts so progress is
+        // reported during the run.
+        Config.m();
+        Config.e(statistics -> reportConversionProgress(mediaInfo, emitter, statistics));
+        // Any non-zero return code is reported as -1 rather than the actual code.
+        int returnCode = c_2.e(FFmpegCommands.convertFormat(sourcePath, newVideoPath, "mp3", 8000));
+        if (returnCode != 0) {
+            emitter.onNext(-1);
+            emitter.onComplete();
+        } else {
+            emitter.onNext(newVideoPath);
+            emitter.onComplete();
+        }
+    }
+
+    public static void reportConversionProgress(f_2 mediaInfo, b0_2<Object> emitter, j_2 statistics) {
+        // Fraction of the source processed, e.g. 30000 of 60000 gives 0.5, shown as 50 percent; a
+        // zero denominator yields Infinity or NaN.
+        double speed = statistics.d() / (double) mediaInfo.d();
+        emitter.onNext(speed);
+    }
+
+    /**
+     * Terminal String and Integer values close the dialog; Double only updates it.
+     */
+    private void onConversionResult(Object value) throws Exception {
+        if (value instanceof String) {
+            mView.closeWheelProgressDialog();
+            mView.onVideoConverted(value.toString());
+        } else if (value instanceof Integer) {
+            mView.closeWheelProgressDialog();
+            ErrorCodeHandler.handle((Integer) value);
+        } else if (value instanceof Double) {
+            // Truncates, so 0.999 shows 99.
+            int progress = (int) ((Double) value * 100);
+            mView.showWheelProgressDialog(progress, "视频处理中,请稍后...");
+        }
+    }
+
+    private void onConversionError(Throwable throwable) throws Exception {
+        mView.closeWheelProgressDialog();
+        mView.showToast("执行失败");
+    }
+
+    public final void subscribeUserEvents() {
+        // Both user-info and payment events lead to the same view refresh.
+        addSubscribe(RxBus.getDefault().toObservable(UpdataUserInfoEvent.class).k4(pw.a_2.c()).e6(event -> mView.showLoginView()));
+        addSubscribe(RxBus.getDefault().toObservable(PaySuccessEvent.class).k4(pw.a_2.c()).e6(event -> mView.showLoginView()));
+    }
+}

@@ -1,0 +1,12 @@
+package app.presenter4;
+
+import app.base.BasePresenter;
+import app.contract.AccountBindContracts;
+
+/**
+ * Has no members of its own; all behaviour comes from BasePresenter.
+ */
+public class ContentPresenter extends BasePresenter<AccountBindContracts.AccountBindView>
+        implements AccountBindContracts.AccountBindPresenter {
+
+}

@@ -1,0 +1,260 @@
+package app.tts;
+
+import android.Manifest;
+import android.view.View;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.BgmusicBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.DubTypeBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.other.FinishActyEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.LocalDisposeException;
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import gu.b_2;
+
+import mw.b0_2;
+import mw.z_2;
+
+import contract.BgmusicContract;
+
+import up.l_2;
+import up.p_2;
+import up.v_2;
+
+import bus.RxBus;
+
+import app.util.AppStoragePaths;
+import app.util.AppUtils2;
+import app.util.RxResponseUtils;
+import app.permission.PermissionApplyDialog;
+import app.permission.PermissionDefinitions;
+import app.prefs.ConfigManager;
+import mvp.BasePresenter;
+import library.AppContext;
+import library.R;
+
+public class BgmusicPresenter extends BasePresenter<BgmusicContract.View2> implements BgmusicContract.Presenter {
+    public PermissionApplyDialog permissionDialog;
+    private void onFinishActy(FinishActyEvent event) throws Exception {
+        mView.finishActy(event.getActyStr());
+    }
+
+    @Override
+    public void submit(View view) {
+        if (PermissionDefinitions.hasStoragePermission()) {
+            mView.showSubmit(view);
+        } else {
+            showPermissionDialog(view);
+        }
+    }
+
+    private void onDialogConfirm(View view) {
+        requestStoragePermission(view);
+    }
+
+    @Override
+    public void attachView(BgmusicContract.View2 view) {
+        super.attachView(view);
+        subscribeFinishEvents();
+    }
+
+    public void downloadBgmusic(BgmusicBean bean) {
+        mView.showLoadingDialog();
+        v_2.I(AppContext.getContext());
+        addSubscribe(z_2.create(emitter -> downloadBgm(bean, emitter))
+                .compose(RxResponseUtils.rxSchedulerHelper())
+                .subscribeWith(new BaseObserver<Object>(mView) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        e.printStackTrace();
+                        mView.showToast("下载背景音乐失败");
+                    }
+
+                    @Override
+                    public void onNext(Object s) {
+                        mView.dismissLoadingDialog();
+                        mView.onBgmusicDownloaded((String) s);
+                    }
+                }));
+    }
+
+    private void downloadBgm(BgmusicBean bean, b0_2 emitter) throws Exception {
+        List<up.a_2> tasks = new ArrayList<>();
+        String url = AppStoragePaths.getDownloadDir() + "/";
+        String path = url + bean.getTitle() + "_" + bean.getId() + ".mp3";
+        if (!isInsideDir(new File(url).getCanonicalFile(), new File(path).getCanonicalFile())) {
+            emitter.onError(new LocalDisposeException("下载背景音乐失败"));
+            return;
+        }
+        // 已下载过则直接使用本地文件
+        if (com.blankj.utilcode.util.b0_2.h0(path)) {
+            emitter.onNext(path);
+            emitter.onComplete();
+            return;
+        }
+        tasks.add(v_2.i().f(bean.getAudio_url())
+                .setPath(path)
+                .V(1));
+
+        l_2 downloadListener = new l_2() {
+
+            @Override
+            public void pending(up.a_2 task, int soFarBytes, int totalBytes) {
+
+            }
+
+            @Override
+            public void progress(up.a_2 task, int soFarBytes, int totalBytes) {
+
+            }
+
+            @Override
+            public void paused(up.a_2 task, int soFarBytes, int totalBytes) {
+
+            }
+
+            @Override
+            public void completed(up.a_2 task) {
+                int type = (int) task.getTag();
+                emitter.onNext(task.getPath());
+                emitter.onComplete();
+            }
+
+            @Override
+            public void error(up.a_2 task, Throwable e) {
+              String  TAG = BgmusicPresenter.this.TAG;
+                e.printStackTrace();
+                emitter.onError(new LocalDisposeException("下载背景音乐失败"));
+                emitter.onComplete();
+            }
+
+            @Override
+            public void warn(up.a_2 task) {
+                String  TAG = BgmusicPresenter.this.TAG;
+            }
+        };
+
+        p_2 queue = new p_2(downloadListener);
+        queue.b();
+        queue.i(1);
+        queue.c(tasks);
+        queue.q();
+    }
+
+    private static boolean isInsideDir(File dir, File file) {
+        for (File parent = file.getParentFile(); parent != null; parent = parent.getParentFile()) {
+            if (parent.equals(dir)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    public void loadBgmusicList(String category_id) {
+        mView.showLoadingDialog();
+        addSubscribe(mDataManager.getBgmusicList(category_id)
+                .compose(RxResponseUtils.rxSchedulerHelper())
+                .compose(RxResponseUtils.handleResult())//返回 实体
+                .subscribeWith(new BaseObserver<List<BgmusicBean>>(mView) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void onNext(List<BgmusicBean> bean) {
+                        mView.dismissLoadingDialog();
+                        mView.showBgmusicList(bean);
+                    }
+                })
+        );
+    }
+
+    public void loadBgmusicCategories() {
+        mView.showLoadingDialog();
+        addSubscribe(mDataManager.getBgmusicCateList()
+                .compose(RxResponseUtils.rxSchedulerHelper())
+                .compose(RxResponseUtils.handleResult())//返回 实体
+                .subscribeWith(new BaseObserver<List<DubTypeBean>>(mView) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void onNext(List<DubTypeBean> list) {
+                        mView.dismissLoadingDialog();
+                        mView.showBgmusicCategories(list);
+                    }
+                })
+        );
+    }
+
+    /**
+     * 初始化页面跳转RxBus
+     */
+    public final void subscribeFinishEvents() {
+
+        addSubscribe(RxBus.getDefault().toObservable(FinishActyEvent.class)
+                .k4(pw.a_2.c())
+                .e6(this::onFinishActy)
+        );
+    }
+
+    public final void requestStoragePermission(View view) {
+        addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .compose(RxResponseUtils.rxSchedulerHelper())
+                .subscribeWith(new BaseObserver<b_2>(mView) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(b_2 basePermission) {
+                        if (permissionDialog != null) {
+                            permissionDialog.dismiss();
+                        }
+                        if (basePermission.b) {
+                            mView.showSubmit(view);
+                        } else {
+                            if (basePermission.c) {
+                                ConfigManager.putPref("is_refuse_write_permission", true);
+                            } else {
+                                AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                                ConfigManager.putPref("is_refuse_write_permission", true);
+                            }
+                        }
+                    }
+                })
+        );
+    }
+
+    public void showPermissionDialog(View view) {
+        boolean is_refuse_camera = false;
+        is_refuse_camera = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
+
+        // 调试信息，只拼接不输出
+        String permissionLog = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        if (!rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE) && is_refuse_camera) {
+            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+
+        } else {
+
+            if (permissionDialog == null) {
+                permissionDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissionList());
+            }
+
+            permissionDialog.setOnDialogClickListener(() -> onDialogConfirm(view));
+            permissionDialog.show();
+        }
+    }
+}

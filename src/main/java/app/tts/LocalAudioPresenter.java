@@ -1,0 +1,59 @@
+package app.tts;
+
+import android.content.Context;
+
+import app.base.BasePresenter;
+import app.contract.LocalAudioContract;
+import app.util.AudioScanner;
+import app.util.RxResponseUtils;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mw.Observable;
+import mw.ObservableEmitter;
+import mw.ObservableOnSubscribe;
+
+public class LocalAudioPresenter extends BasePresenter<LocalAudioContract.View> implements LocalAudioContract.Presenter {
+
+
+    /**
+     * context, checkSubFolders and folderPaths are not used. Every audio item in MediaStore is
+     * returned.
+     */
+    public void loadLocalAudioFiles(Context context, boolean checkSubFolders, List<String> folderPaths) {
+        mView.showLoadingDialog();
+
+        addSubscribe(Observable
+                .create(new ObservableOnSubscribe<List<LocalAudioFileBean>>() {
+                    @Override
+                    public void subscribe(ObservableEmitter<List<LocalAudioFileBean>> e) throws Exception {
+                        e.onNext(AudioScanner.queryMediaStoreAudio());
+                        e.onComplete();
+                    }
+                })
+                .compose(RxResponseUtils.singleIoMainTransformer())
+                .subscribeWith(new BaseObserver<List<LocalAudioFileBean>>(mView) {
+
+                    // On failure an empty list is shown, so the view stops loading and leaves no
+                    // stale list on screen.
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.dismissLoadingDialog();
+                        mView.showLocalAudioFiles(new ArrayList<>());
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public void onNext(List<LocalAudioFileBean> localAudioFileBeans) {
+                        mView.dismissLoadingDialog();
+                        mView.showLocalAudioFiles(localAudioFileBeans);
+                    }
+                }));
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.util;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.base.AppContext;
+import app.base.AppResources;
+import app.player.PlayerManager;
+
+public class PlayModeUi {
+    // 播放模式：0 列表循环，1 单曲循环
+    public static void updatePlayModeView(ImageView playModeIv, TextView playModeTv,boolean isToast) {
+        int playMode = PlayerManager.a().d();
+        if(isToast) {
+            playMode = PlayerManager.a().f();
+        }
+
+        switch (playMode) {
+            case 0:
+                playModeIv.setImageResource(AppResources.DrawableResources.loop_order);
+                playModeTv.setText(AppContext.c().getString(AppResources.StringResources.play_mode_loop));
+                break;
+
+            case 1:
+                playModeIv.setImageResource(AppResources.DrawableResources.loop_only_one);
+                playModeTv.setText(AppContext.c().getString(AppResources.StringResources.play_mode_repeat));
+                break;
+
+        }
+    }
+    public static void updatePlayModeIcon(ImageView playModeIv,boolean isToast) {
+       int playMode = PlayerManager.a().d();
+        if(isToast){
+            playMode  =PlayerManager.a().f();
+        }
+        switch (playMode) {
+            case 0:
+                playModeIv.setImageResource(AppResources.DrawableResources.play_for);
+                if( isToast) ToastUtils2.a( AppContext.c().getString(AppResources.StringResources.play_mode_loop));
+                break;
+
+            case 1:
+                playModeIv.setImageResource(AppResources.DrawableResources.play_for1);
+                if(isToast) ToastUtils2.a( AppContext.c().getString(AppResources.StringResources.play_mode_repeat));
+                break;
+
+        }
+
+    }
+}

@@ -1,0 +1,11 @@
+package app.voice.presenter;
+
+import base.BasePresenter;
+
+import contract.EmptyContract;
+
+/**
+ * Adds nothing to BasePresenter, for screens that only need the base contract.
+ */
+public class EmptyPresenter extends BasePresenter<EmptyContract.View> implements EmptyContract.Presenter {
+}

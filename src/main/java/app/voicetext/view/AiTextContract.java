@@ -1,0 +1,42 @@
+package app.voicetext.view;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.node.NodeDetail;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskRetBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AifnUseInfoBean;
+
+import model.BasePresenter;
+import view.BaseView;
+
+/**
+ * MVP contract for the AI text screen. The presenter binds to View2 through BasePresenter, and
+ * View2 lists every result the presenter can hand back.
+ */
+public interface AiTextContract {
+    interface Presenter extends BasePresenter<View2> {
+    }
+
+    /**
+     * Each request has a success callback and a matching Fail callback that receives only a
+     * message string.
+     */
+    interface View2 extends BaseView{
+        void showCreateAiTextTask(AiTextTaskBean createAiTextTaskBean);
+
+        void showCreateAiTextTaskFail(String msg);
+
+        void showAiTextTaskRet( AiTextTaskRetBean aiTextTaskRetBean);
+        void showAiTextTaskRetFail(String msg);
+
+        void showPayAiTextOrder(int code);
+        void showPayAiTextOrderFail(String msg);
+
+        void showAifnUseInfoBean( AifnUseInfoBean aifnUseInfoBean);
+
+        void showVoiceTextOrderDetail(VoiceTextOrderDetailBean voiceTextOrderDetailBean, boolean q);
+        void onNodeDetail(NodeDetail nodeDetail);
+        void showOperationComment( String msg);
+        void showOperationCommentFail( String msg);
+    }
+}

@@ -1,0 +1,34 @@
+package cn.daltaro.voice.recorder.luyinji.mvp.ui.checkxxx;
+
+import cn.daltaro.voice.recorder.luyinji.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
+
+import com.yarolegovich.slidingrootnav.d_2;
+
+/**
+ * Screen whose layout activity_check_6 is returned here and also handed to the sliding root
+ * navigation.
+ */
+public class Check6Activity extends BaseActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_check_6;
+    }
+
+    @Override
+    public void initEventAndData() {
+        // The navigation object is bound to this activity and kept only as a local variable.
+        d_2 slidingRootNav = new d_2(this);
+        slidingRootNav.p(R.layout.activity_check_6).j();
+    }
+
+    @Override
+    public void inject() {
+
+    }
+
+    @Override
+    public void initToolbar() {
+
+    }
+}

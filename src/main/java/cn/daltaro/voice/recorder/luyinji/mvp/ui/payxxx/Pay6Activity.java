@@ -1,0 +1,30 @@
+package cn.daltaro.voice.recorder.luyinji.mvp.ui.payxxx;
+
+import cn.daltaro.voice.recorder.luyinji.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
+
+/**
+ * Activity shown with layout activity_pay_6. Its event, toolbar and inject hooks do nothing.
+ */
+public class Pay6Activity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_pay_6;
+    }
+
+    @Override
+    public void initEventAndData() {
+
+    }
+
+    @Override
+    public void initToolbar() {
+
+    }
+
+    @Override
+    public void inject() {
+
+    }
+}

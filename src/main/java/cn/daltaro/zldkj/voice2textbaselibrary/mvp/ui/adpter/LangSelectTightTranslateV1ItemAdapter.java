@@ -1,0 +1,74 @@
+package cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.adpter;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LanguageListBean;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import annotations.NonNull;
+
+import app.util.AppUtils2;
+
+import res.R;
+
+/**
+ * Row for one language, with flag, name, selection mark and highlight colour.
+ */
+public class LangSelectTightTranslateV1ItemAdapter extends BaseQuickAdapter<LanguageListBean.OnlyTranslate.LanguageSelfCodeList, BaseViewHolder> {
+
+
+    public int type;
+
+
+    public LangSelectTightTranslateV1ItemAdapter() {
+        super(R.layout.item_lang_asr_select_v1_item);
+    }
+
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, LanguageListBean.OnlyTranslate.LanguageSelfCodeList item) {
+        TextView tv_name = helper.getView(R.id.tv_name);
+        ImageView iv_icon = helper.getView(R.id.iv_icon);
+        if (item!=null){
+            // If the flag URL is null, the old image of a recycled row stays in place.
+            if (item.getNational_flag_url()!=null){
+                Glide.with(getContext())
+                        .load(item.getNational_flag_url())
+                        .apply(AppUtils2.createErrorOptions())
+                        .into(iv_icon);
+            }
+
+            if (item.getLanguage_name()!=null){
+                tv_name.setText(item.getLanguage_name());
+            }
+            ImageView iv_selec = helper.getView(R.id.iv_selec);
+
+            // INVISIBLE keeps the mark's space so names stay aligned.
+            if (item.isSelect()){
+                iv_selec.setVisibility(View.VISIBLE);
+            }else {
+                iv_selec.setVisibility(View.INVISIBLE);
+            }
+
+            // The highlight colour is set apart from the selection mark, so a row may be coloured
+            // without being marked.
+            if (item.isColorSelect()){
+                tv_name.setTextColor(Color.parseColor("#2187FF"));
+            }else {
+                tv_name.setTextColor(Color.parseColor("#262626"));
+            }
+        }
+    }
+
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+}

@@ -1,0 +1,57 @@
+package cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import res.AppResources;
+
+/**
+ * Simple notice popup with a title, a body and one OK button that only dismisses it.
+ */
+public class ComboNoticePop extends BasePopupWindow {
+    public TextView titleView, contentView;
+
+    public ComboNoticePop(Context context) {
+        super(context);
+        init();
+    }
+
+    /**
+     * A missing view is skipped without error, so either text can be set independently.
+     */
+    public void setTitleAndContent(String title, String content) {
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+        if (contentView != null) {
+            contentView.setText(content);
+        }
+    }
+
+    /**
+     * Runs from the constructor, after the base class has already created the content view.
+     */
+    public final void init() {
+        titleView = findViewById(AppResources.id.tv_title);
+        contentView = findViewById(AppResources.id.tv_content);
+        View tvOk = findViewById(AppResources.id.tv_ok);
+
+        tvOk.setOnClickListener(new SingleClickListener() {
+            @Override
+            public void onMultiClick(View v) {
+                dismiss();
+            }
+        });
+    }
+
+    @Override
+    public View onCreateContentView() {
+        return createPopupById(AppResources.layout.pop_combo_notice);
+    }
+
+}

@@ -1,0 +1,30 @@
+package cn.misatix.imagetotext.core.ui.record.adapter;
+
+import annotations.NonNull;
+import annotations.Nullable2;
+import holder.ViewHolder;
+import resource.ResourceIds;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+/**
+ * Binds each string to the holder's single text view; clicks on ll_container are reported as child
+ * clicks rather than item clicks.
+ */
+public class TutoriaListAdapter extends BaseQuickAdapter<String, ViewHolder> {
+    public TutoriaListAdapter(int layoutResId, @Nullable2 List<String> data) {
+        super(layoutResId, data);
+        // Registered once here, so every row's container forwards taps to the child-click
+        // listener.
+        addChildClickViewIds(ResourceIds.Id.ll_container);
+
+    }
+
+    @Override
+    public void convert(@NonNull ViewHolder helper, String item) {
+        helper.getTextView().setText(item);
+    }
+
+}

@@ -1,0 +1,135 @@
+package cn.misatix.imagetotext.module_real_time_asr.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.misatix.imagetotext.module_real_time_asr.R;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds the views of the dialog_save_hit_setting layout, including a CheckBox; all six children
+ * are required for bind to succeed.
+ */
+public final class DialogSaveHitSettingBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CheckBox cbCheck;
+
+  @NonNull
+  public final ImageView imDis;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvSave;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private DialogSaveHitSettingBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbCheck,
+      @NonNull ImageView imDis, @NonNull TextView tvCancel, @NonNull TextView tvContent,
+      @NonNull TextView tvSave, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.cbCheck = cbCheck;
+    this.imDis = imDis;
+    this.tvCancel = tvCancel;
+    this.tvContent = tvContent;
+    this.tvSave = tvSave;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogSaveHitSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogSaveHitSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToParent false so the parent only supplies layout params; attaching is
+    // done by hand below.
+    View root = inflater.inflate(R.layout.dialog_save_hit_setting, parent, false);
+    // When attachToParent is true, parent must be non-null, or addView throws a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogSaveHitSettingBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing id is reported.
+    int id;
+    // The lookup order matches the field order; the first null ends the block and leaves its id in
+    // id for the error below.
+    missingId: {
+      id = R.ViewIds.cb_check;
+      CheckBox cbCheck = ViewBindings.findChildViewById(rootView, id);
+      if (cbCheck == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.im_dis;
+      ImageView imDis = ViewBindings.findChildViewById(rootView, id);
+      if (imDis == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_save;
+      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
+      if (tvSave == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout's root is a LinearLayout; any other root type throws
+      // ClassCastException here.
+      return new DialogSaveHitSettingBinding((LinearLayout) rootView, cbCheck, imDis, tvCancel,
+          tvContent, tvSave, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // Thrown as NullPointerException carrying the missing view's resource name, so an incomplete
+    // layout fails at bind time.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package net.garrobex;
+
+import xc.Interceptor;
+
+/**
+ * Marker type for interceptors used as request hooks; adds no members to Interceptor.
+ */
+public interface RequestHook extends Interceptor {
+}

@@ -1,0 +1,13 @@
+package nlp.spanfind;
+
+import tokens.Span;
+
+/**
+ * Finds spans over token indices in a token array; close ends use of the finder.
+ */
+public interface SpanFinder {
+
+    Span[] find(String[] tokens);
+
+    void close();
+}

@@ -1,0 +1,43 @@
+package permissions;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import annotations.NonNull;
+
+import compat.PermissionCompat;
+
+/**
+ * Returned by forActivity for AppCompatActivity hosts on API 23 and up.
+ */
+public class AppCompatPermissionHelper extends SupportPermissionHelper<AppCompatActivity> {
+
+    public AppCompatPermissionHelper(AppCompatActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void requestPermissions2(int requestCode, @NonNull String... perms) {
+        PermissionCompat.requestPermissions(getHost(), perms, requestCode);
+    }
+
+    @Override
+    public FragmentManager getFragmentManager() {
+        // The support manager is needed so the compat rationale dialog can be attached to the
+        // activity.
+        return getHost().getSupportFragmentManager();
+    }
+
+    @Override
+    public Context getContext2() {
+        return getHost();
+    }
+
+    @Override
+    public boolean shouldShowRequestPermissionRationale2(@NonNull String perm) {
+        return PermissionCompat.shouldShowRequestPermissionRationale(getHost(), perm);
+    }
+
+}

@@ -1,0 +1,42 @@
+package permissions;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import annotations.NonNull;
+
+/**
+ * Returned by forFragment on API 23 and up.
+ */
+public class FragmentPermissionHelper extends SupportPermissionHelper<Fragment> {
+
+    public FragmentPermissionHelper(@NonNull Fragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public void requestPermissions2(int requestCode, @NonNull String... perms) {
+        getHost().requestPermissions(perms, requestCode);
+    }
+
+    @Override
+    public Context getContext2() {
+        // Null while the fragment is not attached to an activity.
+        return getHost().getActivity();
+    }
+
+    @Override
+    public boolean shouldShowRequestPermissionRationale2(@NonNull String perm) {
+        return getHost().shouldShowRequestPermissionRationale(perm);
+    }
+
+    @Override
+    public FragmentManager getFragmentManager() {
+        // The child manager ties the rationale dialog to this fragment rather than to its
+        // activity.
+        return getHost().getChildFragmentManager();
+    }
+
+}

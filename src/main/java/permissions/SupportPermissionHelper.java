@@ -1,0 +1,43 @@
+package permissions;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import annotations.NonNull;
+import annotations.StringRes;
+
+import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
+
+/**
+ * Shared rationale logic for hosts with an androidx FragmentManager; subclasses decide which
+ * manager the dialog is attached to.
+ */
+public abstract class SupportPermissionHelper<T> extends PermissionHelper<T> {
+
+    public static final String TAG = "BSPermissionsHelper";
+
+    public SupportPermissionHelper(@NonNull T host) {
+        super(host);
+    }
+
+    @Override
+    public void showRationale(@NonNull String rationale, @NonNull String title, @NonNull String positiveButton,
+                              @StringRes int negativeButton, int requestCode, @NonNull String... perms) {
+        FragmentManager fm = getFragmentManager();
+
+        // Check if dialog is already showing
+        Fragment fragment = fm.findFragmentByTag("RationaleDialogFragmentCompat");
+        // An existing dialog under this tag means this request is dropped, requestCode included.
+        if (fragment instanceof RationaleDialogFragmentCompat) {
+            return;
+        }
+
+        // The tag must match the lookup above for the duplicate check to work.
+        RationaleDialogFragmentCompat
+                .N4(rationale, title, positiveButton, negativeButton, requestCode, perms)
+                .O4(fm, "RationaleDialogFragmentCompat");
+    }
+
+    public abstract FragmentManager getFragmentManager();
+
+}

@@ -1,0 +1,27 @@
+package tts.ui.mvp;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.AnchorBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TextToVoiceOrderBean;
+
+import model.BasePresenter;
+import view.BaseView;
+
+/**
+ * Order screen contract; showOrderId takes a long while showOrderNo takes a string.
+ */
+public interface OrderContract {
+
+    interface OrderPresenter extends BasePresenter<OrderView> {
+
+    }
+
+    interface OrderView extends BaseView {
+
+        void showOrderPair(String pay, String createTxt);
+        void showAnchor(AnchorBean anchor);
+        void showOrder(TextToVoiceOrderBean order);
+        void showOrderNo(String orderNo);
+        void showOrderId(long orderId);
+        void hideLoading();
+    }
+}

@@ -1,0 +1,32 @@
+package tts.ui.mvp;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TextToVoiceOrderBean;
+
+import java.util.List;
+
+import model.BasePresenter;
+import view.BaseView;
+
+/**
+ * Order list contract; TextToVoiceOrderContract is its presenter and TextToVoiceOrderView its
+ * view.
+ */
+public interface OrderListContract {
+
+    interface TextToVoiceOrderContract extends BasePresenter<TextToVoiceOrderView> {
+
+    }
+
+    interface TextToVoiceOrderView extends BaseView {
+
+        void showOrderTitle(String titles);
+        void showOrderPair(String pay, String createTxt);
+        void showOrders(List<TextToVoiceOrderBean> orders);
+        void showOrderNo(String orderNo);
+        void showOrderId(long orderId);
+        void hideLoading();
+
+        void showSubmit(android.view.View v);
+
+    }
+}

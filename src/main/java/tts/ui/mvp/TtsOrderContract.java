@@ -1,0 +1,28 @@
+package tts.ui.mvp;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TextToVoiceOrderBean;
+
+import java.util.List;
+
+import model.BasePresenter;
+import view.BaseView;
+
+public interface TtsOrderContract {
+
+    interface TtsOrderPresenter extends BasePresenter<TtsOrderView> {
+
+    }
+
+    interface TtsOrderView extends BaseView {
+
+        /**
+         * The presenter declares nothing beyond BasePresenter; the view shows an order id, an
+         * order list and a created state.
+         */
+        void showOrderId(String orderId);
+        void showOrders(List<TextToVoiceOrderBean> data);
+        void showCreated();
+        void showSubmit(android.view.View rv);
+
+    }
+}

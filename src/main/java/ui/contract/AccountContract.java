@@ -1,0 +1,64 @@
+package ui.contract;
+
+import androidx.fragment.app.FragmentActivity;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodListBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SoftUpdateBean;
+
+import presenter.BasePresenter;
+import view.BaseView;
+
+/**
+ * Contract for the account screen: login, profile, updates, invites and feedback.
+ */
+public interface AccountContract {
+    interface Presenter extends BasePresenter<View> {
+        void onAccountLoaded();
+
+        void onLoginCheck();
+
+        void onNoticeToggle(boolean enabled);
+
+        void onProfileRefresh();
+
+        void logout();
+
+        void softUpdate();
+
+        /**
+         * code is the invite code sent with the accept request.
+         */
+        void getAcceptInvite(String code);
+
+        void userUnreadFeedbackCount();
+    }
+
+    interface View extends BaseView {
+        void showNickname(String nickname);
+
+        void showBtnShare();
+
+        void showUnreadCount(int count);
+
+        void showLoginRequired();
+
+        void showUpdateDialog(SoftUpdateBean data);
+
+        /**
+         * Narrows the return type to FragmentActivity, which callers need when showing fragments
+         * or dialogs.
+         */
+        @Override
+        FragmentActivity getViewContext();
+
+        void showFeedbackBadge();
+
+        void showProfileMenu();
+
+        void showGoods(GoodListBean data);
+
+        void showLogoutDone();
+
+        void hideProgress();
+    }
+}

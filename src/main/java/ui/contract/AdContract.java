@@ -1,0 +1,28 @@
+package ui.contract;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.GetAdCBean;
+
+import presenter.BasePresenter;
+import view.BaseView;
+
+/**
+ * Contract for loading and showing one ad card.
+ */
+public interface AdContract {
+    interface Presenter extends BasePresenter<View> {
+        void onAdRequested();
+    }
+
+    interface View extends BaseView {
+        void showAdTitle(String title);
+
+        void hideAdView();
+
+        void showAdCard(GetAdCBean getAdCBean);
+
+        /**
+         * The boolean's meaning is set by the view that implements this.
+         */
+        void showAdView(android.view.View audio_list_ed, boolean b);
+    }
+}

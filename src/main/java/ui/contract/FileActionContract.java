@@ -1,0 +1,26 @@
+package ui.contract;
+
+import presenter.BasePresenter;
+import view.BaseView;
+
+/**
+ * Rename requests go by file id, with the new name given apart from it.
+ */
+public interface FileActionContract {
+    interface Presenter extends BasePresenter<View> {
+        void onRenameRequested(String fileId, String fileName);
+    }
+
+    interface View extends BaseView {
+        void showFileTitle(String title);
+
+        void showDuration(long duration);
+
+        /**
+         * The anchor is the view that the action sheet is placed against.
+         */
+        void showActionSheet(android.view.View anchor);
+
+        void showPopupAnchor(android.view.View anchor);
+    }
+}

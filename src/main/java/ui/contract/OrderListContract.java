@@ -1,0 +1,42 @@
+package ui.contract;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderListBean;
+
+import java.util.List;
+
+import presenter.BasePresenter;
+import view.BaseView;
+
+/**
+ * Contract for the order list, with paging, filtering and refresh.
+ */
+public interface OrderListContract {
+    interface Presenter extends BasePresenter<View> {
+        void onOrdersLoad();
+
+        void onOrderFilter(String keyword);
+
+        void onPageChanged(int position);
+
+        void onOrderRefresh();
+    }
+
+    interface View extends BaseView {
+        void showOrders(List<VoiceTextOrderListBean> voiceTextOrderListBean);
+
+        void showOrderLoading();
+
+        void hideOrderLoading();
+
+        void showOrderError();
+
+        void hideOrderList();
+
+        void showOrderEmpty();
+
+        /**
+         * Adds the next page after the items already shown, unlike showOrders.
+         */
+        void showOrdersAppended(List<VoiceTextOrderListBean> voiceTextOrderListBeen);
+    }
+}

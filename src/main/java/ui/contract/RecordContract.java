@@ -1,0 +1,42 @@
+package ui.contract;
+
+import androidx.fragment.app.FragmentActivity;
+
+import presenter.BasePresenter;
+import view.BaseView;
+
+/**
+ * Contract for the recording screen; its events come from the recording service.
+ */
+public interface RecordContract {
+    interface Presenter extends BasePresenter<View> {
+        void onRecordStart();
+    }
+
+    interface View extends BaseView {
+        /**
+         * Narrowed to FragmentActivity for callers that need activity features.
+         */
+        @Override
+        FragmentActivity getViewContext();
+
+        void showRecordOpEvent(int op);
+
+        void showBtnRecord();
+
+        void showStartMyAuidoActyEvent();
+
+        /**
+         * Raw recorded bytes, passed on as received.
+         */
+        void showRecordDataEvent(byte[] data);
+
+        void showClearEvent();
+
+        void showVolumeEvent(int volume);
+
+        void showRecordServiceAccidentKillEvent();
+
+        void showTimerEvent(int mTime);
+    }
+}

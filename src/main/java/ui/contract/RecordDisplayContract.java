@@ -1,0 +1,37 @@
+package ui.contract;
+
+import presenter.BasePresenter;
+import view.BaseView;
+
+/**
+ * The presenter adds no methods and relies on what BasePresenter provides.
+ */
+public interface RecordDisplayContract {
+    interface Presenter extends BasePresenter<View> {
+    }
+
+    interface View extends BaseView {
+        /**
+         * Raw recorded bytes to show, passed on as received.
+         */
+        void showRecordDataEvent(byte[] data);
+
+        void showClearEvent();
+
+        void hideRecordView();
+
+        void showRecordAnchor(android.view.View sender);
+
+        void showVolumeEvent(int volume);
+
+        void showRecordOpEvent(int op);
+
+        void showRecordServiceAccidentKillEvent();
+
+        void showTimerEvent(int mTime);
+
+        void showRecordStop();
+
+        void showRecordStart();
+    }
+}

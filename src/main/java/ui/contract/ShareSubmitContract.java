@@ -1,0 +1,27 @@
+package ui.contract;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
+
+import presenter.BasePresenter;
+import view.BaseView;
+
+/**
+ * The presenter adds no methods beyond BasePresenter.
+ */
+public interface ShareSubmitContract {
+    interface Presenter extends BasePresenter<View> {
+    }
+
+    interface View extends BaseView {
+        void showSubmit(android.view.View sender);
+
+        void hideShareDialog();
+
+        /**
+         * The activity to share from and the share text come together.
+         */
+        void showShareTarget(BaseActivity mBaseActivity1, String s);
+
+        void showShareDone();
+    }
+}

@@ -1,0 +1,61 @@
+package ui.contract;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetStsAccountBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
+
+import java.io.File;
+import java.util.List;
+
+import presenter.BasePresenter;
+import segment.AudioSegment;
+import view.BaseView;
+
+/**
+ * Pairs the upload screen's presenter and view; the presenter talks to the screen only through
+ * View.
+ */
+public interface UploadContract {
+    interface Presenter extends BasePresenter<View> {
+        /**
+         * Starts the presenter's handling of a file the screen has picked.
+         */
+        void onFileReady(File file);
+    }
+
+    interface View extends BaseView {
+        void showLocalFile(int visibility, LocalAudioFileBean file);
+
+        void hideLoading();
+
+        void showUploadSuccess();
+
+        /**
+         * The second argument is passed on with the STS account bean unchanged.
+         */
+        void showStsAccount(GetStsAccountBean stsAccountBean, String s);
+
+        void showFileUrl(String fileUrl);
+
+        void showOrderId(String id);
+
+        void showAccessInfo(String id, String token);
+
+        void showFileName(String fileName);
+
+        void dismissDialog();
+
+        void showEmptyState();
+
+        void showProgress();
+
+        void showUploadRetry();
+
+        void showErrorMessage(String message);
+
+        void showSegments(List<AudioSegment> segments);
+
+        void showVoiceTextOrderDetail(VoiceTextOrderDetailBean data , boolean isShow);
+
+    }
+}
