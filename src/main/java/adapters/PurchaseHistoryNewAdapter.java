@@ -14,8 +14,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import java.util.List;
 
-import resource.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 public class PurchaseHistoryNewAdapter extends BaseItemAdapter {
     /**
      * Kept by reference, so getCount and getView see later changes to this list.

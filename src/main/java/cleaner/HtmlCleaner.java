@@ -1,18 +1,18 @@
 package cleaner;
 
-import com.itextpdf.styledxmlparser.jsoup.nodes.Attribute;
-import com.itextpdf.styledxmlparser.jsoup.nodes.Attributes;
-import com.itextpdf.styledxmlparser.jsoup.nodes.DataNode;
-import com.itextpdf.styledxmlparser.jsoup.nodes.Document;
-import com.itextpdf.styledxmlparser.jsoup.nodes.Element;
-import com.itextpdf.styledxmlparser.jsoup.nodes.Node;
-import com.itextpdf.styledxmlparser.jsoup.nodes.TextNode;
-import com.itextpdf.styledxmlparser.jsoup.parser.Tag;
+import org.jsoup.nodes.Attribute;
+import org.jsoup.nodes.Attributes;
+import org.jsoup.nodes.DataNode;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
+import org.jsoup.parser.Tag;
 
-import po.Validate;
+import org.jsoup.helper.Validate;
 
-import ro.NodeTraversor;
-import ro.NodeVisitor;
+import org.jsoup.select.NodeTraversor;
+import org.jsoup.select.NodeVisitor;
 
 /**
  The whitelist based HTML cleaner. Use to ensure that end-user provided HTML contains only elements that you are expecting.
@@ -55,7 +55,7 @@ public class HtmlCleaner {
 	 Determines if the input document body is valid, against the whitelist. It is considered valid if nothing in its body
 	 (tags, attributes or other nodes) has to be discarded by the whitelist.
 	 <p>This method can be used as a validator for user input. An invalid document will still be cleaned successfully using
-	 the {@link #clean(com.itextpdf.styledxmlparser.jsoup.nodes.Document)} document. If using as a validator, it is recommended to still clean the document
+	 the {@link #clean(org.jsoup.nodes.Document)} document. If using as a validator, it is recommended to still clean the document
 	 to ensure enforced attributes are set correctly.
 	 @param dirtyDocument document to test
 	 @return true if no tags or attributes need to be removed; false if they do
@@ -106,7 +106,7 @@ public class HtmlCleaner {
 				TextNode sourceText = (TextNode) source;
 
 				// Text is always copied, whatever the parent tag.
-				TextNode destText = new TextNode(sourceText.getWholeText(), source.baseUri());
+				TextNode destText = new TextNode(sourceText.getWholeText());
 				destination.appendChild(destText);
 			} else if (source instanceof DataNode) {
 				DataNode sourceData = (DataNode) source;
@@ -114,7 +114,7 @@ public class HtmlCleaner {
 				// Data is kept only when its direct parent's tag is safe, so data inside a dropped
 				// element is lost.
 				if (whitelist.isSafeTag(source.parent().nodeName())) {
-					DataNode destData = new DataNode(sourceData.getWholeData(), source.baseUri());
+					DataNode destData = new DataNode(sourceData.getWholeData());
 					destination.appendChild(destData);
 				} else {
 					numDiscarded++;
@@ -135,8 +135,7 @@ public class HtmlCleaner {
 
 	public final int copySafeNodes(Element source, Element dest) {
 		CleaningVisitor cleaningVisitor = new CleaningVisitor(source, dest);
-		NodeTraversor nodeTraversor = new NodeTraversor(cleaningVisitor);
-		nodeTraversor.traverse(source);
+		NodeTraversor.traverse(cleaningVisitor, source);
 		return cleaningVisitor.numDiscarded;
 	}
 

@@ -1,11 +1,10 @@
 package jdbc;
 
-import yr.Settings;
 
 /**
  * Holds the default values as constants.
  */
-public final class DefaultSettings implements Settings {
+public final class DefaultSettings implements config.DefaultSettings {
   public static final boolean DEFAULT_ENABLED = true;
   /**
    * Used where no other limit is given.

@@ -192,7 +192,7 @@ public class TokenScanner implements TokenSource {
     }
 
     @Override
-    public byte nextToken() throws IOException {
+    public byte nextTokenType() throws IOException {
         return (byte) scanToken();
     }
     
@@ -210,7 +210,7 @@ public class TokenScanner implements TokenSource {
     }
 
     @Override
-    public int getLength() {
+    public int getTokenLength() {
         return matchLength();
     }
 

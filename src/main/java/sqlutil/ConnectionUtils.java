@@ -23,7 +23,7 @@ public final class ConnectionUtils {
 
 
     /**
-     * A null connection counts as success. SQLException is logged when MLevel.l is enabled and is
+     * A null connection counts as success. SQLException is logged when MLevel.WARNING is enabled and is
      * returned as false rather than thrown.
      */
     public static boolean closeConnection(Connection connection) {
@@ -31,8 +31,8 @@ public final class ConnectionUtils {
             if (connection != null) connection.close();
             return true;
         } catch (SQLException e) {
-            if (logger.isLoggable(MLevel.l))
-                logger.log(MLevel.l, "Connection close FAILED.", e);
+            if (logger.isLoggable(MLevel.WARNING))
+                logger.log(MLevel.WARNING, "Connection close FAILED.", e);
             return false;
         }
     }
@@ -46,8 +46,8 @@ public final class ConnectionUtils {
                 connection.rollback();
             return true;
         } catch (SQLException e) {
-            if (logger.isLoggable(MLevel.l))
-                logger.log(MLevel.l, "Rollback FAILED.", e);
+            if (logger.isLoggable(MLevel.WARNING))
+                logger.log(MLevel.WARNING, "Rollback FAILED.", e);
             return false;
         }
     }

@@ -21,15 +21,15 @@ public final class ResultSetUtils {
     );
 
     /**
-     * A null result set returns true. SQLException is logged at MLevel.l and returned as false.
+     * A null result set returns true. SQLException is logged at MLevel.WARNING and returned as false.
      */
     public static boolean closeResultSet(ResultSet resultSet) {
         try {
             if (resultSet != null) resultSet.close();
             return true;
         } catch (SQLException e) {
-            if (logger.isLoggable(MLevel.l))
-                logger.log(MLevel.l, "ResultSet close FAILED.", e);
+            if (logger.isLoggable(MLevel.WARNING))
+                logger.log(MLevel.WARNING, "ResultSet close FAILED.", e);
             return false;
         }
     }

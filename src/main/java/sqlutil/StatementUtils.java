@@ -22,15 +22,15 @@ public final class StatementUtils {
 
 
     /**
-     * A null statement returns true. SQLException is logged at MLevel.l and returned as false.
+     * A null statement returns true. SQLException is logged at MLevel.WARNING and returned as false.
      */
     public static boolean closeStatement(Statement statement) {
         try {
             if (statement != null) statement.close();
             return true;
         } catch (SQLException e) {
-            if (logger.isLoggable(MLevel.l))
-                logger.log(MLevel.l, "Statement close FAILED.", e);
+            if (logger.isLoggable(MLevel.WARNING))
+                logger.log(MLevel.WARNING, "Statement close FAILED.", e);
             return false;
         }
     }

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.res.ResourceIds.Id;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Binds the audio import row's views once so binding code avoids repeated lookups.
  */
@@ -17,13 +16,13 @@ class AudioViewHolder extends BaseViewHolder {
 
     public AudioViewHolder(View v) {
         super( v );
-        playPauseIcon = v.findViewById( Id.iv_play_pause );
-        nameView = v.findViewById( Id.tv_name );
-        formatView = v.findViewById( Id.tv_format );
-        memoryView = v.findViewById( Id.tv_memory );
+        playPauseIcon = v.findViewById( R.id.iv_play_pause );
+        nameView = v.findViewById( R.id.tv_name );
+        formatView = v.findViewById( R.id.tv_format );
+        memoryView = v.findViewById( R.id.tv_memory );
         // The id tv_durtion must match the layout spelling.
-        durationView = v.findViewById(Id.tv_durtion);
-        importButton = v.findViewById(Id.tv_btn_import);
+        durationView = v.findViewById(R.id.tv_durtion);
+        importButton = v.findViewById(R.id.tv_btn_import);
     }
 
     public ImageView playPauseIcon;

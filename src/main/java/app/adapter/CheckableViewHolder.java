@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.res.ResourceIds.Id;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Like the audio row but with a selection checkbox instead of an import button.
  */
@@ -17,12 +16,12 @@ class CheckableViewHolder extends BaseViewHolder {
 
     public CheckableViewHolder( View v ) {
         super(v);
-        playPauseIcon = v.findViewById( Id.iv_play_pause );
-        nameView = v.findViewById( Id.tv_name );
-        formatView = v.findViewById( Id.tv_format );
-        memoryView = v.findViewById( Id.tv_memory );
-        durationView = v.findViewById(Id.tv_durtion);
-        checkBox = v.findViewById(Id.ck_choice);
+        playPauseIcon = v.findViewById( R.id.iv_play_pause );
+        nameView = v.findViewById( R.id.tv_name );
+        formatView = v.findViewById( R.id.tv_format );
+        memoryView = v.findViewById( R.id.tv_memory );
+        durationView = v.findViewById(R.id.tv_durtion);
+        checkBox = v.findViewById(R.id.ck_choice);
     }
 
     public ImageView playPauseIcon;

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.res.ResourceIds.Id;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Caches the views of a cloud item row, including cloud icon, date and more menu.
  */
@@ -29,18 +28,18 @@ class CloudViewHolder extends BaseViewHolder {
 
     public CloudViewHolder(View v) {
         super( v );
-        playPauseIcon = v.findViewById( Id.iv_play_pause );
-        nameView = v.findViewById( Id.tv_name );
-        switchMarkView = v.findViewById(Id.tv_switch_mark);
+        playPauseIcon = v.findViewById( R.id.iv_play_pause );
+        nameView = v.findViewById( R.id.tv_name );
+        switchMarkView = v.findViewById(R.id.tv_switch_mark);
         // The id iv_clound must match the layout spelling.
-        cloudIcon = v.findViewById(Id.iv_clound);
+        cloudIcon = v.findViewById(R.id.iv_clound);
 
-        durationView = v.findViewById( Id.tv_durtion );
-        formatView = v.findViewById( Id.tv_format );
-        memoryView = v.findViewById( Id.tv_memory );
-        dateView = v.findViewById(Id.tv_date);
-        moreIcon = v.findViewById( Id.iv_more );
-        containerLayout = v.findViewById( Id.ll_container );
+        durationView = v.findViewById( R.id.tv_durtion );
+        formatView = v.findViewById( R.id.tv_format );
+        memoryView = v.findViewById( R.id.tv_memory );
+        dateView = v.findViewById(R.id.tv_date);
+        moreIcon = v.findViewById( R.id.iv_more );
+        containerLayout = v.findViewById( R.id.ll_container );
 
     }
 

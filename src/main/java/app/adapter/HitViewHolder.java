@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.res.ResourceIds.Id;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Holds the two text views of a hit row.
  */
@@ -17,8 +16,8 @@ class HitViewHolder extends BaseViewHolder {
 
     public HitViewHolder(View v) {
         super( v );
-        hitView = v.findViewById( Id.tv_hit );
-        numView = v.findViewById( Id.tv_num );
+        hitView = v.findViewById( R.id.tv_hit );
+        numView = v.findViewById( R.id.tv_num );
     }
 
     public TextView getHitView() {

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import app.res.ResourceIds.Id;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Caches views of a swipeable row with a delete button and a VIP icon.
  */
@@ -30,18 +29,18 @@ class SwipeViewHolder extends BaseViewHolder {
 
     public SwipeViewHolder(View itemView) {
         super( itemView );
-        nameView = itemView.findViewById( Id.tv_name );
-        statusView = itemView.findViewById( Id.tv_status );
-        returnTimeView = itemView.findViewById( Id.tv_return_time );
-        durationView = itemView.findViewById( Id.tv_durtion );
-        sizeView = itemView.findViewById( Id.tv_size );
-        timeView = itemView.findViewById( Id.tv_time );
-        containerLayout = itemView.findViewById( Id.ll_container );
-        deleteButton = itemView.findViewById( Id.btn_delete );
+        nameView = itemView.findViewById( R.id.tv_name );
+        statusView = itemView.findViewById( R.id.tv_status );
+        returnTimeView = itemView.findViewById( R.id.tv_return_time );
+        durationView = itemView.findViewById( R.id.tv_durtion );
+        sizeView = itemView.findViewById( R.id.tv_size );
+        timeView = itemView.findViewById( R.id.tv_time );
+        containerLayout = itemView.findViewById( R.id.ll_container );
+        deleteButton = itemView.findViewById( R.id.btn_delete );
         // Any id missing from the inflated layout leaves its field null.
-        swipeMenuLayout = itemView.findViewById(Id.swipeMenuLayout);
+        swipeMenuLayout = itemView.findViewById(R.id.swipeMenuLayout);
 
-        vipDiamondIcon = itemView.findViewById( Id.iv_vip_diamond );
+        vipDiamondIcon = itemView.findViewById( R.id.iv_vip_diamond );
     }
 
     public Button getDeleteButton() {

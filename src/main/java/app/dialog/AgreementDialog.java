@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 import app.util.AppUtils;
 
 /**

@@ -25,8 +25,7 @@ import app.util.TimeFormatUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
-import app.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Preview player for an audio file in a dialog: one MediaPlayer is reused across plays and
  * released when the dialog is dismissed while playing.

@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 
 /**
@@ -54,15 +53,15 @@ public class BindPhoneDialog {
     public final void initView() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         //绑定布局
-        View layout = LayoutInflater.from(activity).inflate(AppResources.layout.dialog_binding_phone_start, null);
+        View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_binding_phone_start, null);
 
-        closeIcon = (ImageView) layout.findViewById(AppResources.id.iv_close);
-        titleView = (TextView) layout.findViewById(AppResources.id.tv_title);
-        phoneNameView = (TextView) layout.findViewById(AppResources.id.tv_phone_name);
-        phoneEdit = (EditText) layout.findViewById(AppResources.id.ed_phone);
-        pwdEdit = (EditText) layout.findViewById(AppResources.id.ed_pwd);
-        sendCodeView = (TextView) layout.findViewById(AppResources.id.tv_sed_code);
-        bindButton = (Button) layout.findViewById(AppResources.id.btn_binding);
+        closeIcon = (ImageView) layout.findViewById(R.id.iv_close);
+        titleView = (TextView) layout.findViewById(R.id.tv_title);
+        phoneNameView = (TextView) layout.findViewById(R.id.tv_phone_name);
+        phoneEdit = (EditText) layout.findViewById(R.id.ed_phone);
+        pwdEdit = (EditText) layout.findViewById(R.id.ed_pwd);
+        sendCodeView = (TextView) layout.findViewById(R.id.tv_sed_code);
+        bindButton = (Button) layout.findViewById(R.id.btn_binding);
 
         //关闭按钮
         closeIcon.setOnClickListener(this::onCloseClick);
@@ -88,15 +87,15 @@ public class BindPhoneDialog {
                 // Nothing checks the code length here, so this can enable binding before a code is
                 // typed.
                 if (s.toString().length() == 11) {
-                    sendCodeView.setBackground(activity.getResources().getDrawable(AppResources.drawable.shap_blue_13));
-                    sendCodeView.setTextColor(activity.getResources().getColor(AppResources.color.white));
+                    sendCodeView.setBackground(activity.getResources().getDrawable(R.drawable.shap_blue_13));
+                    sendCodeView.setTextColor(activity.getResources().getColor(R.color.white));
                     bindButton.setClickable(true);
                     bindButton.setEnabled(true);
                 } else {
                     bindButton.setClickable(false);
                     bindButton.setEnabled(false);
-                    sendCodeView.setBackground(activity.getResources().getDrawable(AppResources.drawable.shap_d7));
-                    sendCodeView.setTextColor(activity.getResources().getColor(AppResources.color.bg_gray_262626));
+                    sendCodeView.setBackground(activity.getResources().getDrawable(R.drawable.shap_d7));
+                    sendCodeView.setTextColor(activity.getResources().getColor(R.color.bg_gray_262626));
                 }
             }
         });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.prefs.UserStore;
-import app.res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 import app.session.AppPrefs;
 import app.util.TimeFormatUtils;
 
@@ -68,16 +68,16 @@ public class CalculateWayDialog {
     public final void initDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         //绑定布局
-        View layout = LayoutInflater.from(context).inflate(AppResources.layout.dialog_calculate_way, null);
-        icon = (ImageView) layout.findViewById(AppResources.id.iv_icon);  //图标
-        titleView = (TextView) layout.findViewById(AppResources.id.tv_title);  //标题
-        endTimeTitle = (TextView) layout.findViewById(AppResources.id.tv_endtime_title);  //有效期标题
-        endTimeView = (TextView) layout.findViewById(AppResources.id.tv_end_time);  //有效期
-        ruleTitle = (TextView) layout.findViewById(AppResources.id.tv_title_rule);   //规则标题
-        contentView = (TextView) layout.findViewById(AppResources.id.tv_dialog_content); //内容
-        contentView1 = (TextView) layout.findViewById(AppResources.id.tv_dialog_content1); //内容
-        leftBtn = (TextView) layout.findViewById(AppResources.id.tv_dialog_left_btn);   //返回
-        rightBtn = (TextView) layout.findViewById(AppResources.id.tv_dialog_right_btn);  //我知道了
+        View layout = LayoutInflater.from(context).inflate(R.layout.dialog_calculate_way, null);
+        icon = (ImageView) layout.findViewById(R.id.iv_icon);  //图标
+        titleView = (TextView) layout.findViewById(R.id.tv_title);  //标题
+        endTimeTitle = (TextView) layout.findViewById(R.id.tv_endtime_title);  //有效期标题
+        endTimeView = (TextView) layout.findViewById(R.id.tv_end_time);  //有效期
+        ruleTitle = (TextView) layout.findViewById(R.id.tv_title_rule);   //规则标题
+        contentView = (TextView) layout.findViewById(R.id.tv_dialog_content); //内容
+        contentView1 = (TextView) layout.findViewById(R.id.tv_dialog_content1); //内容
+        leftBtn = (TextView) layout.findViewById(R.id.tv_dialog_left_btn);   //返回
+        rightBtn = (TextView) layout.findViewById(R.id.tv_dialog_right_btn);  //我知道了
 
         //语音转文字类型且未包含该类型时隐藏右侧按钮
         if (type.equals("2") && !AppPrefs.getVipTypes().contains("2")) {
@@ -126,7 +126,7 @@ public class CalculateWayDialog {
         // speech-to-text ("2"), 2 is diamond ("3"). Unknown types leave the views unchanged.
         switch (type) {
             case "1":
-                icon.setImageResource(AppResources.mipmap.icon_gold);
+                icon.setImageResource(R.mipmap.icon_gold);
                 titleView.setText(titles[0]);
                 endTimeTitle.setText("有效期：");
                 if ((Integer) UserStore.get("is_all_lift_vip", 0) == 1) {
@@ -143,7 +143,7 @@ public class CalculateWayDialog {
                 break;
 
             case "2":
-                icon.setImageResource(AppResources.mipmap.sw);
+                icon.setImageResource(R.mipmap.sw);
                 titleView.setText(titles[1]);
                 endTimeTitle.setText("剩余时长：");
                 // The remaining time is shown as the literal "0秒" when it is zero or negative.
@@ -161,7 +161,7 @@ public class CalculateWayDialog {
                 break;
 
             case "3":
-                icon.setImageResource(AppResources.mipmap.icon_diamond);
+                icon.setImageResource(R.mipmap.icon_diamond);
                 titleView.setText(titles[2]);
                 endTimeTitle.setText("有效期：");
                 if ((Integer) UserStore.get("is_all_lift_svip", 0) == 1) {

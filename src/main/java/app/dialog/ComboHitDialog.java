@@ -10,8 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.adpter.ComboHitAdapter;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
@@ -43,9 +42,9 @@ public class ComboHitDialog {
 
     public final void setupDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View dialogView = LayoutInflater.from(context).inflate(AppResources.Layout.dialog_combo_hit, null);
-        TextView leftBtn = dialogView.findViewById(AppResources.Id.tv_dialog_left_btn);
-        recyclerView = dialogView.findViewById(AppResources.Id.recycler_view);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_combo_hit, null);
+        TextView leftBtn = dialogView.findViewById(R.id.tv_dialog_left_btn);
+        recyclerView = dialogView.findViewById(R.id.recycler_view);
 
         // Must follow the recycler_view lookup, since setupRecyclerView uses recyclerView.
         setupRecyclerView();
@@ -68,7 +67,7 @@ public class ComboHitDialog {
 
     //VIP 描述数据
     public final void setupRecyclerView() {
-        hitAdapter = new ComboHitAdapter(AppResources.Layout.item_vip_hit, hits);
+        hitAdapter = new ComboHitAdapter(R.layout.item_vip_hit, hits);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(hitAdapter);
     }

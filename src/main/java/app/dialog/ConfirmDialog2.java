@@ -19,8 +19,7 @@ import androidx.appcompat.app.d_2;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.TextColorSpan;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * 基础弹窗
  */
@@ -52,11 +51,11 @@ public class ConfirmDialog2 {
 
     public final void initViews() {
         d_2.a_2 builder = new d_2.a_2(context);
-        View dialogView = LayoutInflater.from(context).inflate(AppResources.layout.dialog_base, null);
-        contentView = dialogView.findViewById(AppResources.id.tv_dialog_content);
-        leftButton = dialogView.findViewById(AppResources.id.tv_dialog_left_btn);
-        rightButton = dialogView.findViewById(AppResources.id.tv_dialog_right_btn);
-        closeButton = dialogView.findViewById(AppResources.id.iv_close);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_base, null);
+        contentView = dialogView.findViewById(R.id.tv_dialog_content);
+        leftButton = dialogView.findViewById(R.id.tv_dialog_left_btn);
+        rightButton = dialogView.findViewById(R.id.tv_dialog_right_btn);
+        closeButton = dialogView.findViewById(R.id.iv_close);
         contentView.setText(content);
         // A null or empty leftText keeps the layout's default label and visibility. The literal
         // "false" hides the left button instead of labelling it.
@@ -202,9 +201,9 @@ public class ConfirmDialog2 {
     public void setRightButtonColorScheme(int type) {
         // Any type other than 1 falls back to blue.
         if (type == 1) {
-            rightButton.setTextColor(context.getResources().getColor(AppResources.color.dialog_text_red));
+            rightButton.setTextColor(context.getResources().getColor(R.color.dialog_text_red));
         } else {
-            rightButton.setTextColor(context.getResources().getColor(AppResources.color.dialog_text_blue));
+            rightButton.setTextColor(context.getResources().getColor(R.color.dialog_text_blue));
         }
     }
 

@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * 删除 dialog
  *
@@ -31,10 +30,10 @@ public class DeleteHitDialog {
 
     public final void init(String title, String contentText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View view = LayoutInflater.from(context).inflate(AppResources.Layout.dialog_delete_hit, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_delete_hit, null);
         builder.setView(view);
-        contentView = view.findViewById(AppResources.Id.tv_content);
-        titleView = view.findViewById(AppResources.Id.tv_title);
+        contentView = view.findViewById(R.id.tv_content);
+        titleView = view.findViewById(R.id.tv_title);
         // Null checks keep the layout default; an empty string still overwrites it.
         if (title != null) {
             titleView.setText(title);
@@ -44,7 +43,7 @@ public class DeleteHitDialog {
         }
         // dialog is assigned at the end of init, but the listeners only read it when clicked,
         // after it has been created.
-        view.findViewById(AppResources.Id.tv_save).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -54,13 +53,13 @@ public class DeleteHitDialog {
             }
         });
         // The close icon only dismisses and sends no callback, unlike the cancel button.
-        view.findViewById(AppResources.Id.im_dis).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.im_dis).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        view.findViewById(AppResources.Id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

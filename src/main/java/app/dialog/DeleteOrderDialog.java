@@ -9,8 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * 删除 dialog
  *
@@ -32,10 +31,10 @@ public class DeleteOrderDialog {
 
     public final void init(String title, String contentText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View view = LayoutInflater.from(context).inflate(AppResources.Layout.dialog_delete_hit_order_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_delete_hit_order_list, null);
         builder.setView(view);
-        contentView = view.findViewById(AppResources.Id.tv_content);
-        titleView = view.findViewById(AppResources.Id.tv_title);
+        contentView = view.findViewById(R.id.tv_content);
+        titleView = view.findViewById(R.id.tv_title);
         // A null title leaves the layout's text; an empty one clears it.
         if (title != null) {
             titleView.setText(title);
@@ -48,7 +47,7 @@ public class DeleteOrderDialog {
         } else {
             contentView.setVisibility(View.GONE);
         }
-        view.findViewById(AppResources.Id.tv_save).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -58,14 +57,14 @@ public class DeleteOrderDialog {
             }
         });
         // The close icon only dismisses and sends no callback.
-        view.findViewById(AppResources.Id.im_dis).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.im_dis).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
         // Cancel dismisses first, then calls onCancel if a callback is set.
-        view.findViewById(AppResources.Id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -10,8 +10,7 @@ import androidx.appcompat.app.d_2;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.ProgressWheel;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Progress dialog with a ring and two message lines. Values set before onCreate are kept in fields
  * and pushed to the views again in show().
@@ -32,10 +31,10 @@ public class DualMessageProgressDialog extends d_2 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getContext()).inflate(AppResources.layout.dialog_progress_vt, null);
-        this.progressWheel = view.findViewById(AppResources.id.progress);
-        this.message1View = view.findViewById(AppResources.id.tv_msg1);
-        this.message2View = view.findViewById(AppResources.id.tv_msg2);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_progress_vt, null);
+        this.progressWheel = view.findViewById(R.id.progress);
+        this.message1View = view.findViewById(R.id.tv_msg1);
+        this.message2View = view.findViewById(R.id.tv_msg2);
         // m(view) installs the inflated layout before super.onCreate runs. The wheel starts at
         // "0%" until setProgress is called.
         m(view);

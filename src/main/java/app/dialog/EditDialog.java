@@ -15,8 +15,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 
 import com.xw.repo.XEditText;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * @Description: 输入框弹框
  */
@@ -91,14 +90,14 @@ public class EditDialog {
 
     public final void initView() {
 
-        AlertDialog.Builder mBuilder = new AlertDialog.Builder(context, AppResources.style.inputDialog);
-        View view = LayoutInflater.from(context).inflate(AppResources.layout.dialog_edit_line, null);
-        titleView = (TextView) view.findViewById(AppResources.id.tv_dialog_title);
-        lineView = (View) view.findViewById(AppResources.id.view_line);
-        editText = (XEditText) view.findViewById(AppResources.id.ed_dialog);
-        leftButton = (TextView) view.findViewById(AppResources.id.tv_dialog_left_btn);
-        rightButton = (TextView) view.findViewById(AppResources.id.tv_dialog_right_btn);
-        hintView = (TextView) view.findViewById(AppResources.id.tv_hit);
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(context, R.style.inputDialog);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_edit_line, null);
+        titleView = (TextView) view.findViewById(R.id.tv_dialog_title);
+        lineView = (View) view.findViewById(R.id.view_line);
+        editText = (XEditText) view.findViewById(R.id.ed_dialog);
+        leftButton = (TextView) view.findViewById(R.id.tv_dialog_left_btn);
+        rightButton = (TextView) view.findViewById(R.id.tv_dialog_right_btn);
+        hintView = (TextView) view.findViewById(R.id.tv_hit);
 
 
         // Focus is requested before the dialog is shown, so the field is focused when the window
@@ -137,10 +136,10 @@ public class EditDialog {
 
             default:
             case 0:
-                rightButton.setTextColor(context.getResources().getColor(AppResources.color.dialog_text_blue));
+                rightButton.setTextColor(context.getResources().getColor(R.color.dialog_text_blue));
                 break;
             case 1:
-                rightButton.setTextColor(context.getResources().getColor(AppResources.color.dialog_text_red));
+                rightButton.setTextColor(context.getResources().getColor(R.color.dialog_text_red));
                 break;
         }
     }

@@ -10,8 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * 导出弹框
  */
@@ -41,9 +40,9 @@ public class ExportDialog {
 
     public final void initView() {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(context);
-        View view = LayoutInflater.from(context).inflate(AppResources.layout.dialog_export, null);
-        messageText = (TextView) view.findViewById(AppResources.id.tv_dialog_content);
-        TextView leftBtn = (TextView) view.findViewById(AppResources.id.tv_dialog_left_btn);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_export, null);
+        messageText = (TextView) view.findViewById(R.id.tv_dialog_content);
+        TextView leftBtn = (TextView) view.findViewById(R.id.tv_dialog_left_btn);
         // The message comes from the constructor and must be assigned before initView runs.
         messageText.setText(message);
 

@@ -13,8 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
-import app.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Feedback form dialog with a detail field and a contact field; submit passes both texts to the
  * listener.

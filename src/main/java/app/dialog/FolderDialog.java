@@ -10,8 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.audiofile.VoiceCloudListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.adpter.CloudFolderDialogAdapter;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
@@ -48,10 +47,10 @@ public class FolderDialog {
 
     public final void setupDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View dialogView = LayoutInflater.from(context).inflate(AppResources.Layout.dialog_list, null);
-        TextView titleView = dialogView.findViewById(AppResources.Id.tv_dialog_title);
-        folderList = dialogView.findViewById(AppResources.Id.recycler_view);
-        TextView cancelButton = dialogView.findViewById(AppResources.Id.tv_dialog_cansel);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
+        TextView titleView = dialogView.findViewById(R.id.tv_dialog_title);
+        folderList = dialogView.findViewById(R.id.recycler_view);
+        TextView cancelButton = dialogView.findViewById(R.id.tv_dialog_cansel);
 
         titleView.setText(title);
         // Runs after folderList is looked up, because setupRecyclerView reads that field.
@@ -74,7 +73,7 @@ public class FolderDialog {
 
 
     public final void setupRecyclerView() {
-        folderAdapter = new CloudFolderDialogAdapter(AppResources.Layout.item_dialog_folder_list, folders);
+        folderAdapter = new CloudFolderDialogAdapter(R.layout.item_dialog_folder_list, folders);
         folderList.setLayoutManager(new LinearLayoutManager(context));
         folderList.setAdapter(folderAdapter);
         // The position passed on is the adapter position, an index into the current folders list.

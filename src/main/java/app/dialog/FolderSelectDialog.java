@@ -20,8 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * List dialog for picking one folder. The choice is only reported when the confirm button is
  * pressed.
@@ -55,12 +54,12 @@ public class FolderSelectDialog {
 
     public final void initView() {
         d_2.a_2 builder = new d_2.a_2(context);
-        View dialogView = LayoutInflater.from(context).inflate(AppResources.layout.dialog_list, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
 
         // 初始化视图
-        TextView titleView = dialogView.findViewById(AppResources.id.tv_dialog_title);
-        recyclerView = dialogView.findViewById(AppResources.id.recycler_view);
-        TextView confirmButton = dialogView.findViewById(AppResources.id.tv_dialog_cansel);
+        TextView titleView = dialogView.findViewById(R.id.tv_dialog_title);
+        recyclerView = dialogView.findViewById(R.id.recycler_view);
+        TextView confirmButton = dialogView.findViewById(R.id.tv_dialog_cansel);
 
         titleView.setText(title);
         setupList();
@@ -86,10 +85,10 @@ public class FolderSelectDialog {
     }
 
     public final void setupList() {
-        adapter = new FolderDialogAdaper(AppResources.layout.item_dialog_folder_list, folders);
+        adapter = new FolderDialogAdaper(R.layout.item_dialog_folder_list, folders);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.n(new DividerItemDecoration(context,
-                1, 1, context.getResources().getColor(AppResources.color.bg_line1)));
+                1, 1, context.getResources().getColor(R.color.bg_line1)));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             onFolderSelected(adapter, view, position);
@@ -101,9 +100,9 @@ public class FolderSelectDialog {
 
         // 先隐藏所有项的选择图标
         for (int i = 0; i < folders.size(); i++) {
-            adapter.getViewByPosition(i, AppResources.id.iv_selec).setVisibility(View.GONE);
+            adapter.getViewByPosition(i, R.id.iv_selec).setVisibility(View.GONE);
         }
-        adapter.getViewByPosition(position, AppResources.id.iv_selec).setVisibility(View.VISIBLE);
+        adapter.getViewByPosition(position, R.id.iv_selec).setVisibility(View.VISIBLE);
         // The position is not reset when setFolders replaces the data, so an old index may point
         // to a different folder.
         selectedPosition = position; // 记录选中位置

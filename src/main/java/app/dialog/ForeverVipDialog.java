@@ -13,8 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GoodsDetailForeverBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
@@ -23,10 +22,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
-import d.o0_2;
-
-import za.p_2;
-
+import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.Target;
 /**
  * Non-cancellable promotional dialog: it closes only through the close icon or the VIP button.
  */
@@ -103,7 +100,7 @@ public class ForeverVipDialog {
     public void bindGoods(GoodsDetailForeverBean goodsDetailForeverBean) {
         Glide.with(context).load(goodsDetailForeverBean.getMarketing_img_url()).b3(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@o0_2 GlideException e, Object o, p_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object o, p_2<Drawable> target, boolean isFirstResource) {
                         // Returning false lets the library still handle the failure and its
                         // placeholder.
                         return false;

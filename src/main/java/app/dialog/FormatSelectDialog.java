@@ -17,14 +17,12 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.AudioSwitchFormatE
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
-import bus.RxBus;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
 import app.util.StringUtils;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * 选择需要转换的音频格式
  */
@@ -68,23 +66,23 @@ public class FormatSelectDialog {
 
     public final void initView() {
         d_2.a_2 builder = new d_2.a_2(context);
-        View dialogView = LayoutInflater.from(context).inflate(AppResources.layout.dialog_selec_format, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_selec_format, null);
         // 初始化视图
-        ImageView iv_cancel = dialogView.findViewById(AppResources.id.iv_cancel);
-        formatGroup = dialogView.findViewById(AppResources.id.rg_format);
-        mp3Button = dialogView.findViewById(AppResources.id.rb_mp3);
-        wavButton = dialogView.findViewById(AppResources.id.rb_wav);
-        aacButton = dialogView.findViewById(AppResources.id.rb_aac);
-        m4aButton = dialogView.findViewById(AppResources.id.rb_m4a);
-        amrButton = dialogView.findViewById(AppResources.id.rb_amr);
-        flacButton = dialogView.findViewById(AppResources.id.rb_flac);
-        opusButton = dialogView.findViewById(AppResources.id.rb_opus);
-        wmaButton = dialogView.findViewById(AppResources.id.rb_wma);
-        oggButton = dialogView.findViewById(AppResources.id.rb_ogg);
+        ImageView iv_cancel = dialogView.findViewById(R.id.iv_cancel);
+        formatGroup = dialogView.findViewById(R.id.rg_format);
+        mp3Button = dialogView.findViewById(R.id.rb_mp3);
+        wavButton = dialogView.findViewById(R.id.rb_wav);
+        aacButton = dialogView.findViewById(R.id.rb_aac);
+        m4aButton = dialogView.findViewById(R.id.rb_m4a);
+        amrButton = dialogView.findViewById(R.id.rb_amr);
+        flacButton = dialogView.findViewById(R.id.rb_flac);
+        opusButton = dialogView.findViewById(R.id.rb_opus);
+        wmaButton = dialogView.findViewById(R.id.rb_wma);
+        oggButton = dialogView.findViewById(R.id.rb_ogg);
         // This runs before the checked-change listener is attached, so the preset format is set
         // directly here and not through onFormatChecked.
         initFormatSelection(inputPath);
-        confirmButton = dialogView.findViewById(AppResources.id.tv_dialog_left_btn);
+        confirmButton = dialogView.findViewById(R.id.tv_dialog_left_btn);
 
         // 设置点击事件
         iv_cancel.setOnClickListener(new SingleClickListener() {
@@ -123,23 +121,23 @@ public class FormatSelectDialog {
 
     private void onFormatChecked(RadioGroup group, int checkedId) {
         // An id that matches none of the buttons leaves format unchanged.
-        if (checkedId == AppResources.id.rb_mp3) {
+        if (checkedId == R.id.rb_mp3) {
             format = "mp3";
-        } else if (checkedId == AppResources.id.rb_wav) {
+        } else if (checkedId == R.id.rb_wav) {
             format = "wav";
-        } else if (checkedId == AppResources.id.rb_aac) {
+        } else if (checkedId == R.id.rb_aac) {
             format = "aac";
-        } else if (checkedId == AppResources.id.rb_m4a) {
+        } else if (checkedId == R.id.rb_m4a) {
             format = "m4a";
-        } else if (checkedId == AppResources.id.rb_amr) {
+        } else if (checkedId == R.id.rb_amr) {
             format = "amr";
-        } else if (checkedId == AppResources.id.rb_flac) {
+        } else if (checkedId == R.id.rb_flac) {
             format = "flac";
-        } else if (checkedId == AppResources.id.rb_opus) {
+        } else if (checkedId == R.id.rb_opus) {
             format = "opus";
-        } else if (checkedId == AppResources.id.rb_wma) {
+        } else if (checkedId == R.id.rb_wma) {
             format = "wma";
-        } else if (checkedId == AppResources.id.rb_ogg) {
+        } else if (checkedId == R.id.rb_ogg) {
             format = "ogg";
         }
     }

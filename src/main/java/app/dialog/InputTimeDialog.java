@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 
 import com.blankj.utilcode.util.KeyboardUtils;

@@ -18,8 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.blankj.utilcode.util.KeyboardUtils;
 
 import app.util.ToastUtils2;
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * @descption 用户登录
  */
@@ -137,11 +136,11 @@ public class LoginDialog {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(context);
-        View view = LayoutInflater.from(context).inflate(AppResources.layout.dialog_login_verify, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_login_verify, null);
 
-        phoneEdit = view.findViewById(AppResources.id.ed_phone);
-        pwdEdit = view.findViewById(AppResources.id.ed_pwd);
-        sendCodeView = view.findViewById(AppResources.id.tv_sed_code);
+        phoneEdit = view.findViewById(R.id.ed_phone);
+        pwdEdit = view.findViewById(R.id.ed_pwd);
+        sendCodeView = view.findViewById(R.id.tv_sed_code);
 
         sendCodeView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,11 +169,11 @@ public class LoginDialog {
                 // style; any other length, including a partly deleted number, reverts it to the
                 // grey style. Only length is checked, not the characters.
                 if (s.toString().length() == 11) {
-                    sendCodeView.setBackground(context.getResources().getDrawable(AppResources.drawable.shap_blue_13));
-                    sendCodeView.setTextColor(context.getResources().getColor(AppResources.color.white));
+                    sendCodeView.setBackground(context.getResources().getDrawable(R.drawable.shap_blue_13));
+                    sendCodeView.setTextColor(context.getResources().getColor(R.color.white));
                 } else {
-                    sendCodeView.setBackground(context.getResources().getDrawable(AppResources.drawable.shap_d7));
-                    sendCodeView.setTextColor(context.getResources().getColor(AppResources.color.bg_gray_262626));
+                    sendCodeView.setBackground(context.getResources().getDrawable(R.drawable.shap_d7));
+                    sendCodeView.setTextColor(context.getResources().getColor(R.color.bg_gray_262626));
                 }
             }
         });
@@ -183,16 +182,16 @@ public class LoginDialog {
 
         pwdEdit.setOnClickListener(v -> onPwdClick(v));
 
-        agreementCheckBox = view.findViewById(AppResources.id.cb_agrreement);
+        agreementCheckBox = view.findViewById(R.id.cb_agrreement);
         agreementCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onAgreementChecked(buttonView, isChecked));
 
-        view.findViewById(AppResources.id.iv_close).setOnClickListener(v -> onCloseClick(v));
+        view.findViewById(R.id.iv_close).setOnClickListener(v -> onCloseClick(v));
 
-        view.findViewById(AppResources.id.tv_agreement).setOnClickListener(v -> onAgreementClick(v));
+        view.findViewById(R.id.tv_agreement).setOnClickListener(v -> onAgreementClick(v));
 
-        view.findViewById(AppResources.id.tv_privacy_policy).setOnClickListener(v -> onPrivacyClick(v));
+        view.findViewById(R.id.tv_privacy_policy).setOnClickListener(v -> onPrivacyClick(v));
 
-        view.findViewById(AppResources.id.btn_login).setOnClickListener(v ->onLoginClick(v));
+        view.findViewById(R.id.btn_login).setOnClickListener(v ->onLoginClick(v));
 
         mBuilder.setView(view);
         dialog = mBuilder.create();

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 
-import app.res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 import app.util.ToastUtils2;
 
 /**
@@ -46,24 +46,24 @@ public class LoginDialog2 {
 
     public final void setupDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View dialogView = LayoutInflater.from(context).inflate(AppResources.Layout.dialog_login_checkmodel, null);
-        usernameField = dialogView.findViewById(AppResources.Id.ed_userName);
-        passwordField = dialogView.findViewById(AppResources.Id.ed_pwd);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_login_checkmodel, null);
+        usernameField = dialogView.findViewById(R.id.ed_userName);
+        passwordField = dialogView.findViewById(R.id.ed_pwd);
         // 设置光标在末尾
         usernameField.setSelection(usernameField.getText().toString().length());
         // 密码输入框点击事件
         passwordField.setOnClickListener(v -> onPasswordClick(v));
         // 协议选择框点击事件
-        agreementBox = dialogView.findViewById(AppResources.Id.cb_agrreement);
+        agreementBox = dialogView.findViewById(R.id.cb_agrreement);
         agreementBox.setOnCheckedChangeListener((buttonView, isChecked) -> onAgreementChecked(buttonView, isChecked));
         // 关闭按钮点击事件
-        dialogView.findViewById(AppResources.Id.iv_close).setOnClickListener(v -> onCloseClick(v));
+        dialogView.findViewById(R.id.iv_close).setOnClickListener(v -> onCloseClick(v));
         // 用户协议点击事件
-        dialogView.findViewById(AppResources.Id.tv_agreement).setOnClickListener(v -> onAgreementClick(v));
+        dialogView.findViewById(R.id.tv_agreement).setOnClickListener(v -> onAgreementClick(v));
         // 隐私政策点击事件
-        dialogView.findViewById(AppResources.Id.tv_privacy_policy).setOnClickListener(v -> onPrivacyClick(v));
+        dialogView.findViewById(R.id.tv_privacy_policy).setOnClickListener(v -> onPrivacyClick(v));
         // 登录按钮点击事件
-        dialogView.findViewById(AppResources.Id.btn_login).setOnClickListener(v -> onLoginClick(v));
+        dialogView.findViewById(R.id.btn_login).setOnClickListener(v -> onLoginClick(v));
 
         builder.setView(dialogView);
 

@@ -14,8 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * 收银台
  */
@@ -51,11 +50,11 @@ public class PayCheckoutDialog {
     public final void initView() {
 
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(context);
-        View view = LayoutInflater.from(context).inflate(AppResources.layout.dialog_pay_checkout, null);
-        contentText = (TextView) view.findViewById(AppResources.id.tv_dialog_content);
-        leftButton = (TextView) view.findViewById(AppResources.id.tv_dialog_left_btn);
-        rightButton = (TextView) view.findViewById(AppResources.id.tv_dialog_right_btn);
-        ImageView ivCloseView = (ImageView) view.findViewById(AppResources.id.iv_close);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_checkout, null);
+        contentText = (TextView) view.findViewById(R.id.tv_dialog_content);
+        leftButton = (TextView) view.findViewById(R.id.tv_dialog_left_btn);
+        rightButton = (TextView) view.findViewById(R.id.tv_dialog_right_btn);
+        ImageView ivCloseView = (ImageView) view.findViewById(R.id.iv_close);
 
         // Clicks go through SingleClickListener, so every action arrives through onMultiClick.
         rightButton.setOnClickListener(new SingleClickListener() {

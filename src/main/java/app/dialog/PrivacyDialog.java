@@ -19,8 +19,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
 import app.util.AppUtils2;
 
-import app.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Wraps an AlertDialog showing the agreement text with two inline links and three buttons; the
  * listener receives the button clicks.

@@ -15,8 +15,7 @@ import android.widget.TextView;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
-import app.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Modal progress dialog from 0 to 100; only the close icon, which also notifies the listener,
  * dismisses it.

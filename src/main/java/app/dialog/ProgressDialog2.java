@@ -10,8 +10,7 @@ import androidx.appcompat.app.d_2;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.ProgressWheel;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * 自定义圆环的进度框
  */
@@ -35,9 +34,9 @@ public class ProgressDialog2 extends d_2 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getContext()).inflate(AppResources.layout.dialog_progress, null);
-        this.progressWheel = view.findViewById(AppResources.id.progress);
-        this.messageView = view.findViewById(AppResources.id.message);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_progress, null);
+        this.progressWheel = view.findViewById(R.id.progress);
+        this.messageView = view.findViewById(R.id.message);
         // m(view) installs the layout before super.onCreate runs.
         m(view);
         this.progressWheel.setText("0%");

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * 进度条弹框
  */
@@ -48,10 +47,10 @@ public class TextProgressDialog {
 
     public final void initView() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View inflate = LayoutInflater.from(context).inflate(AppResources.layout.dialog_t_progress, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_t_progress, null);
         builder.setView(inflate);
 
-        View imageView = inflate.findViewById(AppResources.id.iv_close);
+        View imageView = inflate.findViewById(R.id.iv_close);
         // Closing always dismisses first, then notifies the listener.
         imageView.setOnClickListener(new SingleClickListener() {
             @Override
@@ -64,10 +63,10 @@ public class TextProgressDialog {
         });
 
 
-        percentText = inflate.findViewById(AppResources.id.tv_progress);
-        titleText = inflate.findViewById(AppResources.id.tv_title);
-        contentText = inflate.findViewById(AppResources.id.tv_content);
-        progressBar = inflate.findViewById(AppResources.id.progress_bar);
+        percentText = inflate.findViewById(R.id.tv_progress);
+        titleText = inflate.findViewById(R.id.tv_title);
+        contentText = inflate.findViewById(R.id.tv_content);
+        progressBar = inflate.findViewById(R.id.progress_bar);
         // The maximum matches the percent shown in the text, so progress is passed directly as
         // 0–100.
         progressBar.setMax(100);

@@ -13,8 +13,7 @@ import androidx.appcompat.app.d_2;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * 带标题的通用弹窗
  */
@@ -48,11 +47,11 @@ public class TitleDialog {
 
     public final void initViews() {
         d_2.a_2 builder = new d_2.a_2(context);
-        View dialogView = LayoutInflater.from(context).inflate(AppResources.layout.dialog_base_havatitle, null);
-        titleView = dialogView.findViewById(AppResources.id.tv_dialog_title);
-        contentView = dialogView.findViewById(AppResources.id.tv_dialog_content);
-        leftButton = dialogView.findViewById(AppResources.id.tv_dialog_left_btn);
-        rightButton = dialogView.findViewById(AppResources.id.tv_dialog_right_btn);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_base_havatitle, null);
+        titleView = dialogView.findViewById(R.id.tv_dialog_title);
+        contentView = dialogView.findViewById(R.id.tv_dialog_content);
+        leftButton = dialogView.findViewById(R.id.tv_dialog_left_btn);
+        rightButton = dialogView.findViewById(R.id.tv_dialog_right_btn);
         titleView.setText(title);
         contentView.setText(contentText);
         // Null or empty button texts keep the layout's default labels.
@@ -113,9 +112,9 @@ public class TitleDialog {
      */
     public void setRightButtonColorScheme(int type) {
         if (type == 1) {
-            rightButton.setTextColor(context.getResources().getColor(AppResources.color.dialog_text_red));
+            rightButton.setTextColor(context.getResources().getColor(R.color.dialog_text_red));
         } else {
-            rightButton.setTextColor(context.getResources().getColor(AppResources.color.dialog_text_blue));
+            rightButton.setTextColor(context.getResources().getColor(R.color.dialog_text_blue));
         }
     }
 

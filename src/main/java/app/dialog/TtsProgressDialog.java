@@ -12,8 +12,7 @@ import android.widget.TextView;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * tts转换进度弹框
  */
@@ -50,11 +49,11 @@ public class TtsProgressDialog {
 
     public final void initView() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View inflate = LayoutInflater.from(context).inflate(AppResources.layout.dialog_tts_progress, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_tts_progress, null);
         builder.setView(inflate);
 
 
-        View imageView = inflate.findViewById(AppResources.id.iv_close);
+        View imageView = inflate.findViewById(R.id.iv_close);
         imageView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onMultiClick(View v) {
@@ -65,11 +64,11 @@ public class TtsProgressDialog {
             }
         });
 
-        contentText = inflate.findViewById(AppResources.id.tv_content);
-        subtitleText = inflate.findViewById(AppResources.id.tv_clz);
-        titleText = inflate.findViewById(AppResources.id.tv_title);
-        progressText = inflate.findViewById(AppResources.id.tv_progress);
-        progressBar = inflate.findViewById(AppResources.id.progress_bar);
+        contentText = inflate.findViewById(R.id.tv_content);
+        subtitleText = inflate.findViewById(R.id.tv_clz);
+        titleText = inflate.findViewById(R.id.tv_title);
+        progressText = inflate.findViewById(R.id.tv_progress);
+        progressBar = inflate.findViewById(R.id.progress_bar);
         // The bar maximum equals the percent scale used by the text.
         progressBar.setMax(100);
         dialog = builder.create();

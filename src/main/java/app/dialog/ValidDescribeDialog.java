@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.UserStore;
-import app.res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 import app.util.TimeFormatUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
@@ -71,15 +71,15 @@ public class ValidDescribeDialog {
     public final void initDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         //绑定布局
-        View layout = LayoutInflater.from(context).inflate(AppResources.layout.dialog_calculate_way_describe, null);
-        icon = (ImageView) layout.findViewById(AppResources.id.iv_icon);  //图标
-        titleView = (TextView) layout.findViewById(AppResources.id.tv_title);  //标题
-        endTimeTitle = (TextView) layout.findViewById(AppResources.id.tv_endtime_title);  //有效期标题
-        endTimeView = (TextView) layout.findViewById(AppResources.id.tv_end_time);  //有效期
-        ruleTitle = (TextView) layout.findViewById(AppResources.id.tv_title_rule);   //规则标题
-        recyclerView = (RecyclerView) layout.findViewById(AppResources.id.recycler_view);  //权益列表
-        leftBtn = (TextView) layout.findViewById(AppResources.id.tv_dialog_left_btn);   //返回
-        rightBtn = (TextView) layout.findViewById(AppResources.id.tv_dialog_right_btn);  //我知道了
+        View layout = LayoutInflater.from(context).inflate(R.layout.dialog_calculate_way_describe, null);
+        icon = (ImageView) layout.findViewById(R.id.iv_icon);  //图标
+        titleView = (TextView) layout.findViewById(R.id.tv_title);  //标题
+        endTimeTitle = (TextView) layout.findViewById(R.id.tv_endtime_title);  //有效期标题
+        endTimeView = (TextView) layout.findViewById(R.id.tv_end_time);  //有效期
+        ruleTitle = (TextView) layout.findViewById(R.id.tv_title_rule);   //规则标题
+        recyclerView = (RecyclerView) layout.findViewById(R.id.recycler_view);  //权益列表
+        leftBtn = (TextView) layout.findViewById(R.id.tv_dialog_left_btn);   //返回
+        rightBtn = (TextView) layout.findViewById(R.id.tv_dialog_right_btn);  //我知道了
 
         //设置文字
         ruleTitle.setText("有效期计算方法");
@@ -116,7 +116,7 @@ public class ValidDescribeDialog {
      */
     public final void initRecycler() {
         //初始化列表
-        adapter = new ComboHitAdapter(AppResources.layout.item_vip_hit, hits);
+        adapter = new ComboHitAdapter(R.layout.item_vip_hit, hits);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
     }
@@ -143,7 +143,7 @@ public class ValidDescribeDialog {
         // previous type or from the layout.
         switch (type) {
             case "1":
-                icon.setImageResource(AppResources.mipmap.icon_gold);
+                icon.setImageResource(R.mipmap.icon_gold);
                 titleView.setText(titles[0]);
                 endTimeTitle.setText("有效期：");
                 // A stored value of 1 means lifetime membership; any other value shows the expiry
@@ -165,7 +165,7 @@ public class ValidDescribeDialog {
                 break;
 
             case "3":
-                icon.setImageResource(AppResources.mipmap.icon_diamond);
+                icon.setImageResource(R.mipmap.icon_diamond);
                 titleView.setText(titles[1]);
                 endTimeTitle.setText("有效期：");
                 if ((Integer) UserStore.get("is_all_lift_svip", 0) == 1) {

@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Guide dialog with a go-comment and a cancel button; clicks only notify the listener and never
  * dismiss it.

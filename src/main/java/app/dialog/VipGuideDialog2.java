@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * @description vip引导弹窗
  */
@@ -27,12 +26,12 @@ public class VipGuideDialog2 {
 
     public final void initDialog() {
         // Uses a theme without a background so only the inflated layout is visible.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, AppResources.style.DialogTheme_NoBackground);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme_NoBackground);
         //绑定布局
-        View layout = LayoutInflater.from(context).inflate(AppResources.layout.dialog_vip_guide_huawei, null);
+        View layout = LayoutInflater.from(context).inflate(R.layout.dialog_vip_guide_huawei, null);
 
-        ImageView cancelBtn = layout.findViewById(AppResources.id.iv_dialog_cansel);
-        LinearLayout gotoComment = layout.findViewById(AppResources.id.ll_btn_go_comment);
+        ImageView cancelBtn = layout.findViewById(R.id.iv_dialog_cansel);
+        LinearLayout gotoComment = layout.findViewById(R.id.ll_btn_go_comment);
 
         //去评价点击事件
         gotoComment.setOnClickListener(this::onCommentClick);

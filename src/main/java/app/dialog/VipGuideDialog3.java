@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 import app.util.AppUtils2;
 
 /**
@@ -36,21 +36,21 @@ public class VipGuideDialog3 {
     }
 
     public final void setupDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, AppResources.Style.DialogTheme_NoBackground);
-        View dialogView = LayoutInflater.from(context).inflate(AppResources.Layout.dialog_vip_guide, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme_NoBackground);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_vip_guide, null);
 
-        ImageView closeImg = dialogView.findViewById(AppResources.Id.iv_dialog_cansel);
-        TextView okBtn = dialogView.findViewById(AppResources.Id.tv_dialog_go);
-        TextView hitText = dialogView.findViewById(AppResources.Id.tv_dialog_hit);
-        TextView vipContent = dialogView.findViewById(AppResources.Id.tv_send_vip_content);
+        ImageView closeImg = dialogView.findViewById(R.id.iv_dialog_cansel);
+        TextView okBtn = dialogView.findViewById(R.id.tv_dialog_go);
+        TextView hitText = dialogView.findViewById(R.id.tv_dialog_hit);
+        TextView vipContent = dialogView.findViewById(R.id.tv_send_vip_content);
 
         // 设置文本
         if (AppUtils2.isRankNumEnabled()) {
-            vipContent.setText(context.getString(AppResources.StringResources.dialog_fivestart_content));
-            hitText.setText(context.getString(AppResources.StringResources.dialog_fivestart_hit));
+            vipContent.setText(context.getString(R.string.dialog_fivestart_content));
+            hitText.setText(context.getString(R.string.dialog_fivestart_hit));
         } else {
-            vipContent.setText(context.getString(AppResources.StringResources.dialog_fivestart_content1));
-            hitText.setText(context.getString(AppResources.StringResources.dialog_fivestart_hit1));
+            vipContent.setText(context.getString(R.string.dialog_fivestart_content1));
+            hitText.setText(context.getString(R.string.dialog_fivestart_hit1));
         }
         // 设置点击事件
         okBtn.setOnClickListener(v -> onPraiseClick(v));

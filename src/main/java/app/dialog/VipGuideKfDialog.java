@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Guide dialog with a go-comment and a cancel button; neither click dismisses it, leaving that to
  * the listener.

@@ -21,9 +21,8 @@ import app.util.AppUtils2;
 import app.util.ChannelUtil;
 import app.util.RxResponseUtils;
 
-import app.AppContext;
-import app.R;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Shows a VIP hint, then on "没兴趣" may offer a praise dialog (huawei channel) or an experience-VIP
  * dialog, with Umeng events logged for both choices.

@@ -1,7 +1,6 @@
 package app.permission;
 
-import annotations.Nullable;
-
+import androidx.annotation.Nullable;
 /**
  * Identity is the title alone; a null title makes equals throw.
  */

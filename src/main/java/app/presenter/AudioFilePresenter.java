@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import base.BasePresenter;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GetVoiceShareUrlBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetStsAccountBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceCloudAddBean;
@@ -40,12 +39,10 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.util.List;
 
-import mw.Observable;
-import mw.ObservableEmitter;
-import mw.ObservableSource;
-
-import rxbus.RxBus;
-
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
 import app.util.AudioDurationUtils;
@@ -68,11 +65,9 @@ import gu.b_2;
 import contract.filelist.FileListPresenterApi;
 import contract.filelist.FileListViewApi;
 
-import pw.a_2;
-
-import core.AppContext;
-import core.R;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Presenter for the audio file list: loads and imports files, uploads them to OSS, registers them
  * on the server, builds share links, saves pictures to the album and handles storage permission.

@@ -2,8 +2,7 @@ package app.presenter;
 
 import ffmpeg.FfmpegExecutor;
 
-import base.BasePresenter;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
@@ -14,8 +13,7 @@ import contract.DenoiseContract;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 
-import bus.RxBus;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.util.AudioDurationUtils;
 import app.util.AppUtils2;
 import app.util.AppStoragePaths;

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import b30.c0_2;
 import b30.x_2;
 
-import base.BasePresenter;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.AppConfBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.CommonListBean;
@@ -33,17 +32,14 @@ import app.util.RxResponseUtils;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mw.z_2;
-
+import io.reactivex.Observable;
 import contract.PathAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bus.RxBus;
-
-import app.AppContext;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 /**
  * Presenter behind the main and splash screens: runs startup network calls, seeds local defaults,
  * and passes results to the attached view.

@@ -9,8 +9,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import app.base.BasePresenter;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.DataManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalTextFileBean;
@@ -39,15 +38,13 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.io.File;
 import java.util.List;
 
-import mw.b0_2;
-import mw.c0_2;
-import mw.z_2;
-
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 import app.contract.ShareContract;
 
-import app.core.AppContext;
-import app.core.R;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
 public class SharePresenter extends BasePresenter<ShareContract.View> implements ShareContract.Presenter {
     public PermissionApplyDialog dialog;
 

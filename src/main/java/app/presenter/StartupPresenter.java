@@ -1,7 +1,6 @@
 package app.presenter;
 
-import base.BasePresenter;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import contract.StartupContract;
 
 /**

@@ -11,10 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
-
-import app.core.AppContext;
-
+import cn.daltaro.voice.recorder.luyinji.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import app.dialog.ConfirmDialog;
 
 import app.util.DateFormatUtils;

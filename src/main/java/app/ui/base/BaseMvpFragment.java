@@ -10,25 +10,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import ft.c_2;
-
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import app.dialog.DualMessageProgressDialog;
 import app.dialog.ProgressDialog2;
 
 import app.util.ToastUtils2;
 
-import core.AppContext;
-import core.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
 import fragment.BaseFragment;
-import model.BasePresenter;
-import view.BaseView;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 /**
  * MVP base fragment: subclasses assign mPresenter in inject(), and this class attaches it to the
  * view and offers shared loading, progress and toast helpers, all of which return early while the
  * fragment is not added.
  */
-public abstract class BaseMvpFragment<T extends BasePresenter> extends BaseFragment implements BaseView {
+public abstract class BaseMvpFragment<T extends IBasePresenter> extends BaseFragment implements BaseView {
     public T mPresenter;
     public String TAG = "\u6253\u5370--BaseFragment";
 

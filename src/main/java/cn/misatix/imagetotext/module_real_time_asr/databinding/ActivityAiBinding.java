@@ -12,11 +12,11 @@ import cn.misatix.imagetotext.module_real_time_asr.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the activity_ai layout, all non-null once bind succeeds; any child removed
@@ -137,7 +137,7 @@ public final class ActivityAiBinding implements ViewBinding {
 
   @NonNull
   public static ActivityAiBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated unattached so the root's layout params come from parent
     // without adding it; attaching is done by hand afterwards.
     View root = inflater.inflate(R.layout.activity_ai, parent, false);

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the activity_ai_v1 layout; it shares several IDs with activity_ai, so
@@ -80,7 +80,7 @@ public final class ActivityAiV1Binding implements ViewBinding {
 
   @NonNull
   public static ActivityAiV1Binding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so layout params from parent still apply; attaching happens below
     // only when asked.
     View root = inflater.inflate(R.layout.activity_ai_v1, parent, false);

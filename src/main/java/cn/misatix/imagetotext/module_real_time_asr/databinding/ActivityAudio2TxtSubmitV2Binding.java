@@ -14,11 +14,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the layout inflated in inflate; every field is required, so bind fails
@@ -232,103 +232,103 @@ public final class ActivityAudio2TxtSubmitV2Binding implements ViewBinding {
     missingId: {
       // Lookups run in field order; if several children are missing, only the first in this order
       // is reported.
-      id = R.ViewIds.iv_ch;
+      id = R.id.iv_ch;
       ImageView ivCh = ViewBindings.findChildViewById(rootView, id);
       if (ivCh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_db;
+      id = R.id.iv_db;
       ImageView ivDb = ViewBindings.findChildViewById(rootView, id);
       if (ivDb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_en;
+      id = R.id.iv_en;
       ImageView ivEn = ViewBindings.findChildViewById(rootView, id);
       if (ivEn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_navigation_bar_left;
+      id = R.id.iv_navigation_bar_left;
       ImageView ivNavigationBarLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivNavigationBarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_pause;
+      id = R.id.iv_play_pause;
       ImageView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sc;
+      id = R.id.iv_sc;
       ImageView ivSc = ViewBindings.findChildViewById(rootView, id);
       if (ivSc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_seek_left;
+      id = R.id.iv_seek_left;
       ImageView ivSeekLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivSeekLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_seek_right;
+      id = R.id.iv_seek_right;
       ImageView ivSeekRight = ViewBindings.findChildViewById(rootView, id);
       if (ivSeekRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_ch;
+      id = R.id.ll_ch;
       RelativeLayout llCh = ViewBindings.findChildViewById(rootView, id);
       if (llCh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container_player;
+      id = R.id.ll_container_player;
       LinearLayout llContainerPlayer = ViewBindings.findChildViewById(rootView, id);
       if (llContainerPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_db;
+      id = R.id.ll_db;
       RelativeLayout llDb = ViewBindings.findChildViewById(rootView, id);
       if (llDb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_en;
+      id = R.id.ll_en;
       RelativeLayout llEn = ViewBindings.findChildViewById(rootView, id);
       if (llEn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_lang_help;
+      id = R.id.ll_lang_help;
       LinearLayout llLangHelp = ViewBindings.findChildViewById(rootView, id);
       if (llLangHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sc;
+      id = R.id.ll_sc;
       RelativeLayout llSc = ViewBindings.findChildViewById(rootView, id);
       if (llSc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_time;
+      id = R.id.ll_time;
       LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_vip;
+      id = R.id.ll_vip;
       LinearLayout llVip = ViewBindings.findChildViewById(rootView, id);
       if (llVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_hit;
+      id = R.id.rv_hit;
       // The cast is implied by the declared type, so a child with this id of another view type
       // fails with ClassCastException rather than being reported as missing.
       RecyclerView rvHit = ViewBindings.findChildViewById(rootView, id);
@@ -336,115 +336,115 @@ public final class ActivityAudio2TxtSubmitV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.seekbar_playbar;
+      id = R.id.seekbar_playbar;
       SeekBar seekbarPlaybar = ViewBindings.findChildViewById(rootView, id);
       if (seekbarPlaybar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn_submit;
+      id = R.id.tv_btn_submit;
       TextView tvBtnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ch;
+      id = R.id.tv_ch;
       TextView tvCh = ViewBindings.findChildViewById(rootView, id);
       if (tvCh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_db;
+      id = R.id.tv_db;
       TextView tvDb = ViewBindings.findChildViewById(rootView, id);
       if (tvDb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_durtion;
+      id = R.id.tv_durtion;
       TextView tvDurtion = ViewBindings.findChildViewById(rootView, id);
       if (tvDurtion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_en;
+      id = R.id.tv_en;
       TextView tvEn = ViewBindings.findChildViewById(rootView, id);
       if (tvEn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_format;
+      id = R.id.tv_format;
       TextView tvFormat = ViewBindings.findChildViewById(rootView, id);
       if (tvFormat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lang;
+      id = R.id.tv_lang;
       TextView tvLang = ViewBindings.findChildViewById(rootView, id);
       if (tvLang == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_canuse_dur;
+      id = R.id.tv_my_canuse_dur;
       TextView tvMyCanuseDur = ViewBindings.findChildViewById(rootView, id);
       if (tvMyCanuseDur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_navigation_bar_center;
+      id = R.id.tv_navigation_bar_center;
       TextView tvNavigationBarCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvNavigationBarCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_navigation_bar_right;
+      id = R.id.tv_navigation_bar_right;
       TextView tvNavigationBarRight = ViewBindings.findChildViewById(rootView, id);
       if (tvNavigationBarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_need_dur;
+      id = R.id.tv_need_dur;
       TextView tvNeedDur = ViewBindings.findChildViewById(rootView, id);
       if (tvNeedDur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sc;
+      id = R.id.tv_sc;
       TextView tvSc = ViewBindings.findChildViewById(rootView, id);
       if (tvSc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_schedule;
+      id = R.id.tv_schedule;
       TextView tvSchedule = ViewBindings.findChildViewById(rootView, id);
       if (tvSchedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_size;
+      id = R.id.tv_size;
       TextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_time;
+      id = R.id.tv_total_time;
       TextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.rangeview.RangeView;
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the layout inflated in inflate; bind only succeeds when every child listed
@@ -131,43 +131,43 @@ public final class ActivityCheapEditFileBinding implements ViewBinding {
     // id keeps the last id tried, so a break out of this block reports exactly the first missing
     // child.
     missingId: {
-      id = R.ViewIds.iv_navigation_bar_left;
+      id = R.id.iv_navigation_bar_left;
       ImageView ivNavigationBarLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivNavigationBarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_revocation;
+      id = R.id.iv_revocation;
       ImageView ivRevocation = ViewBindings.findChildViewById(rootView, id);
       if (ivRevocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container_bottom;
+      id = R.id.ll_container_bottom;
       LinearLayout llContainerBottom = ViewBindings.findChildViewById(rootView, id);
       if (llContainerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container_cut;
+      id = R.id.ll_container_cut;
       LinearLayout llContainerCut = ViewBindings.findChildViewById(rootView, id);
       if (llContainerCut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container_del;
+      id = R.id.ll_container_del;
       LinearLayout llContainerDel = ViewBindings.findChildViewById(rootView, id);
       if (llContainerDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container_revocation;
+      id = R.id.ll_container_revocation;
       LinearLayout llContainerRevocation = ViewBindings.findChildViewById(rootView, id);
       if (llContainerRevocation == null) {
         break missingId;
@@ -175,55 +175,55 @@ public final class ActivityCheapEditFileBinding implements ViewBinding {
 
       // The rangeView id is found in the same tree as the others; a view there that is not a
       // RangeView fails on the implied cast.
-      id = R.ViewIds.rangeView;
+      id = R.id.rangeView;
       RangeView rangeView = ViewBindings.findChildViewById(rootView, id);
       if (rangeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbar_playbar;
+      id = R.id.seekbar_playbar;
       SeekBar seekbarPlaybar = ViewBindings.findChildViewById(rootView, id);
       if (seekbarPlaybar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end;
+      id = R.id.tv_end;
       TextView tvEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_navigation_bar_center;
+      id = R.id.tv_navigation_bar_center;
       TextView tvNavigationBarCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvNavigationBarCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_navigation_bar_right;
+      id = R.id.tv_navigation_bar_right;
       TextView tvNavigationBarRight = ViewBindings.findChildViewById(rootView, id);
       if (tvNavigationBarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_revocation;
+      id = R.id.tv_revocation;
       TextView tvRevocation = ViewBindings.findChildViewById(rootView, id);
       if (tvRevocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start;
+      id = R.id.tv_start;
       TextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -133,79 +133,79 @@ public final class ActivityCreateVideoBinding implements ViewBinding {
     // The first lookup that finds nothing leaves id holding that view's id and jumps past the
     // return, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.iv_navigation_bar_left;
+      id = R.id.iv_navigation_bar_left;
       ImageView ivNavigationBarLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivNavigationBarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_more;
+      id = R.id.ll_more;
       LinearLayout llMore = ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_qq;
+      id = R.id.ll_qq;
       LinearLayout llQq = ViewBindings.findChildViewById(rootView, id);
       if (llQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_save;
+      id = R.id.ll_save;
       LinearLayout llSave = ViewBindings.findChildViewById(rootView, id);
       if (llSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_wetchat;
+      id = R.id.ll_wetchat;
       LinearLayout llWetchat = ViewBindings.findChildViewById(rootView, id);
       if (llWetchat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_navigation_bar;
+      id = R.id.rl_navigation_bar;
       RelativeLayout rlNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (rlNavigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbar_playbar;
+      id = R.id.seekbar_playbar;
       SeekBar seekbarPlaybar = ViewBindings.findChildViewById(rootView, id);
       if (seekbarPlaybar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_navigation_bar_center;
+      id = R.id.tv_navigation_bar_center;
       TextView tvNavigationBarCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvNavigationBarCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_navigation_bar_right;
+      id = R.id.tv_navigation_bar_right;
       TextView tvNavigationBarRight = ViewBindings.findChildViewById(rootView, id);
       if (tvNavigationBarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_size;
+      id = R.id.tv_size;
       TextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_time;
+      id = R.id.tv_total_time;
       TextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;
@@ -213,7 +213,7 @@ public final class ActivityCreateVideoBinding implements ViewBinding {
 
       // This id is looked up as an ImageView; if the layout declares another view type here, the
       // assignment fails with a ClassCastException instead of a missing-view error.
-      id = R.ViewIds.videoView;
+      id = R.id.videoView;
       ImageView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

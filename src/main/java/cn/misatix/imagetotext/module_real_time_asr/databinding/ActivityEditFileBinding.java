@@ -155,7 +155,7 @@ public final class ActivityEditFileBinding implements ViewBinding {
     // On the first lookup that returns null, id still holds that view's id and control jumps past
     // the return, so the exception names only the first of possibly several missing views.
     missingId: {
-      id = R.ViewIds.endmarker;
+      id = R.id.endmarker;
       // findChildViewById searches the children of rootView, so views of the library widget types
       // are typed by the assignment; a mismatched type in the layout throws a ClassCastException
       // here.
@@ -164,43 +164,43 @@ public final class ActivityEditFileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_navigation_bar_left;
+      id = R.id.iv_navigation_bar_left;
       ImageView ivNavigationBarLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivNavigationBarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_revocation;
+      id = R.id.iv_revocation;
       ImageView ivRevocation = ViewBindings.findChildViewById(rootView, id);
       if (ivRevocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container_bottom;
+      id = R.id.ll_container_bottom;
       LinearLayout llContainerBottom = ViewBindings.findChildViewById(rootView, id);
       if (llContainerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container_cut;
+      id = R.id.ll_container_cut;
       LinearLayout llContainerCut = ViewBindings.findChildViewById(rootView, id);
       if (llContainerCut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container_del;
+      id = R.id.ll_container_del;
       LinearLayout llContainerDel = ViewBindings.findChildViewById(rootView, id);
       if (llContainerDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container_revocation;
+      id = R.id.ll_container_revocation;
       LinearLayout llContainerRevocation = ViewBindings.findChildViewById(rootView, id);
       if (llContainerRevocation == null) {
         break missingId;
@@ -208,61 +208,61 @@ public final class ActivityEditFileBinding implements ViewBinding {
 
       // Looked up by a camel-case id, unlike most ids here; the id must match the layout exactly
       // or this lookup fails.
-      id = R.ViewIds.rangeView;
+      id = R.id.rangeView;
       RangeView rangeView = ViewBindings.findChildViewById(rootView, id);
       if (rangeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startmarker;
+      id = R.id.startmarker;
       MarkerView startmarker = ViewBindings.findChildViewById(rootView, id);
       if (startmarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cur_time;
+      id = R.id.tv_cur_time;
       TextView tvCurTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCurTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end;
+      id = R.id.tv_end;
       TextView tvEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_navigation_bar_center;
+      id = R.id.tv_navigation_bar_center;
       TextView tvNavigationBarCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvNavigationBarCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_navigation_bar_right;
+      id = R.id.tv_navigation_bar_right;
       TextView tvNavigationBarRight = ViewBindings.findChildViewById(rootView, id);
       if (tvNavigationBarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_revocation;
+      id = R.id.tv_revocation;
       TextView tvRevocation = ViewBindings.findChildViewById(rootView, id);
       if (tvRevocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start;
+      id = R.id.tv_start;
       TextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waveform;
+      id = R.id.waveform;
       WaveformView waveform = ViewBindings.findChildViewById(rootView, id);
       if (waveform == null) {
         break missingId;

@@ -14,11 +14,11 @@ import cn.misatix.imagetotext.module_real_time_asr.util.ScrollBottomScrollView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_real_time_asr layout. Every field is looked
@@ -187,7 +187,7 @@ public final class ActivityRealTimeAsrBinding implements ViewBinding {
 
   @NonNull
   public static ActivityRealTimeAsrBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false and then adds the view by hand. That way root is
     // the inflated layout itself rather than the parent, which bind needs for its cast and
     // lookups.
@@ -207,7 +207,7 @@ public final class ActivityRealTimeAsrBinding implements ViewBinding {
     // A labelled block stands in for a chain of nested checks. Each lookup sets id first, so after
     // a break, id names exactly the view that was missing.
     missingId: {
-      id = R.ViewIds.audioView;
+      id = R.id.audioView;
       // Only the first missing view is reported. Views after it in this order are never looked up,
       // so a layout missing several ids shows one error at a time.
       SmallAudioView audioView = ViewBindings.findChildViewById(rootView, id);
@@ -215,163 +215,163 @@ public final class ActivityRealTimeAsrBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.et_result;
+      id = R.id.et_result;
       EditText etResult = ViewBindings.findChildViewById(rootView, id);
       if (etResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close_hit;
+      id = R.id.iv_close_hit;
       ImageView ivCloseHit = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseHit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close_hit1;
+      id = R.id.iv_close_hit1;
       ImageView ivCloseHit1 = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseHit1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_del;
+      id = R.id.iv_del;
       ImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_et_name;
+      id = R.id.iv_et_name;
       ImageView ivEtName = ViewBindings.findChildViewById(rootView, id);
       if (ivEtName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_floating_window;
+      id = R.id.iv_floating_window;
       ImageView ivFloatingWindow = ViewBindings.findChildViewById(rootView, id);
       if (ivFloatingWindow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mark;
+      id = R.id.iv_mark;
       ImageView ivMark = ViewBindings.findChildViewById(rootView, id);
       if (ivMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_navigation_bar_left;
+      id = R.id.iv_navigation_bar_left;
       ImageView ivNavigationBarLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivNavigationBarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_pause;
+      id = R.id.iv_play_pause;
       ImageView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rt_hit;
+      id = R.id.iv_rt_hit;
       ImageView ivRtHit = ViewBindings.findChildViewById(rootView, id);
       if (ivRtHit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_save;
+      id = R.id.iv_save;
       LinearLayout ivSave = ViewBindings.findChildViewById(rootView, id);
       if (ivSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_stop;
+      id = R.id.iv_stop;
       LinearLayout ivStop = ViewBindings.findChildViewById(rootView, id);
       if (ivStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.la_left;
+      id = R.id.la_left;
       LottieAnimationView laLeft = ViewBindings.findChildViewById(rootView, id);
       if (laLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.la_right;
+      id = R.id.la_right;
       LottieAnimationView laRight = ViewBindings.findChildViewById(rootView, id);
       if (laRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_edit_name;
+      id = R.id.ll_edit_name;
       LinearLayout llEditName = ViewBindings.findChildViewById(rootView, id);
       if (llEditName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_no_vip;
+      id = R.id.ll_no_vip;
       LinearLayout llNoVip = ViewBindings.findChildViewById(rootView, id);
       if (llNoVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_result_info;
+      id = R.id.ll_result_info;
       LinearLayout llResultInfo = ViewBindings.findChildViewById(rootView, id);
       if (llResultInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_vip;
+      id = R.id.ll_vip;
       LinearLayout llVip = ViewBindings.findChildViewById(rootView, id);
       if (llVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_vip1;
+      id = R.id.ll_vip1;
       LinearLayout llVip1 = ViewBindings.findChildViewById(rootView, id);
       if (llVip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollBottomScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_file_name;
+      id = R.id.tv_file_name;
       TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_record;
+      id = R.id.tv_go_record;
       TextView tvGoRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvGoRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lang;
+      id = R.id.tv_lang;
       TextView tvLang = ViewBindings.findChildViewById(rootView, id);
       if (tvLang == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_vip_hit;
+      id = R.id.tv_no_vip_hit;
       TextView tvNoVipHit = ViewBindings.findChildViewById(rootView, id);
       if (tvNoVipHit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_vip_time;
+      id = R.id.tv_no_vip_time;
       TextView tvNoVipTime = ViewBindings.findChildViewById(rootView, id);
       if (tvNoVipTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result_num;
+      id = R.id.tv_result_num;
       TextView tvResultNum = ViewBindings.findChildViewById(rootView, id);
       if (tvResultNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result_time;
+      id = R.id.tv_result_time;
       TextView tvResultTime = ViewBindings.findChildViewById(rootView, id);
       if (tvResultTime == null) {
         break missingId;

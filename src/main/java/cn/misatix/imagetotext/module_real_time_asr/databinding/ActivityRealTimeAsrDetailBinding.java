@@ -19,11 +19,11 @@ import cn.misatix.imagetotext.module_real_time_asr.util.ScrollBottomScrollView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class holds direct references to the views of the activity_real_time_asr_detail layout.

@@ -171,133 +171,133 @@ public final class ActivityRecordParamsNewBinding implements ViewBinding {
     // Adding a view means assigning id, looking it up, breaking on null, and passing it to the
     // constructor in parameter order.
     missingId: {
-      id = R.Id.mAutoNrCb;
+      id = R.id.mAutoNrCb;
       CheckBox mAutoNrCb = ViewBindings.findChildViewById(rootView, id);
       if (mAutoNrCb == null) {
         break missingId;
       }
 
-      id = R.Id.mBackIv;
+      id = R.id.mBackIv;
       ImageView mBackIv = ViewBindings.findChildViewById(rootView, id);
       if (mBackIv == null) {
         break missingId;
       }
 
-      id = R.Id.mBitRateRg;
+      id = R.id.mBitRateRg;
       RadioGroup mBitRateRg = ViewBindings.findChildViewById(rootView, id);
       if (mBitRateRg == null) {
         break missingId;
       }
 
-      id = R.Id.mInnerRecordCb;
+      id = R.id.mInnerRecordCb;
       CheckBox mInnerRecordCb = ViewBindings.findChildViewById(rootView, id);
       if (mInnerRecordCb == null) {
         break missingId;
       }
 
-      id = R.Id.mInnerRecordTv;
+      id = R.id.mInnerRecordTv;
       TextView mInnerRecordTv = ViewBindings.findChildViewById(rootView, id);
       if (mInnerRecordTv == null) {
         break missingId;
       }
 
-      id = R.Id.mQualityRb1;
+      id = R.id.mQualityRb1;
       RadioButton mQualityRb1 = ViewBindings.findChildViewById(rootView, id);
       if (mQualityRb1 == null) {
         break missingId;
       }
 
-      id = R.Id.mQualityRb2;
+      id = R.id.mQualityRb2;
       RadioButton mQualityRb2 = ViewBindings.findChildViewById(rootView, id);
       if (mQualityRb2 == null) {
         break missingId;
       }
 
-      id = R.Id.mQualityRb3;
+      id = R.id.mQualityRb3;
       RadioButton mQualityRb3 = ViewBindings.findChildViewById(rootView, id);
       if (mQualityRb3 == null) {
         break missingId;
       }
 
-      id = R.Id.mQualityRb4;
+      id = R.id.mQualityRb4;
       RadioButton mQualityRb4 = ViewBindings.findChildViewById(rootView, id);
       if (mQualityRb4 == null) {
         break missingId;
       }
 
-      id = R.Id.mQualityRb5;
+      id = R.id.mQualityRb5;
       RadioButton mQualityRb5 = ViewBindings.findChildViewById(rootView, id);
       if (mQualityRb5 == null) {
         break missingId;
       }
 
-      id = R.Id.mResetTv;
+      id = R.id.mResetTv;
       TextView mResetTv = ViewBindings.findChildViewById(rootView, id);
       if (mResetTv == null) {
         break missingId;
       }
 
-      id = R.Id.mSamplingRb1;
+      id = R.id.mSamplingRb1;
       RadioButton mSamplingRb1 = ViewBindings.findChildViewById(rootView, id);
       if (mSamplingRb1 == null) {
         break missingId;
       }
 
-      id = R.Id.mSamplingRb2;
+      id = R.id.mSamplingRb2;
       RadioButton mSamplingRb2 = ViewBindings.findChildViewById(rootView, id);
       if (mSamplingRb2 == null) {
         break missingId;
       }
 
-      id = R.Id.mSamplingRb3;
+      id = R.id.mSamplingRb3;
       RadioButton mSamplingRb3 = ViewBindings.findChildViewById(rootView, id);
       if (mSamplingRb3 == null) {
         break missingId;
       }
 
-      id = R.Id.mSamplingRg;
+      id = R.id.mSamplingRg;
       RadioGroup mSamplingRg = ViewBindings.findChildViewById(rootView, id);
       if (mSamplingRg == null) {
         break missingId;
       }
 
-      id = R.Id.mTitleTv;
+      id = R.id.mTitleTv;
       TextView mTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (mTitleTv == null) {
         break missingId;
       }
 
-      id = R.Id.rb_mp3;
+      id = R.id.rb_mp3;
       RadioButton rbMp3 = ViewBindings.findChildViewById(rootView, id);
       if (rbMp3 == null) {
         break missingId;
       }
 
-      id = R.Id.rb_vocal_tract_d;
+      id = R.id.rb_vocal_tract_d;
       RadioButton rbVocalTractD = ViewBindings.findChildViewById(rootView, id);
       if (rbVocalTractD == null) {
         break missingId;
       }
 
-      id = R.Id.rb_vocal_tract_s;
+      id = R.id.rb_vocal_tract_s;
       RadioButton rbVocalTractS = ViewBindings.findChildViewById(rootView, id);
       if (rbVocalTractS == null) {
         break missingId;
       }
 
-      id = R.Id.rb_wav;
+      id = R.id.rb_wav;
       RadioButton rbWav = ViewBindings.findChildViewById(rootView, id);
       if (rbWav == null) {
         break missingId;
       }
 
-      id = R.Id.rg_format;
+      id = R.id.rg_format;
       RadioGroup rgFormat = ViewBindings.findChildViewById(rootView, id);
       if (rgFormat == null) {
         break missingId;
       }
 
-      id = R.Id.rg_vocal_tract;
+      id = R.id.rg_vocal_tract;
       RadioGroup rgVocalTract = ViewBindings.findChildViewById(rootView, id);
       if (rgVocalTract == null) {
         break missingId;

@@ -185,7 +185,7 @@ public final class ActivityRecordScenesBinding implements ViewBinding {
     // assignment, null check and constructor argument, in the same order as the constructor
     // parameters.
     missingId: {
-      id = R.Id.iv_0;
+      id = R.id.iv_0;
       // Lookups search the whole subtree under rootView, not only direct children, so nesting
       // changes in the layout do not break binding as long as the IDs stay.
       ImageView iv0 = ViewBindings.findChildViewById(rootView, id);
@@ -193,145 +193,145 @@ public final class ActivityRecordScenesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.iv_1;
+      id = R.id.iv_1;
       ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_2;
+      id = R.id.iv_2;
       ImageView iv2 = ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
 
-      id = R.Id.li_a;
+      id = R.id.li_a;
       FrameLayout liA = ViewBindings.findChildViewById(rootView, id);
       if (liA == null) {
         break missingId;
       }
 
-      id = R.Id.li_vp;
+      id = R.id.li_vp;
       LinearLayout liVp = ViewBindings.findChildViewById(rootView, id);
       if (liVp == null) {
         break missingId;
       }
 
-      id = R.Id.mAllowIv;
+      id = R.id.mAllowIv;
       ImageView mAllowIv = ViewBindings.findChildViewById(rootView, id);
       if (mAllowIv == null) {
         break missingId;
       }
 
-      id = R.Id.mAudioChannelTv;
+      id = R.id.mAudioChannelTv;
       TextView mAudioChannelTv = ViewBindings.findChildViewById(rootView, id);
       if (mAudioChannelTv == null) {
         break missingId;
       }
 
-      id = R.Id.mAudioView;
+      id = R.id.mAudioView;
       WaveLineView mAudioView = ViewBindings.findChildViewById(rootView, id);
       if (mAudioView == null) {
         break missingId;
       }
 
-      id = R.Id.mAudioView_line;
+      id = R.id.mAudioView_line;
       ImageView mAudioViewLine = ViewBindings.findChildViewById(rootView, id);
       if (mAudioViewLine == null) {
         break missingId;
       }
 
-      id = R.Id.mBackIv;
+      id = R.id.mBackIv;
       ImageView mBackIv = ViewBindings.findChildViewById(rootView, id);
       if (mBackIv == null) {
         break missingId;
       }
 
-      id = R.Id.mDeleteIv;
+      id = R.id.mDeleteIv;
       ImageView mDeleteIv = ViewBindings.findChildViewById(rootView, id);
       if (mDeleteIv == null) {
         break missingId;
       }
 
-      id = R.Id.mDurationTv;
+      id = R.id.mDurationTv;
       TextView mDurationTv = ViewBindings.findChildViewById(rootView, id);
       if (mDurationTv == null) {
         break missingId;
       }
 
-      id = R.Id.mModeNameTv;
+      id = R.id.mModeNameTv;
       TextView mModeNameTv = ViewBindings.findChildViewById(rootView, id);
       if (mModeNameTv == null) {
         break missingId;
       }
 
-      id = R.Id.mPlayIv;
+      id = R.id.mPlayIv;
       ImageView mPlayIv = ViewBindings.findChildViewById(rootView, id);
       if (mPlayIv == null) {
         break missingId;
       }
 
-      id = R.Id.mPlayLav;
+      id = R.id.mPlayLav;
       LottieAnimationView mPlayLav = ViewBindings.findChildViewById(rootView, id);
       if (mPlayLav == null) {
         break missingId;
       }
 
-      id = R.Id.mQualityTv;
+      id = R.id.mQualityTv;
       TextView mQualityTv = ViewBindings.findChildViewById(rootView, id);
       if (mQualityTv == null) {
         break missingId;
       }
 
-      id = R.Id.mSamplingTv;
+      id = R.id.mSamplingTv;
       TextView mSamplingTv = ViewBindings.findChildViewById(rootView, id);
       if (mSamplingTv == null) {
         break missingId;
       }
 
-      id = R.Id.mSaveRecordIv;
+      id = R.id.mSaveRecordIv;
       ImageView mSaveRecordIv = ViewBindings.findChildViewById(rootView, id);
       if (mSaveRecordIv == null) {
         break missingId;
       }
 
-      id = R.Id.mScenesCl;
+      id = R.id.mScenesCl;
       LinearLayout mScenesCl = ViewBindings.findChildViewById(rootView, id);
       if (mScenesCl == null) {
         break missingId;
       }
 
-      id = R.Id.mScenesDescTv;
+      id = R.id.mScenesDescTv;
       TextView mScenesDescTv = ViewBindings.findChildViewById(rootView, id);
       if (mScenesDescTv == null) {
         break missingId;
       }
 
-      id = R.Id.mSettingIv;
+      id = R.id.mSettingIv;
       ImageView mSettingIv = ViewBindings.findChildViewById(rootView, id);
       if (mSettingIv == null) {
         break missingId;
       }
 
-      id = R.Id.mTitleTv;
+      id = R.id.mTitleTv;
       TextView mTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (mTitleTv == null) {
         break missingId;
       }
 
-      id = R.Id.rl_a;
+      id = R.id.rl_a;
       RelativeLayout rlA = ViewBindings.findChildViewById(rootView, id);
       if (rlA == null) {
         break missingId;
       }
 
-      id = R.Id.rl_audio;
+      id = R.id.rl_audio;
       RelativeLayout rlAudio = ViewBindings.findChildViewById(rootView, id);
       if (rlAudio == null) {
         break missingId;
       }
 
-      id = R.Id.vp_guide;
+      id = R.id.vp_guide;
       ViewPager vpGuide = ViewBindings.findChildViewById(rootView, id);
       if (vpGuide == null) {
         break missingId;

@@ -17,11 +17,11 @@ import cn.misatix.imagetotext.module_real_time_asr.widget.SoundWaveTView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every id'd child of the activity_record_scenes_new layout, looked up
@@ -215,7 +215,7 @@ public final class ActivityRecordScenesNewBinding implements ViewBinding {
    */
   @NonNull
   public static ActivityRecordScenesNewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false here and attaches by hand below, so that inflate returns the layout root
     // itself rather than the parent, which is what bind needs.
     View root = inflater.inflate(R.layout.activity_record_scenes_new, parent, false);

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import cn.misatix.imagetotext.module_real_time_asr.R;
 import cn.misatix.imagetotext.module_real_time_asr.util.ScrollBottomScrollView;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_suspended_window layout; all ten child views are required and are
@@ -91,7 +91,7 @@ public final class ActivitySuspendedWindowBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySuspendedWindowBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is done separately after inflation so the returned root is always the layout's
     // own top view, which bind then casts to RelativeLayout.
     View root = inflater.inflate(R.layout.activity_suspended_window, parent, false);

@@ -127,7 +127,7 @@ public final class ActivitySwitchTxtDetailBinding implements ViewBinding {
         // found. Lookups after it are skipped. Adding a view means setting id first and breaking
         // on null in the same way, or the error names the wrong view.
         missingId: {
-            id = R.ViewIds.ed_detail;
+            id = R.id.ed_detail;
             // findChildViewById searches below rootView for the id. A view that is present but of
             // a different class fails the implicit cast with ClassCastException rather than
             // breaking out.
@@ -136,79 +136,79 @@ public final class ActivitySwitchTxtDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_play_pause;
+            id = R.id.iv_play_pause;
             ImageView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
             if (ivPlayPause == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_container_copy;
+            id = R.id.ll_container_copy;
             LinearLayout llContainerCopy = ViewBindings.findChildViewById(rootView, id);
             if (llContainerCopy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_container_more;
+            id = R.id.ll_container_more;
             LinearLayout llContainerMore = ViewBindings.findChildViewById(rootView, id);
             if (llContainerMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_container_op;
+            id = R.id.ll_container_op;
             LinearLayout llContainerOp = ViewBindings.findChildViewById(rootView, id);
             if (llContainerOp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_container_player;
+            id = R.id.ll_container_player;
             LinearLayout llContainerPlayer = ViewBindings.findChildViewById(rootView, id);
             if (llContainerPlayer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_container_share;
+            id = R.id.ll_container_share;
             LinearLayout llContainerShare = ViewBindings.findChildViewById(rootView, id);
             if (llContainerShare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_container_txt;
+            id = R.id.ll_container_txt;
             LinearLayout llContainerTxt = ViewBindings.findChildViewById(rootView, id);
             if (llContainerTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_container_word;
+            id = R.id.ll_container_word;
             LinearLayout llContainerWord = ViewBindings.findChildViewById(rootView, id);
             if (llContainerWord == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scrollView_show;
+            id = R.id.scrollView_show;
             ScrollView scrollViewShow = ViewBindings.findChildViewById(rootView, id);
             if (scrollViewShow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.seekbar_playbar;
+            id = R.id.seekbar_playbar;
             SeekBar seekbarPlaybar = ViewBindings.findChildViewById(rootView, id);
             if (seekbarPlaybar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_schedule;
+            id = R.id.tv_schedule;
             TextView tvSchedule = ViewBindings.findChildViewById(rootView, id);
             if (tvSchedule == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_total_time;
+            id = R.id.tv_total_time;
             TextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalTime == null) {
                 break missingId;

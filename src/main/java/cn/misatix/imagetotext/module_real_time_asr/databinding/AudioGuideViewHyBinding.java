@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the RelativeLayout root of audio_guide_view_hy; the layout exposes no child views with ids

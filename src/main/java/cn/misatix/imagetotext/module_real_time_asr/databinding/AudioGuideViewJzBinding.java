@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with just the RelativeLayout root of audio_guide_view_jz and no child views with ids.

@@ -11,11 +11,11 @@ import cn.misatix.imagetotext.module_real_time_asr.R;
 
 import com.xw.repo.XEditText;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_confirm_save_hit with five required children, including an XEditText from

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import e3.ViewBinding;
-import e3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type Dialog live vip max time new binding.
@@ -111,25 +111,25 @@ public final class DialogLiveVipMaxTimeNewBinding implements ViewBinding {
         // the first one that is absent, even when later ones are absent too.
         missingId:
         {
-            id = R.Id.im_dis;
+            id = R.id.im_dis;
             ImageView imDis = ViewBindings.findChildViewById(rootView, id);
             if (imDis == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_msg;
+            id = R.id.tv_msg;
             TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
             if (tvMsg == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_submit;
+            id = R.id.tv_submit;
             TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
             if (tvSubmit == null) {
                 break missingId;

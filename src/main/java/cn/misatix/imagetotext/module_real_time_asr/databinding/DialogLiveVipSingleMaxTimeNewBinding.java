@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import e3.ViewBinding;
-import e3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type Dialog live vip single max time new binding.
@@ -120,31 +120,31 @@ public final class DialogLiveVipSingleMaxTimeNewBinding implements ViewBinding {
         // block exits at the first null.
         missingId:
         {
-            id = R.Id.im_dis;
+            id = R.id.im_dis;
             ImageView imDis = ViewBindings.findChildViewById(rootView, id);
             if (imDis == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_msg;
+            id = R.id.tv_msg;
             TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
             if (tvMsg == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_only_record;
+            id = R.id.tv_only_record;
             TextView tvOnlyRecord = ViewBindings.findChildViewById(rootView, id);
             if (tvOnlyRecord == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_save;
+            id = R.id.tv_save;
             TextView tvSave = ViewBindings.findChildViewById(rootView, id);
             if (tvSave == null) {
                 break missingId;

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import e3.ViewBinding;
-import e3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type Dialog noise reduction progress binding.
@@ -136,13 +136,13 @@ public final class DialogNoiseReductionProgressBinding implements ViewBinding {
         // ll_1, progressBar, progressPercentage, statusText, tv_content, tv_title.
         missingId:
         {
-            id = R.Id.iv_dis;
+            id = R.id.iv_dis;
             ImageView ivDis = ViewBindings.findChildViewById(rootView, id);
             if (ivDis == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_1;
+            id = R.id.ll_1;
             // The result of findChildViewById is assigned to LinearLayout unchecked. A view with
             // this ID of another type throws ClassCastException, not the missing-view error.
             LinearLayout ll1 = ViewBindings.findChildViewById(rootView, id);
@@ -150,31 +150,31 @@ public final class DialogNoiseReductionProgressBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Id.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.Id.progressPercentage;
+            id = R.id.progressPercentage;
             TextView progressPercentage = ViewBindings.findChildViewById(rootView, id);
             if (progressPercentage == null) {
                 break missingId;
             }
 
-            id = R.Id.statusText;
+            id = R.id.statusText;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

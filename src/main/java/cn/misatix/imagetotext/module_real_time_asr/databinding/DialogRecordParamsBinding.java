@@ -180,13 +180,13 @@ public final class DialogRecordParamsBinding implements ViewBinding {
     missingId: {
       // Ids here are used exactly as they are declared in the layout, in camelCase with the m
       // prefix, unlike the snake_case ids in the other dialogs.
-      id = R.ViewIds.mCloseIv;
+      id = R.id.mCloseIv;
       ImageView mCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (mCloseIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mEvidenceCollectionModeCl;
+      id = R.id.mEvidenceCollectionModeCl;
       // findChildViewById returns the view cast to the declared type, so an id bound to a
       // different view class fails with ClassCastException, not with the missing-view error.
       CheckableConstraintLayout mEvidenceCollectionModeCl = ViewBindings.findChildViewById(rootView, id);
@@ -194,115 +194,115 @@ public final class DialogRecordParamsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mEvidenceCollectionModeDescTv;
+      id = R.id.mEvidenceCollectionModeDescTv;
       TextView mEvidenceCollectionModeDescTv = ViewBindings.findChildViewById(rootView, id);
       if (mEvidenceCollectionModeDescTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mEvidenceCollectionModeTv;
+      id = R.id.mEvidenceCollectionModeTv;
       TextView mEvidenceCollectionModeTv = ViewBindings.findChildViewById(rootView, id);
       if (mEvidenceCollectionModeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mEvidenceCollectionQualityTv;
+      id = R.id.mEvidenceCollectionQualityTv;
       TextView mEvidenceCollectionQualityTv = ViewBindings.findChildViewById(rootView, id);
       if (mEvidenceCollectionQualityTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mEvidenceCollectionSamplingTv;
+      id = R.id.mEvidenceCollectionSamplingTv;
       TextView mEvidenceCollectionSamplingTv = ViewBindings.findChildViewById(rootView, id);
       if (mEvidenceCollectionSamplingTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mMeetingModeCl;
+      id = R.id.mMeetingModeCl;
       CheckableConstraintLayout mMeetingModeCl = ViewBindings.findChildViewById(rootView, id);
       if (mMeetingModeCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mMeetingModeDescTv;
+      id = R.id.mMeetingModeDescTv;
       TextView mMeetingModeDescTv = ViewBindings.findChildViewById(rootView, id);
       if (mMeetingModeDescTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mMeetingModeTv;
+      id = R.id.mMeetingModeTv;
       TextView mMeetingModeTv = ViewBindings.findChildViewById(rootView, id);
       if (mMeetingModeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mMeetingQualityTv;
+      id = R.id.mMeetingQualityTv;
       TextView mMeetingQualityTv = ViewBindings.findChildViewById(rootView, id);
       if (mMeetingQualityTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mMeetingSamplingTv;
+      id = R.id.mMeetingSamplingTv;
       TextView mMeetingSamplingTv = ViewBindings.findChildViewById(rootView, id);
       if (mMeetingSamplingTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mNrModeCl;
+      id = R.id.mNrModeCl;
       CheckableConstraintLayout mNrModeCl = ViewBindings.findChildViewById(rootView, id);
       if (mNrModeCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mNrModeDescTv;
+      id = R.id.mNrModeDescTv;
       TextView mNrModeDescTv = ViewBindings.findChildViewById(rootView, id);
       if (mNrModeDescTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mNrModeTv;
+      id = R.id.mNrModeTv;
       TextView mNrModeTv = ViewBindings.findChildViewById(rootView, id);
       if (mNrModeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mNrQualityTv;
+      id = R.id.mNrQualityTv;
       TextView mNrQualityTv = ViewBindings.findChildViewById(rootView, id);
       if (mNrQualityTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mNrSamplingTv;
+      id = R.id.mNrSamplingTv;
       TextView mNrSamplingTv = ViewBindings.findChildViewById(rootView, id);
       if (mNrSamplingTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mNrTv;
+      id = R.id.mNrTv;
       TextView mNrTv = ViewBindings.findChildViewById(rootView, id);
       if (mNrTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mParamsSetTv;
+      id = R.id.mParamsSetTv;
       TextView mParamsSetTv = ViewBindings.findChildViewById(rootView, id);
       if (mParamsSetTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mQualityTv;
+      id = R.id.mQualityTv;
       TextView mQualityTv = ViewBindings.findChildViewById(rootView, id);
       if (mQualityTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSamplingTv;
+      id = R.id.mSamplingTv;
       TextView mSamplingTv = ViewBindings.findChildViewById(rootView, id);
       if (mSamplingTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mScenesRg;
+      id = R.id.mScenesRg;
       // The RadioGroup is bound as a whole; its individual radio buttons get no fields of their
       // own.
       RadioGroup mScenesRg = ViewBindings.findChildViewById(rootView, id);
@@ -310,25 +310,25 @@ public final class DialogRecordParamsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mStandardModeCl;
+      id = R.id.mStandardModeCl;
       CheckableConstraintLayout mStandardModeCl = ViewBindings.findChildViewById(rootView, id);
       if (mStandardModeCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mStandardModeDescTv;
+      id = R.id.mStandardModeDescTv;
       TextView mStandardModeDescTv = ViewBindings.findChildViewById(rootView, id);
       if (mStandardModeDescTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mStandardModeTv;
+      id = R.id.mStandardModeTv;
       TextView mStandardModeTv = ViewBindings.findChildViewById(rootView, id);
       if (mStandardModeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTitleTv;
+      id = R.id.mTitleTv;
       TextView mTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (mTitleTv == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class DialogRtVipHitBinding implements ViewBinding {
     // The block is left early at the first missing view, leaving that view's id in id for the
     // error message below.
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_vip;
+      id = R.id.tv_go_vip;
       TextView tvGoVip = ViewBindings.findChildViewById(rootView, id);
       if (tvGoVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hit;
+      id = R.id.tv_hit;
       TextView tvHit = ViewBindings.findChildViewById(rootView, id);
       if (tvHit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_submit;
+      id = R.id.tv_submit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_zdl;
+      id = R.id.tv_zdl;
       TextView tvZdl = ViewBindings.findChildViewById(rootView, id);
       if (tvZdl == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class DialogSaveHitPyBinding implements ViewBinding {
     // Each lookup overwrites id before it runs, so after a break, id identifies exactly the view
     // that was not found.
     missingId: {
-      id = R.ViewIds.im_dis;
+      id = R.id.im_dis;
       ImageView imDis = ViewBindings.findChildViewById(rootView, id);
       if (imDis == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the footer_view_fy layout, whose root must be a LinearLayout that contains a
@@ -61,7 +61,7 @@ public final class FooterViewFyBinding implements ViewBinding {
     // Every lookup that fails leaves this block with id still holding the missing view's id, so
     // the message below names it.
     missingId: {
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,11 +12,11 @@ import cn.misatix.imagetotext.module_real_time_asr.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_full; it has the same view ids and types as the chapter binding, but it
@@ -117,37 +117,37 @@ public final class FragmentFullBinding implements ViewBinding {
     // On the first null lookup, the block is left with id set to that view, and the rest are not
     // checked.
     missingId: {
-      id = R.Id.iv_low;
+      id = R.id.iv_low;
       ImageView ivLow = ViewBindings.findChildViewById(rootView, id);
       if (ivLow == null) {
         break missingId;
       }
 
-      id = R.Id.iv_zan;
+      id = R.id.iv_zan;
       ImageView ivZan = ViewBindings.findChildViewById(rootView, id);
       if (ivZan == null) {
         break missingId;
       }
 
-      id = R.Id.la_loading;
+      id = R.id.la_loading;
       LottieAnimationView laLoading = ViewBindings.findChildViewById(rootView, id);
       if (laLoading == null) {
         break missingId;
       }
 
-      id = R.Id.li_generated;
+      id = R.id.li_generated;
       LinearLayout liGenerated = ViewBindings.findChildViewById(rootView, id);
       if (liGenerated == null) {
         break missingId;
       }
 
-      id = R.Id.li_loading_data;
+      id = R.id.li_loading_data;
       LinearLayout liLoadingData = ViewBindings.findChildViewById(rootView, id);
       if (liLoadingData == null) {
         break missingId;
       }
 
-      id = R.Id.li_no_data;
+      id = R.id.li_no_data;
       LinearLayout liNoData = ViewBindings.findChildViewById(rootView, id);
       if (liNoData == null) {
         break missingId;
@@ -155,43 +155,43 @@ public final class FragmentFullBinding implements ViewBinding {
 
       // The declared type is RelativeLayout; if the XML changes the view type, this lookup would
       // have to change too.
-      id = R.Id.li_not_generated;
+      id = R.id.li_not_generated;
       RelativeLayout liNotGenerated = ViewBindings.findChildViewById(rootView, id);
       if (liNotGenerated == null) {
         break missingId;
       }
 
-      id = R.Id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.Id.tv_copy;
+      id = R.id.tv_copy;
       TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
-      id = R.Id.tv_not_data;
+      id = R.id.tv_not_data;
       TextView tvNotData = ViewBindings.findChildViewById(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }
 
-      id = R.Id.tv_report;
+      id = R.id.tv_report;
       TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }
 
-      id = R.Id.tv_subit;
+      id = R.id.tv_subit;
       TextView tvSubit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubit == null) {
         break missingId;
       }
 
-      id = R.Id.tv_tis_bottm;
+      id = R.id.tv_tis_bottm;
       TextView tvTisBottm = ViewBindings.findChildViewById(rootView, id);
       if (tvTisBottm == null) {
         break missingId;

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_localvideo: a LinearLayout root holding rc_tis, tv_add and tv_tis, all of
@@ -70,19 +70,19 @@ public final class FragmentLocalvideoBinding implements ViewBinding {
     // id keeps the id of the view being looked up, so that after a break the error can name the
     // missing one.
     missingId: {
-      id = R.Id.rc_tis;
+      id = R.id.rc_tis;
       RecyclerView rcTis = ViewBindings.findChildViewById(rootView, id);
       if (rcTis == null) {
         break missingId;
       }
 
-      id = R.Id.tv_add;
+      id = R.id.tv_add;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
-      id = R.Id.tv_tis;
+      id = R.id.tv_tis;
       TextView tvTis = ViewBindings.findChildViewById(rootView, id);
       if (tvTis == null) {
         break missingId;

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_shortvideo; all seven child views are required, and the root must be a
@@ -90,43 +90,43 @@ public final class FragmentShortvideoBinding implements ViewBinding {
     // Each null lookup exits this block early with id left at the missing view, so the checks stop
     // at the first absent id.
     missingId: {
-      id = R.Id.et_msg;
+      id = R.id.et_msg;
       EditText etMsg = ViewBindings.findChildViewById(rootView, id);
       if (etMsg == null) {
         break missingId;
       }
 
-      id = R.Id.im_bg;
+      id = R.id.im_bg;
       ImageView imBg = ViewBindings.findChildViewById(rootView, id);
       if (imBg == null) {
         break missingId;
       }
 
-      id = R.Id.rc_tis;
+      id = R.id.rc_tis;
       RecyclerView rcTis = ViewBindings.findChildViewById(rootView, id);
       if (rcTis == null) {
         break missingId;
       }
 
-      id = R.Id.tv_copy;
+      id = R.id.tv_copy;
       TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
-      id = R.Id.tv_del;
+      id = R.id.tv_del;
       TextView tvDel = ViewBindings.findChildViewById(rootView, id);
       if (tvDel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_submit;
+      id = R.id.tv_submit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R.Id.tv_tis;
+      id = R.id.tv_tis;
       TextView tvTis = ViewBindings.findChildViewById(rootView, id);
       if (tvTis == null) {
         break missingId;

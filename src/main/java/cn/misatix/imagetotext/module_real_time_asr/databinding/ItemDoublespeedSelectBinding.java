@@ -52,13 +52,13 @@ public final class ItemDoublespeedSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_selec;
-      ImageView ivSelec = ViewBindings.findChildView(rootView, id);
+      ImageView ivSelec = ViewBindings.findChildViewById(rootView, id);
       if (ivSelec == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewBindings.findChildView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class ItemDoublespeedSelectV1Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_selec;
-      ImageView ivSelec = ViewBindings.findChildView(rootView, id);
+      ImageView ivSelec = ViewBindings.findChildViewById(rootView, id);
       if (ivSelec == null) {
         break missingId;
       }
@@ -64,13 +64,13 @@ public final class ItemDoublespeedSelectV1Binding implements ViewBinding {
       id = R.id.li_name;
       // A view with this ID that is not a LinearLayout throws ClassCastException on assignment,
       // not the missing-ID error.
-      LinearLayout liName = ViewBindings.findChildView(rootView, id);
+      LinearLayout liName = ViewBindings.findChildViewById(rootView, id);
       if (liName == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewBindings.findChildView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

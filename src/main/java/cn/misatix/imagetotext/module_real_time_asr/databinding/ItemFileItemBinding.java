@@ -134,31 +134,31 @@ public final class ItemFileItemBinding implements ViewBinding {
       id = R.id.iv_clound;
       // Lookups are typed by assignment: a view found under an ID but of another class throws
       // ClassCastException here instead of taking the missing-ID path.
-      ImageView ivClound = ViewBindings.findChildView(rootView, id);
+      ImageView ivClound = ViewBindings.findChildViewById(rootView, id);
       if (ivClound == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView ivMore = ViewBindings.findChildView(rootView, id);
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.iv_play_pause;
-      ImageView ivPlayPause = ViewBindings.findChildView(rootView, id);
+      ImageView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      ImageView ivShare = ViewBindings.findChildView(rootView, id);
+      ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.li_txt_tag;
-      LinearLayout liTxtTag = ViewBindings.findChildView(rootView, id);
+      LinearLayout liTxtTag = ViewBindings.findChildViewById(rootView, id);
       if (liTxtTag == null) {
         break missingId;
       }
@@ -170,19 +170,19 @@ public final class ItemFileItemBinding implements ViewBinding {
       LinearLayout llContainer = (LinearLayout) rootView;
 
       id = R.id.ll_four;
-      LinearLayout llFour = ViewBindings.findChildView(rootView, id);
+      LinearLayout llFour = ViewBindings.findChildViewById(rootView, id);
       if (llFour == null) {
         break missingId;
       }
 
       id = R.id.ll_three;
-      LinearLayout llThree = ViewBindings.findChildView(rootView, id);
+      LinearLayout llThree = ViewBindings.findChildViewById(rootView, id);
       if (llThree == null) {
         break missingId;
       }
 
       id = R.id.re_right;
-      RelativeLayout reRight = ViewBindings.findChildView(rootView, id);
+      RelativeLayout reRight = ViewBindings.findChildViewById(rootView, id);
       if (reRight == null) {
         break missingId;
       }
@@ -190,67 +190,67 @@ public final class ItemFileItemBinding implements ViewBinding {
       id = R.id.seekbar_schedule;
       // The seek bar must be a SeekBar or subclass; a plain ProgressBar under this ID fails the
       // assignment.
-      SeekBar seekbarSchedule = ViewBindings.findChildView(rootView, id);
+      SeekBar seekbarSchedule = ViewBindings.findChildViewById(rootView, id);
       if (seekbarSchedule == null) {
         break missingId;
       }
 
       id = R.id.tv_btn_import;
-      TextView tvBtnImport = ViewBindings.findChildView(rootView, id);
+      TextView tvBtnImport = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnImport == null) {
         break missingId;
       }
 
       id = R.id.tv_click;
-      TextView tvClick = ViewBindings.findChildView(rootView, id);
+      TextView tvClick = ViewBindings.findChildViewById(rootView, id);
       if (tvClick == null) {
         break missingId;
       }
 
       id = R.id.tv_durtion;
-      TextView tvDurtion = ViewBindings.findChildView(rootView, id);
+      TextView tvDurtion = ViewBindings.findChildViewById(rootView, id);
       if (tvDurtion == null) {
         break missingId;
       }
 
       id = R.id.tv_format;
-      TextView tvFormat = ViewBindings.findChildView(rootView, id);
+      TextView tvFormat = ViewBindings.findChildViewById(rootView, id);
       if (tvFormat == null) {
         break missingId;
       }
 
       id = R.id.tv_memory;
-      TextView tvMemory = ViewBindings.findChildView(rootView, id);
+      TextView tvMemory = ViewBindings.findChildViewById(rootView, id);
       if (tvMemory == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewBindings.findChildView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule;
-      TextView tvSchedule = ViewBindings.findChildView(rootView, id);
+      TextView tvSchedule = ViewBindings.findChildViewById(rootView, id);
       if (tvSchedule == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = ViewBindings.findChildView(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_total_time;
-      TextView tvTotalTime = ViewBindings.findChildView(rootView, id);
+      TextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;
       }
 
       id = R.id.tv_txt_tag;
-      TextView tvTxtTag = ViewBindings.findChildView(rootView, id);
+      TextView tvTxtTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTxtTag == null) {
         break missingId;
       }

@@ -121,7 +121,7 @@ public final class ItemFileItemCheckBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_clound;
-      ImageView ivClound = ViewBindings.findChildView(rootView, id);
+      ImageView ivClound = ViewBindings.findChildViewById(rootView, id);
       if (ivClound == null) {
         break missingId;
       }
@@ -129,25 +129,25 @@ public final class ItemFileItemCheckBinding implements ViewBinding {
       id = R.id.iv_file_check;
       // A view under this ID that is not an ImageView fails the assignment with
       // ClassCastException, not the missing-ID error.
-      ImageView ivFileCheck = ViewBindings.findChildView(rootView, id);
+      ImageView ivFileCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivFileCheck == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView ivMore = ViewBindings.findChildView(rootView, id);
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.iv_play_pause;
-      ImageView ivPlayPause = ViewBindings.findChildView(rootView, id);
+      ImageView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      ImageView ivShare = ViewBindings.findChildView(rootView, id);
+      ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
@@ -158,74 +158,74 @@ public final class ItemFileItemCheckBinding implements ViewBinding {
       LinearLayout llContainer = (LinearLayout) rootView;
 
       id = R.id.ll_four;
-      LinearLayout llFour = ViewBindings.findChildView(rootView, id);
+      LinearLayout llFour = ViewBindings.findChildViewById(rootView, id);
       if (llFour == null) {
         break missingId;
       }
 
       id = R.id.ll_three;
-      LinearLayout llThree = ViewBindings.findChildView(rootView, id);
+      LinearLayout llThree = ViewBindings.findChildViewById(rootView, id);
       if (llThree == null) {
         break missingId;
       }
 
       id = R.id.seekbar_schedule;
       // Must be a SeekBar or subclass for the assignment to pass.
-      SeekBar seekbarSchedule = ViewBindings.findChildView(rootView, id);
+      SeekBar seekbarSchedule = ViewBindings.findChildViewById(rootView, id);
       if (seekbarSchedule == null) {
         break missingId;
       }
 
       id = R.id.tv_btn_import;
-      TextView tvBtnImport = ViewBindings.findChildView(rootView, id);
+      TextView tvBtnImport = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnImport == null) {
         break missingId;
       }
 
       id = R.id.tv_durtion;
-      TextView tvDurtion = ViewBindings.findChildView(rootView, id);
+      TextView tvDurtion = ViewBindings.findChildViewById(rootView, id);
       if (tvDurtion == null) {
         break missingId;
       }
 
       id = R.id.tv_format;
-      TextView tvFormat = ViewBindings.findChildView(rootView, id);
+      TextView tvFormat = ViewBindings.findChildViewById(rootView, id);
       if (tvFormat == null) {
         break missingId;
       }
 
       id = R.id.tv_memory;
-      TextView tvMemory = ViewBindings.findChildView(rootView, id);
+      TextView tvMemory = ViewBindings.findChildViewById(rootView, id);
       if (tvMemory == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewBindings.findChildView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule;
-      TextView tvSchedule = ViewBindings.findChildView(rootView, id);
+      TextView tvSchedule = ViewBindings.findChildViewById(rootView, id);
       if (tvSchedule == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = ViewBindings.findChildView(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_total_time;
-      TextView tvTotalTime = ViewBindings.findChildView(rootView, id);
+      TextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;
       }
 
       id = R.id.tv_txt_tag;
-      TextView tvTxtTag = ViewBindings.findChildView(rootView, id);
+      TextView tvTxtTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTxtTag == null) {
         break missingId;
       }

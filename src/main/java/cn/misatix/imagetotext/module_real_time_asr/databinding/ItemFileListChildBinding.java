@@ -87,19 +87,19 @@ public final class ItemFileListChildBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_clound;
-      ImageView ivClound = ViewBindings.findChildView(rootView, id);
+      ImageView ivClound = ViewBindings.findChildViewById(rootView, id);
       if (ivClound == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView ivMore = ViewBindings.findChildView(rootView, id);
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.iv_play_pause;
-      ImageView ivPlayPause = ViewBindings.findChildView(rootView, id);
+      ImageView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
@@ -110,37 +110,37 @@ public final class ItemFileListChildBinding implements ViewBinding {
       LinearLayout llContainer = (LinearLayout) rootView;
 
       id = R.id.tv_date;
-      TextView tvDate = ViewBindings.findChildView(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_durtion;
-      TextView tvDurtion = ViewBindings.findChildView(rootView, id);
+      TextView tvDurtion = ViewBindings.findChildViewById(rootView, id);
       if (tvDurtion == null) {
         break missingId;
       }
 
       id = R.id.tv_format;
-      TextView tvFormat = ViewBindings.findChildView(rootView, id);
+      TextView tvFormat = ViewBindings.findChildViewById(rootView, id);
       if (tvFormat == null) {
         break missingId;
       }
 
       id = R.id.tv_memory;
-      TextView tvMemory = ViewBindings.findChildView(rootView, id);
+      TextView tvMemory = ViewBindings.findChildViewById(rootView, id);
       if (tvMemory == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewBindings.findChildView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_switch_mark;
-      TextView tvSwitchMark = ViewBindings.findChildView(rootView, id);
+      TextView tvSwitchMark = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchMark == null) {
         break missingId;
       }

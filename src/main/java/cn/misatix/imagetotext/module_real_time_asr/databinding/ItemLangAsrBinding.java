@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of item_lang_asr, all checked non-null before construction.
@@ -76,25 +76,25 @@ public final class ItemLangAsrBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order. If several views are missing, only the first one is reported.
-      id = R.Id.iv_en;
+      id = R.id.iv_en;
       ImageView ivEn = ViewBindings.findChildViewById(rootView, id);
       if (ivEn == null) {
         break missingId;
       }
 
-      id = R.Id.iv_en_vip;
+      id = R.id.iv_en_vip;
       ImageView ivEnVip = ViewBindings.findChildViewById(rootView, id);
       if (ivEnVip == null) {
         break missingId;
       }
 
-      id = R.Id.ll_en;
+      id = R.id.ll_en;
       RelativeLayout llEn = ViewBindings.findChildViewById(rootView, id);
       if (llEn == null) {
         break missingId;
       }
 
-      id = R.Id.tv_en;
+      id = R.id.tv_en;
       TextView tvEn = ViewBindings.findChildViewById(rootView, id);
       if (tvEn == null) {
         break missingId;

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the six views of item_mark_select. llItem is found by id under the root, not
@@ -86,37 +86,37 @@ public final class ItemMarkSelectBinding implements ViewBinding {
     int id;
     missingId: {
       // Six lookups run in fixed order, and the first missing id stops the rest.
-      id = R.Id.iv_del;
+      id = R.id.iv_del;
       ImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = R.Id.iv_preview;
+      id = R.id.iv_preview;
       ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
-      id = R.Id.ll_item;
+      id = R.id.ll_item;
       LinearLayout llItem = ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
 
-      id = R.Id.tv_mark_time;
+      id = R.id.tv_mark_time;
       TextView tvMarkTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMarkTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of item_realtime. etResult is an EditText here, while
@@ -86,13 +86,13 @@ public final class ItemRealtimeBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.et_result;
+      id = R.id.et_result;
       EditText etResult = ViewBindings.findChildViewById(rootView, id);
       if (etResult == null) {
         break missingId;
       }
 
-      id = R.Id.iv_heard;
+      id = R.id.iv_heard;
       ImageView ivHeard = ViewBindings.findChildViewById(rootView, id);
       if (ivHeard == null) {
         break missingId;
@@ -102,25 +102,25 @@ public final class ItemRealtimeBinding implements ViewBinding {
       // and can never be reported missing.
       LinearLayout liBaseItem = (LinearLayout) rootView;
 
-      id = R.Id.li_sp;
+      id = R.id.li_sp;
       LinearLayout liSp = ViewBindings.findChildViewById(rootView, id);
       if (liSp == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name_all;
+      id = R.id.tv_name_all;
       TextView tvNameAll = ViewBindings.findChildViewById(rootView, id);
       if (tvNameAll == null) {
         break missingId;
       }
 
-      id = R.Id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

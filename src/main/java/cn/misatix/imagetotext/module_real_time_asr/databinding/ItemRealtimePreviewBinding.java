@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same ids as ItemRealtimeBinding for item_realtime_preview, but etResult is a TextView, so
@@ -86,13 +86,13 @@ public final class ItemRealtimePreviewBinding implements ViewBinding {
     int id;
     missingId: {
       // An EditText under this id still binds, since EditText is a TextView.
-      id = R.Id.et_result;
+      id = R.id.et_result;
       TextView etResult = ViewBindings.findChildViewById(rootView, id);
       if (etResult == null) {
         break missingId;
       }
 
-      id = R.Id.iv_heard;
+      id = R.id.iv_heard;
       ImageView ivHeard = ViewBindings.findChildViewById(rootView, id);
       if (ivHeard == null) {
         break missingId;
@@ -102,25 +102,25 @@ public final class ItemRealtimePreviewBinding implements ViewBinding {
       // before any later lookup if the root is not a LinearLayout.
       LinearLayout liBaseItem = (LinearLayout) rootView;
 
-      id = R.Id.li_sp;
+      id = R.id.li_sp;
       LinearLayout liSp = ViewBindings.findChildViewById(rootView, id);
       if (liSp == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name_all;
+      id = R.id.tv_name_all;
       TextView tvNameAll = ViewBindings.findChildViewById(rootView, id);
       if (tvNameAll == null) {
         break missingId;
       }
 
-      id = R.Id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 26 views of layout layout_doublespeed_pop. Six numbered groups each have ivN, ivNN,

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_empty_feed_back; the root view itself doubles as llContainerEmpty, so both
  * fields always refer to the same LinearLayout.
  */
-public final class LayoutEmptyFeedBackBinding implements RootViewBinding {
+public final class LayoutEmptyFeedBackBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -54,7 +54,7 @@ public final class LayoutEmptyFeedBackBinding implements RootViewBinding {
 
   @NonNull
   public static LayoutEmptyFeedBackBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false even when a parent is given, so the parent only supplies layout
     // params; attaching happens below so the returned binding always wraps the inflated root.
     View root = inflater.inflate(R.layout.layout_empty_feed_back, parent, false);
@@ -72,7 +72,7 @@ public final class LayoutEmptyFeedBackBinding implements RootViewBinding {
     // resource name.
     missingId: {
       id = R.id.iv_empty_icon;
-      ImageView ivEmptyIcon = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivEmptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyIcon == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class LayoutEmptyFeedBackBinding implements RootViewBinding {
       LinearLayout llContainerEmpty = (LinearLayout) rootView;
 
       id = R.id.tv_hit;
-      TextView tvHit = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvHit = ViewBindings.findChildViewById(rootView, id);
       if (tvHit == null) {
         break missingId;
       }

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_moreasrsetting_pop; all three child views are required and looked up in field
  * order.
  */
-public final class LayoutMoreasrsettingPopBinding implements RootViewBinding {
+public final class LayoutMoreasrsettingPopBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -53,7 +53,7 @@ public final class LayoutMoreasrsettingPopBinding implements RootViewBinding {
 
   @NonNull
   public static LayoutMoreasrsettingPopBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is deferred to addView so bind always receives the inflated root, not the parent.
     View root = inflater.inflate(R.layout.layout_moreasrsetting_pop, parent, false);
     if (attachToParent) {
@@ -70,19 +70,19 @@ public final class LayoutMoreasrsettingPopBinding implements RootViewBinding {
     // which is what the message below names.
     missingId: {
       id = R.id.li_floating_window;
-      LinearLayout liFloatingWindow = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout liFloatingWindow = ViewBindings.findChildViewById(rootView, id);
       if (liFloatingWindow == null) {
         break missingId;
       }
 
       id = R.id.li_size_setting;
-      LinearLayout liSizeSetting = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout liSizeSetting = ViewBindings.findChildViewById(rootView, id);
       if (liSizeSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_dis;
-      TextView tvDis = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvDis = ViewBindings.findChildViewById(rootView, id);
       if (tvDis == null) {
         break missingId;
       }

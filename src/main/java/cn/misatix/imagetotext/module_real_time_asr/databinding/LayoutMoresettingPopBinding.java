@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 设置弹窗
  */
-public final class LayoutMoresettingPopBinding implements RootViewBinding {
+public final class LayoutMoresettingPopBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,7 +65,7 @@ public final class LayoutMoresettingPopBinding implements RootViewBinding {
 
   @NonNull
   public static LayoutMoresettingPopBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params; it is attached below when
     // asked.
     View root = inflater.inflate(R.layout.layout_moresetting_pop, parent, false);
@@ -83,31 +83,31 @@ public final class LayoutMoresettingPopBinding implements RootViewBinding {
     // error names exactly one missing view.
     missingId: {
       id = R.id.iv_name_switch;
-      ImageView ivNameSwitch = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivNameSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivNameSwitch == null) {
         break missingId;
       }
 
       id = R.id.iv_time_switch;
-      ImageView ivTimeSwitch = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivTimeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivTimeSwitch == null) {
         break missingId;
       }
 
       id = R.id.ll_container_switch_detail;
-      LinearLayout llContainerSwitchDetail = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout llContainerSwitchDetail = ViewBindings.findChildViewById(rootView, id);
       if (llContainerSwitchDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_dis;
-      TextView tvDis = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvDis = ViewBindings.findChildViewById(rootView, id);
       if (tvDis == null) {
         break missingId;
       }
 
       id = R.id.tv_size_setting;
-      TextView tvSizeSetting = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvSizeSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvSizeSetting == null) {
         break missingId;
       }

@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 批注弹窗
  */
-public final class LayoutMymarkPopBinding implements RootViewBinding {
+public final class LayoutMymarkPopBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class LayoutMymarkPopBinding implements RootViewBinding {
 
   @NonNull
   public static LayoutMymarkPopBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attaching is done by addView below so bind always gets the inflated root.
     View root = inflater.inflate(R.layout.layout_mymark_pop, parent, false);
     if (attachToParent) {
@@ -83,31 +83,31 @@ public final class LayoutMymarkPopBinding implements RootViewBinding {
     // first view that was not found.
     missingId: {
       id = R.id.li_hit;
-      LinearLayout liHit = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout liHit = ViewBindings.findChildViewById(rootView, id);
       if (liHit == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView rvList = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tv_dis;
-      TextView tvDis = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvDis = ViewBindings.findChildViewById(rootView, id);
       if (tvDis == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      View view1 = ChildViewFinder.findChildViewById(rootView, id);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = ChildViewFinder.findChildViewById(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutPopWebBinding implements RootViewBinding {
+public final class LayoutPopWebBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class LayoutPopWebBinding implements RootViewBinding {
 
   @NonNull
   public static LayoutPopWebBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; the parent, when given, only supplies layout params until it is attached
     // below.
     View root = inflater.inflate(R.layout.layout_pop_web, parent, false);
@@ -65,13 +65,13 @@ public final class LayoutPopWebBinding implements RootViewBinding {
     // Both children are required; the first one not found is the one named in the error.
     missingId: {
       id = R.id.fl_container_web_view;
-      FrameLayout flContainerWebView = ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout flContainerWebView = ViewBindings.findChildViewById(rootView, id);
       if (flContainerWebView == null) {
         break missingId;
       }
 
       id = R.id.view_finsh;
-      View viewFinsh = ChildViewFinder.findChildViewById(rootView, id);
+      View viewFinsh = ViewBindings.findChildViewById(rootView, id);
       if (viewFinsh == null) {
         break missingId;
       }

@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root here is a RelativeLayout, unlike the LinearLayout-rooted bindings; getRoot returns that
  * type.
  */
-public final class LayoutRansSharePopBinding implements RootViewBinding {
+public final class LayoutRansSharePopBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -71,7 +71,7 @@ public final class LayoutRansSharePopBinding implements RootViewBinding {
 
   @NonNull
   public static LayoutRansSharePopBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attached below only when requested, so the binding always wraps the
     // inflated root.
     View root = inflater.inflate(R.layout.layout_rans_share_pop, parent, false);
@@ -89,37 +89,37 @@ public final class LayoutRansSharePopBinding implements RootViewBinding {
     // the first absent one, even when later views are missing too.
     missingId: {
       id = R.id.im_vip;
-      ImageView imVip = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imVip = ViewBindings.findChildViewById(rootView, id);
       if (imVip == null) {
         break missingId;
       }
 
       id = R.id.ll_share_pdf;
-      LinearLayout llSharePdf = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout llSharePdf = ViewBindings.findChildViewById(rootView, id);
       if (llSharePdf == null) {
         break missingId;
       }
 
       id = R.id.ll_share_txt;
-      LinearLayout llShareTxt = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout llShareTxt = ViewBindings.findChildViewById(rootView, id);
       if (llShareTxt == null) {
         break missingId;
       }
 
       id = R.id.ll_share_word;
-      LinearLayout llShareWord = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout llShareWord = ViewBindings.findChildViewById(rootView, id);
       if (llShareWord == null) {
         break missingId;
       }
 
       id = R.id.ll_share_zm;
-      LinearLayout llShareZm = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout llShareZm = ViewBindings.findChildViewById(rootView, id);
       if (llShareZm == null) {
         break missingId;
       }
 
       id = R.id.tv_dismiss;
-      TextView tvDismiss = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvDismiss = ViewBindings.findChildViewById(rootView, id);
       if (tvDismiss == null) {
         break missingId;
       }

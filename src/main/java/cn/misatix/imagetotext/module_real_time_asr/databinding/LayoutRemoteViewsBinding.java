@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_remote_views; both text views are required.
  */
-public final class LayoutRemoteViewsBinding implements RootViewBinding {
+public final class LayoutRemoteViewsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class LayoutRemoteViewsBinding implements RootViewBinding {
 
   @NonNull
   public static LayoutRemoteViewsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind receives the inflated root itself.
     View root = inflater.inflate(R.layout.layout_remote_views, parent, false);
     if (attachToParent) {
@@ -64,13 +64,13 @@ public final class LayoutRemoteViewsBinding implements RootViewBinding {
     // id in the layout breaks binding here.
     missingId: {
       id = R.id.tv_appName;
-      TextView tvAppName = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.tv_recordStatus;
-      TextView tvRecordStatus = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvRecordStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordStatus == null) {
         break missingId;
       }

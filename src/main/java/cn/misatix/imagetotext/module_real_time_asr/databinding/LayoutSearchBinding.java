@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with no child fields; it only exposes the LinearLayout root.
  */
-public final class LayoutSearchBinding implements RootViewBinding {
+public final class LayoutSearchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class LayoutSearchBinding implements RootViewBinding {
 
   @NonNull
   public static LayoutSearchBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attached below only when asked.
     View root = inflater.inflate(R.layout.layout_search, parent, false);
     if (attachToParent) {

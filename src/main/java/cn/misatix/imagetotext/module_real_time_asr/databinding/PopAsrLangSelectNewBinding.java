@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.pop_asr_lang_select_new, looked up once by bind so
@@ -104,7 +104,7 @@ public final class PopAsrLangSelectNewBinding implements ViewBinding {
 
     @NonNull
     public static PopAsrLangSelectNewBinding inflate(@NonNull LayoutInflater inflater,
-                                                     @Nullable2 ViewGroup parent, boolean attachToParent) {
+                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater is always told not to attach, even when attachToParent is true, so that the
         // parent's layout params still reach the root and the view can be added by hand. Adding it
         // here instead of through inflate keeps one path for both cases.

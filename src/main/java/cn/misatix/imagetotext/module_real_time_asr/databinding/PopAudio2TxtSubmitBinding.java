@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.pop_audio_2_txt_submit, filled in by bind in one pass.
@@ -248,7 +248,7 @@ public final class PopAudio2TxtSubmitBinding implements ViewBinding {
 
     @NonNull
     public static PopAudio2TxtSubmitBinding inflate(@NonNull LayoutInflater inflater,
-                                                    @Nullable2 ViewGroup parent, boolean attachToParent) {
+                                                    @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is deliberately not passed to the inflater; parent is used only to build
         // correct layout params for the root, and attaching happens separately below so both flag
         // values return the same inflated root to bind.

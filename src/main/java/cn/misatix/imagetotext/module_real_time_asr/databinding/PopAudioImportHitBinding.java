@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for {@code R.layout.pop_audio_import_hit}.
@@ -125,7 +125,7 @@ public final class PopAudioImportHitBinding implements ViewBinding {
 	 */
 	@NonNull
 	public static PopAudioImportHitBinding inflate(@NonNull LayoutInflater inflater,
-			@Nullable2 ViewGroup parent, boolean attachToParent) {
+			@Nullable ViewGroup parent, boolean attachToParent) {
 		View root = inflater.inflate(R.layout.pop_audio_import_hit, parent, false);
 		// With attachToParent true and a null parent this line throws NullPointerException, so
 		// callers that attach must supply a parent.
@@ -145,7 +145,7 @@ public final class PopAudioImportHitBinding implements ViewBinding {
 		// Leaves the block with the id of the first required view that is missing.
 		int id;
 		missingId: {
-			id = R.ViewIds.iv_dis;
+			id = R.id.iv_dis;
 			// The cast assumes the layout declares this id as an ImageView; a different widget
 			// type with the same id throws ClassCastException, not the missing-view error.
 			ImageView ivDis = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -153,115 +153,115 @@ public final class PopAudioImportHitBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_fd_switch;
+			id = R.id.iv_fd_switch;
 			ImageView ivFdSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivFdSwitch == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_name_switch;
+			id = R.id.iv_name_switch;
 			ImageView ivNameSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivNameSwitch == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_time_switch;
+			id = R.id.iv_time_switch;
 			ImageView ivTimeSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivTimeSwitch == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.recycler_view;
+			id = R.id.recycler_view;
 			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rl_gjc;
+			id = R.id.rl_gjc;
 			RelativeLayout rlGjc = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (rlGjc == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rl_qwzy;
+			id = R.id.rl_qwzy;
 			RelativeLayout rlQwzy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (rlQwzy == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rl_zjsl;
+			id = R.id.rl_zjsl;
 			RelativeLayout rlZjsl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (rlZjsl == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_ai_hit_title;
+			id = R.id.tv_ai_hit_title;
 			TextView tvAiHitTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvAiHitTitle == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_chapter;
+			id = R.id.tv_chapter;
 			TextView tvChapter = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvChapter == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_content;
+			id = R.id.tv_content;
 			TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvContent == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_fd_name;
+			id = R.id.tv_fd_name;
 			TextView tvFdName = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvFdName == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_full_text;
+			id = R.id.tv_full_text;
 			TextView tvFullText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvFullText == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_gjc;
+			id = R.id.tv_gjc;
 			TextView tvGjc = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvGjc == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_import;
+			id = R.id.tv_import;
 			TextView tvImport = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvImport == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_key_word;
+			id = R.id.tv_key_word;
 			TextView tvKeyWord = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvKeyWord == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_name;
+			id = R.id.tv_name;
 			TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvName == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_qwzy;
+			id = R.id.tv_qwzy;
 			TextView tvQwzy = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvQwzy == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_zjsl;
+			id = R.id.tv_zjsl;
 			TextView tvZjsl = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvZjsl == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.view_finsh;
+			id = R.id.view_finsh;
 			// Kept as a plain View, so any widget type with this id satisfies the binding.
 			View viewFinsh = ViewBindings.findChildViewById(rootView, id);
 			if (viewFinsh == null) {

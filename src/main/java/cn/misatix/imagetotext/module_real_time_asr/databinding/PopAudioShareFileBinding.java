@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for {@code R.layout.pop_audio_share_file}.
@@ -62,7 +62,7 @@ public final class PopAudioShareFileBinding implements ViewBinding {
 	 */
 	@NonNull
 	public static PopAudioShareFileBinding inflate(@NonNull LayoutInflater inflater,
-			@Nullable2 ViewGroup parent, boolean attachToParent) {
+			@Nullable ViewGroup parent, boolean attachToParent) {
 		View root = inflater.inflate(R.layout.pop_audio_share_file, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
@@ -79,7 +79,7 @@ public final class PopAudioShareFileBinding implements ViewBinding {
 		// Leaves the block with the id of the first required view that is missing.
 		int id;
 		missingId: {
-			id = R.ViewIds.ll_share_more;
+			id = R.id.ll_share_more;
 			// A view with this id but another type throws ClassCastException here instead of
 			// reporting it missing.
 			LinearLayout llShareMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -87,25 +87,25 @@ public final class PopAudioShareFileBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_share_qq;
+			id = R.id.ll_share_qq;
 			LinearLayout llShareQq = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llShareQq == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_share_save;
+			id = R.id.ll_share_save;
 			LinearLayout llShareSave = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llShareSave == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_share_wx;
+			id = R.id.ll_share_wx;
 			LinearLayout llShareWx = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llShareWx == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_dismiss;
+			id = R.id.tv_dismiss;
 			TextView tvDismiss = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvDismiss == null) {
 				break missingId;

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for {@code R.layout.pop_lan_asr_trans_lang}.
@@ -62,7 +62,7 @@ public final class PopLanAsrTransLangBinding implements ViewBinding {
 	 */
 	@NonNull
 	public static PopLanAsrTransLangBinding inflate(@NonNull LayoutInflater inflater,
-			@Nullable2 ViewGroup parent, boolean attachToParent) {
+			@Nullable ViewGroup parent, boolean attachToParent) {
 		View root = inflater.inflate(R.layout.pop_lan_asr_trans_lang, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
@@ -79,25 +79,25 @@ public final class PopLanAsrTransLangBinding implements ViewBinding {
 		// Leaves the block with the id of the first required view that is missing.
 		int id;
 		missingId: {
-			id = R.ViewIds.iv_dis;
+			id = R.id.iv_dis;
 			LinearLayout ivDis = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (ivDis == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rv_lang;
+			id = R.id.rv_lang;
 			RecyclerView rvLang = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (rvLang == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_title;
+			id = R.id.tv_title;
 			TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvTitle == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.view_dis;
+			id = R.id.view_dis;
 			View viewDis = ViewBindings.findChildViewById(rootView, id);
 			if (viewDis == null) {
 				break missingId;

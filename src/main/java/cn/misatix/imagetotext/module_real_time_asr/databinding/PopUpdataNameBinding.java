@@ -11,11 +11,11 @@ import cn.misatix.imagetotext.module_real_time_asr.R;
 
 import com.xw.repo.XEditText;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the pop_updata_name layout with an XEditText, an ImageView and three TextViews under

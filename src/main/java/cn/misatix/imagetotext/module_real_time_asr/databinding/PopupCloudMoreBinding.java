@@ -130,97 +130,97 @@ public final class PopupCloudMoreBinding implements ViewBinding {
         // Only the return at the end leaves this block normally. Any break skips the constructor
         // and falls through to the throw below.
         missingId: {
-            id = R.Id.iv_down;
+            id = R.id.iv_down;
             ImageView ivDown = ViewBindings.findChildViewById(rootView, id);
             if (ivDown == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_export;
+            id = R.id.iv_export;
             ImageView ivExport = ViewBindings.findChildViewById(rootView, id);
             if (ivExport == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_share;
+            id = R.id.iv_share;
             ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
             if (ivShare == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_upload;
+            id = R.id.iv_upload;
             ImageView ivUpload = ViewBindings.findChildViewById(rootView, id);
             if (ivUpload == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_del;
+            id = R.id.ll_more_del;
             LinearLayout llMoreDel = ViewBindings.findChildViewById(rootView, id);
             if (llMoreDel == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_down;
+            id = R.id.ll_more_down;
             LinearLayout llMoreDown = ViewBindings.findChildViewById(rootView, id);
             if (llMoreDown == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_export;
+            id = R.id.ll_more_export;
             LinearLayout llMoreExport = ViewBindings.findChildViewById(rootView, id);
             if (llMoreExport == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_move;
+            id = R.id.ll_more_move;
             LinearLayout llMoreMove = ViewBindings.findChildViewById(rootView, id);
             if (llMoreMove == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_rename;
+            id = R.id.ll_more_rename;
             LinearLayout llMoreRename = ViewBindings.findChildViewById(rootView, id);
             if (llMoreRename == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_share;
+            id = R.id.ll_more_share;
             LinearLayout llMoreShare = ViewBindings.findChildViewById(rootView, id);
             if (llMoreShare == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_sitting;
+            id = R.id.ll_more_sitting;
             LinearLayout llMoreSitting = ViewBindings.findChildViewById(rootView, id);
             if (llMoreSitting == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_switchText;
+            id = R.id.ll_more_switchText;
             LinearLayout llMoreSwitchText = ViewBindings.findChildViewById(rootView, id);
             if (llMoreSwitchText == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_upload;
+            id = R.id.ll_more_upload;
             LinearLayout llMoreUpload = ViewBindings.findChildViewById(rootView, id);
             if (llMoreUpload == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_down;
+            id = R.id.tv_down;
             TextView tvDown = ViewBindings.findChildViewById(rootView, id);
             if (tvDown == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_share;
+            id = R.id.tv_share;
             TextView tvShare = ViewBindings.findChildViewById(rootView, id);
             if (tvShare == null) {
                 break missingId;

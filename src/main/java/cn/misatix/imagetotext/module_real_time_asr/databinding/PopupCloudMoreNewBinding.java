@@ -137,109 +137,109 @@ public final class PopupCloudMoreNewBinding implements ViewBinding {
         // Every break jumps past the return to the throw, so a binding is built only when all
         // nineteen lookups succeed.
         missingId: {
-            id = R.Id.iv_down;
+            id = R.id.iv_down;
             ImageView ivDown = ViewBindings.findChildViewById(rootView, id);
             if (ivDown == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_down_vip;
+            id = R.id.iv_down_vip;
             ImageView ivDownVip = ViewBindings.findChildViewById(rootView, id);
             if (ivDownVip == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_share;
+            id = R.id.iv_share;
             ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
             if (ivShare == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_del;
+            id = R.id.ll_more_del;
             LinearLayout llMoreDel = ViewBindings.findChildViewById(rootView, id);
             if (llMoreDel == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_down;
+            id = R.id.ll_more_down;
             LinearLayout llMoreDown = ViewBindings.findChildViewById(rootView, id);
             if (llMoreDown == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_edit;
+            id = R.id.ll_more_edit;
             LinearLayout llMoreEdit = ViewBindings.findChildViewById(rootView, id);
             if (llMoreEdit == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_export;
+            id = R.id.ll_more_export;
             LinearLayout llMoreExport = ViewBindings.findChildViewById(rootView, id);
             if (llMoreExport == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_move;
+            id = R.id.ll_more_move;
             LinearLayout llMoreMove = ViewBindings.findChildViewById(rootView, id);
             if (llMoreMove == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_rename;
+            id = R.id.ll_more_rename;
             LinearLayout llMoreRename = ViewBindings.findChildViewById(rootView, id);
             if (llMoreRename == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_share;
+            id = R.id.ll_more_share;
             LinearLayout llMoreShare = ViewBindings.findChildViewById(rootView, id);
             if (llMoreShare == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_sitting;
+            id = R.id.ll_more_sitting;
             LinearLayout llMoreSitting = ViewBindings.findChildViewById(rootView, id);
             if (llMoreSitting == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_switch_format;
+            id = R.id.ll_more_switch_format;
             LinearLayout llMoreSwitchFormat = ViewBindings.findChildViewById(rootView, id);
             if (llMoreSwitchFormat == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_switchText;
+            id = R.id.ll_more_switchText;
             LinearLayout llMoreSwitchText = ViewBindings.findChildViewById(rootView, id);
             if (llMoreSwitchText == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_more_upload;
+            id = R.id.ll_more_upload;
             LinearLayout llMoreUpload = ViewBindings.findChildViewById(rootView, id);
             if (llMoreUpload == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_down;
+            id = R.id.tv_down;
             TextView tvDown = ViewBindings.findChildViewById(rootView, id);
             if (tvDown == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_more_switchText_title;
+            id = R.id.tv_more_switchText_title;
             TextView tvMoreSwitchTextTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvMoreSwitchTextTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_share;
+            id = R.id.tv_share;
             TextView tvShare = ViewBindings.findChildViewById(rootView, id);
             if (tvShare == null) {
                 break missingId;

@@ -105,67 +105,67 @@ public final class PopupToolFloatingBinding implements ViewBinding {
         int id;
         // Leaving this block by break means a view was missing; only the return builds a binding.
         missingId: {
-            id = R.Id.iv_dis;
+            id = R.id.iv_dis;
             ImageView ivDis = ViewBindings.findChildViewById(rootView, id);
             if (ivDis == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_icon_one;
+            id = R.id.iv_icon_one;
             ImageView ivIconOne = ViewBindings.findChildViewById(rootView, id);
             if (ivIconOne == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_icon_three;
+            id = R.id.iv_icon_three;
             ImageView ivIconThree = ViewBindings.findChildViewById(rootView, id);
             if (ivIconThree == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_icon_two;
+            id = R.id.iv_icon_two;
             ImageView ivIconTwo = ViewBindings.findChildViewById(rootView, id);
             if (ivIconTwo == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_lang_one;
+            id = R.id.rl_lang_one;
             RelativeLayout rlLangOne = ViewBindings.findChildViewById(rootView, id);
             if (rlLangOne == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_lang_three;
+            id = R.id.rl_lang_three;
             RelativeLayout rlLangThree = ViewBindings.findChildViewById(rootView, id);
             if (rlLangThree == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_lang_two;
+            id = R.id.rl_lang_two;
             RelativeLayout rlLangTwo = ViewBindings.findChildViewById(rootView, id);
             if (rlLangTwo == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_lang_one;
+            id = R.id.tv_lang_one;
             TextView tvLangOne = ViewBindings.findChildViewById(rootView, id);
             if (tvLangOne == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_lang_three;
+            id = R.id.tv_lang_three;
             TextView tvLangThree = ViewBindings.findChildViewById(rootView, id);
             if (tvLangThree == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_lang_two;
+            id = R.id.tv_lang_two;
             TextView tvLangTwo = ViewBindings.findChildViewById(rootView, id);
             if (tvLangTwo == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_subit;
+            id = R.id.tv_subit;
             TextView tvSubit = ViewBindings.findChildViewById(rootView, id);
             if (tvSubit == null) {
                 break missingId;

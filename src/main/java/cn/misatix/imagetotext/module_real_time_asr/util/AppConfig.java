@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
-import base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 /**
  * APP配置类

@@ -9,8 +9,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
-import encoder.QrMatrixWriter;
-import grid.BitGrid;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -54,9 +54,9 @@ public class ZxingUtils {
             // Negative margins are replaced with 1.
             hst.put(EncodeHintType.MARGIN, margin < 0 ? 1 : margin);
 
-            QrMatrixWriter multiFormatWriter = new QrMatrixWriter();
+            MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
 
-            BitGrid bm = multiFormatWriter.encode(content,
+            BitMatrix bm = multiFormatWriter.encode(content,
                     BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hst);
 
             android.graphics.Bitmap mBitmap = logoBitmap;

@@ -10,8 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 
-import annotations.Nullable2;
-
+import androidx.annotation.Nullable;
 import app.dialog.DualMessageProgressDialog;
 import app.dialog.ProgressDialog2;
 import app.prefs.ConfigManager;
@@ -19,8 +18,7 @@ import app.prefs.UserStore;
 import app.util.RxResponseUtils;
 import app.util.ToastUtils2;
 
-import bus.RxBus;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import cn.daltaro.zldkj.baselibrary.base.activity.AbstractSimpleActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AddUserAppNumBean;
@@ -29,28 +27,24 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpHelperImpl;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
-import core.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 import io.reactivex.disposables.Disposable;
 
-import model.BasePresenter;
-
-import mvp.BaseView;
-
-import tipdialog.TipDialog;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 /**
  * 基类Activity
  */
-public abstract class BaseActivity<T extends BasePresenter> extends AbstractSimpleActivity implements BaseView {
+public abstract class BaseActivity<T extends IBasePresenter> extends AbstractSimpleActivity implements BaseView {
     //等待框
-    private TipDialog loadindDialog;
+    private QMUITipDialog loadindDialog;
     //等待框不可取消
-    private TipDialog loadindDialogOfNoCancelable;
+    private QMUITipDialog loadindDialogOfNoCancelable;
     //等待框自定义信息
-    private TipDialog loadindCustomMsgDialog;
+    private QMUITipDialog loadindCustomMsgDialog;
     //等待框自定义信息且不可取消
-    private TipDialog loadindCustomMsgDialogOfNoCancelable;
+    private QMUITipDialog loadindCustomMsgDialogOfNoCancelable;
     //文字形Loading
     private ProgressDialog2 wheelProgressDialog;
     // vt 文字形Loading
@@ -110,7 +104,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractSimp
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -256,14 +250,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractSimp
      * 初始化等待dialog
      */
     private void initQMUITipDialog() {
-        loadindDialog = new TipDialog.Builder(this)
+        loadindDialog = new QMUITipDialog.Builder(this)
                 .setIconType(1)
                 .setTipWord("正在加载")
                 .create();
     }
 
     private void initQMUITipDialogOfNoCancelable() {
-        loadindDialogOfNoCancelable = new TipDialog.Builder(this)
+        loadindDialogOfNoCancelable = new QMUITipDialog.Builder(this)
                 .setIconType(1)
                 .setTipWord("正在加载")
                 .create(false);
@@ -309,7 +303,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractSimp
         if (loadindCustomMsgDialog != null && loadindCustomMsgDialog.isShowing()) {
             loadindCustomMsgDialog.setTitle(msg);
         } else {
-            loadindCustomMsgDialog = new TipDialog.Builder(this)
+            loadindCustomMsgDialog = new QMUITipDialog.Builder(this)
                     .setIconType(1)
                     .setTipWord(msg)
                     .create();
@@ -330,7 +324,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractSimp
     }
 
     private void initQMUITipCustomMsgDialogOfNoCancelable(String msg) {
-        loadindCustomMsgDialogOfNoCancelable = new TipDialog.Builder(this)
+        loadindCustomMsgDialogOfNoCancelable = new QMUITipDialog.Builder(this)
                 .setIconType(1)
                 .setTipWord(msg)
                 .create(false);
@@ -479,7 +473,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractSimp
         }
         // Same reuse pattern as the wheel dialog, with two messages and a dedicated style.
         if (null == vtTProgressDialog) {
-            vtTProgressDialog = new DualMessageProgressDialog(this, AppResources.Style.AsyncTaskDialog);
+            vtTProgressDialog = new DualMessageProgressDialog(this, R.style.AsyncTaskDialog);
             vtTProgressDialog.setCancelable(false);
             vtTProgressDialog.setMessages(msg1,msg2).show();
             vtTProgressDialog.setProgress(progress);

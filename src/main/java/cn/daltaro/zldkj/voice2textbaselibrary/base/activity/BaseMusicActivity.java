@@ -8,8 +8,7 @@ import core.MusicService;
 
 import player.AudioPlayerManager;
 
-import presenter.BasePresenter;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 public abstract class BaseMusicActivity<T extends BasePresenter> extends BaseActivity<T>
         implements ServiceConnection {
 

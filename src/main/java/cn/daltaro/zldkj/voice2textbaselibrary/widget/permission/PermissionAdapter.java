@@ -3,30 +3,27 @@ package cn.daltaro.zldkj.voice2textbaselibrary.widget.permission;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import annotations.Nullable2;
-
+import androidx.annotation.Nullable;
 import java.util.List;
 
-import nullness.NonNull2;
-
+import androidx.annotation.NonNull;
 import app.permission.PermissionItem;
 
-import resources.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Binds each PermissionItem to one item_permission row, showing its title, description and icon.
  */
 public class PermissionAdapter extends BaseQuickAdapter<PermissionItem, BaseViewHolder> {
-  public PermissionAdapter(@Nullable2 List<PermissionItem> data) {
-    super(AppResources.layout.item_permission, data);
+  public PermissionAdapter(@Nullable List<PermissionItem> data) {
+    super(R.layout.item_permission, data);
   }
 
   @Override
-  public void convert(@NonNull2 BaseViewHolder holder, PermissionItem item) {
+  public void convert(@NonNull BaseViewHolder holder, PermissionItem item) {
     // Each call sets all three views, so a recycled row never keeps text or icon from an earlier
     // item.
-    holder.setText(AppResources.id.tv_permission_name, item.getTitle());
-    holder.setText(AppResources.id.tv_permission_des, item.getDescription());
-    holder.setImageResource(AppResources.id.iv_icon, item.getIconRes());
+    holder.setText(R.id.tv_permission_name, item.getTitle());
+    holder.setText(R.id.tv_permission_des, item.getDescription());
+    holder.setImageResource(R.id.iv_icon, item.getIconRes());
   }
 }

@@ -16,8 +16,7 @@ import app.permission.PermissionItem;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
-import resources.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /** 权限解释对话框 */
 public class PermissionApplyHintPop extends BasePopupWindow {
   public OnDialogClickListener dialogClickListener;
@@ -62,9 +61,9 @@ public class PermissionApplyHintPop extends BasePopupWindow {
     setPopupGravity(Gravity.TOP);
     // Tapping outside closes the pop without calling either listener method.
     setOutSideDismiss(true);
-    recyclerView = contentView.findViewById(AppResources.id.recycler_view);
-    leftButton = contentView.findViewById(AppResources.id.tv_dialog_left_btn);
-    rightButton = contentView.findViewById(AppResources.id.tv_dialog_right_btn);
+    recyclerView = contentView.findViewById(R.id.recycler_view);
+    leftButton = contentView.findViewById(R.id.tv_dialog_left_btn);
+    rightButton = contentView.findViewById(R.id.tv_dialog_right_btn);
     adapter = new PermissionAdapter(data);
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     recyclerView.setAdapter(adapter);
@@ -99,7 +98,7 @@ public class PermissionApplyHintPop extends BasePopupWindow {
 
   @Override
   public View onCreateContentView() {
-    contentView = createPopupById(AppResources.layout.dialog_permission_apply_pop);
+    contentView = createPopupById(R.layout.dialog_permission_apply_pop);
     return contentView;
   }
 

@@ -2,7 +2,7 @@ package cn.daltaro.zldkj.voice2textbaselibrary.core.bean.node;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -312,11 +312,11 @@ public class NodeDetail extends BaseNode {
     }
 
     /**
-     * True when either the local path passes b0_2.h0 or the remote URL is non-empty, so a note
+     * True when either the local path exists as a file or the remote URL is non-empty, so a note
      * with only a cloud copy still counts as having audio.
      */
     public boolean haveAudioRes() {
-        return b0_2.h0(voiceLocalPath) || !TextUtils.isEmpty(voiceUrl);
+        return FileUtils.isFileExists(voiceLocalPath) || !TextUtils.isEmpty(voiceUrl);
     }
 
     public boolean isChecked() {

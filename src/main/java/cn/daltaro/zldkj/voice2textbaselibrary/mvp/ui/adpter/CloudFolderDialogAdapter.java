@@ -4,9 +4,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.audiofile.VoiceCloudList
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import annotations.NonNull;
-import annotations.Nullable;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.util.List;
 
 import viewholder.CloudFolderViewHolder;

@@ -3,13 +3,11 @@ package cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.adpter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import annotations.NonNull;
-import annotations.Nullable;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.util.List;
 
-import res.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Lists strings as a numbered list, numbering from one.
  */

@@ -12,15 +12,13 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import annotations.NonNull;
-import annotations.Nullable;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.util.List;
 
 import app.util.DateFormatUtils;
 
-import res.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Feedback list with a collapsible question and, once answered, a collapsible reply.
  */

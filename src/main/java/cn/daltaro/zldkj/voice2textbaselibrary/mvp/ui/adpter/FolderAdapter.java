@@ -6,15 +6,13 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.FolderBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import annotations.NonNull;
-import annotations.Nullable;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.util.List;
 
 import viewholder.FolderViewHolder;
 
-import res.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Folder list with edit and delete actions on each row.
  */

@@ -5,13 +5,11 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.FolderBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import annotations.NonNull;
-import annotations.Nullable;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.util.List;
 
-import res.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Shows folder names in a dialog list.
  */

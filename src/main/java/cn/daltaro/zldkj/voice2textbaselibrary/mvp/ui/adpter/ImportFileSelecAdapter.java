@@ -4,15 +4,13 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import annotations.NonNull;
-import annotations.Nullable;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.util.List;
 
 import viewholder.ImportFileViewHolder;
 
-import res.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Lists the chosen local audio files, each row with a delete button.
  */

@@ -11,12 +11,10 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import annotations.NonNull;
-
+import androidx.annotation.NonNull;
 import app.util.AppUtils2;
 
-import res.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Row for one language, with flag, name, selection mark and highlight colour.
  */

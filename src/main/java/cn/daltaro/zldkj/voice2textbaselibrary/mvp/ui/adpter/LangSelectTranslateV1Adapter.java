@@ -14,10 +14,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import annotations.NonNull;
-
-import res.R;
-
+import androidx.annotation.NonNull;
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Groups live translation languages by category, with one nested list per category.
  */

@@ -8,12 +8,10 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.PlayQueueAudioBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import annotations.NonNull;
-
+import androidx.annotation.NonNull;
 import player.AudioPlayerManager;
 
-import res.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Play queue list that highlights the current audio and offers a remove button.
  */

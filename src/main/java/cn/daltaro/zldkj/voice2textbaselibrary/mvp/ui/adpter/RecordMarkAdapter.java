@@ -7,10 +7,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.MarkBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import annotations.NonNull;
-
-import res.R;
-
+import androidx.annotation.NonNull;
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Mark list with edit and delete actions on each row.
  */

@@ -24,8 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.CheckResult;
-
+import android.annotation.SuppressLint;
 import app.presenter.SharePresenter;
 
 import app.prefs.ConfigManager;
@@ -44,8 +43,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 
-import d.NonNull;
-
+import androidx.annotation.NonNull;
 import app.events.AppPaths;
 
 import gu.PermissionRequester;
@@ -71,8 +69,7 @@ import app.util.StatusBarUtils;
 
 import app.session.AppPrefs;
 
-import z3.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 public class CommonWebviewActivity extends BaseActivity<SharePresenter> implements ShareContract.View2 {
 
     public static final String KEY_TITLE = "key_title";
@@ -120,7 +117,7 @@ public class CommonWebviewActivity extends BaseActivity<SharePresenter> implemen
         }
     }
 
-    @CheckResult("JavascriptInterface")
+    @SuppressLint("JavascriptInterface")
     @Override
     public void initEventAndData() {
         if (!TextUtils.isEmpty(title) && title.equals("\u5b98\u65b9\u5ba2\u670d")) {

@@ -8,15 +8,14 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.other.InitAppEvent;
 
 import bus.EventBusHelper;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.dialog.ConfirmDialog2;
 import app.dialog.PrivacyDialog;
 import app.prefs.ConfigManager;
-import presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import app.util.StatusBarUtils;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Screen shown while the privacy policy is not yet accepted; the content is view-only and any
  * touch brings the privacy dialog back.
@@ -30,7 +29,7 @@ public class OnlyLookActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.activity_only_look;
+        return R.layout.activity_only_look;
     }
 
     @Override
@@ -51,8 +50,8 @@ public class OnlyLookActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void initView() {
-        container = findViewById(AppResources.id.ll_container);
-        cover = findViewById(AppResources.id.ll_cover);
+        container = findViewById(R.id.ll_container);
+        cover = findViewById(R.id.ll_cover);
         container.setOnClickListener(this);
 
     }

@@ -16,8 +16,7 @@ import anim.PopupAnimations;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Bottom "more" menu for one cloud file; each item closes the popup and then passes the current
  * bean to the listener.
@@ -50,19 +49,19 @@ public class CloudFileMorePopup extends BasePopupWindow {
         super(context);
         this.context = context;
         this.bean = bean;
-        renameLayout = findViewById(AppResources.id.ll_more_rename);
-        moveLayout = findViewById(AppResources.id.ll_more_move);
-        downLayout = findViewById(AppResources.id.ll_more_down);
-        delLayout = findViewById(AppResources.id.ll_more_del);
-        switchTextLayout = findViewById(AppResources.id.ll_more_switchText);
-        shareLayout = findViewById(AppResources.id.ll_more_share);
-        settingLayout = findViewById(AppResources.id.ll_more_sitting);
-        exportLayout = findViewById(AppResources.id.ll_more_export);
-        downIcon = findViewById(AppResources.id.iv_down);
-        downText = findViewById(AppResources.id.tv_down);
-        shareIcon = findViewById(AppResources.id.iv_share);
-        shareText = findViewById(AppResources.id.tv_share);
-        cancelView = findViewById(AppResources.id.tv_cancel);
+        renameLayout = findViewById(R.id.ll_more_rename);
+        moveLayout = findViewById(R.id.ll_more_move);
+        downLayout = findViewById(R.id.ll_more_down);
+        delLayout = findViewById(R.id.ll_more_del);
+        switchTextLayout = findViewById(R.id.ll_more_switchText);
+        shareLayout = findViewById(R.id.ll_more_share);
+        settingLayout = findViewById(R.id.ll_more_sitting);
+        exportLayout = findViewById(R.id.ll_more_export);
+        downIcon = findViewById(R.id.iv_down);
+        downText = findViewById(R.id.tv_down);
+        shareIcon = findViewById(R.id.iv_share);
+        shareText = findViewById(R.id.tv_share);
+        cancelView = findViewById(R.id.tv_cancel);
         if (!isAll) {
             moveLayout.setVisibility(View.GONE);
             exportLayout.setVisibility(View.GONE);
@@ -145,7 +144,7 @@ public class CloudFileMorePopup extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        contentView = createPopupById(AppResources.layout.popup_cloud_more);
+        contentView = createPopupById(R.layout.popup_cloud_more);
         return contentView;
     }
 
@@ -206,28 +205,28 @@ public class CloudFileMorePopup extends BasePopupWindow {
         // VIPs and logged-out users always get the normal icons; the quota checks below apply only
         // to logged-in non-VIP users.
         if (AppPrefs.isAnyVip()|| !AppPrefs.isLoggedIn()) {
-            shareIcon.setImageResource(AppResources.drawable.file_share_black);
-            shareText.setTextColor(context.getResources().getColor(AppResources.color.bg_black_081724));
-            downIcon.setImageResource(AppResources.drawable.file_download_black);
-            downText.setTextColor(context.getResources().getColor(AppResources.color.bg_black_081724));
+            shareIcon.setImageResource(R.drawable.file_share_black);
+            shareText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
+            downIcon.setImageResource(R.drawable.file_download_black);
+            downText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
             return;
 
         }
         if (AppPrefs.hasShareQuota()) {
-            shareIcon.setImageResource(AppResources.drawable.file_share_black);
-            shareText.setTextColor(context.getResources().getColor(AppResources.color.bg_black_081724));
+            shareIcon.setImageResource(R.drawable.file_share_black);
+            shareText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
         } else {
             // Out of share quota: the VIP badge and the yellow text replace the share icon.
-            shareIcon.setImageResource(AppResources.drawable.vip1);
-            shareText.setTextColor(context.getResources().getColor(AppResources.color.text_yellow_C79937));
+            shareIcon.setImageResource(R.drawable.vip1);
+            shareText.setTextColor(context.getResources().getColor(R.color.text_yellow_C79937));
         }
 
         if (AppPrefs.hasDownloadQuota()) {
-            downIcon.setImageResource(AppResources.drawable.file_download_black);
-            downText.setTextColor(context.getResources().getColor(AppResources.color.bg_black_081724));
+            downIcon.setImageResource(R.drawable.file_download_black);
+            downText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
         } else {
-            downIcon.setImageResource(AppResources.drawable.vip1);
-            downText.setTextColor(context.getResources().getColor(AppResources.color.text_yellow_C79937));
+            downIcon.setImageResource(R.drawable.vip1);
+            downText.setTextColor(context.getResources().getColor(R.color.text_yellow_C79937));
         }
 
     }

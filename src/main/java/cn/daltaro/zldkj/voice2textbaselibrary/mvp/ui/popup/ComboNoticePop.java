@@ -8,8 +8,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Simple notice popup with a title, a body and one OK button that only dismisses it.
  */
@@ -37,9 +36,9 @@ public class ComboNoticePop extends BasePopupWindow {
      * Runs from the constructor, after the base class has already created the content view.
      */
     public final void init() {
-        titleView = findViewById(AppResources.id.tv_title);
-        contentView = findViewById(AppResources.id.tv_content);
-        View tvOk = findViewById(AppResources.id.tv_ok);
+        titleView = findViewById(R.id.tv_title);
+        contentView = findViewById(R.id.tv_content);
+        View tvOk = findViewById(R.id.tv_ok);
 
         tvOk.setOnClickListener(new SingleClickListener() {
             @Override
@@ -51,7 +50,7 @@ public class ComboNoticePop extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        return createPopupById(AppResources.layout.pop_combo_notice);
+        return createPopupById(R.layout.pop_combo_notice);
     }
 
 }

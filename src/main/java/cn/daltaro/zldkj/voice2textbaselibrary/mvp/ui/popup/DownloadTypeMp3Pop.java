@@ -16,8 +16,7 @@ import anim.PopupAnimations;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Bottom-anchored export sheet; an outside touch closes it.
  */
@@ -57,17 +56,17 @@ public class DownloadTypeMp3Pop extends BasePopupWindow {
     public View onCreateContentView() {
         // All views are looked up here rather than in the constructor, because the content view
         // only exists after this call.
-        contentView = createPopupById(AppResources.layout.export_type_mp3_pop);
-        contentView.findViewById(AppResources.id.tv_close).setOnClickListener(new View.OnClickListener() {
+        contentView = createPopupById(R.layout.export_type_mp3_pop);
+        contentView.findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        titleView = contentView.findViewById(AppResources.id.tv_title);
+        titleView = contentView.findViewById(R.id.tv_title);
 
-        scrollView = contentView.findViewById(AppResources.id.scrollview);
-        photoNameView = contentView.findViewById(AppResources.id.tv_photo_name);
+        scrollView = contentView.findViewById(R.id.scrollview);
+        photoNameView = contentView.findViewById(R.id.tv_photo_name);
 
         initView();
 
@@ -77,7 +76,7 @@ public class DownloadTypeMp3Pop extends BasePopupWindow {
     public final void initView() {
 
         // None of these rows closes the popup; the listener decides whether to dismiss it.
-        contentView.findViewById(AppResources.id.ll_export_type_poho).setOnClickListener(new SingleClickListener() {
+        contentView.findViewById(R.id.ll_export_type_poho).setOnClickListener(new SingleClickListener() {
             @Override
             public void onMultiClick(View v) {
                 // Taps before a listener is set do nothing.
@@ -86,7 +85,7 @@ public class DownloadTypeMp3Pop extends BasePopupWindow {
                 }
             }
         });
-        contentView.findViewById(AppResources.id.ll_export_type_wx).setOnClickListener(new SingleClickListener() {
+        contentView.findViewById(R.id.ll_export_type_wx).setOnClickListener(new SingleClickListener() {
             @Override
             public void onMultiClick(View v) {
                 if (listener != null) {
@@ -94,7 +93,7 @@ public class DownloadTypeMp3Pop extends BasePopupWindow {
                 }
             }
         });
-        contentView.findViewById(AppResources.id.ll_export_type_qq).setOnClickListener(new SingleClickListener() {
+        contentView.findViewById(R.id.ll_export_type_qq).setOnClickListener(new SingleClickListener() {
             @Override
             public void onMultiClick(View v) {
                 if (listener != null) {
@@ -102,7 +101,7 @@ public class DownloadTypeMp3Pop extends BasePopupWindow {
                 }
             }
         });
-        contentView.findViewById(AppResources.id.ll_export_type_more).setOnClickListener(new SingleClickListener() {
+        contentView.findViewById(R.id.ll_export_type_more).setOnClickListener(new SingleClickListener() {
             @Override
             public void onMultiClick(View v) {
                 if (listener != null) {

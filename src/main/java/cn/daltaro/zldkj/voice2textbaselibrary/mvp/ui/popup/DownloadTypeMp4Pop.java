@@ -30,16 +30,12 @@ import app.permission.PermissionDefinitions;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import reactive.EventStream;
-
-import res.AppResources;
-
-import uithread.UiSchedulers;
-
+import io.reactivex.Observable;
+import cn.daltaro.voice.recorder.luyinji.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.TimeFormatUtils;
 
-import workthread.WorkSchedulers;
-
+import io.reactivex.schedulers.Schedulers;
 public class DownloadTypeMp4Pop extends BasePopupWindow {
 
     public View popupView;
@@ -78,21 +74,21 @@ public class DownloadTypeMp4Pop extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        popupView = createPopupById(AppResources.LayoutResources.export_type_mp4_pop);
-        popupView.findViewById(AppResources.IdResources.tv_close).setOnClickListener(new View.OnClickListener() {
+        popupView = createPopupById(R.layout.export_type_mp4_pop);
+        popupView.findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        tvTitle = (TextView) popupView.findViewById(AppResources.IdResources.tv_title);
-        scrollview = (NestedScrollView) (popupView.findViewById(AppResources.IdResources.scrollview));
-        tvPhotoName = (TextView) popupView.findViewById(AppResources.IdResources.tv_photo_name);
-        mIvPlay = (ImageView) popupView.findViewById(AppResources.IdResources.iv_play);
-        mTvTime = (TextView) popupView.findViewById(AppResources.IdResources.tv_time);
-        mTvTotalTime = (TextView) popupView.findViewById(AppResources.IdResources.tv_total_time);
-        mSeekbarPlaybar = (SeekBar) popupView.findViewById(AppResources.IdResources.seekbar_playbar);
-        mRlVideo = (RelativeLayout) popupView.findViewById(AppResources.IdResources.rl_video);
+        tvTitle = (TextView) popupView.findViewById(R.id.tv_title);
+        scrollview = (NestedScrollView) (popupView.findViewById(R.id.scrollview));
+        tvPhotoName = (TextView) popupView.findViewById(R.id.tv_photo_name);
+        mIvPlay = (ImageView) popupView.findViewById(R.id.iv_play);
+        mTvTime = (TextView) popupView.findViewById(R.id.tv_time);
+        mTvTotalTime = (TextView) popupView.findViewById(R.id.tv_total_time);
+        mSeekbarPlaybar = (SeekBar) popupView.findViewById(R.id.seekbar_playbar);
+        mRlVideo = (RelativeLayout) popupView.findViewById(R.id.rl_video);
         initView();
         return popupView;
     }
@@ -112,7 +108,7 @@ public class DownloadTypeMp4Pop extends BasePopupWindow {
                 }
             }
         });
-        popupView.findViewById(AppResources.IdResources.ll_export_type_poho).setOnClickListener(new SingleClickListener() {
+        popupView.findViewById(R.id.ll_export_type_poho).setOnClickListener(new SingleClickListener() {
             @Override
             public void onMultiClick(View v) {
                 // On Android 11 (R) and later, saving to the phone needs all-files access. Without
@@ -133,21 +129,21 @@ public class DownloadTypeMp4Pop extends BasePopupWindow {
                 }
             }
         });
-        popupView.findViewById(AppResources.IdResources.ll_export_type_wx).setOnClickListener(new SingleClickListener() {
+        popupView.findViewById(R.id.ll_export_type_wx).setOnClickListener(new SingleClickListener() {
             @Override
             public void onMultiClick(View v) {
                 if (downloadListener != null)
                     downloadListener.onDownloadWx(v);
             }
         });
-        popupView.findViewById(AppResources.IdResources.ll_export_type_qq).setOnClickListener(new SingleClickListener() {
+        popupView.findViewById(R.id.ll_export_type_qq).setOnClickListener(new SingleClickListener() {
             @Override
             public void onMultiClick(View v) {
                 if (downloadListener != null)
                     downloadListener.onDownloadQQ(v);
             }
         });
-        popupView.findViewById(AppResources.IdResources.ll_export_type_more).setOnClickListener(new SingleClickListener() {
+        popupView.findViewById(R.id.ll_export_type_more).setOnClickListener(new SingleClickListener() {
             @Override
             public void onMultiClick(View v) {
                 if (downloadListener != null)
@@ -227,9 +223,9 @@ public class DownloadTypeMp4Pop extends BasePopupWindow {
         if (timer == null) {
             // Ticks every 500 ms and updates the UI on the main thread. A tick does nothing while
             // there is no player or it is paused.
-            timer = EventStream.interval(500, TimeUnit.MILLISECONDS)
-                    .subscribeOn(WorkSchedulers.io())
-                    .observeOn(UiSchedulers.mainThread())
+            timer = Observable.interval(500, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(x -> {
                         try {
                             if (null == mMediaPlayer || !mMediaPlayer.isPlaying()) {

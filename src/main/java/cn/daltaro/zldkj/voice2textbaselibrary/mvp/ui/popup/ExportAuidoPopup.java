@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import animation.PopupAnimations;
 
-import bus.RxBus;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.ExportAudioEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
@@ -20,8 +19,7 @@ import app.dialog.TitleDialog;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import res.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * 导出录音音频文件，弹框选择
  */
@@ -48,9 +46,9 @@ public class ExportAuidoPopup extends BasePopupWindow {
         this.mExportPath = exportPath;
         // These lookups need popupView to be non-null once super(context) returns, and it is only
         // assigned in onCreateContentView.
-        LinearLayout llFileMgr = (LinearLayout) popupView.findViewById(AppResources.IdResources.ll_file_manger);
-        LinearLayout llShare = (LinearLayout) popupView.findViewById(AppResources.IdResources.ll_system_share);
-        TextView tvCancel = (TextView) popupView.findViewById(AppResources.IdResources.tv_cancel);
+        LinearLayout llFileMgr = (LinearLayout) popupView.findViewById(R.id.ll_file_manger);
+        LinearLayout llShare = (LinearLayout) popupView.findViewById(R.id.ll_system_share);
+        TextView tvCancel = (TextView) popupView.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(new SingleClickListener() {
             @Override
             public void onMultiClick(View v) {
@@ -81,7 +79,7 @@ public class ExportAuidoPopup extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        popupView = createPopupById(AppResources.LayoutResources.popup_export);
+        popupView = createPopupById(R.layout.popup_export);
         return popupView;
     }
 
@@ -113,7 +111,7 @@ public class ExportAuidoPopup extends BasePopupWindow {
         // The dialog and its message are created once. The listener is rebound on each open, so
         // the confirm button uses the latest fileBean.
         if (null == exportDialog) {
-            exportDialog = new TitleDialog(mContext, mContext.getResources().getString(AppResources.StringResources.dialog_title_export),
+            exportDialog = new TitleDialog(mContext, mContext.getResources().getString(R.string.dialog_title_export),
                     "导出位置：\n" + AppPaths.EXPORT_DIR, null, "确认");
         }
         exportDialog.setOnDialogClickListener(new TitleDialog.TitleDialogListener() {

@@ -17,8 +17,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.session.AppPrefs;
 
-import resources.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Bottom menu of actions for one audio file; every action first dismisses the popup, then forwards
  * the current fileBean to the listener, if one is set.
@@ -58,25 +57,25 @@ public class FileMorePopup extends BasePopupWindow {
     activity = (BaseActivity) context;
     // findViewById works here because BasePopupWindow has already inflated the content view
     // through onCreateContentView during super(context).
-    renameLayout = findViewById(AppResources.Id.ll_more_rename);
-    moveLayout = findViewById(AppResources.Id.ll_more_move);
-    editLayout = findViewById(AppResources.Id.ll_more_edit);
-    deleteLayout = findViewById(AppResources.Id.ll_more_del);
-    switchTextLayout = findViewById(AppResources.Id.ll_more_switchText);
-    exportLayout = findViewById(AppResources.Id.ll_more_export);
-    uploadLayout = findViewById(AppResources.Id.ll_more_upload);
-    shareLayout = findViewById(AppResources.Id.ll_more_share);
-    sittingLayout = findViewById(AppResources.Id.ll_more_sitting);
+    renameLayout = findViewById(R.id.ll_more_rename);
+    moveLayout = findViewById(R.id.ll_more_move);
+    editLayout = findViewById(R.id.ll_more_edit);
+    deleteLayout = findViewById(R.id.ll_more_del);
+    switchTextLayout = findViewById(R.id.ll_more_switchText);
+    exportLayout = findViewById(R.id.ll_more_export);
+    uploadLayout = findViewById(R.id.ll_more_upload);
+    shareLayout = findViewById(R.id.ll_more_share);
+    sittingLayout = findViewById(R.id.ll_more_sitting);
 
-    exportIcon = findViewById(AppResources.Id.iv_export);
-    uploadIcon = findViewById(AppResources.Id.iv_upload);
-    shareIcon = findViewById(AppResources.Id.iv_share);
+    exportIcon = findViewById(R.id.iv_export);
+    uploadIcon = findViewById(R.id.iv_upload);
+    shareIcon = findViewById(R.id.iv_share);
 
-    uploadText = findViewById(AppResources.Id.tv_upload);
-    shareText = findViewById(AppResources.Id.tv_share);
-    exportText = findViewById(AppResources.Id.tv_export);
+    uploadText = findViewById(R.id.tv_upload);
+    shareText = findViewById(R.id.tv_share);
+    exportText = findViewById(R.id.tv_export);
 
-    cancelText = findViewById(AppResources.Id.tv_cancel);
+    cancelText = findViewById(R.id.tv_cancel);
 
     // Needs every layout field looked up above, since it sets their visibility; fileBean must be
     // non-null.
@@ -176,7 +175,7 @@ public class FileMorePopup extends BasePopupWindow {
   }
 
   @Override public View onCreateContentView() {
-    contentView = createPopupById(AppResources.Layout.popup_more);
+    contentView = createPopupById(R.layout.popup_more);
     return contentView;
   }
 
@@ -199,37 +198,37 @@ public class FileMorePopup extends BasePopupWindow {
     // both fall to the plain styling in the else branch.
     if (!AppPrefs.isAnyVip() && AppPrefs.isLoggedIn()) {
       if (AppPrefs.hasShareQuota()) {
-        shareIcon.setImageResource(AppResources.Drawable.file_share_black);
-        shareText.setTextColor(context.getResources().getColor(AppResources.Color.bg_black_081724));
+        shareIcon.setImageResource(R.drawable.file_share_black);
+        shareText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
       } else {
         // With no quota left, the item keeps working and is clickable; it only swaps to the VIP
         // icon and yellow text.
-        shareIcon.setImageResource(AppResources.Drawable.vip1);
-        shareText.setTextColor(context.getResources().getColor(AppResources.Color.text_yellow_C79937));
+        shareIcon.setImageResource(R.drawable.vip1);
+        shareText.setTextColor(context.getResources().getColor(R.color.text_yellow_C79937));
       }
       if (AppPrefs.hasExportQuota()) {
-        exportIcon.setImageResource(AppResources.Drawable.file_export_black);
-        exportText.setTextColor(context.getResources().getColor(AppResources.Color.bg_black_081724));
+        exportIcon.setImageResource(R.drawable.file_export_black);
+        exportText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
       } else {
-        exportIcon.setImageResource(AppResources.Drawable.vip1);
-        exportText.setTextColor(context.getResources().getColor(AppResources.Color.text_yellow_C79937));
+        exportIcon.setImageResource(R.drawable.vip1);
+        exportText.setTextColor(context.getResources().getColor(R.color.text_yellow_C79937));
       }
       // Upload is gated on remaining storage versus this file's size, so the same user can see
       // different states for different files.
       if (AppPrefs.hasSurplusMemoryAbove(fileBean.getFileSize())) {
-        uploadIcon.setImageResource(AppResources.Drawable.file_upload_black);
-        uploadText.setTextColor(context.getResources().getColor(AppResources.Color.bg_black_081724));
+        uploadIcon.setImageResource(R.drawable.file_upload_black);
+        uploadText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
       } else {
-        uploadIcon.setImageResource(AppResources.Drawable.vip1);
-        uploadText.setTextColor(context.getResources().getColor(AppResources.Color.text_yellow_C79937));
+        uploadIcon.setImageResource(R.drawable.vip1);
+        uploadText.setTextColor(context.getResources().getColor(R.color.text_yellow_C79937));
       }
     } else {
-      shareIcon.setImageResource(AppResources.Drawable.file_share_black);
-      shareText.setTextColor(context.getResources().getColor(AppResources.Color.bg_black_081724));
-      exportIcon.setImageResource(AppResources.Drawable.file_export_black);
-      exportText.setTextColor(context.getResources().getColor(AppResources.Color.bg_black_081724));
-      uploadIcon.setImageResource(AppResources.Drawable.file_upload_black);
-      uploadText.setTextColor(context.getResources().getColor(AppResources.Color.bg_black_081724));
+      shareIcon.setImageResource(R.drawable.file_share_black);
+      shareText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
+      exportIcon.setImageResource(R.drawable.file_export_black);
+      exportText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
+      uploadIcon.setImageResource(R.drawable.file_upload_black);
+      uploadText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
     }
   }
 

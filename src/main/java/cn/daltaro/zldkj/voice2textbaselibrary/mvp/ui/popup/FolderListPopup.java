@@ -34,14 +34,12 @@ import animation.PopupAnimations;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import bus.RxBus;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.util.ActivityRouter;
 
 import app.session.AppPrefs;
 
-import resources.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Folder list sliding in from the top; folder actions are broadcast over RxBus rather than through
  * a callback.
@@ -72,8 +70,8 @@ public class FolderListPopup extends BasePopupWindow {
     this.popupContext = context;
     // The cast requires a BaseActivity context, which is also used for toasts.
     activity = (BaseActivity) context;
-    recyclerView = findViewById(AppResources.Id.recycler_view);
-    addButton = findViewById(AppResources.Id.iv_add);
+    recyclerView = findViewById(R.id.recycler_view);
+    addButton = findViewById(R.id.iv_add);
     // Must follow the findViewById calls, because it attaches the adapter to recyclerView.
     initRecyclerView();
 
@@ -93,14 +91,14 @@ public class FolderListPopup extends BasePopupWindow {
 
   @Override public View onCreateContentView() {
     contentView =
-        createPopupById(AppResources.Layout.popup_folder);
+        createPopupById(R.layout.popup_folder);
     return contentView;
   }
 
   public final void initRecyclerView() {
     LinearLayoutManager layoutManager = new LinearLayoutManager(popupContext);
     recyclerView.setLayoutManager(layoutManager);
-    folderAdapter = new FolderAdapter(AppResources.Layout.item_folder, folders);
+    folderAdapter = new FolderAdapter(R.layout.item_folder, folders);
     recyclerView.setAdapter(folderAdapter);
     folderAdapter.setOnItemChildClickListener((adapter1, view, position) -> onItemChildClick(adapter1, view, position));
   }
@@ -116,17 +114,17 @@ public class FolderListPopup extends BasePopupWindow {
   private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     FolderBean item = folderAdapter.getItem(position);
     int id = view.getId();
-    if (id == AppResources.Id.ll_container) {
+    if (id == R.id.ll_container) {
       dismiss();
       RxBus.getInstance().post(new FolderSwitchEvent(folders.get(position).getFolderId(), folders.get(position)
           .getFolderName()));
-    } else if (id == AppResources.Id.tv_edit) {
+    } else if (id == R.id.tv_edit) {
       showRenameDialog(item);
-    } else if (id == AppResources.Id.tv_del) {
+    } else if (id == R.id.tv_del) {
       // Only an empty folder can be deleted; the count comes from the database, not from the list.
       if (DBAudioFileUtils.queryNumFileByFolderId(item.getFolderId()) > 0) {
         //当前文件夹有语音文件，无法删除！
-        activity.showToast(popupContext.getString(AppResources.StringResources.toast_cannot_del));
+        activity.showToast(popupContext.getString(R.string.toast_cannot_del));
       } else {
         showDeleteConfirm(item);
       }
@@ -192,12 +190,12 @@ public class FolderListPopup extends BasePopupWindow {
     if (null == renameDialog) {
       //创建输入框
       renameDialog = new InputDialog(popupContext, popupContext.getResources().getString(
-          AppResources.StringResources.dialog_title_rename),null,
+          R.string.dialog_title_rename),null,
           null);
     }
     XEditText editText = renameDialog.getInputEdit();
     editText.setHint(
-        popupContext.getString(AppResources.StringResources.edit_hit_def));
+        popupContext.getString(R.string.edit_hit_def));
     editText.setText(folder.getFolderName());
 
     // A new watcher is added on each call to the reused dialog's field, so watchers pile up across
@@ -233,7 +231,7 @@ public class FolderListPopup extends BasePopupWindow {
 
         if (TextUtils.isEmpty(userInput)) {//文件夹名为空
           activity.showToast(popupContext.getString(
-              AppResources.StringResources.toast_edit_empty));
+              R.string.toast_edit_empty));
 
         } else {
           // Name clash is checked only against the folders in this popup's list, skipping the
@@ -241,7 +239,7 @@ public class FolderListPopup extends BasePopupWindow {
           for (int i = 0; i < folders.size(); i++) {
              if(folders.get(i).getFolderId()!=folder.getFolderId()){
                if (folders.get(i).getFolderName().equals(userInput)) {//文件夹名重复
-                 activity.showToast(popupContext.getString(AppResources.StringResources.toast_filename_repetition));
+                 activity.showToast(popupContext.getString(R.string.toast_filename_repetition));
                  return;
                }
              }
@@ -273,7 +271,7 @@ public class FolderListPopup extends BasePopupWindow {
 
           }
 
-          activity.showToast(popupContext.getString(AppResources.StringResources.toast_updata));
+          activity.showToast(popupContext.getString(R.string.toast_updata));
         }
       }
     });

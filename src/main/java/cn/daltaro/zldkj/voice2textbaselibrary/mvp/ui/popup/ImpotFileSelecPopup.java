@@ -21,10 +21,8 @@ import animation.PopupAnimations;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import bus.RxBus;
-
-import resources.AppResources;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Shows the files chosen for import, with a per-row delete that is reported over RxBus.
  */
@@ -45,9 +43,9 @@ public class ImpotFileSelecPopup extends BasePopupWindow {
     super(context);
     this.context = context;
     this.files = files;
-    recyclerView = findViewById(AppResources.Id.recycler_view);
-    TextView cancelText=findViewById(AppResources.Id.tv_cancel);
-    countText=findViewById(AppResources.Id.tv_num);
+    recyclerView = findViewById(R.id.recycler_view);
+    TextView cancelText=findViewById(R.id.tv_cancel);
+    countText=findViewById(R.id.tv_num);
     // files must be non-null; the count label is built once here and again in updateFiles.
     countText.setText("已选择"+this.files.size()+"个文件");
     cancelText.setOnClickListener(new SingleClickListener() {
@@ -71,12 +69,12 @@ public class ImpotFileSelecPopup extends BasePopupWindow {
 
   @Override public View onCreateContentView() {
     contentView =
-        createPopupById(AppResources.Layout.popup_import_selec);
+        createPopupById(R.layout.popup_import_selec);
     return contentView;
   }
 
   public final void initAdapter() {
-    adapter = new ImportFileSelecAdapter(AppResources.Layout.item_play_queue, files);
+    adapter = new ImportFileSelecAdapter(R.layout.item_play_queue, files);
     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(adapter);
@@ -88,7 +86,7 @@ public class ImpotFileSelecPopup extends BasePopupWindow {
   }
 
   private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-    if (view.getId() == AppResources.Id.iv_del) {
+    if (view.getId() == R.id.iv_del) {
       // Only posts the position and path; the list is not changed here, so the receiver is
       // expected to call updateFiles.
       RxBus.getInstance().post(new ImpotFileSelecDelEvent(position,files.get(position).getPath()));

@@ -20,8 +20,7 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import res.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * This is the offline counterpart of the live picker. It uses a filtered copy of the offline list,
  * and submit does not close the popup by itself.

@@ -24,8 +24,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.util.LanguageConfigHelper;
 
-import z3.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Bottom popup with two tabs: tab 1 picks a speech-recognition language from two linked wheels,
  * tab 2 picks a speaking and a target language for live translation. Results go out through
@@ -101,7 +100,7 @@ public class LangSelectV1Pop extends BasePopupWindow implements View.OnClickList
 
     @Override
     public View onCreateContentView() {
-        contentView = createPopupById(AppResources.layout.pop_asr_lang_select_v1);
+        contentView = createPopupById(R.layout.pop_asr_lang_select_v1);
         initView();
         return contentView;
     }
@@ -123,32 +122,32 @@ public class LangSelectV1Pop extends BasePopupWindow implements View.OnClickList
      * onCreateContentView, so no field here is set before the content view is built.
      */
     public final void initView() {
-        liTab = contentView.findViewById(AppResources.id.li_tab);
-        disView = contentView.findViewById(AppResources.id.view_dis);
+        liTab = contentView.findViewById(R.id.li_tab);
+        disView = contentView.findViewById(R.id.view_dis);
         disView.setOnClickListener(this);
-        ivDis = contentView.findViewById(AppResources.id.iv_dis);
+        ivDis = contentView.findViewById(R.id.iv_dis);
         ivDis .setOnClickListener(this);
-        tabContainer = contentView.findViewById(AppResources.id.li_tab);
-        tvTab1 = contentView.findViewById(AppResources.id.tv_tab_1);
+        tabContainer = contentView.findViewById(R.id.li_tab);
+        tvTab1 = contentView.findViewById(R.id.tv_tab_1);
         tvTab1.setOnClickListener(this);
-        tvTab2 = contentView.findViewById(AppResources.id.tv_tab_2);
+        tvTab2 = contentView.findViewById(R.id.tv_tab_2);
         tvTab2.setOnClickListener(this);
         // 语音识别部分
-        llAsr = contentView.findViewById(AppResources.id.ll_asr);
-        wheelLeft = contentView.findViewById(AppResources.id.wheelview_left);
-        wheelRight = contentView.findViewById(AppResources.id.wheelview_right);
+        llAsr = contentView.findViewById(R.id.ll_asr);
+        wheelLeft = contentView.findViewById(R.id.wheelview_left);
+        wheelRight = contentView.findViewById(R.id.wheelview_right);
 
         // 翻译部分
-        rlTranslate = contentView.findViewById(AppResources.id.rl_translate);
-        llSpeak = contentView.findViewById(AppResources.id.ll_speak);
+        rlTranslate = contentView.findViewById(R.id.rl_translate);
+        llSpeak = contentView.findViewById(R.id.ll_speak);
         llSpeak.setOnClickListener(this);
-        tvSpeakLang = contentView.findViewById(AppResources.id.tv_speak_lang);
-        ivSwitchLang = contentView.findViewById(AppResources.id.iv_switch_lang);
+        tvSpeakLang = contentView.findViewById(R.id.tv_speak_lang);
+        ivSwitchLang = contentView.findViewById(R.id.iv_switch_lang);
         ivSwitchLang.setOnClickListener(this);
-        llTranslate = contentView.findViewById(AppResources.id.ll_translate);
+        llTranslate = contentView.findViewById(R.id.ll_translate);
         llTranslate.setOnClickListener(this);
-        tvTranslateLang = contentView.findViewById(AppResources.id.tv_translate_lang);
-        tvSubmit = contentView.findViewById(AppResources.id.tv_subit);
+        tvTranslateLang = contentView.findViewById(R.id.tv_translate_lang);
+        tvSubmit = contentView.findViewById(R.id.tv_subit);
         tvSubmit.setOnClickListener(this);
 
         WheelView.WheelStyle style = new WheelView.WheelStyle();
@@ -166,7 +165,7 @@ public class LangSelectV1Pop extends BasePopupWindow implements View.OnClickList
     public void switchTab(int tab) {
         tabIndex=tab;
         if (tab == 1) {
-            tvTab1.setBackgroundResource(AppResources.drawable.bg_white_r20);
+            tvTab1.setBackgroundResource(R.drawable.bg_white_r20);
             tvTab1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tvTab2.setBackgroundResource(0); // 移除背景
             tvTab2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -174,7 +173,7 @@ public class LangSelectV1Pop extends BasePopupWindow implements View.OnClickList
             rlTranslate.setVisibility(View.GONE);
 
         } else {
-            tvTab2.setBackgroundResource(AppResources.drawable.bg_white_r20);
+            tvTab2.setBackgroundResource(R.drawable.bg_white_r20);
             tvTab2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tvTab1.setBackgroundResource(0); // 移除背景
             tvTab1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -488,30 +487,30 @@ public class LangSelectV1Pop extends BasePopupWindow implements View.OnClickList
         if (activity.isFastRepeatClick()) {
             return;
         }
-        if (v.getId() == AppResources.id.view_dis) {
+        if (v.getId() == R.id.view_dis) {
             dismiss();
-        } else if (v.getId() == AppResources.id.iv_dis) {
+        } else if (v.getId() == R.id.iv_dis) {
             dismiss();
-        } else if (v.getId() == AppResources.id.tv_tab_1) {
+        } else if (v.getId() == R.id.tv_tab_1) {
             switchTab(1);
             bindSpeakList(speakList);
-        } else if (v.getId() == AppResources.id.tv_tab_2) {
+        } else if (v.getId() == R.id.tv_tab_2) {
             switchTab(2);
             // The source given here is speakList, which a previous bind may already have re-sorted
             // and replaced.
             bindTranslateList(speakList);
-        } else if (v.getId() == AppResources.id.ll_speak) {
+        } else if (v.getId() == R.id.ll_speak) {
             if (selectListener != null) selectListener.onSpeakLang(speakList,speakTranslateCode,translateCode);
-        } else if (v.getId() == AppResources.id.iv_switch_lang) {
+        } else if (v.getId() == R.id.iv_switch_lang) {
             // The old speaking item is kept before the first call, because that call overwrites
             // speakTranslateItem. The second call then sets it as the target.
             LanguageListBean.LiveTranslate.LanguageSelfCodeList cache1 = speakTranslateItem;
             updateSelection(1, translateItem);
             updateSelection(2, cache1);
 
-        } else if (v.getId() == AppResources.id.ll_translate) {
+        } else if (v.getId() == R.id.ll_translate) {
             if (selectListener != null) selectListener.onTranslateLang(translateList,speakCode, translateCode);
-        } else if (v.getId() == AppResources.id.tv_subit) {
+        } else if (v.getId() == R.id.tv_subit) {
             int id=tabIndex;
             // The submitted tab is saved under this key whether or not a listener is set.
             ConfigManager.putPref("code_id_sole_ll_tab", id);

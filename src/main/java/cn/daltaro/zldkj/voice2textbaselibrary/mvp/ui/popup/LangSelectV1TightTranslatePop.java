@@ -20,8 +20,7 @@ import n5.PopupAnimations;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import z3.AppResources;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Anchored list popup for picking one language. type says which side is being picked: 0 does
  * nothing, 1 is speech (asr), 2 is translation (tra).
@@ -58,26 +57,26 @@ public class LangSelectV1TightTranslatePop extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        rootView = createPopupById(AppResources.layout.pop_lan_asr_trans_lang_v1);
+        rootView = createPopupById(R.layout.pop_lan_asr_trans_lang_v1);
         initView();
         return rootView;
     }
 
     public final void initView() {
-        rootView.findViewById(AppResources.id.iv_dis).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.iv_dis).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
         });
-        rootView.findViewById(AppResources.id.view_dis).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.view_dis).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
         });
-        RecyclerView rvLang = rootView.findViewById(AppResources.id.rv_lang);
-        titleView = rootView.findViewById(AppResources.id.tv_title);
+        RecyclerView rvLang = rootView.findViewById(R.id.rv_lang);
+        titleView = rootView.findViewById(R.id.tv_title);
         rvLang.setLayoutManager(new LinearLayoutManager(getContext()));
         langAdapter = new LangSelectTightTranslateV1Adapter(context);
         rvLang.setAdapter(langAdapter);

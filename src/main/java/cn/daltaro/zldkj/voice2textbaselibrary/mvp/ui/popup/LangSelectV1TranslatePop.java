@@ -21,8 +21,7 @@ import anim.PopupAnimations;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import resources.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * 转译语言
  */

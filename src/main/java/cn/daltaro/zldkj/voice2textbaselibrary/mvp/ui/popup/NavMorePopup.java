@@ -18,10 +18,8 @@ import anim.PopupAnimations;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import bus.RxBus;
-
-import resources.R;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * "More" menu for the file list. Every item dismisses the popup before notifying the listener, and
  * sorting is handled here rather than passed on. The context must be a BaseActivity, because the

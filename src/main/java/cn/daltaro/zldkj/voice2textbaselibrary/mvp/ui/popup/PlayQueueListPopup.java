@@ -25,12 +25,10 @@ import player.AudioPlayerManager;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import bus.RxBus;
-
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.util.PlayModeUi;
 
-import res.R;
-
+import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * 播放队列的弹窗
  */

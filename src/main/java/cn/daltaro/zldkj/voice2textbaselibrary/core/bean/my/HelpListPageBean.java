@@ -1,0 +1,44 @@
+package cn.daltaro.zldkj.voice2textbaselibrary.core.bean.my;
+
+/**
+ * One help article.
+ */
+public class HelpListPageBean {
+
+    private String id;
+    private String title;
+    private String content;
+    private String url;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,26 @@
+package cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts;
+
+/**
+ * A dubbing category.
+ */
+public class DubTypeBean {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

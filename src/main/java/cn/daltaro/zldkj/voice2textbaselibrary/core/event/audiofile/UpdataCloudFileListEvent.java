@@ -1,0 +1,7 @@
+package cn.daltaro.zldkj.voice2textbaselibrary.core.event.audiofile;
+
+/**
+ * The cloud file list must be reloaded.
+ */
+public class UpdataCloudFileListEvent {
+}

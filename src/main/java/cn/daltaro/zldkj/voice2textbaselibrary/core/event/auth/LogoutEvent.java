@@ -1,0 +1,7 @@
+package cn.daltaro.zldkj.voice2textbaselibrary.core.event.auth;
+
+/**
+ * The user logged out.
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,7 @@
+package cn.daltaro.zldkj.voice2textbaselibrary.core.event.main;
+
+/**
+ * Bind the player service again.
+ */
+public class ReBindPlayerServiceEvent {
+}

@@ -1,0 +1,7 @@
+package cn.daltaro.zldkj.voice2textbaselibrary.core.event.main;
+
+/**
+ * The record service was killed.
+ */
+public class RecordServiceAccidentKillEvent {
+}

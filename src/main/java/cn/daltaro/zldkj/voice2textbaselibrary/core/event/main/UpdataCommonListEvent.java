@@ -1,0 +1,7 @@
+package cn.daltaro.zldkj.voice2textbaselibrary.core.event.main;
+
+/**
+ * The common list must be reloaded.
+ */
+public class UpdataCommonListEvent {
+}

@@ -1,0 +1,7 @@
+package cn.daltaro.zldkj.voice2textbaselibrary.core.event.menu;
+
+/**
+ * The text input was closed.
+ */
+public class EditTextCloseEvent {
+}

@@ -1,0 +1,7 @@
+package cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder;
+
+/**
+ * Clear the recording view.
+ */
+public class ClearEvent {
+}

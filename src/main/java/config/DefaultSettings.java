@@ -1,0 +1,5 @@
+package config;
+
+/** Marks a holder of default setting constants (enabled flag, limit). */
+public interface DefaultSettings {
+}
