@@ -25,6 +25,10 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 public abstract class BasePopupWindow {
 
     /** How the popup gravity is read when the popup is shown beside an anchor view. */
@@ -74,6 +78,27 @@ public abstract class BasePopupWindow {
         popup.setOutsideTouchable(false);
         popup.setClippingEnabled(false);
         popup.setOnDismissListener(this::afterDismiss);
+        Activity activity = activityOf(context);
+        if (activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.getLifecycle().removeObserver(this);
+                        dismiss(false);
+                        onDestroy();
+                    }
+                }
+            });
+        }
+    }
+
+    /** Called when the activity that holds the popup is destroyed. */
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (popup.isShowing()) {
+            popup.dismissWindow();
+        }
     }
 
     /** Builds the popup's content; called once, from the constructor. */
@@ -140,6 +165,12 @@ public abstract class BasePopupWindow {
 
     public BasePopupWindow setOnDismissListener(OnDismissListener listener) {
         onDismissListener = listener;
+        return this;
+    }
+
+    /** How the window that shows the popup treats the soft keyboard (WindowManager.LayoutParams). */
+    public BasePopupWindow setSoftInputMode(int mode) {
+        popup.setSoftInputMode(mode);
         return this;
     }
 

@@ -15,6 +15,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import java.util.List;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 public class PurchaseHistoryAdapter extends BaseItemAdapter {
     /**
      * Kept by reference, so getCount and getView see later changes to this list.
@@ -36,7 +37,7 @@ public class PurchaseHistoryAdapter extends BaseItemAdapter {
         // With a null or empty avatar Glide is not called and the image view keeps whatever the
         // layout gives it.
         if (!TextUtils.isEmpty(items.get(positon).getAvator())) {
-            Glide.with(context).load(items.get(positon).getAvator()).z(R.drawable.def_header).into(holder.avatarView);
+            Glide.with(context).load(items.get(positon).getAvator()).placeholder(R.drawable.def_header).into(holder.avatarView);
         }
         return view;
     }

@@ -15,6 +15,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import java.util.List;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 public class UserRecordAdapter extends BaseItemAdapter {
     /**
      * Kept by reference, so getCount and getView see later changes to this list.
@@ -36,7 +37,7 @@ public class UserRecordAdapter extends BaseItemAdapter {
         // Glide is skipped for a null or empty avatar, leaving the image view as the layout sets
         // it.
         if (!TextUtils.isEmpty(records.get(positon).getAvator())) {
-            Glide.with(context).load(records.get(positon).getAvator()).z(R.drawable.def_header).into(holder.avatarView);
+            Glide.with(context).load(records.get(positon).getAvator()).placeholder(R.drawable.def_header).into(holder.avatarView);
         }
         return view;
     }

@@ -1,6 +1,6 @@
 package login;
 
-import c4.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.prefs.ConfigManager;
 import app.prefs.UserStore;
@@ -26,11 +26,11 @@ import java.util.Map;
 
 import i4.MvpContract;
 
-import mw.z_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
-import w3.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.util.AppUtils3;
 import app.util.RxResponseUtils;
@@ -345,12 +345,12 @@ public class LoginPresenter extends BasePresenter<MvpContract.LoginView> impleme
      */
     @Override
     public void initDefaultFolder() {
-        // Runs the database sync inside z_2.create and switches with singleIoMainTransformer, so
+        // Runs the database sync inside Observable.create and switches with singleIoMainTransformer, so
         // the emitter body runs off the main thread while onFileSyncDone runs on it. Errors go to
         // ignoreError, so the view is never told that the sync failed, and onLoginComplete is
         // never called in that case.
         addSubscribe(
-                z_2.create(emitter -> {
+                Observable.create(emitter -> {
                     // 同步文件夹、文件、mark表内数据
                     String userId = AppPrefs.getUserId();
                     // A null map means this user has no default folder yet. The else branch then

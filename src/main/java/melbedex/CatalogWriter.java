@@ -1,14 +1,13 @@
 package melbedex;
 
-import catalog.Catalog;
-import catalog.ConfirmDialog;
-import catalog.Service;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Writer;
 
+import thredds.catalog2.Catalog;
+import thredds.catalog2.Dataset;
+import thredds.catalog2.Service;
 import thredds.catalog2.xml.writer.ThreddsXmlWriterException;
 
 /**
@@ -31,7 +30,7 @@ public interface CatalogWriter {
 	 * @throws ThreddsXmlWriterException 写入文件过程中的异常
 	 * @throws IOException 文件访问异常
 	 */
-	void writeDatasetToFile(ConfirmDialog configDataset, File file)
+	void writeDatasetToFile(Dataset configDataset, File file)
 			throws ThreddsXmlWriterException, IOException;
 
 	/**
@@ -62,7 +61,7 @@ public interface CatalogWriter {
 	 * @throws ThreddsXmlWriterException When there is a problem writing the
 	 *         dataset to the stream
 	 */
-	void writeDatasetToStream(ConfirmDialog configDataset, OutputStream stream)
+	void writeDatasetToStream(Dataset configDataset, OutputStream stream)
 			throws ThreddsXmlWriterException;
 
 	/**
@@ -87,13 +86,13 @@ public interface CatalogWriter {
 
 	/**
 	 * Write a ThreddsDataset to a {@link Writer}
-	 * @param configDataset A {@link ConfirmDialog} generated from scratch.
+	 * @param configDataset A {@link Dataset} generated from scratch.
 	 * @param writer The {@link Writer} to output the representation of this
 	 *        catalog.
 	 * @throws ThreddsXmlWriterException When there is a problem converting the
-	 *         {@link ConfirmDialog} to xml.
+	 *         {@link Dataset} to xml.
 	 */
-	void writeDatasetToWriter(ConfirmDialog configDataset, Writer writer)
+	void writeDatasetToWriter(Dataset configDataset, Writer writer)
 			throws ThreddsXmlWriterException;
 
 	/**

@@ -3,7 +3,7 @@ package notify;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import app.AppContextHolder;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 /**
  * Tracks two states: targetState, requested by callers, and shownState, the last value passed to
@@ -48,7 +48,7 @@ public abstract class BaseNotification {
      */
     public NotificationManager getManager() {
         if (manager == null) {
-            manager = (NotificationManager) AppContextHolder.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            manager = (NotificationManager) AppContext.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         }
 
         return manager;

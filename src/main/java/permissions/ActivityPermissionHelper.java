@@ -5,8 +5,8 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
 
-import annotations.NonNull;
-import annotations.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 import compat.PermissionCompat;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import compat.PermissionCompat;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Returned by forFragment on API 23 and up.

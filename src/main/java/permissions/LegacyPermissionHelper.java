@@ -5,8 +5,8 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import annotations.NonNull;
-import annotations.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 /**
  * Used when the system version is less than {@link android.os.Build.VERSION_CODES#M}.

@@ -7,8 +7,8 @@ import android.os.Build;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import annotations.NonNull;
-import annotations.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package permissions;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import annotations.NonNull;
-import annotations.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
 

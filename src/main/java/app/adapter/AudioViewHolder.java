@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Binds the audio import row's views once so binding code avoids repeated lookups.
  */

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Like the audio row but with a selection checkbox instead of an import button.
  */

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Caches the views of a cloud item row, including cloud icon, date and more menu.
  */

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Holds the two text views of a hit row.
  */

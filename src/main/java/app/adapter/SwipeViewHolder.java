@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Caches views of a swipeable row with a delete button and a VIP icon.
  */

@@ -3,7 +3,7 @@ package app.audio2;
 import android.Manifest;
 import android.view.View;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -19,21 +19,21 @@ import com.tbruyelle.rxpermissions2.Permission;
 
 import ui.contract.SubmitContract;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.FfmpegStatistics;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
-import mvp.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
 
 import app.prefs.ConfigManager;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.session.AppPrefs;
 
@@ -61,7 +61,7 @@ public class AudioConcatPresenter extends BasePresenter<SubmitContract.View2> im
             //1.获取所选文件的总时长
             long mCurrentTime = 1;
             for (AudioFileBean audioFileBean : mConcatAudioList) {
-                MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(audioFileBean.getFileLocalPath());
+                MediaInformation mediaInfo = FFmpeg.getMediaInfo(audioFileBean.getFileLocalPath());
                 if (mediaInfo != null) {
                     mCurrentTime = mCurrentTime + mediaInfo.getDuration();
                 }
@@ -90,7 +90,7 @@ public class AudioConcatPresenter extends BasePresenter<SubmitContract.View2> im
             mCommand.append(ouputName);
             // The command is split on commas, so a file path that contains a comma is broken into
             // separate arguments.
-            rc = FfmpegExecutor.execute(mCommand.toString().split(","));
+            rc = FFmpeg.execute(mCommand.toString().split(","));
             new StringBuilder().append(rc).append("");
             // A return code of 0 alone is not enough to count as success. The output file must
             // also exist before the new file is recorded and 0 is emitted.
@@ -135,7 +135,7 @@ public class AudioConcatPresenter extends BasePresenter<SubmitContract.View2> im
         mView.showToast("执行失败");
     }
 
-    public static void reportConcatProgress(long mAllTime, ObservableEmitter<Object> emitter, FfmpegStatistics statistics) {
+    public static void reportConcatProgress(long mAllTime, ObservableEmitter<Object> emitter, Statistics statistics) {
         // This is elapsed output time divided by the total duration. For example, 30000 over 60001
         // gives about 0.5.
         double progress = statistics.getTime() * 1.0 / mAllTime;

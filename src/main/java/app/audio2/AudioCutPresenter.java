@@ -1,6 +1,6 @@
 package app.audio2;
 
-import app.base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import ui.contract.SplitAudioContract;
 
-import app.bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 /**
  * Presenter that trims a time range out of an audio file with FFmpeg, reports progress, and stores

@@ -1,10 +1,10 @@
 package app.audio2;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.FfmpegStatistics;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -14,8 +14,8 @@ import com.arthenica.mobileffmpeg.Config;
 
 import ui.contract.AudioExtractContract;
 
-import reactive.ObservableEmitter;
-import reactive.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import app.session.AppPrefs;
 
@@ -53,7 +53,7 @@ public class AudioExtractPresenter extends BasePresenter<AudioExtractContract.Vi
      * @param emitter           观察发射器
      */
     private void extractAudio(String videoFilePath, String audioFormat, String originalFileName, ObservableEmitter<Object> emitter) throws Exception {
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(videoFilePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(videoFilePath);
         // Config.m() is called before the statistics callback is set with Config.e(), and the
         // callback then sends progress into this run's emitter.
         Config.m();
@@ -68,7 +68,7 @@ public class AudioExtractPresenter extends BasePresenter<AudioExtractContract.Vi
         }
 
         String ffmpegCommand = FFmpegCommands.buildExtractAudioCommand(videoFilePath, audioOutputPath, audioFormat);
-        int resultCode = FfmpegExecutor.execute(ffmpegCommand);
+        int resultCode = FFmpeg.execute(ffmpegCommand);
 
         // Only an exit code of 0 counts as success, and the database row is written before the
         // success value is sent.
@@ -89,7 +89,7 @@ public class AudioExtractPresenter extends BasePresenter<AudioExtractContract.Vi
      * @param emitter     观察发射器
      * @param statistics  FFmpeg统计信息
      */
-    public static void onExtractProgress(MediaInfo mediaInfo, ObservableEmitter<Object> emitter, FfmpegStatistics statistics) {
+    public static void onExtractProgress(MediaInformation mediaInfo, ObservableEmitter<Object> emitter, Statistics statistics) {
         // Elapsed time over total duration, e.g. 30000 of 120000 gives 0.25. A zero duration gives
         // Infinity or NaN.
         double progress = (statistics.getTime() / (double) mediaInfo.getDuration());

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.prefs.ConfigManager;
 import app.prefs.SharedPrefsWriter;
@@ -66,7 +66,7 @@ import app.permission.PermissionDefinitions;
 
 import app.session.AppPrefs;
 
-import app.ffmpeg.FfmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,11 +74,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import mw.b0_2;
-import mw.e0_2;
-import mw.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
-import app.bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
@@ -88,8 +88,8 @@ import app.util.FileUtils;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
 
-import app.core.AppContext;
-import app.core.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.View2> implements PlayQueueContract.Presenter {
     private static final String IS_REFUSE_WRITE_PERMISSION = "is_refuse_write_permission";
@@ -131,7 +131,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
      * @param emitter
      * @throws Exception
      */
-    private void uploadAudioToOssFromCloud(AudioFileBean audioFileBean, GetStsAccountBean getStsAccountBean, b0_2 emitter) throws Exception {
+    private void uploadAudioToOssFromCloud(AudioFileBean audioFileBean, GetStsAccountBean getStsAccountBean, ObservableEmitter emitter) throws Exception {
         String title = StringUtils.getFileName(audioFileBean.getFileLocalPath());
         String endpoint = getStsAccountBean.getEndpoint();
         //资源bucket
@@ -162,14 +162,14 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
      * @param currentSize
      * @param totalSize
      */
-    private void publishUploadProgress(b0_2 e, PutObjectRequest request, long currentSize, long totalSize) {
+    private void publishUploadProgress(ObservableEmitter e, PutObjectRequest request, long currentSize, long totalSize) {
         // The fraction is in the range 0..1. handleUploadResult tells it apart from the final
         // object key by its Double type. A totalSize of 0 gives NaN or Infinity instead of
         // throwing.
         e.onNext(currentSize * 1.0 / totalSize);
     }
     public void uploadWithStsFromCloud(GetStsAccountBean getStsAccountBean, AudioFileBean audioFileBean) {
-        addSubscribe(z_2.create(emitter -> uploadAudioToOssFromCloud(audioFileBean, getStsAccountBean, emitter))
+        addSubscribe(Observable.create(emitter -> uploadAudioToOssFromCloud(audioFileBean, getStsAccountBean, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(o -> handleUploadResultSimple(audioFileBean, o), throwable -> onUploadErrorAlt(throwable)));
 
@@ -218,7 +218,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
      * @param emitter
      * @throws Exception
      */
-    private void uploadAudioToOss(AudioFileBean audioFileBean, GetStsAccountBean getStsAccountBean, b0_2 emitter) throws Exception {
+    private void uploadAudioToOss(AudioFileBean audioFileBean, GetStsAccountBean getStsAccountBean, ObservableEmitter emitter) throws Exception {
         String title = StringUtils.getFileName(audioFileBean.getFileLocalPath());
         String endpoint = getStsAccountBean.getEndpoint();
         //资源bucket
@@ -245,11 +245,11 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
      * @param currentSize
      * @param totalSize
      */
-    private void publishOssProgress(b0_2 e, PutObjectRequest request, long currentSize, long totalSize) {
+    private void publishOssProgress(ObservableEmitter e, PutObjectRequest request, long currentSize, long totalSize) {
         e.onNext(currentSize * 1.0 / totalSize);
     }
     public void uploadWithSts(GetStsAccountBean getStsAccountBean, AudioFileBean audioFileBean) {
-        addSubscribe(z_2.create(emitter -> uploadAudioToOss(audioFileBean, getStsAccountBean, emitter))
+        addSubscribe(Observable.create(emitter -> uploadAudioToOss(audioFileBean, getStsAccountBean, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(o -> handleUploadResult(audioFileBean, o), throwable -> onUploadError(throwable)));
 
@@ -304,7 +304,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
         return voiceId;
     }
 
-    private e0_2<GetVoiceShareUrlBean> fetchVoiceShareUrl(String voiceId) throws Exception {
+    private ObservableSource<GetVoiceShareUrlBean> fetchVoiceShareUrl(String voiceId) throws Exception {
         return mDataManager.getVoiceShareUrl(voiceId).compose(RxResponseUtils.unwrapResponse());
     }
 
@@ -571,36 +571,36 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
      */
     public void subscribeEvents() {
         addSubscribe(RxBus.getInstance().toObservable(PlayerServiceAccidentKillEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onPlayerKilledEvent));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onPlayerKilledEvent));
         addSubscribe(RxBus.getInstance().toObservable(BottomPlaybarEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onBottomPlaybarEvent));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onBottomPlaybarEvent));
         addSubscribe(RxBus.getInstance().toObservable(UpdataAudioFileListEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onAudioListUpdateEvent));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onAudioListUpdateEvent));
         addSubscribe(RxBus.getInstance().toObservable(FolderSwitchEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onFolderSwitchEvent));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onFolderSwitchEvent));
         addSubscribe(RxBus.getInstance().toObservable(FolderUpdateEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onFolderUpdateEvent));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onFolderUpdateEvent));
 
         addSubscribe(RxBus.getInstance().toObservable(CurPlayPosEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onPlayPosEvent));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onPlayPosEvent));
         addSubscribe(RxBus.getInstance().toObservable(StateFlags.class)
-                .k4(pw.a_2.c())
-                .e6(this::onPlayProgressEvent));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onPlayProgressEvent));
         addSubscribe(RxBus.getInstance().toObservable(PlayQueueAudioHolder.class)
-                .k4(pw.a_2.c())
-                .e6(this::onAudioPlayEvent));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onAudioPlayEvent));
         addSubscribe(RxBus.getInstance().toObservable(LongValueHolder.class)
-                .k4(pw.a_2.c())
-                .e6(this::onPlayListEvent));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onPlayListEvent));
         addSubscribe(RxBus.getInstance().toObservable(FIleEditEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onFileEditEvent));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onFileEditEvent));
     }
 
     private void onFileEditEvent(FIleEditEvent event) throws Exception {
@@ -807,7 +807,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
      */
     @Override
     public void recoverTmpRecord() {
-        addSubscribe(z_2.create(emitter -> restoreTmpRecordFile(emitter))
+        addSubscribe(Observable.create(emitter -> restoreTmpRecordFile(emitter))
                 .compose(RxResponseUtils.ioMainTransformer())
                 .subscribe(o -> ignoreResult(o), throwable -> ignoreError(throwable)));
     }
@@ -819,7 +819,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
      * converted first. Prefs are cleared only after a successful save, so a failed merge leaves
      * them in place for the next attempt.
      */
-    private void restoreTmpRecordFile(b0_2 emitter) throws Exception {
+    private void restoreTmpRecordFile(ObservableEmitter emitter) throws Exception {
         String recordFormat = (String) SharedPrefsWriter.get("tmp_record_format", "");
         long recordId = (Long) SharedPrefsWriter.get("tmp_record_id", -1000L);
         Integer defaultChannels = 1;
@@ -840,7 +840,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
                         // The sample rate and channel count fall back to 16000 and 1 when they
                         // were not saved. They must match the recorded PCM, or the WAV header will
                         // misdescribe the data.
-                        FfmpegExecutor.exec(FFmpegCommands.pcmToWav(pcmPath, wavPath,
+                        FFmpeg.exec(FFmpegCommands.pcmToWav(pcmPath, wavPath,
                                 (Integer) SharedPrefsWriter.get("tmp_record_samplerate", 16000),
                                 (Integer) SharedPrefsWriter.get("tmp_record_channels", defaultChannels)));
                         saveRecordedFile(wavPath);
@@ -911,7 +911,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
     @Override
     public void onQueueItemChanged(int type, AudioFileBean audioBean) {
         mView.showLoadingDialog();
-        addSubscribe(z_2.create(e -> prepareExportFile(audioBean, type, e))
+        addSubscribe(Observable.create(e -> prepareExportFile(audioBean, type, e))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(this::onRecordSaveResult, this::onRecordSaveError));
     }
@@ -919,7 +919,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
     /**
      * 复制音频到导出目录，type为0时只返回结果码，否则返回导出路径
      */
-    public static void prepareExportFile(AudioFileBean audioBean, int type, b0_2 emitter) throws Exception {
+    public static void prepareExportFile(AudioFileBean audioBean, int type, ObservableEmitter emitter) throws Exception {
         // The export path is built from the folder name and the title, so two beans with the same
         // folder and title map to the same exportPath.
         String folderPath = AppPaths.AUDIO_EXPORT_DIR + audioBean.getFolderName() + "/";
@@ -980,7 +980,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
     @Override
     public void exportAudioFiles(List<AudioFileBean> audioFileBeanList) {
         mView.showLoadingDialog();
-        addSubscribe(z_2.<Boolean>create(e -> copyAudioFilesToExportDir(audioFileBeanList, e))
+        addSubscribe(Observable.<Boolean>create(e -> copyAudioFilesToExportDir(audioFileBeanList, e))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Boolean>(mView, "执行失败") {
                     @Override
@@ -1002,7 +1002,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
      * Files missing on disk are skipped without any signal. The result of each copy is ignored, so
      * the stream always emits TRUE once the loop ends, even if some copies failed.
      */
-    public static void copyAudioFilesToExportDir(List audioFileBeanList, b0_2 emitter) throws Exception {
+    public static void copyAudioFilesToExportDir(List audioFileBeanList, ObservableEmitter emitter) throws Exception {
         for (int i = 0; i < audioFileBeanList.size(); i++) {
             AudioFileBean audioFileBean = (AudioFileBean) audioFileBeanList.get(i);
             String folderPath = AppPaths.AUDIO_EXPORT_DIR + audioFileBean.getFolderName() + "/";
@@ -1061,7 +1061,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
     @Override
     public void onQueueInserted(List<AudioFileBean> audioFileBeanList) {
         mView.showLoadingDialogOfNoCancelable();
-        addSubscribe(z_2.<CommomEmitterBean>create(e -> checkUploadPrecondition(audioFileBeanList, e))
+        addSubscribe(Observable.<CommomEmitterBean>create(e -> checkUploadPrecondition(audioFileBeanList, e))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<CommomEmitterBean>(mView, "执行失败") {
                     @Override
@@ -1088,7 +1088,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
     /**
      * 上传前检查：重复提交、文件丢失、云端空间
      */
-    public static void checkUploadPrecondition(List audioFileBeanList, b0_2 emitter) throws Exception {
+    public static void checkUploadPrecondition(List audioFileBeanList, ObservableEmitter emitter) throws Exception {
         int i = 0;
         for (int j = 0; j < audioFileBeanList.size(); j++) {
             // Checking the whole list for duplicates before anything else means one already-queued

@@ -1,7 +1,7 @@
 package app.audio2;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -19,10 +19,10 @@ import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
-import baselib.AppContext;
-import baselib.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.events.AppPaths;
 import app.events.ErrorCodeHandler;
@@ -33,7 +33,7 @@ import ui.contract.MainContract;
 import download.DownloadClient;
 import download.DownloadProgress;
 
-import mvp.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
@@ -46,6 +46,7 @@ import app.session.AppPrefs;
 
 import app.util.AppStoragePaths;
 import util.AppUtils;
+import app.util.AppUtils2;
 import app.util.AudioDurationUtils;
 import app.util.FFmpegCommands;
 import app.util.FileUtils;
@@ -114,7 +115,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
-import gu.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -128,17 +129,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mw.b0_2;
-import mw.c0_2;
-import mw.e0_2;
-import mw.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 public class AudioFilePresenter extends BasePresenter<MainContract.View> implements MainContract.Presenter {
     public PermissionApplyDialog popupDialog;//权限申请弹框
 
     @Override
     public void onMainLoaded() {
-        addSubscribe(z_2.<Boolean>create(emitter -> handlePendingRecord(emitter))
+        addSubscribe(Observable.<Boolean>create(emitter -> handlePendingRecord(emitter))
                 .compose(RxResponseUtils.<Boolean>singleIoTransformer())
                 .subscribeWith(new BaseObserver<Boolean>(null) {
                     @Override
@@ -147,7 +148,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
                 }));
     }
 
-    private void handlePendingRecord(b0_2<Boolean> emitter) throws Exception {
+    private void handlePendingRecord(ObservableEmitter<Boolean> emitter) throws Exception {
         final Integer consumeTime = (Integer) ConfigManager.getPref("zx_consume_time", 0);
         final String zx_third_token = (String) ConfigManager.getPref("zx_third_token", "");
         final String zx_language = (String) ConfigManager.getPref("zx_language", "");
@@ -195,14 +196,14 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
                 }
                 Collections.sort(cropPathList);
                 String mixedPcmPath = AppStoragePaths.getExportDir() + System.currentTimeMillis() + ".pcm";
-                String mixedWavPath = AppStoragePaths.getAppDataDir() + AuthCode.d(AppUtils.generateUniqueId()) + ".wav";
+                String mixedWavPath = AppStoragePaths.getAppDataDir() + AuthCode.d(AppUtils2.generateUniqueId()) + ".wav";
                 boolean success = FileUtils.mergeFiles(new File(mixedPcmPath), cropPathList);
                 if (!success) {
                     emitter.onNext(false);
                     emitter.onComplete();
                     return;
                 }
-                FfmpegExecutor.execute(FFmpegCommands.fromRawPcm(
+                FFmpeg.execute(FFmpegCommands.fromRawPcm(
                         mixedPcmPath,
                         mixedWavPath,
                         (int) SharedPrefsWriter.get("tmp_record_samplerate", 16000),
@@ -244,7 +245,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     //转换格式
     public void convertFormat(String audio_path, final String aim_path, String title) {
         mView.showWheelProgressDialog(0, "正在转格式...");
-        addSubscribe(z_2.create(emitter -> convertAudio(audio_path, aim_path, title, emitter))
+        addSubscribe(Observable.create(emitter -> convertAudio(audio_path, aim_path, title, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(
                         result -> onConvertResult(result),
@@ -257,15 +258,15 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     private void convertAudio(final String audio_path,
                               final String aim_path,
                               final String title,
-                              b0_2<Object> observableEmitter) throws Exception {
-        final MediaInfo info = FfmpegExecutor.getMediaInfo(audio_path);
+                              ObservableEmitter<Object> observableEmitter) throws Exception {
+        final MediaInformation info = FFmpeg.getMediaInfo(audio_path);
         Config.m();
         Config.e(statistics -> {
             double rate = (double) statistics.getTime() / info.getDuration().longValue();
             observableEmitter.onNext(rate);
         });
 
-        int result = FfmpegExecutor.execute(FFmpegCommands.rawInputArgs(audio_path, aim_path));
+        int result = FFmpeg.execute(FFmpegCommands.rawInputArgs(audio_path, aim_path));
         if (result != 0) {
             observableEmitter.onNext(RTN_CONVERT_EXECUTE_FAILED);
             observableEmitter.onComplete();
@@ -524,7 +525,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
         List<AudioFileBean> list = DBAudioFileUtils.queryUpdataStatus1ByUserId();
         if (ListUtils.isListEmpty(list)) return;
 
-        addSubscribe(z_2.just(list)
+        addSubscribe(Observable.just(list)
                 .map(AudioFilePresenter::buildUploadParams)
                 .flatMap(this::postUploadParams)
                 .map(baseResponse -> markUploadSuccess(list, baseResponse))
@@ -549,13 +550,13 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
         }
 
         if (ListUtils.isListEmpty(listYun)) {
-            return z_2.just(new LocalDisposeException("无同步数据", -999));
+            return Observable.just(new LocalDisposeException("无同步数据", -999));
         } else {
             return listYun;
         }
     }
 
-    private e0_2<BaseResponse> postUploadParams(Object obj) throws Exception {
+    private ObservableSource<BaseResponse> postUploadParams(Object obj) throws Exception {
         String params = com.blankj.utilcode.util.e0_2.v(obj);
         return mDataManager.voiceCloudEditBatch(params);
     }
@@ -770,7 +771,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
 
     public void uploadToOss(GetStsAccountBean accountBean, final String fileLocalPath) {
         io.reactivex.disposables.a_2 subscribe = new io.reactivex.disposables.a_2();
-        subscribe.c(z_2.create(emitter -> uploadFileToOss(fileLocalPath, accountBean, emitter))
+        subscribe.c(Observable.create(emitter -> uploadFileToOss(fileLocalPath, accountBean, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(
                         result -> onUploadResult(fileLocalPath, result),
@@ -780,9 +781,9 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
 
     public static void uploadFileToOss(final String fileLocalPath,
                                        final GetStsAccountBean accountBean,
-                                       b0_2<Object> observableEmitter) throws Exception {
+                                       ObservableEmitter<Object> observableEmitter) throws Exception {
         String extension = StringUtils.getAudioExtension(fileLocalPath);
-        final String filename = AppUtils.generateUniqueId() + "." + extension;
+        final String filename = AppUtils2.generateUniqueId() + "." + extension;
         final String objectName = accountBean.getFile_dir() + filename;
         String bucketname = accountBean.getBucketname();
         String accesskeyid = accountBean.getAccesskey();
@@ -803,7 +804,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
         observableEmitter.onComplete();
     }
 
-    public static void onUploadProgress(b0_2<Object> observableEmitter, PutObjectRequest request, long currentSize, long totalSize) {
+    public static void onUploadProgress(ObservableEmitter<Object> observableEmitter, PutObjectRequest request, long currentSize, long totalSize) {
         currentSize = currentSize < 0 ? 0 : currentSize;
         totalSize = totalSize < 1 ? 100 : totalSize;
         double progress = (double) currentSize / (double) totalSize;
@@ -916,15 +917,15 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     //录音存储权限申请
     public final void requestStoragePermission(View view) {
         addSubscribe(rxPermissions.s("android.permission.WRITE_EXTERNAL_STORAGE")
-                .compose(RxResponseUtils.<b_2>singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<b_2>(mView) {
+                .compose(RxResponseUtils.<Permission>singleIoMainTransformer())
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onNext(b_2 permission) {
+                    public void onNext(Permission permission) {
                         if (popupDialog != null) {
                             popupDialog.dismiss();
                         }
@@ -978,7 +979,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
      */
     public final void importLocalAudios(final List<LocalAudioFileBean> data, final int type) {
         mView.showLoadingDialog();
-        addSubscribe(z_2.create(emitter -> checkLocalFiles(data, type, emitter))
+        addSubscribe(Observable.create(emitter -> checkLocalFiles(data, type, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(
                         result -> onImportSuccess(result),
@@ -988,7 +989,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
         );
     }
 
-    private void checkLocalFiles(List<LocalAudioFileBean> data, int type, b0_2<Object> emitter) throws Exception {
+    private void checkLocalFiles(List<LocalAudioFileBean> data, int type, ObservableEmitter<Object> emitter) throws Exception {
         String path = "";
         for (int i = 0; i < data.size(); i++) {
             if (!TextUtils.isEmpty(data.get(i).getPath())) {
@@ -1064,37 +1065,37 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     }
 
     public final void subscribeEvents() {
-        addSubscribe(RxBus.getInstance().toObservable(UpdateAudioFileEvent.class).k4(pw.a_2.c()).e6(it -> onAudioFileUpdated(it)));
-        addSubscribe(RxBus.getInstance().toObservable(StatusBarIconEvent.class).k4(pw.a_2.c()).e6(it -> onStatusBarChanged(it)));
-        addSubscribe(RxBus.getInstance().toObservable(TabEvent.class).k4(pw.a_2.c()).e6(it -> onTabSwitched(it)));
-        addSubscribe(RxBus.getInstance().toObservable(LogNumEvent.class).k4(pw.a_2.c()).e6(it -> onLogNumEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(LoginEvent.class).k4(pw.a_2.c()).e6(it -> onLoginRefreshMarketing(it)));
-        addSubscribe(RxBus.getInstance().toObservable(UpdataUserInfoEvent.class).k4(pw.a_2.c()).e6(it -> onUserInfoUpdated(it)));
-        addSubscribe(RxBus.getInstance().toObservable(ExportAudioEvent.class).k4(pw.a_2.c()).e6(it -> onExportEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(DeleteAudioEvent.class).k4(pw.a_2.c()).e6(it -> onDeleteAudioEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(DeleteAudioListEvent.class).k4(pw.a_2.c()).e6(it -> onDeleteAudioListEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(ImportAudioListEvent.class).k4(pw.a_2.c()).e6(it -> onImportAudioListEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(AudioSwitchFormatEvent.class).k4(pw.a_2.c()).e6(it -> onSwitchFormatEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(ReBindPlayerServiceEvent.class).k4(pw.a_2.c()).e6(it -> onRebindPlayerEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(UpdateAudioFileEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onAudioFileUpdated(it)));
+        addSubscribe(RxBus.getInstance().toObservable(StatusBarIconEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onStatusBarChanged(it)));
+        addSubscribe(RxBus.getInstance().toObservable(TabEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onTabSwitched(it)));
+        addSubscribe(RxBus.getInstance().toObservable(LogNumEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onLogNumEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(LoginEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onLoginRefreshMarketing(it)));
+        addSubscribe(RxBus.getInstance().toObservable(UpdataUserInfoEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onUserInfoUpdated(it)));
+        addSubscribe(RxBus.getInstance().toObservable(ExportAudioEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onExportEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(DeleteAudioEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onDeleteAudioEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(DeleteAudioListEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onDeleteAudioListEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(ImportAudioListEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onImportAudioListEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(AudioSwitchFormatEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onSwitchFormatEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(ReBindPlayerServiceEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onRebindPlayerEvent(it)));
 
-        addSubscribe(RxBus.getInstance().toObservable(TabEvent.class).k4(pw.a_2.c()).e6(it -> onTabEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(TabNewEvent.class).k4(pw.a_2.c()).e6(it -> onTabNewEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(TabShowOrHiddenEvent.class).k4(pw.a_2.c()).e6(it -> onTabVisibilityChanged(it)));
+        addSubscribe(RxBus.getInstance().toObservable(TabEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onTabEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(TabNewEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onTabNewEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(TabShowOrHiddenEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onTabVisibilityChanged(it)));
 
-        addSubscribe(RxBus.getInstance().toObservable(LoginEvent.class).k4(pw.a_2.c())
-                .e6(it -> onLoginEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(FIleEditEvent.class).k4(pw.a_2.c())
-                .e6(it -> onFileEditEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(PlayStopEvent.class).k4(pw.a_2.c())
-                .e6(it -> onPlayStopEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(ShowAdEvent.class).k4(pw.a_2.c())
-                .e6(it -> onShowAdEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(ShowAdEvent.class).k4(pw.a_2.c())
-                .e6(it -> onShowAdLocation(it)));
-        addSubscribe(RxBus.getInstance().toObservable(ConfigDemandEvent.class).k4(pw.a_2.c())
-                .e6(it -> onConfigDemandEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(AddNewFolderEvent.class).k4(pw.a_2.c())
-                .e6(it -> onAddFolderEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(LoginEvent.class).observeOn(pw.a_2.c())
+                .subscribe(it -> onLoginEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(FIleEditEvent.class).observeOn(pw.a_2.c())
+                .subscribe(it -> onFileEditEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(PlayStopEvent.class).observeOn(pw.a_2.c())
+                .subscribe(it -> onPlayStopEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(ShowAdEvent.class).observeOn(pw.a_2.c())
+                .subscribe(it -> onShowAdEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(ShowAdEvent.class).observeOn(pw.a_2.c())
+                .subscribe(it -> onShowAdLocation(it)));
+        addSubscribe(RxBus.getInstance().toObservable(ConfigDemandEvent.class).observeOn(pw.a_2.c())
+                .subscribe(it -> onConfigDemandEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(AddNewFolderEvent.class).observeOn(pw.a_2.c())
+                .subscribe(it -> onAddFolderEvent(it)));
 
 
     }
@@ -1184,7 +1185,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
 
     public final void deleteAudio(AudioFileBean audioFileBean) {
         mView.showLoadingDialog();
-        addSubscribe(z_2.create(emitter -> deleteAudioFile(audioFileBean, emitter))
+        addSubscribe(Observable.create(emitter -> deleteAudioFile(audioFileBean, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(
                         result -> onDeleteSuccess(audioFileBean, result),
@@ -1199,7 +1200,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
 
     public final void exportAudio(final Context context, final int type, final String path, final String title, final String exportPath) {
         mView.showLoadingDialog();
-        addSubscribe(z_2.create(emitter -> copyToPublicDir(exportPath, path, title, emitter))
+        addSubscribe(Observable.create(emitter -> copyToPublicDir(exportPath, path, title, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(
                         result -> onExportResult(context, type, result),
@@ -1225,7 +1226,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
 
     public final void deleteAudios(final List<AudioFileBean> data) {
         mView.showLoadingDialog();
-        addSubscribe(z_2.create(emitter -> deleteAudioFiles(data, emitter))
+        addSubscribe(Observable.create(emitter -> deleteAudioFiles(data, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(
                         result -> onDeleteBatchSuccess(result),
@@ -1246,7 +1247,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     }
 
     //删除录音记录
-    public static void deleteAudioFile(AudioFileBean audioFileBean, b0_2<Object> observableEmitter) throws Exception {
+    public static void deleteAudioFile(AudioFileBean audioFileBean, ObservableEmitter<Object> observableEmitter) throws Exception {
         String path = audioFileBean.getFileLocalPath();
         //删除数据库
         DBAudioFileUtils.deleteByAudioId(audioFileBean.getAudioId());
@@ -1272,7 +1273,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     }
 
     //删除录音记录
-    public static void deleteAudioFiles(List<AudioFileBean> data, b0_2<Object> observableEmitter) throws Exception {
+    public static void deleteAudioFiles(List<AudioFileBean> data, ObservableEmitter<Object> observableEmitter) throws Exception {
         for (int i = 0; i < data.size(); i++) {
             String path = data.get(i).getFileLocalPath();
             //删除数据库
@@ -1283,7 +1284,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
         observableEmitter.onComplete();
     }
 
-    private void copyToPublicDir(String aim_dir, String source_path, String destination_filename, b0_2<Object> observableEmitter) throws Exception {
+    private void copyToPublicDir(String aim_dir, String source_path, String destination_filename, ObservableEmitter<Object> observableEmitter) throws Exception {
         try {
             com.blankj.utilcode.util.b0_2.l(aim_dir);
             //检查原文件夹中是否存在
@@ -1352,9 +1353,9 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     }
 
     public void reportErrorLogs(final Context context, final boolean isErrorType, final List<String> suffixes) {
-        addSubscribe(z_2.create(new c0_2<List<LocalTextFileBean>>() {
+        addSubscribe(Observable.create(new ObservableOnSubscribe<List<LocalTextFileBean>>() {
             @Override
-            public void subscribe(b0_2<List<LocalTextFileBean>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<LocalTextFileBean>> emitter) throws Exception {
                 emitter.onNext(LocalTextFileFinder.scanTextFilesByType(context, isErrorType, suffixes));//获取本地的日志文件
                 emitter.onComplete();
             }
@@ -1435,7 +1436,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     }
 
     public void delayedGetCommonList() {
-        addSubscribe(z_2.timer(5000L, TimeUnit.MILLISECONDS).observeOn(pw.a_2.c()).subscribe(tick -> onDelayElapsed(tick)));
+        addSubscribe(Observable.timer(5000L, TimeUnit.MILLISECONDS).observeOn(pw.a_2.c()).subscribe(tick -> onDelayElapsed(tick)));
     }
 
     private void onDelayElapsed(Long tick) throws Exception {
@@ -1459,7 +1460,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
         mView.showToast("正在下载...");
         addSubscribe(DownloadClient.download(url)
                 .w0(RxResponseUtils.flowableIoMainTransformer())
-                .f6(
+                .subscribe(
                         result -> onDownloadProgress(filename, context, result),
                         throwable -> onDownloadError(throwable)
                 )

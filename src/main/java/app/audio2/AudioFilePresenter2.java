@@ -1,8 +1,8 @@
 package app.audio2;
 
-import a9.c_2;
-import a9.f_2;
-import a9.j_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.Statistics;
 
 import android.Manifest;
 import android.content.Intent;
@@ -10,12 +10,12 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
-import app.AppContext;
-import app.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GetAdBean;
@@ -50,20 +50,20 @@ import ui.contract.HomeContract;
 
 import app.events.ErrorCodeHandler;
 
-import gu.Permission;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.io.File;
 
-import mw.Observable;
-import mw.ObservableEmitter;
-import mw.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
 
 import app.prefs.ConfigManager;
 
-import pw.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.session.AppPrefs;
 
@@ -168,35 +168,35 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
 
     public final void subscribeEvents() {
         addSubscribe(RxBus.getInstance().toObservable(LoginEvent.class)
-                .k4(AndroidSchedulers.c())
-                .e6(res -> onLoginEvent(res)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> onLoginEvent(res)));
         addSubscribe(RxBus.getInstance().toObservable(UpdataUserInfoEvent.class)
-                .k4(AndroidSchedulers.c())
-                .e6(res -> onUserInfoUpdated(res)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> onUserInfoUpdated(res)));
         addSubscribe(RxBus.getInstance().toObservable(LogoutEvent.class)
-                .k4(AndroidSchedulers.c())
-                .e6(res -> onLogoutEvent(res)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> onLogoutEvent(res)));
         addSubscribe(RxBus.getInstance().toObservable(UpdataAudioFileListEvent.class)
-                .k4(AndroidSchedulers.c())
-                .e6(res -> onAudioFileListUpdated(res)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> onAudioFileListUpdated(res)));
         addSubscribe(RxBus.getInstance().toObservable(DeleteAudioEvent.class)
-                .k4(AndroidSchedulers.c())
-                .e6(res -> onDeleteAudioEvent(res)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> onDeleteAudioEvent(res)));
         addSubscribe(RxBus.getInstance().toObservable(HomeFragmentAdDislikeEvent.class)
-                .k4(AndroidSchedulers.c())
-                .e6(res -> onAdDislikeEvent(res)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> onAdDislikeEvent(res)));
         addSubscribe(RxBus.getInstance().toObservable(Audio2TextEvent.class)
-                .k4(AndroidSchedulers.c())
-                .e6(res -> onAudio2Text(res)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> onAudio2Text(res)));
         addSubscribe(RxBus.getInstance().toObservable(Audio2TextV1Event.class)
-                .k4(AndroidSchedulers.c())
-                .e6(res -> onAudio2TextV1(res)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> onAudio2TextV1(res)));
         addSubscribe(RxBus.getInstance().toObservable(ExtractAccompanyEvent.class)
-                .k4(AndroidSchedulers.c())
-                .e6(res -> handleExtractAccompany(res)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> handleExtractAccompany(res)));
         addSubscribe(RxBus.getInstance().toObservable(ExtractHumanVoiceEvent.class)
-                .k4(AndroidSchedulers.c())
-                .e6(res -> handleExtractHumanVoice(res)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> handleExtractHumanVoice(res)));
     }
 
     private void handleExtractAccompany(ExtractAccompanyEvent event) throws Exception {
@@ -412,7 +412,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
         mView.showToast("正在下载...");
         addSubscribe(da0.d_2.p(str2)
                 .w0(RxResponseUtils.flowableIoMainTransformer())
-                .f6(progress -> onDownloadProgress(filename, str, progress), throwable -> onDownloadError(throwable)));
+                .subscribe(progress -> onDownloadProgress(filename, str, progress), throwable -> onDownloadError(throwable)));
     }
 
     public void uploadVoiceCloud(AudioFileBean audioFileBean) {
@@ -616,7 +616,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
         );
     }
 
-    private static void onAccompanyProgress(f_2 mediaInfo, ObservableEmitter e, j_2 statistics) {
+    private static void onAccompanyProgress(MediaInformation mediaInfo, ObservableEmitter e, Statistics statistics) {
         e.onNext((double) statistics.d() / mediaInfo.d());
     }
 
@@ -627,7 +627,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
             FileUtils.p(destPath);
         }
 
-        f_2 mediaInfo = c_2.j(srcPath);
+        MediaInformation mediaInfo = FFmpeg.j(srcPath);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
@@ -638,7 +638,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
         Config.e(statistics -> onAccompanyProgress(mediaInfo, e, statistics));
 
         String[] cmd = FFmpegCommands.extractAccompanyCommand(srcPath, destPath);
-        int res = c_2.e(cmd);
+        int res = FFmpeg.e(cmd);
         if (res != 0) {
             e.onNext(-1);
             e.onComplete();
@@ -669,7 +669,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
         mView.showToast("执行失败");
     }
 
-    private static void onVideoProgress(f_2 mediaInfo, ObservableEmitter e, j_2 statistics) {
+    private static void onVideoProgress(MediaInformation mediaInfo, ObservableEmitter e, Statistics statistics) {
         e.onNext((double) statistics.d() / mediaInfo.d());
     }
 
@@ -680,7 +680,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
             FileUtils.p(destPath);
         }
 
-        f_2 mediaInfo = c_2.j(srcPath);
+        MediaInformation mediaInfo = FFmpeg.j(srcPath);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
@@ -691,7 +691,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
         Config.e(statistics -> onVideoProgress(mediaInfo, e, statistics));
 
         String[] cmd = FFmpegCommands.convertToAudioCommand(srcPath, destPath, "mp3", 8000);
-        int res = c_2.e(cmd);
+        int res = FFmpeg.e(cmd);
         if (res != 0) {
             e.onNext(-1);
             e.onComplete();
@@ -721,7 +721,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
         mView.showToast("执行失败");
     }
 
-    private static void onHumanVoiceProgress(f_2 mediaInfo, ObservableEmitter e, j_2 statistics) {
+    private static void onHumanVoiceProgress(MediaInformation mediaInfo, ObservableEmitter e, Statistics statistics) {
         e.onNext((double) statistics.d() / mediaInfo.d());
     }
 
@@ -732,7 +732,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
             FileUtils.p(destPath);
         }
 
-        f_2 mediaInfo = c_2.j(srcPath);
+        MediaInformation mediaInfo = FFmpeg.j(srcPath);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
@@ -743,7 +743,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
         Config.e(statistics -> onHumanVoiceProgress(mediaInfo, e, statistics));
 
         String[] cmd = FFmpegCommands.extractHumanVoiceCommand(srcPath, destPath);
-        int res = c_2.e(cmd);
+        int res = FFmpeg.e(cmd);
         if (res != 0) {
             e.onNext(-1);
             e.onComplete();

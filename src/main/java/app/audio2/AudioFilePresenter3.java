@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GetVoiceShareUrlBean;
@@ -58,13 +58,13 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import mw.b0_2;
-import mw.e0_2;
-import mw.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import core.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import core.AppResources;
 
 public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> implements AudioListContract.Presenter {
@@ -192,7 +192,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
         }));
   }
 
-  private e0_2<GetVoiceShareUrlBean> getVoiceShareUrlObservable(String voiceCloudId)
+  private ObservableSource<GetVoiceShareUrlBean> getVoiceShareUrlObservable(String voiceCloudId)
       throws Exception {
     return mDataManager.getVoiceShareUrl(voiceCloudId)
         .compose(RxSchedulers.handleResult());
@@ -219,7 +219,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
     // Holder for the new database row id. It is written on the worker thread and read in onNext,
     // which runs after the emission.
     AtomicLong b = new AtomicLong();
-    addSubscribe(z_2.<Boolean>create(emitter -> importLocalFile(title, path, b, emitter))
+    addSubscribe(Observable.<Boolean>create(emitter -> importLocalFile(title, path, b, emitter))
         .compose(RxSchedulers.applySchedulers())
         .subscribeWith(new BaseObserver<Boolean>(mView) {
           @Override public void onNext(Boolean aBoolean) {
@@ -242,7 +242,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
   }
 
   public static void importLocalFile(String title, String path, AtomicLong b,
-      b0_2<Boolean> e) throws Exception {
+      ObservableEmitter<Boolean> e) throws Exception {
     String extension = StringUtils.getFileExtension(path);
     // The destination name is the encoded title plus the source extension. Importing the same
     // title twice targets the same path.
@@ -339,7 +339,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
     if (isShowDialog) {
       mView.showLoadingDialog();
     }
-    addSubscribe(z_2.<List<AudioFileBean>>create(
+    addSubscribe(Observable.<List<AudioFileBean>>create(
             emitter -> AudioFilePresenter3.loadAllAudioFiles(emitter))
         .compose(RxSchedulers.applySchedulers())
         .subscribeWith(new BaseObserver<List<AudioFileBean>>(null) {
@@ -359,7 +359,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
         }));
   }
 
-  public static void loadAllAudioFiles(b0_2<List<AudioFileBean>> emitter)
+  public static void loadAllAudioFiles(ObservableEmitter<List<AudioFileBean>> emitter)
       throws Exception {
     emitter.onNext(DBAudioFileUtils.queryAllAudioFile());
     emitter.onComplete();
@@ -367,7 +367,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
 
   public void saveToAlbum(Context context, File file) {
     mView.showLoadingCustomMsgDialog("正在保存文件，请稍后...");
-    addSubscribe(z_2.<Boolean>create(emitter -> copyFileToPictures(file, context, emitter))
+    addSubscribe(Observable.<Boolean>create(emitter -> copyFileToPictures(file, context, emitter))
         .compose(RxSchedulers.applySchedulers())
         .subscribeWith(new BaseObserver<Object>(mView) {
 
@@ -384,7 +384,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
         }));
   }
 
-  private void copyFileToPictures(File file, Context context, b0_2<Boolean> e)
+  private void copyFileToPictures(File file, Context context, ObservableEmitter<Boolean> e)
       throws Exception {
     boolean copy;
     File picDir = new File(AppPaths.PIC_DIR);
@@ -439,7 +439,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
    * closes the progress dialog and shows a generic toast.
    */
   public void uploadWithSts(GetStsAccountBean getStsAccountBean, AudioFileBean resultBean) {
-    addSubscribe(z_2.create(
+    addSubscribe(Observable.create(
         e -> uploadToOss(resultBean, getStsAccountBean, e)
     )
         .compose(RxSchedulers.applySchedulers())
@@ -451,7 +451,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
   }
 
   // 上传过程中发出 Double 类型的进度，完成后发出云端文件路径
-  private void uploadToOss(AudioFileBean resultBean, GetStsAccountBean stsBean, b0_2 e)
+  private void uploadToOss(AudioFileBean resultBean, GetStsAccountBean stsBean, ObservableEmitter e)
       throws Exception {
     String fileName = StringUtils.getFileName(resultBean.getFileLocalPath());
     // The object key is the STS directory joined directly to the file name, so file_dir must
@@ -472,7 +472,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
     e.onComplete();
   }
 
-  private void onUploadProgress(b0_2 e, PutObjectRequest request, long currentSize,
+  private void onUploadProgress(ObservableEmitter e, PutObjectRequest request, long currentSize,
       long totalSize) {
     // Fraction in the range 0 to 1, for example 512 of 2048 bytes gives 0.25. If totalSize is 0
     // the division yields NaN or Infinity rather than throwing, and the cast to int in
@@ -511,32 +511,32 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
     // sets edit mode from isRefreshFolder. Both events are observed on the scheduler from
     // pw.a_2.c().
     addSubscribe(RxBus.getDefault().toObservable(UpdataAudioFileListEvent.class)
-        .k4(pw.a_2.c())
-        .e6(event -> onAudioFileListUpdate(event)));
+        .observeOn(pw.a_2.c())
+        .subscribe(event -> onAudioFileListUpdate(event)));
     addSubscribe(RxBus.getDefault().toObservable(ToolFragmentAdDislikeEvent.class)
-        .k4(pw.a_2.c())
-        .e6(event -> onAdDislike(event)));
+        .observeOn(pw.a_2.c())
+        .subscribe(event -> onAdDislike(event)));
     addSubscribe(RxBus.getDefault().toObservable(UpdataOrderRefreshNumEvent.class)
-        .k4(pw.a_2.c())
-        .e6(event -> onOrderRefreshNum(event)));
+        .observeOn(pw.a_2.c())
+        .subscribe(event -> onOrderRefreshNum(event)));
     addSubscribe(RxBus.getDefault().toObservable(FolderUpdateEvent.class)
-        .k4(pw.a_2.c())
-        .e6(event -> onFolderUpdate(event)));
+        .observeOn(pw.a_2.c())
+        .subscribe(event -> onFolderUpdate(event)));
     addSubscribe(RxBus.getDefault().toObservable(FolderSwitchEvent.class)
-        .k4(pw.a_2.c())
-        .e6(event -> onFolderSwitch(event)));
+        .observeOn(pw.a_2.c())
+        .subscribe(event -> onFolderSwitch(event)));
     addSubscribe(RxBus.getDefault().toObservable(UpdataAudioFileListEvent.class)
-        .k4(pw.a_2.c())
-        .e6(event -> onAudioFileListRefresh(event)));
+        .observeOn(pw.a_2.c())
+        .subscribe(event -> onAudioFileListRefresh(event)));
     addSubscribe(RxBus.getDefault().toObservable(UploadAudioEvent.class)
-        .k4(pw.a_2.c())
-        .e6(event -> onUploadAudio(event)));
+        .observeOn(pw.a_2.c())
+        .subscribe(event -> onUploadAudio(event)));
     addSubscribe(RxBus.getDefault().toObservable(RealTimeDetailEvent.class)
-        .k4(pw.a_2.c())
-        .e6(event -> onRealTimeDetail(event)));
+        .observeOn(pw.a_2.c())
+        .subscribe(event -> onRealTimeDetail(event)));
     addSubscribe(RxBus.getDefault().toObservable(AudioFileInsertEvent.class)
-        .k4(pw.a_2.c())
-        .e6(event -> onAudioFileInsert(event)));
+        .observeOn(pw.a_2.c())
+        .subscribe(event -> onAudioFileInsert(event)));
   }
 
   private void onAudioFileListUpdate(UpdataAudioFileListEvent event) throws Exception {

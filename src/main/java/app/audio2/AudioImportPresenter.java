@@ -8,7 +8,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import app.animation.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import app.events.ErrorCodeHandler;
 import app.events.EventKeys;
 import app.prefs.UserStore;
@@ -29,10 +29,10 @@ import app.util.TimeFormatUtils;
 import app.util.ToastUtils2;
 import app.util.UriUtils;
 
-import base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import base.AppResources;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.DataManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.UserDetailBean;
@@ -62,19 +62,19 @@ import com.blankj.utilcode.util.i1_2;
 import com.blankj.utilcode.util.u_2;
 import com.umeng.analytics.MobclickAgent;
 
-import document.DocumentFileWrapper;
+import androidx.documentfile.provider.DocumentFile;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.FfmpegStatistics;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import reactive.Observable;
-import reactive.ObservableEmitter;
-import reactive.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import scheduler.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import ui.contract.AudioImportContract;
 
@@ -178,9 +178,9 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.ioToMain())
-                .subscribeWith(new BaseObserver<PermissionResult>(mView) {
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
-                    public void onNext(PermissionResult permissionResult) {
+                    public void onNext(Permission permissionResult) {
                         // A refusal that can still show a rationale goes to onPermissionDenied.
                         // Otherwise a tip about the refused storage permission is shown.
                         if (permissionResult.granted) {//允许
@@ -499,13 +499,13 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
                         Uri uri = Uri.parse(UriUtils.pathToTreeUri(path));
 
-                        DocumentFileWrapper documentFile = DocumentFileWrapper.fromTreeUri(context, uri);
-                        LinkedList<DocumentFileWrapper> folderQueue = new LinkedList<DocumentFileWrapper>();
-                        LinkedList<DocumentFileWrapper> queue = new LinkedList<DocumentFileWrapper>();
+                        DocumentFile documentFile = DocumentFile.fromTreeUri(context, uri);
+                        LinkedList<DocumentFile> folderQueue = new LinkedList<DocumentFile>();
+                        LinkedList<DocumentFile> queue = new LinkedList<DocumentFile>();
 
                         // The first level under the tree root is always queued, whatever the scan
                         // paths are.
-                        for (DocumentFileWrapper mDocumentFile : documentFile.listFiles()) {
+                        for (DocumentFile mDocumentFile : documentFile.listFiles()) {
                             if (mDocumentFile.isDirectory()) {
                                 folderQueue.add(mDocumentFile);
                             }
@@ -517,8 +517,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                         int i = 0;
                         while (!queue.isEmpty()) {
                             i++;
-                            DocumentFileWrapper mDocumentFile = queue.removeFirst();
-                            for (DocumentFileWrapper file : mDocumentFile.listFiles()) {
+                            DocumentFile mDocumentFile = queue.removeFirst();
+                            for (DocumentFile file : mDocumentFile.listFiles()) {
                                 boolean isContains = false;
                                 for (ScanPathBean pathBean : scanPathBeans) {
                                     String path1 = UriUtils.pathToUriString(pathBean.path);
@@ -540,7 +540,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                         }
                         int j = 0;
                         while (!folderQueue.isEmpty()) {
-                            DocumentFileWrapper mFile = folderQueue.removeFirst();
+                            DocumentFile mFile = folderQueue.removeFirst();
                             j++;
                             int progress = (int) ((double) (double) j / i * 100);
                             if (progress >= 50) {
@@ -554,8 +554,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                                 }
                             }
 
-                            DocumentFileWrapper[] files = mFile.listFiles();
-                            for (DocumentFileWrapper file : files) {
+                            DocumentFile[] files = mFile.listFiles();
+                            for (DocumentFile file : files) {
                                 boolean isContains = false;
                                 for (ScanPathBean pathBean : scanPathBeans) {
                                     String path1 = UriUtils.pathToUriString(pathBean.path);
@@ -679,7 +679,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                 // through their URI.
                 if (TextUtils.isEmpty(localAudioFileBean.getPath())) {
                     // 没有本地路径时通过 Uri 复制
-                    DocumentFileWrapper documentFile = UriUtils.getDocumentFile(AppContext.getContext(),
+                    DocumentFile documentFile = UriUtils.getDocumentFile(AppContext.getContext(),
                             UriUtils.parseTreeUri(localAudioFileBean.getUri().toString()));
                     copyFile = DocumentCopyUtils.copyToFile(AppContext.getContext(), documentFile, new File(filePath));
                 } else {
@@ -839,15 +839,15 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                 Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
                     public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
-                        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(srcPath);
+                        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcPath);
                         Config.m();
                         // Progress ticks are emitted as Double fractions on the same stream as the
                         // Integer result codes. onFormatConvertResult branches on the type.
-                        Config.e((FfmpegStatistics statistics) -> {
+                        Config.e((Statistics statistics) -> {
                             emitConvertProgress(mediaInfo, emitter, statistics);
                         });
 
-                        int rc = FfmpegExecutor.execute(FFmpegCommands.rawInputArgs(srcPath, outPath));
+                        int rc = FFmpeg.execute(FFmpegCommands.rawInputArgs(srcPath, outPath));
 
                         // A nonzero ffmpeg return code is reported as -1, and the record is not
                         // saved.
@@ -877,8 +877,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                                 this::onFormatConvertError));
     }
 
-    private void emitConvertProgress(MediaInfo mediaInfo,
-                                     ObservableEmitter<Object> emitter, FfmpegStatistics statistics) {
+    private void emitConvertProgress(MediaInformation mediaInfo,
+                                     ObservableEmitter<Object> emitter, Statistics statistics) {
         // The fraction is elapsed time over total duration. For example, 30000 of 60000 gives 0.5,
         // which is shown as 50.
         double progress = (double) statistics.getTime() / mediaInfo.getDuration();
@@ -1057,10 +1057,10 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 // Any running ffmpeg job is cancelled first, so its progress callback does not
                 // feed this stream.
-                FfmpegExecutor.cancel();
-                MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(filePath);
+                FFmpeg.cancel();
+                MediaInformation mediaInfo = FFmpeg.getMediaInfo(filePath);
                 Config.m();
-                Config.e((FfmpegStatistics statistics) -> emitMp3Progress(mediaInfo, emitter, statistics));
+                Config.e((Statistics statistics) -> emitMp3Progress(mediaInfo, emitter, statistics));
 
                 String title = StringUtils.getNameWithoutExtension(StringUtils.getFileName(filePath));
 
@@ -1069,7 +1069,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                 b0_2.p(outputPath);
                 // The input is resampled to 16000 Hz and written as an mp3 into the import
                 // directory, named after the source title.
-                int rc = FfmpegExecutor.execute(FFmpegCommands.resampleMono(filePath, outputPath, 16000));
+                int rc = FFmpeg.execute(FFmpegCommands.resampleMono(filePath, outputPath, 16000));
 
                 if (rc != 0) {
                     emitter.onNext(-1);
@@ -1131,7 +1131,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
     }
 
-    private void emitMp3Progress(MediaInfo mediaInfo, ObservableEmitter<Object> emitter, FfmpegStatistics statistics) {
+    private void emitMp3Progress(MediaInformation mediaInfo, ObservableEmitter<Object> emitter, Statistics statistics) {
         double progress = (double) statistics.getTime() / mediaInfo.getDuration();
         emitter.onNext(progress);
     }
@@ -1266,10 +1266,10 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
     public void convertAudioFormat(String title, String srcPath, String outPath) {
         mView.showWheelProgressDialog(0, "正在转换格式，请稍后...");
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(srcPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcPath);
         // This progress callback is registered before the job starts and updates the dialog
         // directly, not through the stream.
-        Config.e((FfmpegStatistics s) -> {
+        Config.e((Statistics s) -> {
             updateFormatProgress(mediaInfo, s);
         });
 
@@ -1284,7 +1284,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                                 this::onFormatConversionError));
     }
 
-    private void updateFormatProgress(MediaInfo mediaInfo, FfmpegStatistics statistics) {
+    private void updateFormatProgress(MediaInformation mediaInfo, Statistics statistics) {
         int progress = (int) ((double) statistics.getTime() / mediaInfo.getDuration() * 100);
         mView.showWheelProgressDialog(progress, "正在转换格式，请稍后...");
     }
@@ -1294,7 +1294,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
             String outPath,
             String title,
             ObservableEmitter<Object> emitter) throws Exception {
-        int rc = FfmpegExecutor.execute(FFmpegCommands.rawInputArgs(srcPath, outPath));
+        int rc = FFmpeg.execute(FFmpegCommands.rawInputArgs(srcPath, outPath));
         // Success needs both a zero return code and a valid output file. Either one failing is
         // reported as -1.
         if (rc == 0 && FileUtils.isFileValid(outPath)) {
@@ -1326,8 +1326,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
     public void extractAccompaniment(String title, String srcPath, String outPath) {
         mView.showWheelProgressDialog(0, "正在提取伴奏，请稍后...");
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(srcPath);
-        Config.e((FfmpegStatistics s) -> {
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcPath);
+        Config.e((Statistics s) -> {
             updateAccompanimentProgress(mediaInfo, s);
         });
 
@@ -1356,9 +1356,9 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 String inputPath = filePath;
 
-                MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(inputPath);
+                MediaInformation mediaInfo = FFmpeg.getMediaInfo(inputPath);
                 Config.m();
-                Config.e((FfmpegStatistics statistics) -> emitExtractProgress(mediaInfo, emitter, statistics));
+                Config.e((Statistics statistics) -> emitExtractProgress(mediaInfo, emitter, statistics));
 
                 rawFile.set(AppStoragePaths.getAudioDir() + "视频提取音频_" + title + ".mp3");
 
@@ -1366,7 +1366,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                     b0_2.p(rawFile.get());
                 }
 
-                int rc = FfmpegExecutor.execute(FFmpegCommands.convertToFormat(inputPath, rawFile.get(), "mp3"));
+                int rc = FFmpeg.execute(FFmpegCommands.convertToFormat(inputPath, rawFile.get(), "mp3"));
 
                 if (rc != 0) {
                     emitter.onNext(-1);
@@ -1386,9 +1386,9 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
     }
 
     private static void emitExtractProgress(
-            MediaInfo mediaInfo,
+            MediaInformation mediaInfo,
             ObservableEmitter<Object> emitter,
-            FfmpegStatistics statistics) {
+            Statistics statistics) {
         double progress = (double) statistics.getTime() / mediaInfo.getDuration();
         emitter.onNext(progress);
     }
@@ -1435,8 +1435,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
     public void reversePlayback(String title, String srcPath, String outPath) {
         mView.showWheelProgressDialog(0, "正在倒放音频，请稍后...");
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(srcPath);
-        Config.e((FfmpegStatistics s) -> {
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcPath);
+        Config.e((Statistics s) -> {
             updateReverseProgress(mediaInfo, s);
         });
 
@@ -1462,8 +1462,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                 + format;
         mView.showWheelProgressDialog(0, "正在降噪，请稍后...");
 
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(srcPath);
-        Config.e((FfmpegStatistics statistics) -> {
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcPath);
+        Config.e((Statistics statistics) -> {
             updateDenoiseProgress(mediaInfo, statistics);
         });
 
@@ -1488,11 +1488,11 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
     public final void subscribeBusEvents() {
         addSubscribe(RxBus.getInstance().toObservable(AudioSwitchFormatEvent.class)
-                .k4(AndroidSchedulers.mainThread()).e6(event -> onAudioSwitchFormatEvent(event)));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(event -> onAudioSwitchFormatEvent(event)));
         addSubscribe(RxBus.getInstance().toObservable(FinishActyEvent.class)
-                .k4(AndroidSchedulers.mainThread()).e6(event -> onFinishActyEvent(event)));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(event -> onFinishActyEvent(event)));
         addSubscribe(RxBus.getInstance().toObservable(FileEvent.class)
-                .k4(AndroidSchedulers.mainThread()).e6(event -> onFileEvent(event)));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(event -> onFileEvent(event)));
     }
 
     private void onAudioSwitchFormatEvent(AudioSwitchFormatEvent event) throws Exception {
@@ -1513,7 +1513,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         mView.onFileSelected(event.getFile());
     }
 
-    private void updateAccompanimentProgress(MediaInfo mediaInfo, FfmpegStatistics statistics) {
+    private void updateAccompanimentProgress(MediaInformation mediaInfo, Statistics statistics) {
         int progress = (int) ((double) statistics.getTime() / mediaInfo.getDuration() * 100);
         mView.showWheelProgressDialog(progress, "正在提取伴奏，请稍后...");
     }
@@ -1523,7 +1523,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
             String outPath,
             String title,
             ObservableEmitter<Object> emitter) throws Exception {
-        int rc = FfmpegExecutor.execute(
+        int rc = FFmpeg.execute(
                 FFmpegCommands.invertAndDownmix(srcPath, outPath));
         if (rc == 0 && FileUtils.isFileValid(outPath)) {
             saveAudioRecord(title, outPath, 0);
@@ -1553,8 +1553,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
     }
 
     private void updateReverseProgress(
-            MediaInfo mediaInfo,
-            FfmpegStatistics statistics) {
+            MediaInformation mediaInfo,
+            Statistics statistics) {
         int progress = (int) ((double) statistics.getTime() / mediaInfo.getDuration() * 100);
         mView.showWheelProgressDialog(progress, "正在倒放音频，请稍后...");
     }
@@ -1564,7 +1564,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
             String outPath,
             String title,
             ObservableEmitter<Object> emitter) throws Exception {
-        int rc = FfmpegExecutor.execute(
+        int rc = FFmpeg.execute(
                 FFmpegCommands.reverseAudio(srcPath, outPath));
         if (rc == 0 && FileUtils.isFileValid(outPath)) {
             saveAudioRecord(title, outPath, 0);
@@ -1594,8 +1594,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
     }
 
     private void updateDenoiseProgress(
-            MediaInfo mediaInfo,
-            FfmpegStatistics statistics) {
+            MediaInformation mediaInfo,
+            Statistics statistics) {
         int progress = (int) ((double) statistics.getTime() / mediaInfo.getDuration() * 100);
         mView.showWheelProgressDialog(progress, "正在降噪，请稍后...");
     }
@@ -1605,7 +1605,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
             String filePath,
             String title,
             ObservableEmitter<Object> emitter) throws Exception {
-        int rc = FfmpegExecutor.execute(
+        int rc = FFmpeg.execute(
                 FFmpegCommands.denoiseMp3(srcPath, filePath));
         if (rc == 0 && FileUtils.isFileValid(filePath)) {
             saveAudioRecord("降噪-" + title, filePath, 9);

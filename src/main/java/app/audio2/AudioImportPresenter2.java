@@ -1,8 +1,8 @@
 package app.audio2;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.MediaInfo;
-import ffmpeg.FfmpegStatistics;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.Statistics;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.prefs.UserStore;
 
@@ -55,12 +55,12 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.ObservableOnSubscribe;
-import rx.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.util.AudioDurationUtils;
 import app.util.ToastUtils2;
@@ -79,14 +79,14 @@ import app.session.AppPrefs;
 
 import app.events.ErrorCodeHandler;
 
-import core.AppContext;
-import core.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import document.DocumentFileWrapper;
+import androidx.documentfile.provider.DocumentFile;
 
-import permissions.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.View2> implements OrderUploadContract.Presenter {
 
@@ -190,7 +190,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      * Converts elapsed ffmpeg time into a whole percent, truncated. For example, 30000 of 120000
      * shows 25.
      */
-    private void showConvertProgress(MediaInfo mi, FfmpegStatistics statistics) {
+    private void showConvertProgress(MediaInformation mi, Statistics statistics) {
         android.util.Log.d("TAG", String.format("cur time: %d", statistics.getTime()) +
               "total time: " + mi.getDuration());
         int progress = (int) ((double) statistics.getTime() / (double) mi.getDuration().longValue() * 100);
@@ -202,7 +202,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      * stored with file source 7. Any other outcome emits -1. Both paths complete the stream.
      */
     private void convertFormatInBackground(String rawPath, String tempPath, String title, ObservableEmitter emitter) throws Exception {
-        int retCode = FfmpegExecutor.execute(FFmpegCommands.rawInputArgs(rawPath, tempPath));
+        int retCode = FFmpeg.execute(FFmpegCommands.rawInputArgs(rawPath, tempPath));
         if (retCode == 0 && AudioFileUtils.isExistingFile(tempPath)) {
             addAudioRecord("转格式-" + title, tempPath, 7);
             emitter.onNext(0);
@@ -309,7 +309,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         return DataManager.getInstance().userDetail().compose(RxResponseUtils.unwrapResponse());
     }
 
-    private void showDenoiseProgress(MediaInfo mi, FfmpegStatistics statistics) {
+    private void showDenoiseProgress(MediaInformation mi, Statistics statistics) {
         android.util.Log.d("TAG", String.format("cur time: %d", statistics.getTime()) +
               "total time: " + mi.getDuration());
         int progress = (int) ((double) statistics.getTime() / (double) mi.getDuration().longValue() * 100);
@@ -317,7 +317,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
     }
 
     private void denoiseInBackground(String rawPath, String tempPath, String title, ObservableEmitter emitter) throws Exception {
-        int retCode = FfmpegExecutor.execute(FFmpegCommands.denoiseArgs(rawPath, tempPath));
+        int retCode = FFmpeg.execute(FFmpegCommands.denoiseArgs(rawPath, tempPath));
         if (retCode == 0 && AudioFileUtils.isExistingFile(tempPath)) {
             addAudioRecord("降噪-" + title, tempPath, 9);
             emitter.onNext(0);
@@ -350,7 +350,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      * Emits the raw fraction of elapsed time over total duration, not a percent. For example,
      * 30000 of 120000 emits 0.25, and onConvertStepResult multiplies it by 100.
      */
-    public static void reportConvertProgress(MediaInfo mi, ObservableEmitter emitter, FfmpegStatistics statistics) {
+    public static void reportConvertProgress(MediaInformation mi, ObservableEmitter emitter, Statistics statistics) {
         emitter.onNext((double) statistics.getTime() / mi.getDuration().longValue());
     }
 
@@ -365,7 +365,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         String finalFilePath = AppStoragePaths.getAppDataDir() +
               AuthCode.d(fileid) + "." + order_audio_suffix;
         AudioImportPresenter2.this.mView.showWheelProgressDialog(0, "正在降噪，请稍后...");
-        MediaInfo mi = FfmpegExecutor.getMediaInformation(tempPath);
+        MediaInformation mi = FFmpeg.getMediaInformation(tempPath);
         Config.e(statistics -> showDenoiseProgress(mi, statistics));
         addSubscribe(Observable.create((ObservableOnSubscribe<Integer>) emitter -> denoiseInBackground(tempPath, finalFilePath, rawInPath, emitter))
               .compose(RxResponseUtils.singleIoMainTransformer())
@@ -378,7 +378,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
     public void uploadAudioFile(GetStsAccountBean getStsAccountBean1, String finalFilePath) {
         AudioImportPresenter2.this.mView.showOrderCode("正在上传音频\n请稍后...");
         CompositeDisposable disposable = new CompositeDisposable();
-        disposable.c(Observable.create((ObservableOnSubscribe<Object>) emitter ->
+        disposable.add(Observable.create((ObservableOnSubscribe<Object>) emitter ->
                     uploadToOss(finalFilePath, getStsAccountBean1, emitter))
               .compose(RxResponseUtils.singleIoMainTransformer())
               .subscribe(text6 -> onUploadResult(finalFilePath, text6),
@@ -387,7 +387,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
 
     public void convertAudioFormat(String rawInPath, String tempPath, String title) {
         AudioImportPresenter2.this.mView.showWheelProgressDialog(0, "正在转换格式，请稍后...");
-        MediaInfo mi = FfmpegExecutor.getMediaInformation(tempPath);
+        MediaInformation mi = FFmpeg.getMediaInformation(tempPath);
         Config.e(statistics -> showConvertProgress(mi, statistics));
         addSubscribe(Observable.create((ObservableOnSubscribe<Integer>) emitter ->
                     convertFormatInBackground(tempPath, title, rawInPath, emitter))
@@ -548,10 +548,10 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
     private void convertAudioWithProgress(String rawInPath, String tempPath, String title, ObservableEmitter emitter) throws Exception {
         // Media info is read before the statistics callback is registered, so every progress
         // report has a duration to divide by.
-        MediaInfo mi = FfmpegExecutor.getMediaInformation(rawInPath);
+        MediaInformation mi = FFmpeg.getMediaInformation(rawInPath);
         Config.m();
         Config.e(statistics -> reportConvertProgress(mi, emitter, statistics));
-        int retCode = FfmpegExecutor.execute(FFmpegCommands.rawInputArgs(rawInPath, tempPath));
+        int retCode = FFmpeg.execute(FFmpegCommands.rawInputArgs(rawInPath, tempPath));
         if (retCode != 0) {
             emitter.onNext(-1);
             emitter.onComplete();
@@ -701,7 +701,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         if(TextUtils.isEmpty(localAudioFileBean.getPath())) {
             Uri uri = DocumentUriUtils.getUriFromUriJsonString(
                   localAudioFileBean.getUri().toString());
-            DocumentFileWrapper documentFile = DocumentUriUtils.getDocumentFile(AppContext.getContext(), uri);
+            DocumentFile documentFile = DocumentUriUtils.getDocumentFile(AppContext.getContext(), uri);
            copySuc = FileProviderUtils.copyDocumentToFile(AppContext.getContext(),
                   documentFile, new File(filename));
         }else{
@@ -783,14 +783,14 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                       // Android 11 及以上通过文档树遍历 Android/data 目录
                       String permission = DocumentUriUtils.STORAGE_ROOT + "Android/data";
                       Uri audioUri = Uri.parse(DocumentUriUtils.toTreeUriString(permission));
-                      DocumentFileWrapper documentFile = DocumentFileWrapper.fromTreeUri(context, audioUri);
+                      DocumentFile documentFile = DocumentFile.fromTreeUri(context, audioUri);
 
-                      DocumentFileWrapper[] listfile = documentFile.listFiles();
-                      DocumentFileWrapper tempfile = null;
-                      LinkedList<DocumentFileWrapper> listdir = new LinkedList<>();
+                      DocumentFile[] listfile = documentFile.listFiles();
+                      DocumentFile tempfile = null;
+                      LinkedList<DocumentFile> listdir = new LinkedList<>();
 
                       for (int i = 0; i < listfile.length; i++) {
-                          DocumentFileWrapper file = listfile[i];
+                          DocumentFile file = listfile[i];
                           if (file.isDirectory()) {
                               listdir.add(file);
                           }
@@ -799,7 +799,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                       while (!listdir.isEmpty()) {
                           tempfile = listdir.removeFirst();
                           Log.e("TAG", "tempfileA:" + tempfile.getName());
-                          for (DocumentFileWrapper fileWrapper : tempfile.listFiles()) {
+                          for (DocumentFile fileWrapper : tempfile.listFiles()) {
                               boolean isContain = false;
                               for (ScanPathBean itembean : list) {
                                   String dirname = DocumentUriUtils.toRelativeStorageName(itembean.path);
@@ -1142,7 +1142,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         addSubscribe(rxPermissions.requestEach("android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE")
               .compose(RxResponseUtils.singleIoMainTransformer())
-              .subscribeWith(new BaseObserver<PermissionResult>(AudioImportPresenter2.this.mView) {
+              .subscribeWith(new BaseObserver<Permission>(AudioImportPresenter2.this.mView) {
                   @Override
                   public void onError(Throwable e) {
                       super.onError(e);
@@ -1150,7 +1150,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                   }
 
                   @Override
-                  public void onNext(PermissionResult permission) {
+                  public void onNext(Permission permission) {
                       if (permission.granted) {
                           AudioImportPresenter2.this.mView.onPermissionGranted();
                       } else if (permission.shouldShowRequestPermissionRationale) {
@@ -1171,14 +1171,14 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      */
     public void extractAccompaniment(String rawInPath, String tempPath, String title) {
         AudioImportPresenter2.this.mView.showWheelProgressDialog(0, "正在提取伴奏，请稍后...");
-        MediaInfo mi = FfmpegExecutor.getMediaInformation(tempPath);
+        MediaInformation mi = FFmpeg.getMediaInformation(tempPath);
         Config.e(statistics -> showExtractProgress(mi, statistics));
         addSubscribe(Observable.create((ObservableOnSubscribe<Integer>) emitter -> extractInBackground(tempPath, title, rawInPath, emitter))
               .compose(RxResponseUtils.singleIoMainTransformer())
               .subscribe(value -> onExtractResult(value), throwable -> onExtractError(throwable)));
     }
 
-    private void showExtractProgress(MediaInfo mi, FfmpegStatistics statistics) {
+    private void showExtractProgress(MediaInformation mi, Statistics statistics) {
         android.util.Log.d("TAG", String.format("cur time: %d", statistics.getTime()) +
               "total time: " + mi.getDuration());
         int progress = (int) ((double) statistics.getTime() / (double) mi.getDuration().longValue() * 100);
@@ -1191,7 +1191,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      */
     public void startReverseAudio(String rawInPath, String tempPath, String title) {
         AudioImportPresenter2.this.mView.showWheelProgressDialog(0, "正在倒放音频，请稍后...");
-        MediaInfo mi = FfmpegExecutor.getMediaInformation(tempPath);
+        MediaInformation mi = FFmpeg.getMediaInformation(tempPath);
         Config.e(statistics -> showReverseProgress(mi, statistics));
         addSubscribe(Observable.create((ObservableOnSubscribe<Integer>) emitter -> reverseInBackground(tempPath, title, rawInPath, emitter))
               .compose(RxResponseUtils.singleIoMainTransformer())
@@ -1203,7 +1203,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      * source 0. Otherwise it emits -1. Both paths complete the stream.
      */
     private void extractInBackground(String outPath, String title, String tempPath, ObservableEmitter emitter) throws Exception {
-        int retCode = FfmpegExecutor.execute(FFmpegCommands.accompanimentArgs(outPath, title));
+        int retCode = FFmpeg.execute(FFmpegCommands.accompanimentArgs(outPath, title));
         if (retCode == 0 && AudioFileUtils.isExistingFile(title)) {
             addAudioRecord(tempPath, title, 0);
             emitter.onNext(0);
@@ -1232,7 +1232,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         AudioImportPresenter2.this.mView.showToast("执行失败");
     }
 
-    private void showReverseProgress(MediaInfo mi, FfmpegStatistics statistics) {
+    private void showReverseProgress(MediaInformation mi, Statistics statistics) {
         android.util.Log.d("TAG", String.format("cur time: %d", statistics.getTime()) +
               "total time: " + mi.getDuration());
         int progress = (int) ((double) statistics.getTime() / (double) mi.getDuration().longValue() * 100);
@@ -1244,7 +1244,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      * paths complete the stream.
      */
     private void reverseInBackground(String tempPath, String rawInPath, String title, ObservableEmitter emitter) throws Exception {
-        int retCode = FfmpegExecutor.execute(FFmpegCommands.reverseArgs(tempPath, rawInPath));
+        int retCode = FFmpeg.execute(FFmpegCommands.reverseArgs(tempPath, rawInPath));
         if (retCode == 0 && AudioFileUtils.isExistingFile(rawInPath)) {
             addAudioRecord(title, rawInPath, 0);
             emitter.onNext(0);

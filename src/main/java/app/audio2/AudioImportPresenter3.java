@@ -2,7 +2,7 @@ package app.audio2;
 
 import android.view.View;
 
-import mvp.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -11,14 +11,14 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import app.util.FileUtils;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import ui.contract.FileDetailContract;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
@@ -39,8 +39,8 @@ public class AudioImportPresenter3 extends BasePresenter<FileDetailContract.View
 
     public void requestStoragePermission(View view) {
         // Both write and read external storage permission are requested together; the single
-        // PermissionResult drives which view method runs.
-        addSubscribe(this.rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").compose(RxResponseUtils.<PermissionResult>singleIoMainTransformer()).subscribeWith(new BaseObserver<PermissionResult>(this.mView) {
+        // Permission drives which view method runs.
+        addSubscribe(this.rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").compose(RxResponseUtils.<Permission>singleIoMainTransformer()).subscribeWith(new BaseObserver<Permission>(this.mView) {
             @Override
             public void onError(Throwable th) {
                 super.onError(th);
@@ -48,7 +48,7 @@ public class AudioImportPresenter3 extends BasePresenter<FileDetailContract.View
             }
 
             @Override
-            public void onNext(PermissionResult permissionResult) {
+            public void onNext(Permission permissionResult) {
                 if (permissionResult.granted) {
                     AudioImportPresenter3.this.mView.showDetailAnchor(view);
                 } else if (permissionResult.denied){

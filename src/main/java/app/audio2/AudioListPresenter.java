@@ -1,10 +1,10 @@
 package app.audio2;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.FfmpegStatistics;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
-import mvp.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -21,8 +21,8 @@ import ui.contract.AudioSelectContract;
 
 import java.util.List;
 
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import app.util.FFmpegCommands;
 import app.util.MediaUtils;
@@ -31,9 +31,9 @@ import app.util.StringUtils;
 
 import app.session.AppPrefs;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * List-screen presenter that loads all audio records, deletes and copies files, and converts
@@ -91,12 +91,12 @@ public class AudioListPresenter extends BasePresenter<AudioSelectContract.View2>
     private void convertFormat(String inputPath, String outputPath, String sourceFilePath, ObservableEmitter<Object> emitter) throws Exception {
         // The source duration is read before conversion because every progress value is elapsed
         // time divided by it.
-        MediaInfo sourceMediaInfo = FfmpegExecutor.getMediaInfo(inputPath);
+        MediaInformation sourceMediaInfo = FFmpeg.getMediaInfo(inputPath);
         Config.m();
         // The statistics callback is registered before execute so progress reaches this emitter
         // while the command runs.
         Config.e(statistics -> reportConvertStats(sourceMediaInfo, emitter, statistics));
-        int rc = FfmpegExecutor.execute(FFmpegCommands.rawInputArgs(inputPath, outputPath));
+        int rc = FFmpeg.execute(FFmpegCommands.rawInputArgs(inputPath, outputPath));
         if (rc != 0) {
             emitter.onNext(-1);
             emitter.onComplete();
@@ -172,7 +172,7 @@ public class AudioListPresenter extends BasePresenter<AudioSelectContract.View2>
         this.mView.showToast("执行失败");
     }
 
-    public static void reportConvertStats(MediaInfo sourceMediaInfo, ObservableEmitter<Object> emitter, FfmpegStatistics statistics) {
+    public static void reportConvertStats(MediaInformation sourceMediaInfo, ObservableEmitter<Object> emitter, Statistics statistics) {
         // For example, 30000 divided by a duration of 120000 emits 0.25; a duration of zero gives
         // Infinity or NaN rather than an exception, because this is double division.
         emitter.onNext((double) statistics.getTime() / sourceMediaInfo.getDuration().longValue());

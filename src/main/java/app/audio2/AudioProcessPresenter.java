@@ -1,14 +1,14 @@
 package app.audio2;
 
-import a9.c_2;
-import a9.f_2;
-import a9.j_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.Statistics;
 
 import android.view.View;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
@@ -23,10 +23,10 @@ import com.arthenica.mobileffmpeg.Config;
 
 import ui.contract.ShareSubmitContract;
 
-import gu.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import mw.b0_2;
-import mw.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
@@ -52,7 +52,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         ((ShareSubmitContract.View2) this.mView).showToast("执行失败");
     }
 
-    private void runVocalExtraction(String title, String srcPath, final b0_2 emitter) throws Exception {
+    private void runVocalExtraction(String title, String srcPath, final ObservableEmitter emitter) throws Exception {
         String fileName = "提取人声-" + title;
         String outPath = AppStoragePaths.getExportDir() + fileName + ".mp3";
         // An existing export with the same title is deleted first, so the new output replaces it
@@ -62,7 +62,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         }
         // Null media info ends the stream with -1 before the progress callback is registered, so
         // the progress lambda never reads a null total.
-        final f_2 mediaInfo = c_2.j(srcPath);
+        final MediaInformation mediaInfo = FFmpeg.j(srcPath);
         if (mediaInfo == null) {
             emitter.onNext(-1);
             emitter.onComplete();
@@ -74,7 +74,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         // The statistics callback runs while the blocking ffmpeg call below is executing, so
         // progress Doubles arrive before the final String or Integer.
         Config.e(statistics -> AudioProcessPresenter.onVocalProgress(mediaInfo, emitter, statistics));
-        int result = c_2.e(FFmpegCommands.detectSilence(srcPath, outPath));
+        int result = FFmpeg.e(FFmpegCommands.detectSilence(srcPath, outPath));
         if (result != 0) {
             emitter.onNext(result);
             emitter.onComplete();
@@ -90,7 +90,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
     }
 
     // Progress is the processed time divided by the total duration
-    public static void onVocalProgress(f_2 mediaInfo, b0_2 emitter, j_2 statistics) {
+    public static void onVocalProgress(MediaInformation mediaInfo, ObservableEmitter emitter, Statistics statistics) {
         // The ratio is the current time from the statistics divided by the total duration from the
         // media info, so both must use the same unit. For example, 30000 of 120000 gives 0.25,
         // which the result handler shows as 25 percent. A total of zero would divide by zero and
@@ -129,21 +129,21 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         }
     }
 
-    public static void onDenoiseProgress(f_2 mediaInfo, b0_2 emitter, j_2 statistics) {
+    public static void onDenoiseProgress(MediaInformation mediaInfo, ObservableEmitter emitter, Statistics statistics) {
         new StringBuilder().append(String.format("cur time: %d", Integer.valueOf(statistics.d()))).append("total time: ").append(mediaInfo.d());
         emitter.onNext(Double.valueOf((double) statistics.d() / mediaInfo.d().longValue()));
     }
 
-    private void runDenoise(String srcPath, String title, final b0_2 emitter) throws Exception {
+    private void runDenoise(String srcPath, String title, final ObservableEmitter emitter) throws Exception {
         String extension = StringUtils.getAudioExtension(srcPath);
         // The output goes into the app data directory under an encoded unique id, so repeated runs
         // on the same title never overwrite each other. The source extension is kept.
         String outPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + "." + extension;
-        final f_2 mediaInfo = c_2.j(srcPath);
+        final MediaInformation mediaInfo = FFmpeg.j(srcPath);
         // There is no null check on the media info here, so the progress callback reads the total
         // duration as it stands.
         Config.e(statistics -> AudioProcessPresenter.onDenoiseProgress(mediaInfo, emitter, statistics));
-        int result = c_2.e(FFmpegCommands.denoiseMp3(srcPath, outPath));
+        int result = FFmpeg.e(FFmpegCommands.denoiseMp3(srcPath, outPath));
         new StringBuilder().append(result).append("");
         // Success needs both exit code 0 and an output file on disk. Either failing is reported as
         // the single code -1.
@@ -180,11 +180,11 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
     }
 
     // Emits -1 when ffmpeg fails, -888008 when the output file is missing and -999999 when the record was not saved
-    private void runFormatConversion(final b0_2 emitter, String srcPath, String outPath, String title) throws Exception {
-        final f_2 mediaInfo = c_2.j(srcPath);
+    private void runFormatConversion(final ObservableEmitter emitter, String srcPath, String outPath, String title) throws Exception {
+        final MediaInformation mediaInfo = FFmpeg.j(srcPath);
         Config.m();
         Config.e(statistics -> AudioProcessPresenter.onFormatProgress(mediaInfo, emitter, statistics));
-        if (c_2.e(FFmpegCommands.convertFormat(srcPath, outPath)) != 0) {
+        if (FFmpeg.e(FFmpegCommands.convertFormat(srcPath, outPath)) != 0) {
             emitter.onNext(-1);
             emitter.onComplete();
         } else if (!app.util.FileUtils.h0(outPath)) {
@@ -206,7 +206,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         }
     }
 
-    public static void onFormatProgress(f_2 mediaInfo, b0_2 emitter, j_2 statistics) {
+    public static void onFormatProgress(MediaInformation mediaInfo, ObservableEmitter emitter, Statistics statistics) {
         emitter.onNext(Double.valueOf((double) statistics.d() / mediaInfo.d().longValue()));
     }
 
@@ -233,11 +233,11 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         ((ShareSubmitContract.View2) this.mView).showToast("执行失败");
     }
 
-    public static void onAccompanimentProgress(f_2 mediaInfo, b0_2 emitter, j_2 statistics) {
+    public static void onAccompanimentProgress(MediaInformation mediaInfo, ObservableEmitter emitter, Statistics statistics) {
         emitter.onNext(Double.valueOf((double) statistics.d() / mediaInfo.d().longValue()));
     }
 
-    private void runAccompanimentExtraction(String title, String srcPath, final b0_2 emitter) throws Exception {
+    private void runAccompanimentExtraction(String title, String srcPath, final ObservableEmitter emitter) throws Exception {
         String fileName = "提取伴奏-" + title;
         // The accompaniment export follows the same rules as the vocal export: same-named files
         // are replaced, null media info gives -1, and a nonzero ffmpeg code is passed through
@@ -246,7 +246,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         if (app.util.FileUtils.h0(outPath)) {
             app.util.FileUtils.p(outPath);
         }
-        final f_2 mediaInfo = c_2.j(srcPath);
+        final MediaInformation mediaInfo = FFmpeg.j(srcPath);
         if (mediaInfo == null) {
             emitter.onNext(-1);
             emitter.onComplete();
@@ -254,7 +254,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         }
         Config.m();
         Config.e(statistics -> AudioProcessPresenter.onAccompanimentProgress(mediaInfo, emitter, statistics));
-        int result = c_2.e(FFmpegCommands.extractAccompaniment(srcPath, outPath));
+        int result = FFmpeg.e(FFmpegCommands.extractAccompaniment(srcPath, outPath));
         if (result != 0) {
             emitter.onNext(result);
             emitter.onComplete();
@@ -289,7 +289,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         // The work runs on a background scheduler and results are observed on the main thread. A
         // progress dialog at 0 is shown before subscribing, so it is visible before the first
         // progress value.
-        addSubscribe(z_2.create(emitter -> AudioProcessPresenter.this.runDenoise(srcPath, title, emitter))
+        addSubscribe(Observable.create(emitter -> AudioProcessPresenter.this.runDenoise(srcPath, title, emitter))
                 .subscribeOn(ax.b_2.d()).observeOn(pw.a_2.c())
                 .subscribe(result -> AudioProcessPresenter.this.onDenoiseResult(result),
                         error -> AudioProcessPresenter.this.onDenoiseError(error)));
@@ -302,21 +302,21 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
     public final void subscribeFormatEvents() {
         addSubscribe(RxBus.getDefault()
                 .toObservable(AudioSwitchFormatEvent.class)
-                .k4(pw.a_2.c())
-                .e6(event -> AudioProcessPresenter.this.onFormatEvent(event)));
+                .observeOn(pw.a_2.c())
+                .subscribe(event -> AudioProcessPresenter.this.onFormatEvent(event)));
     }
 
     public void requestWritePermission(final View view) {
         addSubscribe(rxPermissions.s("android.permission.WRITE_EXTERNAL_STORAGE")
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<b_2>(mView) {
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
                     public void onError(Throwable th) {
                         super.onError(th);
                     }
 
                     @Override
-                    public void onNext(b_2 permission) {
+                    public void onNext(Permission permission) {
                         // The explanation dialog is dismissed once the system permission result
                         // arrives, whatever the outcome.
                         if (tipDialog != null) {
@@ -426,7 +426,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
 
     public void startFormatConversion(final String srcPath, final String outPath, final String title) {
         ((ShareSubmitContract.View2) this.mView).showWheelProgressDialog(0, "正在转格式...");
-        addSubscribe(z_2.create(emitter -> AudioProcessPresenter.this.runFormatConversion(emitter, srcPath, outPath, title))
+        addSubscribe(Observable.create(emitter -> AudioProcessPresenter.this.runFormatConversion(emitter, srcPath, outPath, title))
                 .subscribeOn(ax.b_2.d()).observeOn(pw.a_2.c())
                 .subscribe(result -> AudioProcessPresenter.this.onFormatResult(result),
                         error -> AudioProcessPresenter.this.onFormatError(error)));
@@ -434,7 +434,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
 
     public void startAccompanimentExtraction(final BaseActivity baseActivity, final String srcPath, final String title) {
         baseActivity.showWheelProgressDialog(0, "正在提取伴奏,请稍后...");
-        addSubscribe(z_2.create(emitter -> AudioProcessPresenter.this.runAccompanimentExtraction(title, srcPath, emitter))
+        addSubscribe(Observable.create(emitter -> AudioProcessPresenter.this.runAccompanimentExtraction(title, srcPath, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(result -> AudioProcessPresenter.this.onAccompanimentResult(baseActivity, result),
                         error -> AudioProcessPresenter.this.onAccompanimentError(baseActivity, error)));
@@ -443,7 +443,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
     public void startVocalExtraction(final BaseActivity baseActivity, final String srcPath, final String title) {
         baseActivity.showWheelProgressDialog(0, "正在提取人声,请稍后...");
         new StringBuilder().append("srcFile:").append(srcPath);
-        addSubscribe(z_2.create(emitter -> AudioProcessPresenter.this.runVocalExtraction(title, srcPath, emitter))
+        addSubscribe(Observable.create(emitter -> AudioProcessPresenter.this.runVocalExtraction(title, srcPath, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(result -> AudioProcessPresenter.this.onVocalResult(baseActivity, result),
                         error -> AudioProcessPresenter.this.onVocalError(baseActivity, error)));

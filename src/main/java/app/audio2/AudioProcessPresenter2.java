@@ -1,7 +1,7 @@
 package app.audio2;
 
-import media.FfmpegExecutor;
-import media.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
 import app.events.ErrorCodeHandler;
 import app.session.AppPrefs;
@@ -13,7 +13,7 @@ import app.util.RxSchedulers;
 import app.util.StringUtils;
 import app.util.TimeFormatUtils;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -25,14 +25,14 @@ import com.blankj.utilcode.util.FileUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import async.Observable;
-import async.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import ui.contract.TransferContract;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import core.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 /**
  * 音频处理
@@ -57,7 +57,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
     private void convertAudioFormatTask(String audioFilePath,
                                         String desFilePath,
                                         String extension, ObservableEmitter<Object> e) throws Exception {
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(audioFilePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(audioFilePath);
         Config.m();
         Config.e(statistics -> {
             // Progress is the elapsed time divided by the source duration, so it is a fraction and
@@ -67,7 +67,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
             e.onNext(progress);
         });
 
-        int res = FfmpegExecutor.execute(FFmpegCommands.buildConvertCommand(audioFilePath, desFilePath));
+        int res = FFmpeg.execute(FFmpegCommands.buildConvertCommand(audioFilePath, desFilePath));
         if (res != 0) {
             e.onNext(-1);
             e.onComplete();
@@ -115,7 +115,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         String desFilePath2 = AppStoragePaths.getAppDataDir() +
                 AuthCode.encode(AppUtils2.generateUniqueId())
                 + "." + desFilePath;
-        int res = FfmpegExecutor.execute(FFmpegCommands.buildCutCommand(audioFilePath, desFilePath2,
+        int res = FFmpeg.execute(FFmpegCommands.buildCutCommand(audioFilePath, desFilePath2,
                 TimeFormatUtils.formatTime(left), TimeFormatUtils.formatTime(right)));
         if (res != 0) {
             e.onNext(-1);
@@ -174,7 +174,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
 
         // The steps must run in order: both cuts have to finish before the concat reads their
         // files. Each failure emits the ffmpeg return code, which is never 0, as an Integer.
-        int frointCutRes = FfmpegExecutor.execute(cmdSplitOne);
+        int frointCutRes = FFmpeg.execute(cmdSplitOne);
         if (frointCutRes != 0) {
             FileUtils.p(leftFrontDesPath);
             e.onNext(frointCutRes);
@@ -182,7 +182,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
             return;
         }
 
-        int behindCutRes = FfmpegExecutor.execute(cmdSplitTwo);
+        int behindCutRes = FFmpeg.execute(cmdSplitTwo);
         if (behindCutRes != 0) {
             FileUtils.p(behindDesPath);
             e.onNext(behindCutRes);
@@ -190,7 +190,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
             return;
         }
 
-        int executeResult = FfmpegExecutor.execute(cmdC);
+        int executeResult = FFmpeg.execute(cmdC);
         if (executeResult != 0) {
             FileUtils.p(leftFrontDesPath);
             FileUtils.p(behindDesPath);
@@ -249,7 +249,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         // nDuration ms.
         String leftFrontDesPath = AppStoragePaths.getDownloadDir() + (curtTime) + "." + desFilePath;
 
-        int executeResult = FfmpegExecutor.execute(FFmpegCommands.buildCutCommand(filePath, leftFrontDesPath,
+        int executeResult = FFmpeg.execute(FFmpegCommands.buildCutCommand(filePath, leftFrontDesPath,
                 TimeFormatUtils.formatTime((int) (0)), TimeFormatUtils.formatTime((int) (nDuration))));
 
         if (executeResult != 0) {
@@ -314,7 +314,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         String[] cmdC = FFmpegCommands.buildCutCommand(audioFilePath, desFilePaths,
                 TimeFormatUtils.formatTime((int) (mstart)), TimeFormatUtils.formatTime((int) (mend)));
 
-        int res = FfmpegExecutor.execute(cmdC);
+        int res = FFmpeg.execute(cmdC);
         if (res != 0) {
             e.onNext(-1);
             e.onComplete();
@@ -462,7 +462,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
     private void cutAudioSegmentTask(String audioFilePath, int start, float timeInms, int end, float simpleRate, int mIFadeHead, final int mIFadeTail,
                                      final String name,
                                      ObservableEmitter<Object> e) throws Exception {
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(audioFilePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(audioFilePath);
         // Without media info no duration is known for progress, so the task stops with -1 before
         // the progress callback is set up.
         if (mediaInfo == null) {
@@ -493,7 +493,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         // The last two arguments use whole seconds from integer division. The tail value is
         // computed from end without the 200 extra: with end 20000, rate 2.0 and tail 2, it is
         // 10000 / 1000 - 2 = 8.
-        int res = FfmpegExecutor.execute(FFmpegCommands.buildCutWithFadeCommand(audioFilePath, desFilePath2,
+        int res = FFmpeg.execute(FFmpegCommands.buildCutWithFadeCommand(audioFilePath, desFilePath2,
                 TimeFormatUtils.formatTime((int) (startRate)), TimeFormatUtils.formatTime((int) (endRate)),
                 timeInms, simpleRate, mIFadeHead, mIFadeTail, startRate / 1000, (int) (end / simpleRate) / 1000 - mIFadeTail));
         if (res != 0) {
@@ -586,7 +586,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
      * 剪辑速率功能截取
      */
     private void cutAudioWithFadeTask(String audioFilePath, int start, float simpleRate, float timeInms, int mIFadeHead, final int mIFadeTail, final String name, ObservableEmitter<Object> e) throws Exception {
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(audioFilePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(audioFilePath);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
@@ -607,7 +607,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         // 1.5 give right = 6000.
         int left = (int) 0;
         int right = (int) (start / simpleRate);
-        int res = FfmpegExecutor.execute(FFmpegCommands.buildCutWithFadeCommand(audioFilePath, desFilePath2,
+        int res = FFmpeg.execute(FFmpegCommands.buildCutWithFadeCommand(audioFilePath, desFilePath2,
                 TimeFormatUtils.formatTime((int) (left)), TimeFormatUtils.formatTime((int) (right)),
                 timeInms, simpleRate, mIFadeHead, mIFadeTail, left / 1000, right / 1000 - mIFadeTail));
         if (res != 0) {
@@ -659,7 +659,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
                                        float timeInms, int mIFadeHead, final int mIFadeTail,
                                        int start2, int end2, AtomicInteger step, final String name, ObservableEmitter<Object> e) throws Exception {
 
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(audioFilePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(audioFilePath);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
@@ -706,7 +706,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         // to label the progress text. The step is set before each cut so the progress text shows
         // which piece is being cut.
         step.set(1);
-        int frointCutRes = FfmpegExecutor.execute(cmdFront);
+        int frointCutRes = FFmpeg.execute(cmdFront);
         FileUtils.getFileLength(tmpFrontDesPath);
         if (frointCutRes != 0) {
             FileUtils.p(tmpFrontDesPath);
@@ -716,7 +716,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         }
 
         step.set(2);
-        int behindCutRes = FfmpegExecutor.execute(cmdBehind);
+        int behindCutRes = FFmpeg.execute(cmdBehind);
         FileUtils.getFileLength(tmpBehindDesPath);
         if (behindCutRes != 0) {
             FileUtils.p(tmpBehindDesPath);
@@ -725,7 +725,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
             return;
         }
 
-        int executeResult = FfmpegExecutor.execute(cmdC);
+        int executeResult = FFmpeg.execute(cmdC);
         if (executeResult != 0) {
             FileUtils.p(tmpFrontDesPath);
             FileUtils.p(tmpBehindDesPath);
@@ -783,7 +783,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
     private void cutAudioWithBitrateTask(String audioFilePath,
                                          int start, float simpleRate, int end,
                                          float timeInms, int mIFadeHead, final int mIFadeTail, final String name, ObservableEmitter<Object> e) throws Exception {
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(audioFilePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(audioFilePath);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
@@ -805,7 +805,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         int left = (int) (start / simpleRate);
         int right = (int) (end / simpleRate);
 
-        int res2 = FfmpegExecutor.execute(FFmpegCommands.buildCutWithFadeCommand(audioFilePath, desFilePath2,
+        int res2 = FFmpeg.execute(FFmpegCommands.buildCutWithFadeCommand(audioFilePath, desFilePath2,
                 TimeFormatUtils.formatTime((int) (left)), TimeFormatUtils.formatTime((int) (right)),
                 timeInms, simpleRate, mIFadeHead, mIFadeTail, left / 1000, right / 1000 - mIFadeTail));
         if (res2 != 0) {

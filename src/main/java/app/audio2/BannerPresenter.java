@@ -12,7 +12,7 @@ import app.prefs.ConfigManager;
 import app.util.AppUtils2;
 import app.util.RxResponseUtils;
 
-import app.base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GetAdBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.GetAdCBean;
@@ -29,7 +29,7 @@ import ui.contract.AdContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.res.AppResources;
 

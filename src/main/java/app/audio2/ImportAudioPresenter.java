@@ -4,7 +4,7 @@ import android.Manifest;
 import android.text.TextUtils;
 import android.view.View;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -18,17 +18,17 @@ import com.umeng.analytics.MobclickAgent;
 import app.events.ErrorCodeHandler;
 import app.events.EventKeys;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.FfmpegStatistics;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
-import permissions.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.Observable;
-import reactive.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import app.session.AppPrefs;
 
@@ -141,7 +141,7 @@ public class ImportAudioPresenter extends BasePresenter<FileActionContract.View2
     }
 
     //进度 = 已处理时长 / 总时长
-    public static void reportExtractProgress(MediaInfo mediaInfo, ObservableEmitter<Object> emitter, FfmpegStatistics statistics) {
+    public static void reportExtractProgress(MediaInformation mediaInfo, ObservableEmitter<Object> emitter, Statistics statistics) {
         // The statistics time and the probed duration must be in the same unit. With a duration of
         // 0, double division gives Infinity or NaN rather than throwing.
         emitter.onNext((double) statistics.getTime() / mediaInfo.getDuration());
@@ -152,12 +152,12 @@ public class ImportAudioPresenter extends BasePresenter<FileActionContract.View2
      * reset first to keep counters from an earlier run out of this progress.
      */
     private void extractAudioToMp3(String filePath, AtomicLong insertId, String fileTitle, ObservableEmitter<Object> emitter) throws Exception {
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(filePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(filePath);
         Config.resetStatistics();
         Config.enableStatisticsCallback(statistics -> reportExtractProgress(mediaInfo, emitter, statistics));
         // A fresh unique id per run keeps extractions from overwriting each other.
         String desPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + ".mp3";
-        int ret = FfmpegExecutor.execute(FFmpegCommands.convertToFormat(filePath, desPath, "mp3"));
+        int ret = FFmpeg.execute(FFmpegCommands.convertToFormat(filePath, desPath, "mp3"));
         // Any nonzero ffmpeg return is reported as -1. The real return code is not forwarded, and
         // no database row is written.
         if (ret != 0) {
@@ -355,7 +355,7 @@ public class ImportAudioPresenter extends BasePresenter<FileActionContract.View2
      */
     private void convertFormat(String filePath, AtomicReference<Long> insertId, int mode,
                                ObservableEmitter<Object> emitter) throws Exception {
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(filePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(filePath);
         Config.resetStatistics();
         Config.enableStatisticsCallback(statistics -> reportConvertProgress(mediaInfo, emitter, statistics));
 
@@ -363,7 +363,7 @@ public class ImportAudioPresenter extends BasePresenter<FileActionContract.View2
         String desPath = AppStoragePaths.getAudioDir() + desName + ".mp3";
         app.util.FileUtils.delete(desPath);
         // The command resamples to 16000 Hz mono.
-        int ret = FfmpegExecutor.execute(FFmpegCommands.resampleMono(filePath, desPath, 16000));
+        int ret = FFmpeg.execute(FFmpegCommands.resampleMono(filePath, desPath, 16000));
         if (ret != 0) {
             emitter.onNext(-1);
             emitter.onComplete();
@@ -415,7 +415,7 @@ public class ImportAudioPresenter extends BasePresenter<FileActionContract.View2
     }
 
     //进度 = 已处理时长 / 总时长
-    public static void reportConvertProgress(MediaInfo mediaInfo, ObservableEmitter<Object> emitter, FfmpegStatistics statistics) {
+    public static void reportConvertProgress(MediaInformation mediaInfo, ObservableEmitter<Object> emitter, Statistics statistics) {
         emitter.onNext((double) statistics.getTime() / mediaInfo.getDuration());
     }
 
@@ -426,9 +426,9 @@ public class ImportAudioPresenter extends BasePresenter<FileActionContract.View2
     public void checkStoragePermission(View view) {
         addSubscribe(rxPermissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                .compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<PermissionResult>(mView) {
+                .compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
-                    public void onNext(PermissionResult permissionResult) {
+                    public void onNext(Permission permissionResult) {
                         if (permissionResult.granted) {
                             mView.showPopupAnchor(view);
                         } else if (permissionResult.shouldShowRequestPermissionRationale) {

@@ -3,21 +3,21 @@ package app.audio2;
 import android.Manifest;
 import android.content.Context;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalTextFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
-import permissions.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import ui.contract.TextToVoiceContract;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.ObservableEmitter;
-import reactive.ObservableOnSubscribe;
-import reactive.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 
 import app.util.AppUtils2;
 import app.util.LocalTextFileFinder;
@@ -105,8 +105,8 @@ public class LocalFilePresenter extends BasePresenter<TextToVoiceContract.View2>
         // Asks for read and write storage access together and reports one combined result.
         addSubscribe(rxPermissions
                 .r(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .compose(RxResponseUtils.<PermissionResult>singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<PermissionResult>(mView) {
+                .compose(RxResponseUtils.<Permission>singleIoMainTransformer())
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         // Runs the base observer's error handling before the view is told access
@@ -116,7 +116,7 @@ public class LocalFilePresenter extends BasePresenter<TextToVoiceContract.View2>
                     }
 
                     @Override
-                    public void onNext(PermissionResult result) {
+                    public void onNext(Permission result) {
                         // A refusal that may still show a rationale counts as denied; a refusal
                         // without one only shows a message, and neither view callback runs.
                         if (result.granted) {

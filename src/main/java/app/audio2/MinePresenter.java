@@ -3,10 +3,10 @@ package app.audio2;
 import android.Manifest;
 import android.text.TextUtils;
 
-import b30.c0_2;
-import b30.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.prefs.ConfigManager;
 import app.prefs.UserStore;
@@ -26,8 +26,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import com.blankj.utilcode.util.e0_2;
 
-import gu.b_2;
-import gu.d_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import ui.contract.AccountContract;
 
@@ -39,7 +39,7 @@ import app.session.AppPrefs;
 import app.util.AppUtils2;
 import app.util.RxResponseUtils;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import res.AppResources;
 
@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 public class MinePresenter extends BasePresenter<AccountContract.View2> implements AccountContract.Presenter{
 
-    public d_2 rxPermissions;
+    public RxPermissions rxPermissions;
     public PermissionApplyDialog shareDialog;
     public int nError = 0;
 
@@ -107,7 +107,7 @@ public class MinePresenter extends BasePresenter<AccountContract.View2> implemen
         super.attachView(mView);
         // Permission helper is built from the attached view's context, so attachView must run
         // before showShareDialog or requestWriteStoragePermission.
-        rxPermissions = new d_2(mView.getViewContext());
+        rxPermissions = new RxPermissions(mView.getViewContext());
         // Event subscriptions are added on each attach; each handler calls into mView.
         subscribeEvents();
     }
@@ -150,7 +150,7 @@ public class MinePresenter extends BasePresenter<AccountContract.View2> implemen
         if (!TextUtils.isEmpty(sign)) {
             singParams.put("sign", sign);
             singParams.put("userid", AppPrefs.getUserId());
-            c0_2 body = c0_2.create(x_2.d("application/json; charset=utf-8"), singParams.toString());
+            RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), singParams.toString());
             addSubscribe(mDataManager.getTxToken(body)
                     .compose(RxResponseUtils.applySchedulers())
                     .subscribeWith(new BaseObserver<TxServiceBean>(null) {
@@ -175,9 +175,9 @@ public class MinePresenter extends BasePresenter<AccountContract.View2> implemen
     public final void requestWriteStoragePermission() {
         addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.applySchedulers())
-                .subscribeWith(new BaseObserver<b_2>(mView) {
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
-                    public void onNext(b_2 permissionResult) {
+                    public void onNext(Permission permissionResult) {
                         // The dialog is dismissed whatever the permission result.
                         if (shareDialog != null){
                             shareDialog.dismiss();

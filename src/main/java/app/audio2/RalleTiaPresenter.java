@@ -1,8 +1,8 @@
 package app.audio2;
 
-import ffmpeg.FfmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
-import mvp.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -13,8 +13,8 @@ import app.util.FileUtils;
 
 import app.events.ErrorCodeHandler;
 
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import contract.AudioEditContract;
 
@@ -28,9 +28,9 @@ import app.util.RxResponseUtils;
 import app.util.StringUtils;
 import app.util.TimeFormatUtils;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 /**
  * Each public operation shows a loading dialog, runs its work on an IO thread through
@@ -51,7 +51,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         // The output name comes from AuthCode.encode of a fresh unique id, so repeated cuts of the
         // same source never overwrite each other in the app data directory.
         String outPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + "." + suffix;
-        int rc = FfmpegExecutor.execute(FFmpegCommands.trimSegment(inPath, outPath, 
+        int rc = FFmpeg.execute(FFmpegCommands.trimSegment(inPath, outPath, 
                 TimeFormatUtils.formatSeconds(start), 
                 TimeFormatUtils.formatSeconds(end)));
         // A non-zero ffmpeg return code is reported as -1 through onNext rather than onError, so
@@ -174,7 +174,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         
         // The steps run in order and stop at the first failure, emitting ffmpeg's non-zero return
         // code as an Integer, which onMergeResult reports as a failure.
-        int rc = FfmpegExecutor.execute(firstCommand);
+        int rc = FFmpeg.execute(firstCommand);
         if (rc != 0) {
             FileUtils.p(firstSegmentPath);
             emitter.onNext(rc);
@@ -182,7 +182,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
             return;
         }
         
-        rc = FfmpegExecutor.execute(secondCommand);
+        rc = FFmpeg.execute(secondCommand);
         if (rc != 0) {
             FileUtils.p(secondSegmentPath);
             emitter.onNext(rc);
@@ -190,7 +190,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
             return;
         }
         
-        rc = FfmpegExecutor.execute(mergeCommand);
+        rc = FFmpeg.execute(mergeCommand);
         if (rc != 0) {
             FileUtils.p(firstSegmentPath);
             FileUtils.p(secondSegmentPath);
@@ -274,7 +274,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         // millisecond write to the same path.
         String outPath = AppStoragePaths.getDownloadDir() + currentTimeMillis + "." + suffix;
         
-        int rc = FfmpegExecutor.execute(FFmpegCommands.trimSegment(path, outPath, 
+        int rc = FFmpeg.execute(FFmpegCommands.trimSegment(path, outPath, 
                 TimeFormatUtils.formatSeconds(0), 
                 TimeFormatUtils.formatSeconds(end)));
         if (rc != 0) {
@@ -328,7 +328,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         long currentTimeMillis = System.currentTimeMillis();
         String outPath = AppStoragePaths.getDownloadDir() + currentTimeMillis + "." + suffix;
         
-        int rc = FfmpegExecutor.execute(FFmpegCommands.trimSegment(path, outPath, 
+        int rc = FFmpeg.execute(FFmpegCommands.trimSegment(path, outPath, 
                 TimeFormatUtils.formatSeconds(start), 
                 TimeFormatUtils.formatSeconds(end)));
         if (rc != 0) {

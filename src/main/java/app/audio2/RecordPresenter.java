@@ -9,7 +9,7 @@ import app.prefs.ConfigManager;
 import app.util.AppUtils2;
 import app.util.RxResponseUtils;
 
-import app.base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.RecordServiceAccidentKillEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.ToastEvent;
@@ -28,7 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import ui.contract.RecordDisplayContract;
 
-import app.bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.res.AppResources;
 

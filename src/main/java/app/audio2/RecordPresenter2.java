@@ -2,7 +2,7 @@ package app.audio2;
 
 import android.Manifest;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.RecordServiceAccidentKillEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.ToastEvent;
@@ -14,10 +14,10 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.TimerEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.VolumeEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
-import permissions.PermissionRequester;
-import permissions.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
@@ -29,7 +29,7 @@ import app.util.RxResponseUtils;
 
 import ui.contract.RecordContract;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import res.AppResources;
 
@@ -38,7 +38,7 @@ import res.AppResources;
  * to the view.
  */
 public class RecordPresenter2 extends BasePresenter<RecordContract.View2> implements RecordContract.Presenter {
-    public PermissionRequester rxPermissions;
+    public RxPermissions rxPermissions;
     /**
      * Created lazily once and reused. Every permission result dismisses it.
      */
@@ -58,7 +58,7 @@ public class RecordPresenter2 extends BasePresenter<RecordContract.View2> implem
         super.attachView(view);
         // Must be created here, after the view is attached, because it needs the view's context.
         // checkRecordPermission and requestRecordPermission use it.
-        rxPermissions = new PermissionRequester(view.getViewContext());
+        rxPermissions = new RxPermissions(view.getViewContext());
         subscribeEvents();
     }
 
@@ -117,9 +117,9 @@ public class RecordPresenter2 extends BasePresenter<RecordContract.View2> implem
 
     public final void requestRecordPermission() {
         addSubscribe(rxPermissions.requestEach(Manifest.permission.RECORD_AUDIO)
-                .compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<PermissionResult>(mView) {
+                .compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
-                    public void onNext(PermissionResult permissionResult) {
+                    public void onNext(Permission permissionResult) {
                         if (recordDialog != null) {
                             recordDialog.dismiss();
                         }

@@ -1,10 +1,10 @@
 package app.audio2;
 
-import a9.c_2;
-import a9.f_2;
-import a9.j_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.Statistics;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.prefs.UserStore;
 
@@ -32,7 +32,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.arthenica.mobileffmpeg.Config;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,11 +40,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import mw.b0_2;
-import mw.e0_2;
-import mw.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.util.AudioDurationUtils;
 import app.util.ToastUtils2;
@@ -58,7 +58,7 @@ import app.util.MediaUtils;
 
 import app.session.AppPrefs;
 
-import context.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import ui.contract.UploadContract;
 
@@ -75,7 +75,7 @@ import model.AudioSegment;
  */
 public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     implements UploadContract.Presenter {
-  private void updateConvertProgress(f_2 info, j_2 stats) {
+  private void updateConvertProgress(MediaInformation info, Statistics stats) {
     new StringBuilder()
         .append(String.format("cur time: %d", stats.d()))
         .append("total time: ")
@@ -86,11 +86,11 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     mView.showWheelProgressDialog(percent, "正在转换格式，请稍后...");
   }
 
-  private void runDenoise(String srcPath, String outPath, String displayName, b0_2<Object> emitter)
+  private void runDenoise(String srcPath, String outPath, String displayName, ObservableEmitter<Object> emitter)
       throws Exception {
     // A return code of 0 alone is not taken as success; the output file must also exist before a
     // record is inserted.
-    int rc = c_2.e(FFmpegCommands.denoiseMp3(srcPath, outPath));
+    int rc = FFmpeg.e(FFmpegCommands.denoiseMp3(srcPath, outPath));
     if (rc == 0 && FileUtils.isFileExists(outPath)) {
       insertAudioRecord("降噪-" + displayName, outPath);
       // Integer codes: 0 success, -1 failure; onDenoiseResult reads only these, which differ from
@@ -126,21 +126,21 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
   }
 
   public static void emitConvertProgress(
-      f_2 info, b0_2<Object> emitter, j_2 stats) {
+      MediaInformation info, ObservableEmitter<Object> emitter, Statistics stats) {
     // Emits a Double fraction, for example 30000 of 120000 gives 0.25; onConvertResult tells this
     // apart from Integer result codes by its type, so progress must stay Double and codes must
     // stay Integer.
     emitter.onNext((double) stats.d() / (double) info.d());
   }
 
-  private void runConvertFormat(String srcPath, String outPath, String title, b0_2<Object> emitter)
+  private void runConvertFormat(String srcPath, String outPath, String title, ObservableEmitter<Object> emitter)
       throws Exception {
-    f_2 info = c_2.j(srcPath);
+    MediaInformation info = FFmpeg.j(srcPath);
     Config.m();
     // The statistics callback is registered globally, so it replaces the one set by denoiseAudio;
     // only one conversion or denoise should report progress at a time.
     Config.e(stats -> emitConvertProgress(info, emitter, stats));
-    int rc = c_2.e(FFmpegCommands.rawInputArgs(srcPath, outPath));
+    int rc = FFmpeg.e(FFmpegCommands.rawInputArgs(srcPath, outPath));
     // Result codes this stream emits: 1 success, -1 ffmpeg returned nonzero, -888008 no output
     // file, -999999 the database insert gave no positive id.
     if (rc != 0) {
@@ -187,7 +187,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
    * list length is always even. A path that is not a directory, or whose listing returns null,
    * yields an empty list rather than an error.
    */
-  public static void listAudioFiles(File dir, b0_2<Object> emitter) throws Exception {
+  public static void listAudioFiles(File dir, ObservableEmitter<Object> emitter) throws Exception {
     List<AudioSegment> segments = new ArrayList<>();
     if (dir.isDirectory()) {
       File[] children = dir.listFiles();
@@ -255,7 +255,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     return insertAudioRecord(displayName, targetPath);
   }
 
-  public static void runImportLocalAudio(LocalAudioFileBean file, Long folderId, String folderName, b0_2<Object> emitter) throws Exception {
+  public static void runImportLocalAudio(LocalAudioFileBean file, Long folderId, String folderName, ObservableEmitter<Object> emitter) throws Exception {
     String fileName = AppUtils2.generateUniqueId();
     String ext = StringUtils.getAudioExtension(file.getPath());
     String targetPath = AppStoragePaths.getAppDataDir() + AuthCode.d(fileName) + "." + ext;
@@ -333,7 +333,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     }
   }
 
-  public static void emitUploadProgress(b0_2<Object> emitter, PutObjectRequest request, long currentSize, long totalSize) {
+  public static void emitUploadProgress(ObservableEmitter<Object> emitter, PutObjectRequest request, long currentSize, long totalSize) {
     // Clamps negative progress to 0, and a total below 1 to 100 so the division cannot be by zero;
     // 50 bytes with an unknown total reads as 0.5.
     if (currentSize < 0) currentSize = 0;
@@ -342,7 +342,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     emitter.onNext(progress);
   }
 
-  public static void runUploadToOss(String path, GetStsAccountBean accountBean, b0_2<Object> emitter) throws Exception {
+  public static void runUploadToOss(String path, GetStsAccountBean accountBean, ObservableEmitter<Object> emitter) throws Exception {
     String ext = StringUtils.getAudioExtension(path);
     String fileName = AppUtils2.generateUniqueId();
     String fullName = fileName + "." + ext;
@@ -392,7 +392,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     ToastUtils2.show("执行失败:" + error.getMessage());
   }
 
-  public static e0_2 fetchUserDetailAfterOrder(AtomicReference orderIdHolder, VoiceTextOrderAddBean response) throws Exception {
+  public static ObservableSource fetchUserDetailAfterOrder(AtomicReference orderIdHolder, VoiceTextOrderAddBean response) throws Exception {
     // Stores the order id so the final subscriber can pass it on after the stream has switched to
     // the user detail response.
     orderIdHolder.set(response.getVoice_text_order_id());
@@ -409,7 +409,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
   public void convertAudioFormat(String srcPath, String outPath, String title) {
     mView.showWheelProgressDialog(0, "正在转格式...");
     addSubscribe(
-        z_2.create(
+        Observable.create(
                 emitter -> runConvertFormat(srcPath, outPath, title, emitter))
             .compose(RxResponseUtils.singleIoMainTransformer())
             .subscribe(
@@ -421,7 +421,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     new StringBuilder().append("importFile").append(filePath);
     mView.showLoadingDialog();
     addSubscribe(
-        z_2.just(filePath)
+        Observable.just(filePath)
             .map(path -> {
                 // Returns the inserted row id; onNext does not check whether it is positive.
                 return copyAndInsertFile(path);
@@ -448,9 +448,9 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     mView.showOrderId("正在上传音频\n请稍后...");
     // This subscription goes into a local container and not through addSubscribe, so it is not
     // tied to the presenter's subscriptions; the same holds for the order and STS requests below.
-    new a_2()
+    new CompositeDisposable()
         .c(
-            z_2.create(
+            Observable.create(
                     emitter -> runUploadToOss(filePath, accountBean, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(
@@ -461,23 +461,23 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
   public final void subscribeEvents() {
     addSubscribe(
         RxBus.getInstance().toObservable(SelecFileEvent.class)
-            .k4(pw.a_2.c())
-            .e6(event -> onFileSelected(event)));
+            .observeOn(pw.a_2.c())
+            .subscribe(event -> onFileSelected(event)));
 
     addSubscribe(
         RxBus.getInstance().toObservable(ImpotAudioSelecEvent.class)
-            .k4(pw.a_2.c())
-            .e6(event -> onImportAudioSelected(event)));
+            .observeOn(pw.a_2.c())
+            .subscribe(event -> onImportAudioSelected(event)));
 
     addSubscribe(
         RxBus.getInstance().toObservable(FinishActyEvent.class)
-            .k4(pw.a_2.c())
-            .e6(event -> onFinishActivityEvent(event)));
+            .observeOn(pw.a_2.c())
+            .subscribe(event -> onFinishActivityEvent(event)));
 
     addSubscribe(
         RxBus.getInstance().toObservable(AudioSwitchFormatEvent.class)
-            .k4(pw.a_2.c())
-            .e6(event -> onSwitchFormatEvent(event)));
+            .observeOn(pw.a_2.c())
+            .subscribe(event -> onSwitchFormatEvent(event)));
   }
 
   public AudioFileBean insertLocalAudioRecord(String path) {
@@ -531,8 +531,8 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
       String voiceId,
       String userId) {
     mView.showOrderId("正在提取文字\n马上就好...");
-    a_2 disposables = new a_2();
-    disposables.c(
+    CompositeDisposable disposables = new CompositeDisposable();
+    disposables.add(
         DataManager.getInstance()
             .voiceCloudAdd(
                 sha1,
@@ -566,7 +566,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     new StringBuilder().append("importFile").append(folderId);
     mView.showLoadingDialogOfNoCancelable();
     addSubscribe(
-        z_2.create(
+        Observable.create(
                 emitter -> runImportLocalAudio(file, folderId, folderName, emitter))
             .compose(RxResponseUtils.singleIoMainTransformer())
             .subscribe(
@@ -577,8 +577,8 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
   public void fetchVoiceTextOrderDetail(String orderId, String userName, boolean finishFlag) {
     new StringBuilder().append("voicetextorder_id:").append(orderId);
     mView.showOrderId("正在提取文字\n马上就好...");
-    a_2 disposables = new a_2();
-    disposables.c(
+    CompositeDisposable disposables = new CompositeDisposable();
+    disposables.add(
         DataManager.getInstance()
             .voiceTextOrderDetail(userName, orderId)
             .compose(RxResponseUtils.singleIoMainTransformer())
@@ -600,8 +600,8 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
 
   public void getStsAccount(String filePath) {
     mView.showOrderId("正在上传音频\n请稍后...");
-    a_2 disposables = new a_2();
-    disposables.c(
+    CompositeDisposable disposables = new CompositeDisposable();
+    disposables.add(
         DataManager.getInstance()
             .getStsAccount()
             .compose(RxResponseUtils.singleIoMainTransformer())
@@ -630,10 +630,10 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     mView.showWheelProgressDialog(0, "正在降噪，请稍后...");
     // Reads media information on the calling thread, before the subscription, so that the progress
     // callback has a total duration.
-    f_2 mediaInfo = c_2.j(srcPath);
+    MediaInformation mediaInfo = FFmpeg.j(srcPath);
     Config.e(stats -> updateConvertProgress(mediaInfo, stats));
     addSubscribe(
-        z_2.create(
+        Observable.create(
                 emitter -> runDenoise(srcPath, outPath, title, emitter))
             .compose(RxResponseUtils.singleIoMainTransformer())
             .subscribe(
@@ -645,7 +645,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
   public void onFileReady(File filePath) {
     mView.showLoadingDialog();
     addSubscribe(
-        z_2.create(emitter -> listAudioFiles(filePath, emitter))
+        Observable.create(emitter -> listAudioFiles(filePath, emitter))
             .compose(RxResponseUtils.singleIoMainTransformer())
             .subscribe(
                 result -> onAudioFilesLoaded(result),
@@ -656,8 +656,8 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     mView.showOrderId("正在提取文字\n马上就好...");
     // Starts as an empty string, so onVoiceTextOrderAdded gets "" if the first call never sets it.
     AtomicReference<String> orderIdHolder = new AtomicReference<>("");
-    a_2 disposables = new a_2();
-    disposables.c(
+    CompositeDisposable disposables = new CompositeDisposable();
+    disposables.add(
         DataManager.getInstance()
             .voiceTextOrderAdd(fileCloudUrl, 2)
             .compose(RxResponseUtils.unwrapResponse())

@@ -5,8 +5,8 @@ import android.os.Environment;
 
 import java.io.File;
 
-import app.R;
-import base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 /**
  * Field initializers run when the class first loads and call AppContext.getContext(), so the

@@ -1,13 +1,13 @@
 package app.contract;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Bind screen contract with no methods beyond the base view and presenter.
  */
 public interface AccountBindContracts {
-    interface AccountBindPresenter extends BasePresenter<AccountBindView> {
+    interface AccountBindPresenter extends IBasePresenter<AccountBindView> {
 
     }
 

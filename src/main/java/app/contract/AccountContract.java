@@ -5,8 +5,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SoftUpdateBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Account screen: the presenter drives logout and update checks and the view shows profile data
@@ -27,7 +27,7 @@ public interface AccountContract {
         void showBindRelations(List<AccountBindRelationBean>beans);
     }
 
-    interface AccountPresenter extends BasePresenter<AccountView> {
+    interface AccountPresenter extends IBasePresenter<AccountView> {
         void logout();
         void softUpdate();
     }

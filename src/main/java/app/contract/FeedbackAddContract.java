@@ -1,7 +1,7 @@
 package app.contract;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for the screen that only submits new feedback.
@@ -11,7 +11,7 @@ public interface FeedbackAddContract {
         void onFeedbackAdded();
     }
 
-    interface FeedbackAddPresenter extends BasePresenter<FeedbackAddView> {
+    interface FeedbackAddPresenter extends IBasePresenter<FeedbackAddView> {
         void feedBackAdd(String content, String imgUrl);
     }
 }

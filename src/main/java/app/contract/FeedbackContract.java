@@ -4,8 +4,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.my.HelpListPageBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Help list and feedback submission contract.
@@ -16,7 +16,7 @@ public interface FeedbackContract {
         void onFeedbackAdded();
     }
 
-    interface FeedbackPresenter extends BasePresenter<FeedbackView> {
+    interface FeedbackPresenter extends IBasePresenter<FeedbackView> {
 
         /**
          * Page number and size are passed as strings, not integers.

@@ -4,8 +4,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.my.UserFeedbackListBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Feedback list with paging and submission from the same screen.
@@ -16,7 +16,7 @@ public interface FeedbackListContract {
         void onFeedbackAdded();
     }
 
-    interface FeedbackListPresenter extends BasePresenter<FeedbackListView> {
+    interface FeedbackListPresenter extends IBasePresenter<FeedbackListView> {
         void refreshFeedbackList();
         /**
          * Loads one page by integer index, unlike the string paging in FeedbackContract.

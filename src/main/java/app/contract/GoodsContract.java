@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SoftUpdateBean;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Goods page contract with loading, network error and update states.
@@ -35,7 +35,7 @@ public interface GoodsContract {
         FragmentActivity getViewContext();
     }
 
-    interface GoodsPresenter extends BasePresenter<GoodsView> {
+    interface GoodsPresenter extends IBasePresenter<GoodsView> {
         void loadGoodsPage();
         /**
          * The flag is passed as a string filter for free or paid goods.

@@ -2,8 +2,8 @@ package app.contract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodListBean;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Goods detail contract that reloads the goods list.
@@ -14,7 +14,7 @@ public interface GoodsDetailContract {
         void showGoodsList(GoodListBean listBeans);
     }
 
-    interface GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
+    interface GoodsDetailPresenter extends IBasePresenter<GoodsDetailView> {
         void refreshOrder();
     }
 }

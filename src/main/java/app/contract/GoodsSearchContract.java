@@ -2,8 +2,8 @@ package app.contract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodListBean;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Goods search contract that loads goods filtered by the free-use flag.
@@ -15,7 +15,7 @@ public interface GoodsSearchContract {
 
     }
 
-    interface GoodsSearchPresenter extends BasePresenter<GoodsSearchView> {
+    interface GoodsSearchPresenter extends IBasePresenter<GoodsSearchView> {
         void goodsList(String freeUseOrNot);
 
     }

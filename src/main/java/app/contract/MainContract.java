@@ -13,8 +13,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.UserConfBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Main screen view aggregating order, ad, account and coupon callbacks; its presenter adds no
@@ -53,7 +53,7 @@ public interface MainContract {
         void setLoading(boolean loading);
     }
 
-    interface MainPresenter extends BasePresenter<MainView> {
+    interface MainPresenter extends IBasePresenter<MainView> {
 
     }
 

@@ -7,8 +7,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodList2Bean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.MakeOrderBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AddUserAppNumBean;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Member screen contract joining plan switching with user data and comment prompts.
@@ -42,7 +42,7 @@ public interface MemberContract {
         void showMessage(String message);
     }
 
-    interface MemberPresenter extends BasePresenter<MemberView> {
+    interface MemberPresenter extends IBasePresenter<MemberView> {
         void loadUserData();
         /**
          * Switches periodic reloading of member data on or off.

@@ -11,8 +11,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.PurchaseHistoryBea
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Order screen contract covering order creation, payment, sign-up detail and account data.
@@ -43,7 +43,7 @@ public interface OrderContract {
         void showBindRelations(List<AccountBindRelationBean>beans);
     }
 
-    interface OrderPresenter extends BasePresenter<OrderView> {
+    interface OrderPresenter extends IBasePresenter<OrderView> {
         void createOrder();
         void callbackGetOrderDetail(String orderId);
         void refreshOrder();

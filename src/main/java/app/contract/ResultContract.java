@@ -1,7 +1,7 @@
 package app.contract;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Result screen contract that reports a finished logout.
@@ -12,7 +12,7 @@ public interface ResultContract {
         void showLogoutSuccess();
     }
 
-    interface ResultPresenter extends BasePresenter<ResultView> {
+    interface ResultPresenter extends IBasePresenter<ResultView> {
         void onLoadResult();
     }
 }

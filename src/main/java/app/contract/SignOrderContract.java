@@ -3,8 +3,8 @@ package app.contract;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.CallbackGetOrderDetailBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.CallbackGetSignDetailBean;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for paying both regular orders and sign-up orders.
@@ -19,7 +19,7 @@ public interface SignOrderContract {
         void showOrderDetailResult(CallbackGetOrderDetailBean orderDetailBeans,int code);
     }
 
-    interface SignOrderPresenter extends BasePresenter<SignOrderView> {
+    interface SignOrderPresenter extends IBasePresenter<SignOrderView> {
         void payOrder(String orderId, int payType);
         /**
          * Pays for a sign-up by its id, with the pay type choosing the method.

@@ -2,8 +2,8 @@ package app.contract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.my.QuestionnaireInvestigationBean;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Survey contract: the presenter loads questionnaire data for the view.
@@ -13,7 +13,7 @@ public interface SurveyContract {
         void showSurvey(QuestionnaireInvestigationBean data);
     }
 
-    interface SurveyPresenter extends BasePresenter<SurveyView> {
+    interface SurveyPresenter extends IBasePresenter<SurveyView> {
         void surveyData();
     }
 }

@@ -8,8 +8,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.PurchaseHistoryBea
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Order flow for switching plans, using the second goods list format.
@@ -34,7 +34,7 @@ public interface SwitchOrderContract {
         void showMessage(String message);
     }
 
-    interface SwitchOrderPresenter extends BasePresenter<SwitchOrderView> {
+    interface SwitchOrderPresenter extends IBasePresenter<SwitchOrderView> {
         void loadSwitchOptions();
         void callbackGetOrderDetail(String orderId);
         void createOrder();

@@ -8,8 +8,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.UserConfBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * User center contract for config, purchase history, coupons and comment prompts.
@@ -34,7 +34,7 @@ public interface UserCenterContract {
         void setLoading(boolean loading);
     }
 
-    interface UserCenterPresenter extends BasePresenter<UserCenterView> {
+    interface UserCenterPresenter extends IBasePresenter<UserCenterView> {
         void getUserConf();
         void userDetail();
         void couponList();

@@ -7,8 +7,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.CallbackGetOrderDe
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.MakeOrderBean;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * VIP order contract, including payment that needs a host activity.
@@ -29,7 +29,7 @@ public interface VipOrderContract {
         void showUserDetail(UserDetailBean bean);
     }
 
-    interface VipOrderPresenter extends BasePresenter<VipOrderView> {
+    interface VipOrderPresenter extends IBasePresenter<VipOrderView> {
         void createOrder();
         void callbackGetOrderDetail(String orderId);
         void refreshOrder();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 import app.util.AppUtils;
+import app.util.AppUtils2;
 
 /**
  * Wraps an AlertDialog showing agreement links and a confirm button; the dialog is built once in
@@ -49,21 +50,21 @@ public class AgreementDialog {
         zfbText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.openAutoRenewAgreement(activity);
+                AppUtils2.openAutoRenewAgreement(activity);
             }
         });
 
         view.findViewById(R.id.tv_vip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.openMembershipAgreement(activity);
+                AppUtils2.openMembershipAgreement(activity);
             }
         });
 
         view.findViewById(R.id.tv_user).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.openUserAgreement(activity);
+                AppUtils2.openUserAgreement(activity);
 
             }
         });

@@ -26,6 +26,7 @@ import app.util.TimeFormatUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Preview player for an audio file in a dialog: one MediaPlayer is reused across plays and
  * released when the dialog is dismissed while playing.
@@ -116,7 +117,7 @@ public class AudioAuditionDialog {
         playButton.setImageResource(R.mipmap.dialog_pause);
         progressBar.setProgress(0);
         // The format is taken from the path resolved from the URI, not from the display name.
-        infoView.setText("格式:" +  StringUtils.getFileFormat(  com.blankj.utilcode.util.i1_2.g(uri).getPath()) );
+        infoView.setText("格式:" +  StringUtils.getFileFormat(  com.blankj.utilcode.util.UriUtils.uri2File(uri).getPath()) );
         scheduleView.setText("");
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();

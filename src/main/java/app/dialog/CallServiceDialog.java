@@ -1,5 +1,6 @@
 package app.dialog;
 
+import cn.daltaro.voice.recorder.luyinji.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -37,10 +38,10 @@ public class CallServiceDialog {
     public final void createDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         //设置内容布局
-        View view = LayoutInflater.from(context).inflate(app.res.AppResources.Layout.dialog_service_call, null);
-        leftButton = view.findViewById(app.res.AppResources.Id.tv_dialog_left_btn);
-        rightButton = view.findViewById(app.res.AppResources.Id.tv_dialog_right_btn);
-        ImageView ivCopy =  view.findViewById(app.res.AppResources.Id.iv_copy);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_service_call, null);
+        leftButton = view.findViewById(R.id.tv_dialog_left_btn);
+        rightButton = view.findViewById(R.id.tv_dialog_right_btn);
+        ImageView ivCopy =  view.findViewById(R.id.iv_copy);
         ivCopy.setOnClickListener(new SingleClickListener() {
             @Override
             public void onMultiClick(View v) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.adpter.ComboHitAdapter;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import cn.daltaro.voice.recorder.luyinji.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -41,11 +42,11 @@ public class ConfirmDialog extends AlertDialog {
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(true);
-        setContentView(app.res.AppResources.Layout.dialog_confirm);
+        setContentView(R.layout.dialog_confirm);
 
-        titleView = (TextView) findViewById(app.res.AppResources.Id.tv_title);
-        contentView = (TextView) findViewById(app.res.AppResources.Id.tv_content);
-        confirmButton = (TextView) findViewById(app.res.AppResources.Id.tv_dialog_right_btn);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        contentView = (TextView) findViewById(R.id.tv_content);
+        confirmButton = (TextView) findViewById(R.id.tv_dialog_right_btn);
 
         titleView.setText(titleText);
         contentView.setText(contentText);

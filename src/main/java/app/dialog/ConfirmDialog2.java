@@ -14,12 +14,13 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.TextColorSpan;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * 基础弹窗
  */
@@ -29,7 +30,7 @@ public class ConfirmDialog2 {
      * Confirmation dialog with a content line, left and right buttons and a close icon. The dialog
      * is built once in the constructor.
      */
-    public d_2 dialog;
+    public AlertDialog dialog;
     public Context context;
     public TextView contentView;
     public TextView leftButton;
@@ -50,7 +51,7 @@ public class ConfirmDialog2 {
     }
 
     public final void initViews() {
-        d_2.a_2 builder = new d_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_base, null);
         contentView = dialogView.findViewById(R.id.tv_dialog_content);
         leftButton = dialogView.findViewById(R.id.tv_dialog_left_btn);

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * 删除 dialog
  *

@@ -6,16 +6,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.ProgressWheel;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Progress dialog with a ring and two message lines. Values set before onCreate are kept in fields
  * and pushed to the views again in show().
  */
-public class DualMessageProgressDialog extends d_2 {
+public class DualMessageProgressDialog extends AlertDialog {
     public ProgressWheel progressWheel;
     public TextView message1View, message2View;
     public int progressDegrees;
@@ -35,9 +36,9 @@ public class DualMessageProgressDialog extends d_2 {
         this.progressWheel = view.findViewById(R.id.progress);
         this.message1View = view.findViewById(R.id.tv_msg1);
         this.message2View = view.findViewById(R.id.tv_msg2);
-        // m(view) installs the inflated layout before super.onCreate runs. The wheel starts at
+        // setView(view) installs the inflated layout before super.onCreate runs. The wheel starts at
         // "0%" until setProgress is called.
-        m(view);
+        setView(view);
         this.progressWheel.setText("0%");
         super.onCreate(savedInstanceState);
     }

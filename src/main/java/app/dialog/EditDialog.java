@@ -16,6 +16,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import com.xw.repo.XEditText;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * @Description: 输入框弹框
  */

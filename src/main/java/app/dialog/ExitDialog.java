@@ -1,5 +1,6 @@
 package app.dialog;
 
+import cn.daltaro.voice.recorder.luyinji.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,17 +27,17 @@ public class ExitDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return app.res.AppResources.Layout.dialog_exit_app;
+        return R.layout.dialog_exit_app;
     }
 
     @Override
     public void initView(View contentView) {
         //判断是审核模式与vip状态
-        adLayout = (LinearLayout) contentView.findViewById(app.res.AppResources.Id.ll_channel_ad);
+        adLayout = (LinearLayout) contentView.findViewById(R.id.ll_channel_ad);
         // The ad area starts hidden and is shown only when an ad view exists and the check mode,
         // VIP and ad-closed flags are all off.
         adLayout.setVisibility(View.GONE);
-        contentView.findViewById(app.res.AppResources.Id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != ExitDialog.this.callback) {
@@ -44,12 +45,11 @@ public class ExitDialog extends BaseDialogFragment {
                 }
             }
         });
-        contentView.findViewById(app.res.AppResources.Id.tv_dialog_confirm).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tv_dialog_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Calls P0 before the callback, so the callback runs after this fragment's P0
-                // step.
-                ExitDialog.this.P0();
+                // Dismisses before the callback, so the callback runs after the dialog is closed.
+                ExitDialog.this.dismiss();
                 if (null != ExitDialog.this.callback) {
                     callback.onConfirm();
                 }
@@ -113,13 +113,13 @@ public class ExitDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void L4(@androidx.annotation.NonNull @NotNull androidx.fragment.app.j_2 manager, @androidx.annotation.Nullable @Nullable String tag) {
-        super.L4(manager, tag);
+    public void show(@androidx.annotation.NonNull @NotNull androidx.fragment.app.FragmentManager manager, @androidx.annotation.Nullable @Nullable String tag) {
+        super.show(manager, tag);
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void dismiss() {
+        super.dismiss();
     }
 
     public boolean hasNoAdView() {

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * 导出弹框
  */

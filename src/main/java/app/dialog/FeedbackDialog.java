@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Feedback form dialog with a detail field and a contact field; submit passes both texts to the
  * listener.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.audiofile.VoiceCloudListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.adpter.CloudFolderDialogAdapter;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
@@ -63,7 +64,7 @@ public class FolderDialog {
             }
         });
 
-        builder.b(false);
+        builder.setCancelable(false);
         builder.setView(dialogView);
         dialog = builder.create();
         // getWindow() is used right after create(), before show(); the transparent background lets

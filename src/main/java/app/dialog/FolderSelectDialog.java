@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,12 +21,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * List dialog for picking one folder. The choice is only reported when the confirm button is
  * pressed.
  */
 public class FolderSelectDialog {
-    public d_2 dialog;
+    public AlertDialog dialog;
     public Context context;
     public String title;
     public RecyclerView recyclerView;
@@ -53,7 +54,7 @@ public class FolderSelectDialog {
     }
 
     public final void initView() {
-        d_2.a_2 builder = new d_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
 
         // 初始化视图
@@ -78,7 +79,7 @@ public class FolderSelectDialog {
         });
 
         // b(false) on the builder comes before create(), so it applies to the built dialog.
-        builder.b(false);
+        builder.setCancelable(false);
         builder.setView(dialogView);
         dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -87,7 +88,7 @@ public class FolderSelectDialog {
     public final void setupList() {
         adapter = new FolderDialogAdaper(R.layout.item_dialog_folder_list, folders);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.n(new DividerItemDecoration(context,
+        recyclerView.addItemDecoration(new DividerItemDecoration(context,
                 1, 1, context.getResources().getColor(R.color.bg_line1)));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GoodsDetailForeverBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
@@ -23,7 +24,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
 import androidx.annotation.Nullable;
+
 import com.bumptech.glide.request.target.Target;
+
 /**
  * Non-cancellable promotional dialog: it closes only through the close icon or the VIP button.
  */
@@ -98,16 +101,16 @@ public class ForeverVipDialog {
      * once loaded.
      */
     public void bindGoods(GoodsDetailForeverBean goodsDetailForeverBean) {
-        Glide.with(context).load(goodsDetailForeverBean.getMarketing_img_url()).b3(new RequestListener<Drawable>() {
+        Glide.with(context).load(goodsDetailForeverBean.getMarketing_img_url()).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object o, p_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets the library still handle the failure and its
                         // placeholder.
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, p_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         int width = vipImage.getWidth();
                         // Keeps the view width and scales the height; e.g. width 900 with a
                         // 600x400 image gives height 600. An intrinsic width of 0 would divide by

@@ -11,18 +11,20 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.AudioSwitchFormatEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
 import app.util.StringUtils;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * 选择需要转换的音频格式
  */
@@ -31,7 +33,7 @@ public class FormatSelectDialog {
      * Dialog for choosing the target audio format. Confirming posts an AudioSwitchFormatEvent and
      * then notifies the listener.
      */
-    public d_2 dialog;
+    public AlertDialog dialog;
     public Context context;
     public String outputPath;
     public String inputPath;
@@ -65,7 +67,7 @@ public class FormatSelectDialog {
     }
 
     public final void initView() {
-        d_2.a_2 builder = new d_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_selec_format, null);
         // 初始化视图
         ImageView iv_cancel = dialogView.findViewById(R.id.iv_cancel);
@@ -110,7 +112,7 @@ public class FormatSelectDialog {
         // 设置单选监听器
         formatGroup.setOnCheckedChangeListener((group, checkedId) -> onFormatChecked(group, checkedId));
         // b(false) on the builder comes before create(), so it applies to the built dialog.
-        builder.b(false);
+        builder.setCancelable(false);
         builder.setView(dialogView);
         dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

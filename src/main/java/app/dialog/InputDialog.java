@@ -1,5 +1,6 @@
 package app.dialog;
 
+import cn.daltaro.voice.recorder.luyinji.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.InputFilter;
@@ -45,17 +46,17 @@ public class InputDialog {
     public final void createDialog() {
         // The inputDialog style is passed to the builder, so this theme applies instead of the
         // default one.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, app.res.AppResources.Style.inputDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.inputDialog);
 
         //设置内容布局
-        View view = LayoutInflater.from(context).inflate(app.res.AppResources.Layout.dialog_edit, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_edit, null);
 
-        titleView = view.findViewById(app.res.AppResources.Id.tv_dialog_title);
-        divider = view.findViewById(app.res.AppResources.Id.view_line);
-        inputEdit = view.findViewById(app.res.AppResources.Id.ed_dialog);
-        leftButton = view.findViewById(app.res.AppResources.Id.tv_dialog_left_btn);
-        rightButton = view.findViewById(app.res.AppResources.Id.tv_dialog_right_btn);
-        hintView = view.findViewById(app.res.AppResources.Id.tv_hit);
+        titleView = view.findViewById(R.id.tv_dialog_title);
+        divider = view.findViewById(R.id.view_line);
+        inputEdit = view.findViewById(R.id.ed_dialog);
+        leftButton = view.findViewById(R.id.tv_dialog_left_btn);
+        rightButton = view.findViewById(R.id.tv_dialog_right_btn);
+        hintView = view.findViewById(R.id.tv_hit);
 
         // Focus is requested while the layout is being built, so the cursor starts in the field
         // when the dialog opens.
@@ -92,9 +93,9 @@ public class InputDialog {
     public void setRightButtonStyle(int style) {
         //style 1为红色，其它为蓝色
         if (style != 1) {
-            rightButton.setTextColor(context.getResources().getColor(app.res.AppResources.Color.dialog_text_blue));
+            rightButton.setTextColor(context.getResources().getColor(R.color.dialog_text_blue));
         } else {
-            rightButton.setTextColor(context.getResources().getColor(app.res.AppResources.Color.dialog_text_red));
+            rightButton.setTextColor(context.getResources().getColor(R.color.dialog_text_red));
         }
     }
 

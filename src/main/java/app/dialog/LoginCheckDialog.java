@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 import app.util.AppUtils;
+import app.util.AppUtils2;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
@@ -89,7 +90,7 @@ public class LoginCheckDialog {
         ClickableSpan clickableSpanUser = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                AppUtils.openUserAgreement(activity);
+                AppUtils2.openUserAgreement(activity);
 
             }
         };
@@ -97,7 +98,7 @@ public class LoginCheckDialog {
         ClickableSpan clickableSpanPrivacy = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                AppUtils.openPrivacyPolicy(activity);
+                AppUtils2.openPrivacyPolicy(activity);
             }
         };
 

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 
 import app.util.ToastUtils2;
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * @descption 用户登录
  */
@@ -102,7 +103,7 @@ public class LoginDialog {
      */
     private void onLoginClick(View v) {
         // This runs before the listener check, so it happens even when no listener is set.
-        KeyboardUtils.k(v);
+        KeyboardUtils.hideSoftInput(v);
         if (listener != null) {
             String phone = phoneEdit.getText().toString();
             String verifyCode = pwdEdit.getText().toString();

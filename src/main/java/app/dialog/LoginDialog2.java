@@ -111,7 +111,7 @@ public class LoginDialog2 {
     // 登录按钮点击事件处理方法
     private void onLoginClick(View v) {
         // Hides the keyboard before the checks, so toasts are not hidden behind it.
-        KeyboardUtils.k(v);
+        KeyboardUtils.hideSoftInput(v);
         // 检查输入
         if (listener != null) {
             String username = usernameField.getText().toString();

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * 收银台
  */

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import cn.daltaro.voice.recorder.luyinji.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -40,10 +41,10 @@ public class PermissionDialog {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
 		//设置内容布局
-		View view = LayoutInflater.from(context).inflate(app.res.AppResources.Layout.layout_android_r_permission, null);
-		contentView = view.findViewById(app.res.AppResources.Id.tv_dialog_content);
-		leftButton = view.findViewById(app.res.AppResources.Id.tv_dialog_left_btn);
-		rightButton = view.findViewById(app.res.AppResources.Id.tv_dialog_right_btn);
+		View view = LayoutInflater.from(context).inflate(R.layout.layout_android_r_permission, null);
+		contentView = view.findViewById(R.id.tv_dialog_content);
+		leftButton = view.findViewById(R.id.tv_dialog_left_btn);
+		rightButton = view.findViewById(R.id.tv_dialog_right_btn);
 
 		// Runs before the view is attached; it restyles whatever text the layout inflated with.
 		highlightKeyword(contentView);

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import cn.daltaro.voice.recorder.luyinji.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -32,26 +33,26 @@ public class PraiseGuideDialog {
 	}
 
 	public final void createDialog() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(context, app.res.AppResources.Style.DialogTheme_NoBackground);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme_NoBackground);
 		//设置内容布局
-		View view = LayoutInflater.from(context).inflate(app.res.AppResources.Layout.dialog_vip_guide_huawei, null);
+		View view = LayoutInflater.from(context).inflate(R.layout.dialog_vip_guide_huawei, null);
 		//关闭
-		ImageView iv_dialog_cancel = view.findViewById(app.res.AppResources.Id.iv_dialog_cansel);
+		ImageView iv_dialog_cancel = view.findViewById(R.id.iv_dialog_cansel);
 		//去赞赏
-		LinearLayout ll_btn_go_comment = view.findViewById(app.res.AppResources.Id.ll_btn_go_comment);
+		LinearLayout ll_btn_go_comment = view.findViewById(R.id.ll_btn_go_comment);
 		//弹窗标题
-		TextView tv_dialog_hit = view.findViewById(app.res.AppResources.Id.tv_dialog_hit);
+		TextView tv_dialog_hit = view.findViewById(R.id.tv_dialog_hit);
 		//弹窗内容
-		TextView tv_send_vip_content = view.findViewById(app.res.AppResources.Id.tv_send_vip_content);
+		TextView tv_send_vip_content = view.findViewById(R.id.tv_send_vip_content);
 
 		// The rank flag chooses one of two title and content string pairs. It is read only at
 		// construction, so a later change in the flag does not alter a dialog that already exists.
 		if (AppUtils2.isRankNumEnabled()) {
-			tv_dialog_hit.setText(context.getString(app.res.AppResources.StringResources.dialog_fivestart_hit_huawei));
-			tv_send_vip_content.setText(context.getString(app.res.AppResources.StringResources.dialog_fivestart_content_huawei));
+			tv_dialog_hit.setText(context.getString(R.string.dialog_fivestart_hit_huawei));
+			tv_send_vip_content.setText(context.getString(R.string.dialog_fivestart_content_huawei));
 		} else {
-			tv_dialog_hit.setText(context.getString(app.res.AppResources.StringResources.dialog_fivestart_hit_huawei1));
-			tv_send_vip_content.setText(context.getString(app.res.AppResources.StringResources.dialog_fivestart_content_huawei1));
+			tv_dialog_hit.setText(context.getString(R.string.dialog_fivestart_hit_huawei1));
+			tv_send_vip_content.setText(context.getString(R.string.dialog_fivestart_content_huawei1));
 		}
 
 		//去赞赏点击事件

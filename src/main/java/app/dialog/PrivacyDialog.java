@@ -20,6 +20,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 import app.util.AppUtils2;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Wraps an AlertDialog showing the agreement text with two inline links and three buttons; the
  * listener receives the button clicks.

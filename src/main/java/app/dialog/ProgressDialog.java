@@ -16,6 +16,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Modal progress dialog from 0 to 100; only the close icon, which also notifies the listener,
  * dismisses it.

@@ -6,15 +6,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.ProgressWheel;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * 自定义圆环的进度框
  */
-public class ProgressDialog2 extends d_2 {
+public class ProgressDialog2 extends AlertDialog {
     /**
      * Same lifecycle as the two-line variant. setMessage and setProgress may be called before
      * show(), and their values are applied once the views exist.
@@ -37,8 +38,8 @@ public class ProgressDialog2 extends d_2 {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_progress, null);
         this.progressWheel = view.findViewById(R.id.progress);
         this.messageView = view.findViewById(R.id.message);
-        // m(view) installs the layout before super.onCreate runs.
-        m(view);
+        // setView(view) installs the layout before super.onCreate runs.
+        setView(view);
         this.progressWheel.setText("0%");
         super.onCreate(savedInstanceState);
     }

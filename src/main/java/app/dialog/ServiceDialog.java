@@ -1,5 +1,6 @@
 package app.dialog;
 
+import cn.daltaro.voice.recorder.luyinji.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,10 +38,10 @@ public class ServiceDialog {
     public final void createDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         //设置内容布局
-        View view = LayoutInflater.from(context).inflate(app.res.AppResources.Layout.dialog_service, null);
-        leftButton = view.findViewById(app.res.AppResources.Id.tv_dialog_left_btn);
-        LinearLayout llContainerQQ = view.findViewById(app.res.AppResources.Id.ll_container_service_qq);
-        LinearLayout llContainerWX = view.findViewById(app.res.AppResources.Id.ll_container_service_wechat);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_service, null);
+        leftButton = view.findViewById(R.id.tv_dialog_left_btn);
+        LinearLayout llContainerQQ = view.findViewById(R.id.ll_container_service_qq);
+        LinearLayout llContainerWX = view.findViewById(R.id.ll_container_service_wechat);
 
         llContainerQQ.setOnClickListener(new SingleClickListener() {
             @Override

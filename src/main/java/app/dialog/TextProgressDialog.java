@@ -13,6 +13,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * 进度条弹框
  */

@@ -8,12 +8,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * 带标题的通用弹窗
  */
@@ -23,7 +24,7 @@ public class TitleDialog {
      * Dialog with a title, content and two buttons, and no close icon. Dismissal is left to the
      * listener or to cancelling.
      */
-    public d_2 dialog;
+    public AlertDialog dialog;
     public Context context;
     public TextView titleView;
     public TextView contentView;
@@ -46,7 +47,7 @@ public class TitleDialog {
     }
 
     public final void initViews() {
-        d_2.a_2 builder = new d_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_base_havatitle, null);
         titleView = dialogView.findViewById(R.id.tv_dialog_title);
         contentView = dialogView.findViewById(R.id.tv_dialog_content);

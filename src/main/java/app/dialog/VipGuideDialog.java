@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Guide dialog with a go-comment and a cancel button; clicks only notify the listener and never
  * dismiss it.

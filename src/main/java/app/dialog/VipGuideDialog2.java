@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * @description vip引导弹窗
  */

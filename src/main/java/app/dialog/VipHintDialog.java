@@ -23,6 +23,7 @@ import app.util.RxResponseUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Shows a VIP hint, then on "没兴趣" may offer a praise dialog (huawei channel) or an experience-VIP
  * dialog, with Umeng events logged for both choices.
@@ -211,7 +212,7 @@ public class VipHintDialog {
         commentDialog.setOnDialogClickListener(new PraiseGuideDialog.Listener() {
             @Override
             public void onPraise() {
-                getCommentDialog().dismissDialog();
+                getCommentDialog().dismiss();
                 if (!AppPrefs.isLoggedIn()) {
                     getActivity().showToast(getContext().getString(R.string.toast_login_send_vip));
                     ActivityRouter.openLogin(getContext());
@@ -222,7 +223,7 @@ public class VipHintDialog {
 
             @Override
             public void onCancel() {
-                getCommentDialog().dismissDialog();
+                getCommentDialog().dismiss();
             }
         });
         commentDialog.show();

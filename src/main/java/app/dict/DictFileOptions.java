@@ -1,20 +1,21 @@
 package app.dict;
 
-import options.BaseOptions;
-
 import java.io.File;
+
+import opennlp.tools.cmdline.ArgumentParser.ParameterDescription;
+import opennlp.tools.cmdline.params.EncodingParameter;
 
 /**
  * Command-line options naming an input word list and the dictionary file it maps to.
  */
-public interface DictFileOptions extends BaseOptions {
-    @cli.CommandLine.Option(
+public interface DictFileOptions extends EncodingParameter {
+    @ParameterDescription(
             description = "Plain file with one entry per line",
             valueName = "in"
     )
     File getInputFile();
 
-    @cli.CommandLine.Option(
+    @ParameterDescription(
             description = "The dictionary file.",
             valueName = "out"
     )

@@ -1,6 +1,6 @@
 package app.export;
 
-import mvp.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.RealTimeTextFdBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AsrTransBean;
@@ -30,34 +30,34 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import reactivex.ObservableEmitter;
-import reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import pdf.PdfDocumentWrapper;
+import com.itextpdf.layout.Document;
 
-import pdfelement.PdfStyle;
-import pdfelement.PdfElementAdapter;
-import pdfelement.PdfParagraph;
+import com.itextpdf.layout.element.LineSeparator;
+import com.itextpdf.layout.element.Paragraph;
+import com.itextpdf.layout.element.Text;
 
 import contract.ExportContract;
 
-import download.DownloadListener;
-import download.DownloadQueue;
-import download.DownloadTask;
-import download.Downloader;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import app.util.WordDocUtil;
 import app.util.RxResponseUtils;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import pdfcolor.PdfColorPalette;
+import com.itextpdf.kernel.pdf.canvas.draw.SolidLine;
 
-import application.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 /**
  * Presenter for the export screen: writes txt, docx and pdf files on the io thread, downloads an
@@ -207,30 +207,30 @@ public class ExportPresenter extends BasePresenter<ExportContract.View2> impleme
     //--------------------------------------------------------------图片预览-------------------------------------------------------
 
     private void downloadImagePreview(String imgUrl, String savePath, ObservableEmitter emitter) throws Exception {
-        List<DownloadTask> taskList = new ArrayList<DownloadTask>();
+        List<BaseDownloadTask> taskList = new ArrayList<BaseDownloadTask>();
         // makes sure the IdcTmp folder exists
         AppContext.getContext().getExternalFilesDir("IdcTmp").getAbsolutePath();
-        DownloadTask downloadTask = Downloader.getInstance().create(imgUrl).setPath(savePath).setTag(1);
+        BaseDownloadTask downloadTask = FileDownloader.getInstance().create(imgUrl).setPath(savePath).setTag(1);
         taskList.add(downloadTask);
 
-        DownloadListener downloadListener = new DownloadListener() {
+        FileDownloadListener downloadListener = new FileDownloadListener() {
             @Override
-            public void warn(DownloadTask task) {
+            public void warn(BaseDownloadTask task) {
             }
 
             @Override
-            public void pending(DownloadTask task, int soFarBytes, int totalBytes) {
+            public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 //开始下载 计算
             }
 
             @Override
-            public void paused(DownloadTask task, int soFarBytes, int totalBytes) {
+            public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 //暂停 下载
 
             }
 
             @Override
-            public void completed(DownloadTask task) {
+            public void completed(BaseDownloadTask task) {
                 //完成
                 int tag = (int) task.getTag();
                 String path = task.getPath();
@@ -240,7 +240,7 @@ public class ExportPresenter extends BasePresenter<ExportContract.View2> impleme
             }
 
             @Override
-            public void error(DownloadTask task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 e.printStackTrace();
 
                 // Once onError is sent, the following onComplete has no effect on the stream.
@@ -250,11 +250,11 @@ public class ExportPresenter extends BasePresenter<ExportContract.View2> impleme
             }
 
             @Override
-            public void progress(DownloadTask task, int soFarBytes, int totalBytes) {
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 //下载中
             }
         };
-        DownloadQueue downloadQueue = new DownloadQueue(downloadListener);
+        FileDownloadQueueSet downloadQueue = new FileDownloadQueueSet(downloadListener);
         downloadQueue.disableCallbackProgressTimes();
         // One automatic retry runs before error() is called.
         downloadQueue.setAutoRetryTimes(1);
@@ -266,8 +266,8 @@ public class ExportPresenter extends BasePresenter<ExportContract.View2> impleme
         mView.showLoadingDialog();
 
         // The downloader is set up before the task is created in downloadImagePreview. Without
-        // this, Downloader.getInstance().create would run without it.
-        Downloader.setup(AppContext.getContext());
+        // this, FileDownloader.getInstance().create would run without it.
+        FileDownloader.setup(AppContext.getContext());
 
         addSubscribe(Observable.<Object>create((obj) ->
                 downloadImagePreview(imgUrl, savePath, obj))
@@ -308,7 +308,7 @@ public class ExportPresenter extends BasePresenter<ExportContract.View2> impleme
         documentProperties.setTitle(fileName);
 
         // 使用wrapper来包装文件
-        PdfDocumentWrapper wrapper = new PdfDocumentWrapper(doc, PageSize.A4, true);
+        Document wrapper = new Document(doc, PageSize.A4, true);
 
         // 设置文字字体
         PdfFont chineseFont = null;
@@ -322,22 +322,22 @@ public class ExportPresenter extends BasePresenter<ExportContract.View2> impleme
         }
 
         // 使用Palette来管理色彩
-        PdfColorPalette palette = new PdfColorPalette();
+        SolidLine palette = new SolidLine();
 
         // 设置样式
-        PdfStyle style = new PdfStyle(palette);
+        LineSeparator style = new LineSeparator(palette);
         // This style is built but never applied to the paragraph. The paragraph sets its own
         // colour.
         style.setColor(new DeviceRgb(0, 0, 68));
 
         // 写第一段大大的文字
-        PdfParagraph helloParagraph = new PdfParagraph(content)
+        Text helloParagraph = new Text(content)
                 .setFont(chineseFont)
                 .setFontSize(24)
                 .setFontColor(new DeviceRgb(0, 0, 0));
         helloParagraph.setBold();
 
-        wrapper.add(new PdfElementAdapter(helloParagraph));
+        wrapper.add(new Paragraph(helloParagraph));
         // Closing the wrapper flushes the document to the file. The path is emitted only after
         // that, so the file is complete when the view receives it.
         wrapper.close();
@@ -382,7 +382,7 @@ public class ExportPresenter extends BasePresenter<ExportContract.View2> impleme
         documentProperties.setTitle(fileName);
 
         // 使用wrapper来包装文件
-        PdfDocumentWrapper wrapper = new PdfDocumentWrapper(doc, PageSize.A4, true);
+        Document wrapper = new Document(doc, PageSize.A4, true);
 
         // 设置文字字体
         PdfFont chineseFont = null;
@@ -398,20 +398,20 @@ public class ExportPresenter extends BasePresenter<ExportContract.View2> impleme
         }
 
         // 使用Palette来管理色彩
-        PdfColorPalette palette = new PdfColorPalette();
+        SolidLine palette = new SolidLine();
 
         // 设置样式
-        PdfStyle style = new PdfStyle(palette);
+        LineSeparator style = new LineSeparator(palette);
         style.setColor(new DeviceRgb(0, 0, 68));
 
         // 写第一段大大的文字
-        PdfParagraph helloParagraph = new PdfParagraph(content)
+        Text helloParagraph = new Text(content)
                 .setFont(chineseFont)
                 .setFontSize(24)
                 .setFontColor(new DeviceRgb(0, 0, 0));
         helloParagraph.setBold();
 
-        wrapper.add(new PdfElementAdapter(helloParagraph));
+        wrapper.add(new Paragraph(helloParagraph));
         wrapper.close();
 
         emitter.onNext(pdfPath);

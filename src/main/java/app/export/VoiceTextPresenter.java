@@ -5,13 +5,13 @@ import android.content.res.AssetManager;
 import android.os.Build;
 import android.view.View;
 
-import b30.Call;
-import b30.Callback;
-import b30.OkHttpClient;
-import b30.Request;
-import b30.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import c4.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.prefs.ConfigManager;
 
@@ -57,15 +57,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import gu.Permission;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import mw.Observable;
-import mw.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import pw.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import r4.VoiceTextContract.VoiceTextPresenterContract;
 import r4.VoiceTextContract.VoiceTextView;
@@ -73,7 +73,7 @@ import r4.VoiceTextContract.VoiceTextView;
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
 
-import w3.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.util.AppUtils2;
 import app.util.ListUtils;
@@ -81,7 +81,7 @@ import app.util.LongTextTtsSynthesizer;
 import app.util.RxResponseUtils;
 import app.util.WordDocUtil;
 
-import z3.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import z3.AppResources;
 
 /**

@@ -1,6 +1,6 @@
 package app.jobs;
 
-import app.annotation.NonNullValue;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -12,26 +12,25 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.jobs.core.Job;
-import app.jobs.core.JobRequest;
-import app.jobs.core.JobStore;
-import app.time.Clock;
+import com.birbit.android.jobqueue.Constraint;
+import com.birbit.android.jobqueue.JobHolder;
+import com.birbit.android.jobqueue.timer.Timer;
 
 /**
- * An in memory data structure to hold {@link Job} objects with fast ways of
+ * An in memory data structure to hold {@link JobHolder} objects with fast ways of
  * accessing them individually.
  */
-public class JobQueue implements JobStore {
+public class JobQueue implements com.birbit.android.jobqueue.JobQueue {
 
     /**
      * Jobs with the same task id compare equal, so the set holds at most one of them and a second
      * add is ignored. Otherwise higher priority comes first, then earlier created time, then
      * earlier insertion order.
      */
-    public final TreeSet<Job> jobsByOrder = new TreeSet<>(new Comparator<Job>() {
+    public final TreeSet<JobHolder> jobsByOrder = new TreeSet<>(new Comparator<JobHolder>() {
         @Override
-        public int compare(Job job1, Job job2) {
-            if (job1.getTask().getId().equals(job2.getTask().getId())) {
+        public int compare(JobHolder job1, JobHolder job2) {
+            if (job1.getJob().getId().equals(job2.getJob().getId())) {
                 return 0;
             }
 
@@ -40,7 +39,7 @@ public class JobQueue implements JobStore {
                 return result;
             }
 
-            result = -compareLongs(job1.getCreatedTime(), job2.getCreatedTime());
+            result = -compareLongs(job1.getCreatedNs(), job2.getCreatedNs());
             if (result != 0) {
                 return result;
             }
@@ -74,7 +73,7 @@ public class JobQueue implements JobStore {
      * Keyed by job id, while the ordered set goes by the comparator; every change here updates
      * both.
      */
-    public final Map<String, Job> jobsById = new HashMap<>();
+    public final Map<String, JobHolder> jobsById = new HashMap<>();
 
     public final AtomicLong idCounter = new AtomicLong(0);
 
@@ -82,26 +81,26 @@ public class JobQueue implements JobStore {
 
     public final long timestamp;
 
-    public JobQueue(Clock clock, long timestamp) {
+    public JobQueue(Timer clock, long timestamp) {
         this.timestamp = timestamp;
     }
 
     @Override
-    public Long getNextJobTime(@NonNullValue JobRequest request) {
+    public Long getNextJobDelayUntilNs(@NonNull Constraint request) {
 
         Long nextJobTimeStamp = null;
 
         // Gives the earliest candidate time among eligible jobs, or null when none qualifies;
-        // passing true lets a job with a deadline pass before its start time.
-        for (Job job : jobsByOrder) {
+        // passing true lets a delayed job pass before its start time.
+        for (JobHolder job : jobsByOrder) {
             if (!isEligible(job, request, true)) {
                 // We're looking for the time of the next execution.
                 continue;
             }
 
-            boolean periodic = job.hasDeadline();
+            boolean periodic = job.hasDelay();
             boolean untilNextPeriodic = false;
-            if (job.isDeadlineTracked()) {
+            if (job.hasDeadline()) {
                 untilNextPeriodic = isEligible(job, request, false);
             }
 
@@ -109,12 +108,12 @@ public class JobQueue implements JobStore {
 
             // Example: start 500 and deadline 300 with both flags equal give 300.
             if (periodic == untilNextPeriodic) {
-                timeStampCandidate = Math.min(job.getStartTime(), job.getDeadline());
+                timeStampCandidate = Math.min(job.getDelayUntilNs(), job.getDeadlineNs());
             } else {
                 if (periodic) {
-                    timeStampCandidate = job.getStartTime();
+                    timeStampCandidate = job.getDelayUntilNs();
                 } else {
-                    timeStampCandidate = job.getDeadline();
+                    timeStampCandidate = job.getDeadlineNs();
                 }
             }
 
@@ -140,12 +139,12 @@ public class JobQueue implements JobStore {
     }
 
     @Override
-    public boolean insert(@NonNullValue Job job) {
+    public boolean insert(@NonNull JobHolder job) {
         // The counter is taken before the duplicate check, so a rejected insert still uses a
         // number; the first insert gets 1.
         job.setInsertionOrder(idCounter.incrementAndGet());
 
-        final Job otherJob = jobsById.get(job.getId());
+        final JobHolder otherJob = jobsById.get(job.getId());
         if (otherJob != null) {
             throw new IllegalArgumentException("cannot add a job with the same id twice");
         }
@@ -156,12 +155,12 @@ public class JobQueue implements JobStore {
     }
 
     @Override
-    public Job findById(@NonNullValue String jobId) {
+    public JobHolder findJobById(@NonNull String jobId) {
         return jobsById.get(jobId);
     }
 
     @Override
-    public boolean insertOrReplace(@NonNullValue Job job) {
+    public boolean insertOrReplace(@NonNull JobHolder job) {
         // A job without an insertion order is new and gets one from insert; a known job keeps its
         // order, and so its place among equal jobs.
         if (job.getInsertionOrder() == null) {
@@ -169,7 +168,7 @@ public class JobQueue implements JobStore {
         }
 
         // take out the old job, if any
-        Job oldJob = jobsById.get(job.getId());
+        JobHolder oldJob = jobsById.get(job.getId());
 
         if (oldJob != null) {
             // The old job must leave the set first, as an entry with the same task id would block
@@ -184,7 +183,7 @@ public class JobQueue implements JobStore {
     }
 
     @Override
-    public void replace(@NonNullValue Job newJob, @NonNullValue Job oldJob) {
+    public void substitute(@NonNull JobHolder newJob, @NonNull JobHolder oldJob) {
         // Removing first lets newJob share oldJob's id without insert throwing; newJob gets a
         // fresh insertion order.
         remove(oldJob);
@@ -192,26 +191,26 @@ public class JobQueue implements JobStore {
     }
 
     @Override
-    public void discard(Job job) {
+    public void onJobCancelled(JobHolder job) {
         remove(job);
     }
 
     @Override
-    public void remove(@NonNullValue Job job) {
+    public void remove(@NonNull JobHolder job) {
         jobsById.remove(job.getId());
         jobsByOrder.remove(job);
     }
 
     @Override
-    public Job takeNext(@NonNullValue JobRequest request) {
-        for (Job job : jobsByOrder) {
+    public JobHolder nextJobAndIncRunCount(@NonNull Constraint request) {
+        for (JobHolder job : jobsByOrder) {
             if (isEligible(job, request, false)) {
                 // Returning right after removal ends the loop, so the set is not iterated after it
                 // changes.
                 remove(job);
                 // count this run and stamp the job
                 job.setRunCount(job.getRunCount() + 1);
-                job.setTimestamp(timestamp);
+                job.setRunningSessionId(timestamp);
                 return job;
             }
         }
@@ -219,12 +218,12 @@ public class JobQueue implements JobStore {
     }
 
     @Override
-    public int countReady(@NonNullValue JobRequest request) {
+    public int countReadyJobs(@NonNull Constraint request) {
         // Grouped jobs count once per group: three eligible jobs in one group plus two ungrouped
         // give 3.
         seenKeys.clear();
         int count = 0;
-        for (Job job : jobsByOrder) {
+        for (JobHolder job : jobsByOrder) {
             String key = job.getGroupId();
 
             if (key != null && seenKeys.contains(key)) {
@@ -243,11 +242,11 @@ public class JobQueue implements JobStore {
     }
 
     @Override
-    @NonNullValue
-    public Set<Job> findReady(@NonNullValue JobRequest request) {
+    @NonNull
+    public Set<JobHolder> findJobs(@NonNull Constraint request) {
         // Unlike countReady, every eligible job is returned, grouped or not.
-        Set<Job> result = new HashSet<>();
-        for (Job job : jobsByOrder) {
+        Set<JobHolder> result = new HashSet<>();
+        for (JobHolder job : jobsByOrder) {
             if (isEligible(job, request, false)) {
                 result.add(job);
             }
@@ -255,37 +254,37 @@ public class JobQueue implements JobStore {
         return result;
     }
 
-    public static boolean isEligible(Job job, JobRequest request, boolean evaluateStartMs) {
-        boolean passStartTest = request.getTime() >= job.getStartTime();
-        if (!passStartTest && evaluateStartMs && job.hasDeadline()) {
-            // a job with a deadline may skip the start time check when asked to
+    public static boolean isEligible(JobHolder job, Constraint request, boolean evaluateStartMs) {
+        boolean passStartTest = request.getNowInNs() >= job.getDelayUntilNs();
+        if (!passStartTest && evaluateStartMs && job.hasDelay()) {
+            // a delayed job may skip the start time check when asked to
             passStartTest = true;
         }
         // either time check is enough
-        if (!passStartTest && request.getSecondaryTime() < job.getSecondaryStartTime()) {
+        if (!passStartTest && request.getNowInNs() < job.getDeadlineNs()) {
             return false;
         }
 
-        if (request.getDeadlineLimit() != null) {
+        if (request.getTimeLimit() != null) {
             // jobs whose deadline lies after the limit are left out
-            if (job.getDeadline() > request.getDeadlineLimit()) {
+            if (job.getDeadlineNs() > request.getTimeLimit()) {
                 return false;
             }
         }
         if (job.getGroupId() != null) {
-            if (request.getExcludedGroups().contains(job.getGroupId())) {
+            if (request.getExcludeGroups().contains(job.getGroupId())) {
                 return false;
             }
         }
-        if (request.getExcludedIds().contains(job.getId())) {
+        if (request.getExcludeJobIds().contains(job.getId())) {
             return false;
         }
-        if (request.getTagMatcher()!= null) {
+        if (request.getTagConstraint()!= null) {
             // the job's tags must match the requested tags
             if (job.getTags() == null || request.getTags().isEmpty()) {
                 return false;
             }
-            if (!request.getTagMatcher().matches(request.getTags(), job.getTags())) {
+            if (!request.getTagConstraint().matches(request.getTags(), job.getTags())) {
                 return false;
             }
         }

@@ -1,7 +1,7 @@
 package app.options;
 
-import cmdline.ArgumentSpec.ArgumentDescription;
-import cmdline.ArgumentSpec.OptionalArgument;
+import opennlp.tools.cmdline.ArgumentParser.ParameterDescription;
+import opennlp.tools.cmdline.ArgumentParser.OptionalParameter;
 
 /**
  * Does not extend another params interface. Folds defaults to 10, and error printing is off unless
@@ -9,11 +9,11 @@ import cmdline.ArgumentSpec.OptionalArgument;
  */
 public interface CrossValidationParams {
   
-  @ArgumentDescription(valueName = "num", description = "number of folds, default is 10.")
-  @OptionalArgument(defaultValue="10")
+  @ParameterDescription(valueName = "num", description = "number of folds, default is 10.")
+  @OptionalParameter(defaultValue="10")
   Integer getFolds();
   
-  @ArgumentDescription(valueName = "true|false", description = "if true will print false negatives and false positives.")
-  @OptionalArgument(defaultValue="false")
+  @ParameterDescription(valueName = "true|false", description = "if true will print false negatives and false positives.")
+  @OptionalParameter(defaultValue="false")
   Boolean getPrintErrors();
 }

@@ -1,12 +1,12 @@
 package app.options;
 
-import cmdline.ArgumentSpec.ArgumentDescription;
+import opennlp.tools.cmdline.ArgumentParser.ParameterDescription;
 
 public interface DetokenizerParams {
 
   /**
-   * Carries no OptionalArgument default, so a dictionary must be supplied.
+   * Carries no OptionalParameter default, so a dictionary must be supplied.
    */
-  @ArgumentDescription(valueName = "dictionary", description = "specifies the file with detokenizer dictionary.")
+  @ParameterDescription(valueName = "dictionary", description = "specifies the file with detokenizer dictionary.")
   String getDictionary();
 }

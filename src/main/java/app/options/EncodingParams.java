@@ -2,16 +2,16 @@ package app.options;
 
 import java.nio.charset.Charset;
 
-import cmdline.ArgumentSpec.ArgumentDescription;
-import cmdline.ArgumentSpec.OptionalArgument;
+import opennlp.tools.cmdline.ArgumentParser.ParameterDescription;
+import opennlp.tools.cmdline.ArgumentParser.OptionalParameter;
 
 public interface EncodingParams {
 
   /**
    * The DEFAULT_CHARSET default means the system default encoding, as the description states.
    */
-  @ArgumentDescription(valueName = "charsetName", description = "encoding for reading and writing text, if absent the " +
+  @ParameterDescription(valueName = "charsetName", description = "encoding for reading and writing text, if absent the " +
         "system default is used.")
-  @OptionalArgument(defaultValue = "DEFAULT_CHARSET")
+  @OptionalParameter(defaultValue = "DEFAULT_CHARSET")
   Charset getEncoding();
 }

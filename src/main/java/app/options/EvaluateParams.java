@@ -2,18 +2,18 @@ package app.options;
 
 import java.io.File;
 
-import cmdline.ArgumentSpec.ArgumentDescription;
-import cmdline.ArgumentSpec.OptionalArgument;
+import opennlp.tools.cmdline.ArgumentParser.ParameterDescription;
+import opennlp.tools.cmdline.ArgumentParser.OptionalParameter;
 
 public interface EvaluateParams {
   
   /**
    * Unlike printErrors, this has no default, so a model file must be given.
    */
-  @ArgumentDescription(valueName = "model", description = "the model file to be evaluated.")
+  @ParameterDescription(valueName = "model", description = "the model file to be evaluated.")
   File getModel();
   
-  @ArgumentDescription(valueName = "true|false", description = "if true will print false negatives and false positives.")
-  @OptionalArgument(defaultValue="false")
+  @ParameterDescription(valueName = "true|false", description = "if true will print false negatives and false positives.")
+  @OptionalParameter(defaultValue="false")
   Boolean getPrintErrors();  
 }

@@ -1,14 +1,14 @@
 package app.options;
 
-import cmdline.ArgumentSpec.ArgumentDescription;
-import cmdline.ArgumentSpec.OptionalArgument;
+import opennlp.tools.cmdline.ArgumentParser.ParameterDescription;
+import opennlp.tools.cmdline.ArgumentParser.OptionalParameter;
 
 /**
  * A single flag. Detailed FMeasure output stays off unless set to true.
  */
 public interface FMeasureParams {
 
-  @ArgumentDescription(valueName = "true|false", description = "if true will print detailed FMeasure results.")
-  @OptionalArgument(defaultValue="false")
+  @ParameterDescription(valueName = "true|false", description = "if true will print detailed FMeasure results.")
+  @OptionalParameter(defaultValue="false")
   Boolean getDetailedResults();
 }

@@ -1,6 +1,6 @@
 package app.options;
 
-import cmdline.ArgumentSpec.ArgumentDescription;
+import opennlp.tools.cmdline.ArgumentParser.ParameterDescription;
 
 /**
  * Root of the tool option chain. TrainingParams reaches it through ToolParams.
@@ -10,6 +10,6 @@ public interface LanguageParams {
   /**
    * Retrieves the language that the text is in.
    */
-  @ArgumentDescription(valueName = "language", description = "language which is being processed.")
+  @ParameterDescription(valueName = "language", description = "language which is being processed.")
   String getLang();
 }

@@ -1,23 +1,23 @@
 package app.options;
 
-import cmdline.ArgumentSpec.ArgumentDescription;
-import cmdline.ArgumentSpec.OptionalArgument;
+import opennlp.tools.cmdline.ArgumentParser.ParameterDescription;
+import opennlp.tools.cmdline.ArgumentParser.OptionalParameter;
 
 /**
  * Cutoff and iterations default to 5 and 100; their descriptions say a params file overrides both.
  */
 public interface ToolParams extends LanguageParams {
   
-  @ArgumentDescription(valueName = "num", description = "minimal number of times a feature must be seen, ignored if " +
+  @ParameterDescription(valueName = "num", description = "minimal number of times a feature must be seen, ignored if " +
       "-params is used.")
-  @OptionalArgument(defaultValue = "5")
+  @OptionalParameter(defaultValue = "5")
   Integer getCutoff();
   
-  @ArgumentDescription(valueName = "num", description = "number of training iterations, ignored if -params is used.")
-  @OptionalArgument(defaultValue="100")
+  @ParameterDescription(valueName = "num", description = "number of training iterations, ignored if -params is used.")
+  @OptionalParameter(defaultValue="100")
   Integer getIterations();
   
-  @ArgumentDescription(valueName = "paramsFile", description = "training parameters file.")
-  @OptionalArgument
+  @ParameterDescription(valueName = "paramsFile", description = "training parameters file.")
+  @OptionalParameter
   String getParams();
 }

@@ -1,5 +1,6 @@
 package app.permission;
 
+import cn.daltaro.voice.recorder.luyinji.R;
 import android.Manifest;
 import android.os.Build;
 import android.os.Environment;
@@ -66,9 +67,7 @@ public class PermissionDefinitions {
         PermissionItem item = new PermissionItem();
         item.setTitle("麦克风权限");
         item.setDescription("用于录音功能");
-        // The icon comes from a string resource class, although it is passed as an icon resource
-        // id.
-        item.setIconRes(res.AppResources.StringRes.permisson_record);
+        item.setIconRes(R.mipmap.permisson_record);
         item.setGranted(false);
         // The name must be a full manifest string for PermissionUtils.isGranted.
         item.setPermissionName("android.permission.RECORD_AUDIO");
@@ -90,7 +89,7 @@ public class PermissionDefinitions {
         PermissionItem item = new PermissionItem();
         item.setTitle("相机权限");
         item.setDescription("用于您主动发起的拍照，并生成待处理的照片");
-        item.setIconRes(res.AppResources.StringRes.permisson_camera);
+        item.setIconRes(R.mipmap.permisson_camera);
         item.setGranted(false);
         item.setPermissionName(Manifest.permission.CAMERA);
         return item;
@@ -114,7 +113,7 @@ public class PermissionDefinitions {
         // permission name.
         item.setDescription("1. 用于读取您手机上的音频文件进行展示，以便您执行音频转文字、音频裁剪、音频降噪等操作。\n" +
                 "2. 用于导入音频，以便您执行wifi导入音频的操作。");
-        item.setIconRes(res.AppResources.StringRes.permisson_write);
+        item.setIconRes(R.mipmap.permisson_write);
         item.setGranted(false);
         item.setPermissionName(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return item;
@@ -138,7 +137,7 @@ public class PermissionDefinitions {
         item.setTitle("存储权限");
         item.setDescription("1.用于读取您手机上的视频、音频、图片进行列表展示，以方便您执行视频转文字、图片处理、音频转文字、剪辑等操作\n" +
                 "2.用于缓存、保存处理后的音频、视频、图片、保存转写文本。");
-        item.setIconRes(res.AppResources.StringRes.permisson_write);
+        item.setIconRes(R.mipmap.permisson_write);
         item.setGranted(false);
         item.setPermissionName(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return item;
@@ -177,7 +176,7 @@ public class PermissionDefinitions {
         item.setDescription("用于在手机屏幕上开启悬浮字幕功能");
         // Uses the record-audio icon and permission name; it is distinguished from the microphone
         // item only by its title.
-        item.setIconRes(res.AppResources.StringRes.permisson_record);
+        item.setIconRes(R.mipmap.permisson_record);
         item.setGranted(false);
         item.setPermissionName("android.permission.RECORD_AUDIO");
         return item;

@@ -1,5 +1,6 @@
 package app.permission;
 
+import cn.daltaro.voice.recorder.luyinji.R;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -68,12 +69,12 @@ public class PermissionHintDialog {
     public final void initViews() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // 使用自定义布局
-        View dialogView = LayoutInflater.from(context).inflate(res.AppResources.LayoutRes.dialog_permission_apply_hint,
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_permission_apply_hint,
                 null);
 
-        recyclerView = dialogView.findViewById(res.AppResources.IdRes.recycler_view);
-        leftButton = dialogView.findViewById(res.AppResources.IdRes.tv_dialog_left_btn);
-        rightButton = dialogView.findViewById(res.AppResources.IdRes.tv_dialog_right_btn);
+        recyclerView = dialogView.findViewById(R.id.recycler_view);
+        leftButton = dialogView.findViewById(R.id.tv_dialog_left_btn);
+        rightButton = dialogView.findViewById(R.id.tv_dialog_right_btn);
 
         adapter = new PermissionAdapter(permissions);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

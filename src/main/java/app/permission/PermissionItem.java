@@ -1,6 +1,7 @@
 package app.permission;
 
 import androidx.annotation.Nullable;
+
 /**
  * Identity is the title alone; a null title makes equals throw.
  */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import app.util.AppUtils;
 import app.util.ChannelUtil;
 import app.util.ListUtils;
@@ -15,8 +15,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.my.AttachmentBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.VoiceMaxTimeConfigBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.translate.TransTotalConfigBean;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.Gson;
 
 import java.util.Date;
@@ -1458,7 +1457,7 @@ public static String audioDetailSpeakerJson(String json) {
         if (!TextUtils.isEmpty(config_value)) {
             AttachmentBean attachmentBean = null;
             try {
-                attachmentBean = e0_2.h(config_value, AttachmentBean.class);
+                attachmentBean = GsonUtils.fromJson(config_value, AttachmentBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 resetFeatureFlags();
@@ -1523,7 +1522,7 @@ public static String audioDetailSpeakerJson(String json) {
                 Date date = new Date();
                 // getHours() uses the device's default time zone.
                 int hours = date.getHours();
-                String now = d_2.C();
+                String now = com.blankj.utilcode.util.AppUtils.getAppVersionName();
                 // With start <= end, the window is [start, end). For example, "9_18" is active for
                 // hours 9 through 17. "8_8" is never active.
                 if (left <= right) {
@@ -1560,7 +1559,7 @@ public static String audioDetailSpeakerJson(String json) {
             int right = Integer.valueOf(split[1]);
             Date date = new Date();
             int hours = date.getHours();
-            String now = d_2.C();
+            String now = com.blankj.utilcode.util.AppUtils.getAppVersionName();
             // 例如 <=7.2.39
             int versionCode = Integer.valueOf(version.replace(">", "").replace("<", "").replace("=", "").replace(".", ""));
             int nowCode = Integer.valueOf(now.replace(".", ""));

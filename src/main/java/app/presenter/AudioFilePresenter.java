@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GetVoiceShareUrlBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetStsAccountBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceCloudAddBean;
@@ -28,9 +29,9 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -42,7 +43,9 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
 import app.util.AudioDurationUtils;
@@ -66,8 +69,10 @@ import contract.filelist.FileListPresenterApi;
 import contract.filelist.FileListViewApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Presenter for the audio file list: loads and imports files, uploads them to OSS, registers them
  * on the server, builds share links, saves pictures to the album and handles storage permission.
@@ -195,7 +200,7 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
 
         if (!picDir.exists()) {
             picDir.mkdirs();
-            b0_2.m(picDir);
+            FileUtils.createOrExistsDir(picDir);
         }
 
         new StringBuilder().append("picDir.exists():").append(picDir.exists());
@@ -206,21 +211,21 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
         // Under scoped storage, files in the app-specific Android/data area are read through a
         // content stream instead of a direct file copy. This branch keeps the plain file name.
         if (PermissionCheck.isScopedStorage() && file.getPath().contains("Android/data")) {
-            copy = a0_2.P(file2.getPath(), FileProviderUtils.openStream(context, UriUtils.getUri(context, file.getPath())));
+            copy = FileIOUtils.writeFileFromIS(file2.getPath(), FileProviderUtils.openStream(context, UriUtils.getUri(context, file.getPath())));
         } else {
             if (file2.exists()) {
                 // On a name clash a timestamp is inserted before the extension, e.g. "clip.png"
                 // becomes "clip" + millis + ".png", so an existing picture is never overwritten.
                 file2 = new File(picDir, StringUtils.getFileNameNoExtension(file2.getName()) + System.currentTimeMillis() + "." + StringUtils.getFileExtension(file2.getName()));
             }
-            copy = b0_2.a(file, file2);
+            copy = FileUtils.copy(file, file2);
         }
 
         new StringBuilder().append("copy:").append(copy);
 
         // Asks the media scanner to index the new file so it appears in the gallery.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = i1_2.b(file2);
+        Uri uri = UriUtils.file2Uri(file2);
         intent.setData(uri);
         mView.getViewContext().sendBroadcast(intent);
 
@@ -266,7 +271,7 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
         // with the same title target the same path.
         String targetPath = AppStoragePaths.getAudioDir() + AuthCode.encode(title) + "." + extension;
         // If the copy fails, FALSE is sent and no database row is created.
-        if (!b0_2.c(sourcePath, targetPath)) {
+        if (!FileUtils.copy(sourcePath, targetPath)) {
             e.onNext(Boolean.FALSE);
             e.onComplete();
             return;
@@ -276,7 +281,7 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
         bean.setCreateTime(System.currentTimeMillis());
         bean.setModifiedTime(System.currentTimeMillis());
         bean.setTitle(title);
-        bean.setFileSize(b0_2.K(targetPath));
+        bean.setFileSize(FileUtils.getFileLength(targetPath));
         // Duration is read from the source file, while size is read from the copied target.
         bean.setDuration(MediaUtils.getDuration(sourcePath));
         // Imported files start as not uploaded (0); a finished upload sets 1.

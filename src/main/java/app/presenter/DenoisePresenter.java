@@ -3,6 +3,7 @@ package app.presenter;
 import ffmpeg.FfmpegExecutor;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
@@ -14,6 +15,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+
 import app.util.AudioDurationUtils;
 import app.util.AppUtils2;
 import app.util.AppStoragePaths;
@@ -89,7 +91,7 @@ public class DenoisePresenter extends BasePresenter<DenoiseContract.View> implem
         bookFile.setTitle("降噪-" + title);
         // Takes a primitive long, so a null folderId passed to denoiseAudio throws on unboxing
         // inside the background task and reaches onDenoiseError.
-        bookFile.setFileSize(com.blankj.utilcode.util.b0_2.K(fileName));
+        bookFile.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(fileName));
         bookFile.setDuration(AudioDurationUtils.getDuration(fileName));
         bookFile.setUploadCloudStatus(0);
         bookFile.setFileName(StringUtils.getFileName(fileName));

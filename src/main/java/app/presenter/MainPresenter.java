@@ -6,6 +6,7 @@ import b30.c0_2;
 import b30.x_2;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.AppConfBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.CommonListBean;
@@ -33,13 +34,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+
 import contract.PathAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+
 /**
  * Presenter behind the main and splash screens: runs startup network calls, seeds local defaults,
  * and passes results to the attached view.
@@ -256,8 +260,8 @@ public class MainPresenter extends BasePresenter<PathAdapter.View> implements Pa
         addSubscribe(z_2.<Integer>create(e -> {
             //插入默认文件夹
             DBFolderUtils.insertDefFolder(1);
-            com.blankj.utilcode.util.b0_2.l(filePath);
-            com.blankj.utilcode.util.b0_2.l(filePathCom);
+            com.blankj.utilcode.util.FileUtils.createOrExistsDir(filePath);
+            com.blankj.utilcode.util.FileUtils.createOrExistsDir(filePathCom);
 
             //未完成的下载记录标记为失败
             DBDownLoadQueneUtil.unComplete2Fail();

@@ -1,6 +1,7 @@
 package app.presenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.node.NodeDetail;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.greendao.GreenDaoManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.greendao.NodeDetailDao;

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import androidx.core.content.FileProvider;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.core.DataManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalTextFileBean;
@@ -28,6 +29,7 @@ import app.prefs.ConfigManager;
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
 import app.util.AppUtils;
+import app.util.AppUtils2;
 import app.util.LogUtils;
 import app.util.LocalTextFileFinder;
 import app.util.RxResponseUtils;
@@ -41,10 +43,12 @@ import java.util.List;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observable;
+
 import app.contract.ShareContract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import cn.daltaro.voice.recorder.luyinji.R;
+
 public class SharePresenter extends BasePresenter<ShareContract.View> implements ShareContract.Presenter {
     public PermissionApplyDialog dialog;
 
@@ -75,7 +79,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
         mCompositeSubscription.c(
                 z_2.create((c0_2<Object>) emitter -> {
                             String type = StringUtils.getAudioExtension(filePath);
-                            final String fileName = AppUtils.generateUniqueId() + "." + type;
+                            final String fileName = AppUtils2.generateUniqueId() + "." + type;
                             String uploadImagePath = accountBean.getFile_dir() + fileName;
 
                             OSSClient oss = new OSSClient(AppContext.getContext(), accountBean.getEndpoint(), Oss.getOSSCredentialProvider(accountBean.getAccesskey(),
@@ -132,8 +136,8 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
     public void downloadApk(String appUrl){
         String fileName = StringUtils.getFileName(appUrl);
         String path= AppPaths.downloadDir+fileName;
-        if (com.blankj.utilcode.util.b0_2.h0(path)){
-            com.blankj.utilcode.util.b0_2.p(path);
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(path)){
+            com.blankj.utilcode.util.FileUtils.delete(path);
         }
         mView.showToast("\u6b63\u5728\u4e0b\u8f7d...");
         addSubscribe(da0.d_2.p(appUrl).w0(RxResponseUtils.rxFlowableSchedulerHelper()).f6((downloadProgress) -> onDownloadFinished(fileName, downloadProgress), (throwable -> onDownloadError(throwable))));

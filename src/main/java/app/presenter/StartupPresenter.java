@@ -1,6 +1,7 @@
 package app.presenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+
 import contract.StartupContract;
 
 /**

@@ -2,7 +2,7 @@ package app.presenter2;
 
 import android.Manifest;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.prefs.ConfigManager;
 import app.prefs.UserStore;
@@ -52,7 +52,7 @@ import contract.RealTimeAsrContract;
 
 import retrofit2.HttpException;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import resources.AppResources.StringResources;
 

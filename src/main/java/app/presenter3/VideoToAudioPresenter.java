@@ -1,14 +1,14 @@
 package app.presenter3;
 
-import a9.c_2;
-import a9.f_2;
-import a9.j_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.Statistics;
 
 import android.Manifest;
 import android.view.View;
 
-import app.base.BasePresenter;
-import app.bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.contract.VideoToAudioContract;
 import app.events.ErrorCodeHandler;
 import app.permission.PermissionApplyDialog;
@@ -33,10 +33,10 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import com.arthenica.mobileffmpeg.Config;
 import com.blankj.utilcode.util.f1_2;
 
-import gu.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import mw.b0_2;
-import mw.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 /**
  * Handles camera and storage permission prompts and runs the video-to-audio conversion, posting
@@ -75,9 +75,9 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
     public final void requestCameraPermission(View view) {
         addSubscribe(rxPermissions.r(Manifest.permission.CAMERA)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<b_2>(mView) {
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
-                    public void onNext(b_2 result) {
+                    public void onNext(Permission result) {
                         if (cameraDialog != null) {
                             cameraDialog.dismiss();
                         }
@@ -137,14 +137,14 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
     public final void requestStoragePermission(View view) {
         addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<b_2>(mView) {
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onNext(b_2 result) {
+                    public void onNext(Permission result) {
                         if (storageDialog != null) {
                             storageDialog.dismiss();
                         }
@@ -168,7 +168,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
      */
     public void startConversion(String path) {
         mView.showWheelProgressDialog(0, "正在对视频初始化,请稍后...");
-        addSubscribe(z_2.create(emitter -> convertVideoToAudio(path, emitter))
+        addSubscribe(Observable.create(emitter -> convertVideoToAudio(path, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(this::onConversionResult, this::onConversionError));
     }
@@ -197,7 +197,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
     }
 
     // Emits a Double progress fraction while converting, then the output path on success or -1 on failure
-    public static void convertVideoToAudio(String sourcePath, b0_2<Object> emitter) throws Exception {
+    public static void convertVideoToAudio(String sourcePath, ObservableEmitter<Object> emitter) throws Exception {
         // The name carries only month and day, so a second conversion on the same day reuses the
         // path; the existing file is deleted first.
         String fileName = "视频转音频" + " " + f1_2.Q0(System.currentTimeMillis(), "MM-dd");
@@ -205,7 +205,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
         if (com.blankj.utilcode.util.b0_2.h0(newVideoPath)) {
             com.blankj.utilcode.util.b0_2.p(newVideoPath);
         }
-        f_2 mediaInfo = c_2.j(sourcePath);
+        MediaInformation mediaInfo = FFmpeg.j(sourcePath);
         // Unreadable source: -1 is emitted and no conversion is attempted.
         if (mediaInfo == null) {
             emitter.onNext(-1);
@@ -217,7 +217,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
         Config.m();
         Config.e(statistics -> reportConversionProgress(mediaInfo, emitter, statistics));
         // Any non-zero return code is reported as -1 rather than the actual code.
-        int returnCode = c_2.e(FFmpegCommands.convertFormat(sourcePath, newVideoPath, "mp3", 8000));
+        int returnCode = FFmpeg.e(FFmpegCommands.convertFormat(sourcePath, newVideoPath, "mp3", 8000));
         if (returnCode != 0) {
             emitter.onNext(-1);
             emitter.onComplete();
@@ -227,7 +227,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
         }
     }
 
-    public static void reportConversionProgress(f_2 mediaInfo, b0_2<Object> emitter, j_2 statistics) {
+    public static void reportConversionProgress(MediaInformation mediaInfo, ObservableEmitter<Object> emitter, Statistics statistics) {
         // Fraction of the source processed, e.g. 30000 of 60000 gives 0.5, shown as 50 percent; a
         // zero denominator yields Infinity or NaN.
         double speed = statistics.d() / (double) mediaInfo.d();
@@ -258,7 +258,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
 
     public final void subscribeUserEvents() {
         // Both user-info and payment events lead to the same view refresh.
-        addSubscribe(RxBus.getDefault().toObservable(UpdataUserInfoEvent.class).k4(pw.a_2.c()).e6(event -> mView.showLoginView()));
-        addSubscribe(RxBus.getDefault().toObservable(PaySuccessEvent.class).k4(pw.a_2.c()).e6(event -> mView.showLoginView()));
+        addSubscribe(RxBus.getDefault().toObservable(UpdataUserInfoEvent.class).observeOn(pw.a_2.c()).subscribe(event -> mView.showLoginView()));
+        addSubscribe(RxBus.getDefault().toObservable(PaySuccessEvent.class).observeOn(pw.a_2.c()).subscribe(event -> mView.showLoginView()));
     }
 }

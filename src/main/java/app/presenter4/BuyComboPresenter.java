@@ -32,15 +32,15 @@ import java.util.concurrent.TimeUnit;
 import app.util.AppUtils3;
 import app.util.RxResponseUtils;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.contract.MainContract;
 
-import mw.z_2;
+import io.reactivex.Observable;
 
-import pw.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 /**
  * Presenter for the combo purchase screen. Each request goes through addSubscribe, so the base
@@ -73,22 +73,22 @@ public class BuyComboPresenter extends BasePresenter<MainContract.MainView> impl
     }
 
     /**
-     * Each bus event is delivered through a_2.c() and forwarded to the view. Calling this a second
+     * Each bus event is delivered through AndroidSchedulers.mainThread() and forwarded to the view. Calling this a second
      * time adds a second set of subscriptions, so each event would then reach the view twice.
      */
     public final void subscribeEvents() {
         //登录成功刷新界面事件
         addSubscribe(RxBus.getInstance().observe(LoginEvent.class)
-                .k4(a_2.c())
-                .e6(this::onLoginEvent));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLoginEvent));
 
         addSubscribe(RxBus.getInstance().observe(UpdataUserInfoEvent.class)
-                .k4(a_2.c())
-                .e6(this::onUserInfoUpdated));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUserInfoUpdated));
 
         addSubscribe(RxBus.getInstance().observe(WXPayEvent.class)
-                .k4(a_2.c())
-                .e6(this::onWxPayResult));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onWxPayResult));
     }
 
     /**
@@ -215,8 +215,8 @@ public class BuyComboPresenter extends BasePresenter<MainContract.MainView> impl
     public void  startLoadingTimer() {
         //显示不可取消的加载框
         mView.showLoadingDialogOfNoCancelable();
-        addSubscribe(z_2.timer(1, TimeUnit.SECONDS)
-                .observeOn(a_2.c())
+        addSubscribe(Observable.timer(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTimerTick, this::onTimerError));
     }
 

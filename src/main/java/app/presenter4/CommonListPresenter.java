@@ -1,6 +1,6 @@
 package app.presenter4;
 
-import app.base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import app.contract.ResultContract;
 import app.prefs.ConfigManager;
 import app.prefs.UserStore;

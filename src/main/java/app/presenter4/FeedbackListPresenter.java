@@ -1,7 +1,7 @@
 package app.presenter4;
 
-import app.base.BasePresenter;
-import app.bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.contract.FeedbackListContract;
 import app.util.RxResponseUtils;
 

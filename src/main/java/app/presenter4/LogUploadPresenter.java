@@ -33,19 +33,19 @@ import app.contract.AccountContract;
 
 import app.events.AppPaths;
 
-import app.util.IdUtils;
+import app.util.AppUtils2;
 import app.util.LogUtils;
 import app.util.LocalTextFileFinder;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
 
-import app.base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import app.core.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 /**
  * Presenter for the account screen: logout, account binding, update checks, and scanning, zipping
@@ -92,7 +92,7 @@ public class LogUploadPresenter extends BasePresenter<AccountContract.AccountVie
         String lastStr = StringUtils.getAudioExtension(filePath);
         // The unique id keeps uploads from overwriting each other under the same directory, while
         // the source file's extension is kept on the object name.
-        final String fileUniqueName = IdUtils.generateUniqueId() + "." + lastStr;
+        final String fileUniqueName = AppUtils2.generateUniqueId() + "." + lastStr;
         // 文件上传到阿里云的对象
         final String objectKey = stsAccountBean.getFile_dir() + fileUniqueName;
 

@@ -17,16 +17,16 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import app.util.AppUtils2;
 import app.util.RxResponseUtils;
 
-import app.base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import gu.b_2;
-import gu.d_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.contract.GoodsContract;
 
-import app.bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import app.res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * Presenter for the goods screen, which drives the view through permission checks, goods-list
@@ -41,7 +41,7 @@ public class MainPresenter extends BasePresenter<GoodsContract.GoodsView> implem
         addSubscribe(rxPermissions.r(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<b_2>(mView) {
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -49,7 +49,7 @@ public class MainPresenter extends BasePresenter<GoodsContract.GoodsView> implem
                     }
 
                     @Override
-                    public void onNext(b_2 permission) {
+                    public void onNext(Permission permission) {
                         // When the grant flag is false, the next flag decides between the
                         // empty-goods state and a refusal toast, and no page is shown in either
                         // case.
@@ -70,7 +70,7 @@ public class MainPresenter extends BasePresenter<GoodsContract.GoodsView> implem
         super.attachView(view);
         // The permission helper is built from the view's context here, so loadGoodsPage must not
         // run before attachView.
-        rxPermissions = new d_2(view.getViewContext());
+        rxPermissions = new RxPermissions(view.getViewContext());
         // Bus subscriptions are made on every attach and registered through addSubscribe like the
         // request streams.
         subscribeEvents();

@@ -9,11 +9,11 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.order.PaySuccessEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.contract.SignOrderContract;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.util.RxResponseUtils;
 

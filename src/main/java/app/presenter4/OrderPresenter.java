@@ -1,7 +1,7 @@
 package app.presenter4;
 
-import app.base.BasePresenter;
-import app.bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.contract.OrderContract;
 import app.prefs.ConfigManager;
 import app.prefs.UserStore;
@@ -31,7 +31,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mw.z_2;
+import io.reactivex.Observable;
 
 /**
  * Presenter for ordering and payment: goods, coupons, order creation, payment polling, user detail
@@ -67,18 +67,18 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView>
     public final void registerEventSubscriptions() {
         addSubscribe(RxBus.getDefault()
                 .toObservable(WXPayEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onWxPayEvent));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onWxPayEvent));
 
         addSubscribe(RxBus.getDefault()
                 .toObservable(UpdataUserInfoEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onUserInfoUpdated));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onUserInfoUpdated));
 
         addSubscribe(RxBus.getDefault()
                 .toObservable(UpdataFragmentEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onFragmentUpdated));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onFragmentUpdated));
     }
 
     @Override
@@ -141,7 +141,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView>
         // showEmptyState instead.
         mView.showLoadingDialogOfNoCancelable();
         // notify the view after a one second delay
-        addSubscribe(z_2.timer(1L, TimeUnit.SECONDS)
+        addSubscribe(Observable.timer(1L, TimeUnit.SECONDS)
                 .observeOn(pw.a_2.c())
                 .subscribe(
                         this::onTimerTick,

@@ -16,13 +16,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.contract.MemberContract;
 
-import mw.z_2;
+import io.reactivex.Observable;
 
-import app.bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.util.RxResponseUtils;
 
-import app.base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 /**
  * Presenter for the member and purchase screen: goods list, order creation, payment-result
@@ -172,7 +172,7 @@ public class OrderPresenter2 extends BasePresenter<MemberContract.MemberView> im
     @Override
     public void startDelayedDismiss() {
         mView.showLoadingDialogOfNoCancelable();
-        addSubscribe(z_2.timer(6, TimeUnit.SECONDS)
+        addSubscribe(Observable.timer(6, TimeUnit.SECONDS)
                 .observeOn(pw.a_2.c())
                 .subscribe(this::onCountdownFinished, this::onCountdownError));
 
@@ -200,15 +200,15 @@ public class OrderPresenter2 extends BasePresenter<MemberContract.MemberView> im
         // 微信支付事件
         addSubscribe(
                 RxBus.getDefault().toObservable(WXPayEvent.class)
-                        .k4(pw.a_2.c())
-                        .e6(this::onWxPayEvent)
+                        .observeOn(pw.a_2.c())
+                        .subscribe(this::onWxPayEvent)
         );
 
         // 登录事件
         addSubscribe(
                 RxBus.getDefault().toObservable(LoginEvent.class)
-                        .k4(pw.a_2.c())
-                        .e6(this::onLoginEvent)
+                        .observeOn(pw.a_2.c())
+                        .subscribe(this::onLoginEvent)
         );
     }
 

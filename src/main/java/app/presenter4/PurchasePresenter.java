@@ -16,15 +16,15 @@ import java.util.concurrent.TimeUnit;
 
 import app.util.RxResponseUtils;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.contract.SwitchOrderContract;
 
-import mw.z_2;
+import io.reactivex.Observable;
 
-import pw.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 /**
  * Presenter for the switch-order purchase screen. It follows the same pattern as
@@ -93,8 +93,8 @@ public class PurchasePresenter extends BasePresenter<SwitchOrderContract.SwitchO
     public void createOrder() {
         //显示不可取消的加载框
         mView.showLoadingDialogOfNoCancelable();
-        addSubscribe(z_2.timer(6, TimeUnit.SECONDS)
-                .observeOn(a_2.c())
+        addSubscribe(Observable.timer(6, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTimerTick, this::onTimerError));
     }
 
@@ -165,12 +165,12 @@ public class PurchasePresenter extends BasePresenter<SwitchOrderContract.SwitchO
     public final void subscribeEvents() {
         //微信支付结果事件
         addSubscribe(RxBus.getInstance().observe(WXPayEvent.class)
-                .k4(a_2.c())
-                .e6(this::onWxPayResult));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onWxPayResult));
         //用户信息更新事件
         addSubscribe(RxBus.getInstance().observe(UpdataUserInfoEvent.class)
-                .k4(a_2.c())
-                .e6(this::onUserInfoUpdated));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUserInfoUpdated));
     }
 
     private void onWxPayResult(WXPayEvent event) throws Exception {

@@ -6,7 +6,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import java.util.Map;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.contract.SelectContract;
 
@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 
 import io.reactivex.ObservableEmitter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.util.RxResponseUtils;
 

@@ -32,15 +32,15 @@ import app.util.RxResponseUtils;
 import app.util.LocalTextFileFinder;
 import app.util.StringUtils;
 
-import app.base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import mw.z_2;
-import mw.b0_2;
-import mw.c0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import app.core.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 /**
  * Presenter for the feedback screen: loads help entries, submits feedback, and scans local log
@@ -76,16 +76,16 @@ public class ReportUploadPresenter extends BasePresenter<FeedbackContract.Feedba
      * the presenter's subscriptions, so this upload is not stopped when the view detaches.
      */
     public void uploadLogFile(GetStsAccountBean stsAccount, String filePath) {
-        a_2 mDisposable = new a_2();
+        CompositeDisposable mDisposable = new CompositeDisposable();
         // 发射进度(Double)和最终的OSS Key(String)，故用Object
-        z_2<Object> ossUploadObservable = z_2.create(emitter -> {
+        Observable<Object> ossUploadObservable = Observable.create(emitter -> {
             uploadToOss(filePath, stsAccount, emitter);
         });
 
-        z_2<Object> unifiedObservable = ossUploadObservable
+        Observable<Object> unifiedObservable = ossUploadObservable
                 .compose(RxResponseUtils.singleIoMainTransformer());
 
-        mDisposable.c(unifiedObservable.subscribe(
+        mDisposable.add(unifiedObservable.subscribe(
                 result -> ReportUploadPresenter.this.onUploadResult(filePath, result),
                 ReportUploadPresenter::logError
         ));
@@ -94,7 +94,7 @@ public class ReportUploadPresenter extends BasePresenter<FeedbackContract.Feedba
     /**
      * 上传到OSS
      */
-    public static void uploadToOss(String filePath, GetStsAccountBean bean, b0_2<Object> emitter) throws Exception {
+    public static void uploadToOss(String filePath, GetStsAccountBean bean, ObservableEmitter<Object> emitter) throws Exception {
         // The object key is file_dir + random id + "." + extension, so repeated uploads of the
         // same file never overwrite each other. The extension comes from the audio-extension
         // helper even though the file here is a zipped log.
@@ -128,7 +128,7 @@ public class ReportUploadPresenter extends BasePresenter<FeedbackContract.Feedba
     /**
      * 上传进度回调
      */
-    public static void onUploadProgress(b0_2<Object> emitter, PutObjectRequest request, long currentSize, long totalSize) {
+    public static void onUploadProgress(ObservableEmitter<Object> emitter, PutObjectRequest request, long currentSize, long totalSize) {
         // Sizes are clamped before dividing. If totalSize is 0 or negative it becomes 100, so the
         // raw byte count is read as a percentage. For example, currentSize 50 with totalSize 0
         // gives 0.5.
@@ -214,9 +214,9 @@ public class ReportUploadPresenter extends BasePresenter<FeedbackContract.Feedba
      * preference holds a config.
      */
     public void uploadLocalLogs(Context context, boolean scanInRecord, List<String> selectPaths) {
-        z_2<List<LocalTextFileBean>> observable = z_2.create(new c0_2<List<LocalTextFileBean>>() {
+        Observable<List<LocalTextFileBean>> observable = Observable.create(new ObservableOnSubscribe<List<LocalTextFileBean>>() {
             @Override
-            public void subscribe(b0_2<List<LocalTextFileBean>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<LocalTextFileBean>> e) throws Exception {
                 e.onNext(LocalTextFileFinder.scanTextFilesByType(context, scanInRecord, selectPaths));
                 e.onComplete();
             }
@@ -302,8 +302,8 @@ public class ReportUploadPresenter extends BasePresenter<FeedbackContract.Feedba
      * is not disposed when the view detaches.
      */
     public void getStsAccount(String logPath) {
-        a_2 mDisposable = new a_2();
-        mDisposable.c(DataManager.getInstance().getStsAccount("3")
+        CompositeDisposable mDisposable = new CompositeDisposable();
+        mDisposable.add(DataManager.getInstance().getStsAccount("3")
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.unwrapResponse())
                 .subscribeWith(new BaseObserver<GetStsAccountBean>(null) {
@@ -323,8 +323,8 @@ public class ReportUploadPresenter extends BasePresenter<FeedbackContract.Feedba
      * Reports the uploaded OSS key to the server. The response is ignored.
      */
     public void sendLogRecord(String url) {
-        a_2 mDisposable = new a_2();
-        mDisposable.c(DataManager.getInstance().logreportRecord(url)
+        CompositeDisposable mDisposable = new CompositeDisposable();
+        mDisposable.add(DataManager.getInstance().logreportRecord(url)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<BaseResponse>(null) {
                     @Override

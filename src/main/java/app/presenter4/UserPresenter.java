@@ -14,11 +14,11 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import java.util.List;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.contract.UserCenterContract;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.util.RxResponseUtils;
 

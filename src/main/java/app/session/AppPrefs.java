@@ -1,8 +1,8 @@
 package app.session;
 
-import media.AudioStream;
-import media.FfmpegExecutor;
-import media.MediaInfo;
+import com.arthenica.mobileffmpeg.StreamInformation;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -13,7 +13,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.AddUserAppNumEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.oaid.DeviceInfoCollect;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,15 +21,15 @@ import java.util.List;
 import app.prefs.ConfigManager;
 import app.events.AppPaths;
 
-import util.AppConfigUtils;
-import util.LogFileUtils;
+import app.util.LogUtils;
 import app.util.DateFormatUtils;
 import app.util.StringUtils;
+import app.util.AppUtils2;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import base.AppContext;
-import base.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * 应用配置/会话管理器
@@ -256,7 +256,7 @@ public class AppPrefs  {
     }
 
     public static String getShareUrl() {
-        return  (String)ConfigManager.getPref("share_url", AppConfigUtils.getDefaultShareUrl());
+        return  (String)ConfigManager.getPref("share_url", AppUtils2.getShareAppUrl());
     }
 
     public static String getBaiduPidToken() {
@@ -343,18 +343,18 @@ public class AppPrefs  {
      * Returns -1 when the media info cannot be read, 1 when the file is accepted, and 0 otherwise.
      */
     public static int validateAudioFile(String filePath) {
-        MediaInfo info = null;
+        MediaInformation info = null;
         try {
-            info = FfmpegExecutor.getMediaInfo(filePath);
+            info = FFmpeg.getMediaInformation(filePath);
         } catch (Exception e) {
-            LogFileUtils.writeLog(AppContext.getContext(),  "转写弹框校验文件:\n" +
+            LogUtils.writeLog(AppContext.getContext(),  "转写弹框校验文件:\n" +
                     "方法：checkOutFile()\n" +
                     "文件路径：" + (TextUtils.isEmpty(filePath) ? "" : filePath) + "\n" +
                     "错误信息1=" + e.getMessage(), "Audio2TxtSubmitPop");
             return -1;
         }
         if (info == null) {
-            LogFileUtils.writeLog(AppContext.getContext(),  "转写弹框校验文件:\n" +
+            LogUtils.writeLog(AppContext.getContext(),  "转写弹框校验文件:\n" +
                     "方法：checkOutFile()\n" +
                     "文件路径：" + (TextUtils.isEmpty(filePath) ? "" : filePath) + "\n" +
                     "错误信息2：info == null", "Audio2TxtSubmitPop");
@@ -369,9 +369,9 @@ public class AppPrefs  {
             format = info.getFormat();
             // Only the first stream is inspected. If it is not an AudioStream, or the list is
             // empty, the exception is caught and -1 is returned.
-            sampleRate = ((AudioStream) (info.getStreams().get(0))).getSampleRate();
+            sampleRate = ((StreamInformation) (info.getStreams().get(0))).getSampleRate();
         } catch (Exception e) {
-            LogFileUtils.writeLog(AppContext.getContext(),  "转写弹框校验文件:\n" +
+            LogUtils.writeLog(AppContext.getContext(),  "转写弹框校验文件:\n" +
                     "方法：checkOutFile()\n" +
                     "文件路径：" + (TextUtils.isEmpty(filePath) ? "" : filePath) + "\n" +
                     "错误信息3：" + e.getMessage(), "Audio2TxtSubmitPop");
@@ -468,31 +468,49 @@ public class AppPrefs  {
         return (int)UserStore.get("try_five_start", 0) == 2;
     }
 
-    public static String getDeviceInfoW() {
-        return DeviceInfoCollect.Companion.getDeviceInfoW(false);
+    public static String getMac() {
+        return DeviceInfoCollect.INSTANCE.getMac(false);
     }
-    public static String getDeviceInfoS() {
-        return DeviceInfoCollect.Companion.getDeviceInfoS(false);
-    }
-
-    public static String getDeviceInfoI() {
-        return DeviceInfoCollect.Companion.getDeviceInfoI(false);
-    }
-    public static String getDeviceInfoG() {
-        return DeviceInfoCollect.Companion.getDeviceInfoG(false);
+    public static String getModel() {
+        return DeviceInfoCollect.INSTANCE.getModel(false);
     }
 
-    public static String getDeviceInfoA() {
-        return DeviceInfoCollect.Companion.getDeviceInfoA(false);
+    public static String getImei() {
+        return DeviceInfoCollect.INSTANCE.getImei(false);
+    }
+    public static String getOaid() {
+        return DeviceInfoCollect.INSTANCE.getOaid(false);
+    }
+
+    public static String getAndroidId() {
+        return DeviceInfoCollect.INSTANCE.getAndroidId(false);
     }
 
     @SuppressLint("ObsoleteSdkInt")
     public static String getDeviceInfoU() {
-        return DeviceInfoCollect.Companion.getDeviceInfoU(false);
+        return DeviceInfoCollect.INSTANCE.getUserAgent(false);
     }
 
-    public static String getDeviceInfoUFalse() {
-        return DeviceInfoCollect.Companion.getDeviceInfoUFalse(false);
+    public static String getUserAgent() {
+        return DeviceInfoCollect.INSTANCE.getUserAgent(false);
+    }
+
+    public static String getModelSecond() {
+        return DeviceInfoCollect.INSTANCE.getBuildInfo(false);
+    }
+
+    /** The device's id for the server: its Android id. */
+    public static String getEquipmentId() {
+        return getAndroidId();
+    }
+
+    public static String getDeviceInfo() {
+        return getAndroidId();
+    }
+
+    /** No extra request parameter is configured. */
+    public static String getExtraParam() {
+        return "";
     }
 
     public static void incrementStartAppNums() {
@@ -528,7 +546,7 @@ public class AppPrefs  {
         long size = 0;
         for (int i=0; i<beans.size(); i++) {
             if (beans.get(i).getUploadCloudStatus() != 1) {
-                size += b0_2.K(beans.get(i).getFileLocalPath());
+                size += FileUtils.getFileLength(beans.get(i).getFileLocalPath());
             }
         }
         return size;

@@ -9,17 +9,17 @@ public abstract class BaseTabProvider implements TabProvider {
     public abstract int getCount();
 
     @Override
-    public q.rorbin.verticaltablayout.widget.a_2.d_2 getTitleView(int i) {
+    public q.rorbin.verticaltablayout.widget.ITabView.TabTitle getTitleView(int i) {
         return null;
     }
 
     @Override
-    public q.rorbin.verticaltablayout.widget.a_2.c_2 getBadgeView(int i) {
+    public q.rorbin.verticaltablayout.widget.ITabView.TabBadge getBadgeView(int i) {
         return null;
     }
 
     @Override
-    public q.rorbin.verticaltablayout.widget.a_2.b_2 getIconView(int i) {
+    public q.rorbin.verticaltablayout.widget.ITabView.TabIcon getIconView(int i) {
         return null;
     }
 

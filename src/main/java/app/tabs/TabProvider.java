@@ -15,7 +15,7 @@ public interface TabProvider {
      * @param position
      * @return
      */
-    q.rorbin.verticaltablayout.widget.a_2.d_2 getTitleView(int position);
+    q.rorbin.verticaltablayout.widget.ITabView.TabTitle getTitleView(int position);
 
     /**
      * 获取标签栏item的小红点控件
@@ -23,7 +23,7 @@ public interface TabProvider {
      * @param position
      * @return
      */
-    q.rorbin.verticaltablayout.widget.a_2.c_2 getBadgeView(int position);
+    q.rorbin.verticaltablayout.widget.ITabView.TabBadge getBadgeView(int position);
 
     /**
      * 获取标签栏item的小图标控件
@@ -31,7 +31,7 @@ public interface TabProvider {
      * @param position
      * @return
      */
-    q.rorbin.verticaltablayout.widget.a_2.b_2 getIconView(int position);
+    q.rorbin.verticaltablayout.widget.ITabView.TabIcon getIconView(int position);
 
     /**
      * 获取标签栏按钮的类型

@@ -1,16 +1,16 @@
 package app.transcribe;
 
-import a9.FFmpeg;
-import a9.MediaInformation;
-import a9.Statistics;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.Statistics;
 
 import android.Manifest;
 import android.view.View;
 
-import app.base.BasePresenter;
-import app.bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.contract.TextToVoiceContract;
-import app.core.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import app.core.AppResources;
 import app.events.ErrorCodeHandler;
 import app.permission.PermissionApplyDialog;
@@ -36,18 +36,18 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import com.arthenica.mobileffmpeg.Config;
 import com.blankj.utilcode.util.FileUtils;
 
-import gu.Permission;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mw.Observable;
-import mw.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import up.BaseDownloadTask;
-import up.FileDownloadListener;
-import up.FileDownloadQueueSet;
-import up.FileDownloader;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
 
 public class AudioExtractPresenter extends BasePresenter<TextToVoiceContract.View> implements TextToVoiceContract.Presenter {
 

@@ -1,10 +1,10 @@
 package app.transcribe;
 
-import app.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LayoutInFoBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.PickVideoBean;
@@ -23,20 +23,20 @@ import contract.AudioContract;
 
 import app.events.ErrorCodeHandler;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.FfmpegStatistics;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
-import filedownloader.BaseDownloadTask;
-import filedownloader.FileDownloadListener;
-import filedownloader.FileDownloadQueueSet;
-import filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rxjava.Observable;
-import rxjava.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import app.session.AppPrefs;
 
@@ -140,7 +140,7 @@ public class AudioTextPresenter extends BasePresenter<AudioContract.View>  imple
     }
 
     // Conversion progress fills the second half of the dialog
-    public static void reportConversionProgress(MediaInfo mediaInfo, ObservableEmitter emitter, FfmpegStatistics statistics) {
+    public static void reportConversionProgress(MediaInformation mediaInfo, ObservableEmitter emitter, Statistics statistics) {
         // Maps ffmpeg elapsed time onto 50..100 of the dialog. Example: time 30000 against a
         // duration of 60000 emits 75.0. A zero duration gives a division by zero in double
         // arithmetic, so infinity or NaN is emitted instead of an exception.
@@ -156,7 +156,7 @@ public class AudioTextPresenter extends BasePresenter<AudioContract.View>  imple
         if (FileUtils.h0(outputPath)) {
             FileUtils.p(outputPath);
         }
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(link);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(link);
         if (mediaInfo == null) {
             // Failure is signalled with the Integer -1 rather than onError, and
             // handleExtractResult routes Integers to ErrorCodeHandler.
@@ -170,7 +170,7 @@ public class AudioTextPresenter extends BasePresenter<AudioContract.View>  imple
         Config.e(statistics -> reportConversionProgress(mediaInfo, emitter, statistics));
         // A nonzero return code from the ffmpeg run counts as failure. The partially written
         // output is not removed here.
-        if (FfmpegExecutor.execute(FFmpegCommands.buildConvertCommand(link, outputPath, "mp3", 8000)) != 0) {
+        if (FFmpeg.execute(FFmpegCommands.buildConvertCommand(link, outputPath, "mp3", 8000)) != 0) {
             emitter.onNext(-1);
             emitter.onComplete();
             return;

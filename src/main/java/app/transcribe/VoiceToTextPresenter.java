@@ -1,8 +1,8 @@
 package app.transcribe;
 
-import a9.c_2;
-import a9.f_2;
-import a9.j_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.Statistics;
 
 import android.Manifest;
 import android.view.View;
@@ -19,7 +19,7 @@ import app.util.MediaUtils;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LayoutInFoBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
@@ -34,16 +34,16 @@ import com.blankj.utilcode.util.TimeUtils;
 
 import contract.VoiceToTextContract;
 
-import gu.Permission;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import mw.Observable;
-import mw.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import res.AppResources;
 
-import ui.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * <p>
@@ -211,7 +211,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         return presenter.mView;
     }
 
-    public static void reportConvertProgress(f_2 mediaInfo, ObservableEmitter<Object> emitter, j_2 statistics) {
+    public static void reportConvertProgress(MediaInformation mediaInfo, ObservableEmitter<Object> emitter, Statistics statistics) {
         // Ratio of processed time to total media duration, e.g. 30000 / 120000 = 0.25; emitted as
         // a Double so the consumer reads it as progress.
         double progressValue = (double) statistics.d() / mediaInfo.d().longValue();
@@ -235,7 +235,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         if (FileUtils.h0(targetPath)) {
             FileUtils.p(targetPath);
         }
-        f_2 mediaInfo = c_2.j(sourcePath);
+        MediaInformation mediaInfo = FFmpeg.j(sourcePath);
         // Unreadable media gives no duration to compute progress from, so it fails early with -1.
         if (mediaInfo == null) {
             emitter.onNext(-1);
@@ -250,7 +250,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         );
 
         String mp3Command = FFmpegCommands.convertFormat(sourcePath, targetPath, "mp3", 8000);
-        int result = c_2.e(mp3Command);
+        int result = FFmpeg.e(mp3Command);
         // A non-zero return from the command means the conversion failed; the partial target path
         // is not emitted.
         if (result != 0) {

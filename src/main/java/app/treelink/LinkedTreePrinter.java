@@ -1,43 +1,42 @@
 package app.treelink;
 
-import j40.h_2;
+import opennlp.tools.coref.DiscourseEntity;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import k40.i_2;
-
-import tokens.y_2;
-
-import y40.j_2;
+import opennlp.tools.coref.mention.DefaultParse;
+import opennlp.tools.coref.mention.MentionContext;
+import opennlp.tools.parser.Parse;
+import opennlp.tools.util.Span;
 
 /**
  * Prints parse trees as bracketed text. A node linked by a chunk gets "#n" after its type.
  */
 public class LinkedTreePrinter {
 
-    public List<j_2> trees;
+    public List<Parse> trees;
 
-    public Map<j_2, Integer> entityIndex;
+    public Map<Parse, Integer> entityIndex;
 
-    public LinkedTreePrinter(List<j_2> trees,
-            h_2[] linkerChunks) {
+    public LinkedTreePrinter(List<Parse> trees,
+            DiscourseEntity[] linkerChunks) {
         this.trees = trees;
 
         entityIndex = new HashMap<>();
 
         for (int i = 0; i < linkerChunks.length; i++) {
-            h_2 chunk = linkerChunks[i];
+            DiscourseEntity chunk = linkerChunks[i];
 
-            // Only chunks whose e() exceeds 1 are numbered. The number is the 1-based array index,
+            // Only chunks with more than one mention are numbered. The number is the 1-based array index,
             // so skipped chunks leave gaps. If a parse appears in two chunks, the later chunk
             // wins.
-            if (chunk.e() > 1) {
-                Iterator linked = chunk.d();
+            if (chunk.getNumMentions() > 1) {
+                Iterator linked = chunk.getMentions();
                 while (linked.hasNext()) {
-                    j_2 referingParse = ((k40.c_2) ((i_2) linked.next()).e()).c();
+                    Parse referingParse = ((DefaultParse) ((MentionContext) linked.next()).getParse()).getParse();
                     entityIndex.put(referingParse, i + 1);
                 }
             }
@@ -46,7 +45,7 @@ public class LinkedTreePrinter {
 
     public void printAll() {
         for (int i = 0; i < trees.size(); i++) {
-            j_2 parse = trees.get(i);
+            Parse parse = trees.get(i);
             printTree(parse);
             System.out.println();
         }
@@ -56,9 +55,9 @@ public class LinkedTreePrinter {
      * Text comes from the node's r1() sliced by span offsets. "TK" nodes print only their text,
      * without brackets.
      */
-    public final void printTree(j_2 parse) {
+    public final void printTree(Parse parse) {
 
-        int start = parse.N7().i();
+        int start = parse.getSpan().getStart();
 
         if (!parse.getType().equals("TK")) {
             System.out.print("(");
@@ -71,23 +70,23 @@ public class LinkedTreePrinter {
             System.out.print(" ");
         }
 
-        j_2[] kids = parse.P();
-        for (j_2 kid : kids) {
-            y_2 kidSpan = kid.N7();
+        Parse[] kids = parse.getChildren();
+        for (Parse kid : kids) {
+            Span kidSpan = kid.getSpan();
 
             // Prints the text between the previous child's end and this child's start.
-            if (start < kidSpan.i()) {
-                System.out.print(parse.r1().substring(start, kidSpan.i()));
+            if (start < kidSpan.getStart()) {
+                System.out.print(parse.getText().substring(start, kidSpan.getStart()));
             }
 
             printTree(kid);
-            start = kidSpan.f();
+            start = kidSpan.getEnd();
         }
 
         // Prints the text after the last child. For a node with no children this is its whole
         // span.
-        System.out.print(parse.r1().substring(start,
-                parse.N7().f()));
+        System.out.print(parse.getText().substring(start,
+                parse.getSpan().getEnd()));
 
         if (!parse.getType().equals("TK")) {
             System.out.print(")");

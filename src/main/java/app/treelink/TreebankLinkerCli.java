@@ -1,7 +1,7 @@
 package app.treelink;
 
-import j40.f_2;
-import j40.h_2;
+import opennlp.tools.coref.DefaultLinker;
+import opennlp.tools.coref.DiscourseEntity;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -11,18 +11,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k40.l_2;
-
 import opennlp.tools.coref.LinkerMode;
-
-import y40.j_2;
+import opennlp.tools.coref.mention.DefaultParse;
+import opennlp.tools.coref.mention.Mention;
+import opennlp.tools.coref.mention.PTBMentionFinder;
+import opennlp.tools.parser.Parse;
 
 /**
  * Reads one parse per line. A blank line ends a document, which is then linked and printed with
  * entity numbers.
  */
 @Deprecated
-public class TreebankLinkerCli extends f_2 {
+public class TreebankLinkerCli extends DefaultLinker {
 
     public TreebankLinkerCli(String modelDirectory,
             LinkerMode mode) throws IOException {
@@ -49,14 +49,14 @@ public class TreebankLinkerCli extends f_2 {
                 LinkerMode.TEST);
 
         String line;
-        List<k40.h_2> allChunks = new ArrayList<>();
-        List<j_2> allParses = new ArrayList<>();
+        List<Mention> allChunks = new ArrayList<>();
+        List<Parse> allParses = new ArrayList<>();
         int sentenceNumber = 0;
         for (line = in.readLine(); line != null; line = in.readLine()) {
             // Two blank lines in a row run the linker on an empty array.
             if (line.equals("")) {
-                h_2[] chunks = linker
-                        .d(allChunks.toArray(new k40.h_2[allChunks.size()]));
+                DiscourseEntity[] chunks = linker
+                        .getEntities(allChunks.toArray(new Mention[allChunks.size()]));
 
                 // print out entities with numbers
 
@@ -68,22 +68,22 @@ public class TreebankLinkerCli extends f_2 {
                 sentenceNumber = 0;
             }
             else {
-                j_2 p = j_2.P1(line);
+                Parse p = Parse.parseParse(line);
                 allParses.add(p);
 
-                k40.h_2[] newChunks = linker.f()
-                        .e(new k40.c_2(p, sentenceNumber));
+                Mention[] newChunks = linker.getMentionFinder()
+                        .getMentions(new DefaultParse(p, sentenceNumber));
                 for (int ci = 0, cl = newChunks.length; ci < cl; ci++) {
                     // A mention with no parse node gets a new "NML" node over the same span, with
                     // score 1.0. It is added to the tree so the printer can tag it.
-                    if (newChunks[ci].e() == null) {
+                    if (newChunks[ci].getParse() == null) {
 
-                        j_2 unknownNP = new j_2(p.r1(),
-                                newChunks[ci].N7(), "NML", 1.0, 0);
-                        p.A1(unknownNP);
+                        Parse unknownNP = new Parse(p.getText(),
+                                newChunks[ci].getSpan(), "NML", 1.0, 0);
+                        p.insert(unknownNP);
 
                         newChunks[ci]
-                                .j(new k40.c_2(unknownNP, sentenceNumber));
+                                .setParse(new DefaultParse(unknownNP, sentenceNumber));
                     }
                 }
 
@@ -95,8 +95,8 @@ public class TreebankLinkerCli extends f_2 {
 
         // Runs the last document when the input does not end with a blank line.
         if (allChunks.size() > 0) {
-            h_2[] chunks = linker
-                    .d(allChunks.toArray(new k40.h_2[allChunks.size()]));
+            DiscourseEntity[] chunks = linker
+                    .getEntities(allChunks.toArray(new Mention[allChunks.size()]));
             new LinkedTreePrinter(allParses, chunks).printAll();
         }
     }
@@ -104,7 +104,7 @@ public class TreebankLinkerCli extends f_2 {
     /**
      * Prints each chunk on its own line after its index.
      */
-    public static void printChunks(h_2[] de) {
+    public static void printChunks(DiscourseEntity[] de) {
 
         for (int i = 0; i < de.length; i++) {
             System.out.println(i + " " + de[i]);
@@ -112,8 +112,8 @@ public class TreebankLinkerCli extends f_2 {
     }
 
     @Override
-    public void m() {
-        this.g = l_2.w(this.o);
+    protected void initMentionFinder() {
+        this.mentionFinder = PTBMentionFinder.getInstance(this.headFinder);
     }
 
     public TreebankLinkerCli(String modelDirectory,

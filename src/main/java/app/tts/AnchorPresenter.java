@@ -1,8 +1,8 @@
 package app.tts;
 
-import app.base.BasePresenter;
-import app.bus.RxBus;
-import app.contract.AnchorContract;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+import tts.ui.mvp.AnchorContract;
 import app.util.RxResponseUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
@@ -13,7 +13,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import java.util.List;
 
-import pw.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the anchor (voice) list, its detail and favourites.
@@ -126,8 +126,8 @@ public class AnchorPresenter extends BasePresenter<AnchorContract.View> implemen
      * Uses the main thread because refreshCollectList touches the view.
      */
     public final void subscribeCollectEvents() {
-        addSubscribe(RxBus.getInstance().toObservable(CollectListUpdateEvent.class).k4(AndroidSchedulers.c())
-                .e6(this::onCollectListUpdated));
+        addSubscribe(RxBus.getInstance().toObservable(CollectListUpdateEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCollectListUpdated));
     }
 
     private void onCollectListUpdated(CollectListUpdateEvent updateEvent) throws Exception {

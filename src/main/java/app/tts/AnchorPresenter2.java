@@ -9,9 +9,9 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import java.util.List;
 
-import mvp.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import contract.AnchorContract;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.util.RxResponseUtils;
 
 public class AnchorPresenter2 extends BasePresenter<AnchorContract.View2> implements AnchorContract.Presenter {

@@ -9,21 +9,21 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import baselib.AppContext;
-import baselib.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.events.AppPaths;
 
-import ffmpeg.FfmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
-import filedownloader.BaseDownloadTask;
-import filedownloader.FileDownloadListener;
-import filedownloader.FileDownloadQueueSet;
-import filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
@@ -53,7 +53,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import com.blankj.utilcode.util.FileIOUtils;
 import app.util.FileUtils;
 
-import rxpermissions.Permission;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -61,8 +61,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.ObservableEmitter;
-import rx.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import contract.AudioMergeContract;
 
@@ -95,9 +95,9 @@ public class AudioMergePresenter extends BasePresenter<AudioMergeContract.View> 
         // .mp3 extension.
         String outPath = AppStoragePaths.getAudioDir() + AuthCode.encode(CommonUtils.generateUniqueId()) + ".mp3";
         String title = "音频拼接-" + DateFormatUtils.format(System.currentTimeMillis());
-        // FfmpegExecutor is initialised on the calling thread, before the merge itself moves to
+        // FFmpeg is initialised on the calling thread, before the merge itself moves to
         // the io scheduler.
-        FfmpegExecutor.init();
+        FFmpeg.init();
         // The merge runs inside Observable.create, and singleIoMainTransformer moves the ffmpeg
         // work off the main thread; results come back on the main thread for the view calls.
         addSubscribe(Observable.create(emitter -> {
@@ -133,7 +133,7 @@ public class AudioMergePresenter extends BasePresenter<AudioMergeContract.View> 
                     .append("[out],")
                     .append(outPath).toString();
             String[] commandArgs = command.split(",");
-            int result = FfmpegExecutor.execute(commandArgs);
+            int result = FFmpeg.execute(commandArgs);
             // A merge is treated as successful only when ffmpeg returns 0 and the output file is
             // actually present.
             if (result == 0 && AppFileUtils.isFileExists(outPath)) {//合并成功

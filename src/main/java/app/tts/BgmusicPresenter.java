@@ -13,18 +13,18 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import gu.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import mw.b0_2;
-import mw.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import contract.BgmusicContract;
 
-import up.l_2;
-import up.p_2;
-import up.v_2;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
@@ -32,9 +32,9 @@ import app.util.RxResponseUtils;
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
 import app.prefs.ConfigManager;
-import mvp.BasePresenter;
-import library.AppContext;
-import library.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 public class BgmusicPresenter extends BasePresenter<BgmusicContract.View2> implements BgmusicContract.Presenter {
     public PermissionApplyDialog permissionDialog;
@@ -63,8 +63,8 @@ public class BgmusicPresenter extends BasePresenter<BgmusicContract.View2> imple
 
     public void downloadBgmusic(BgmusicBean bean) {
         mView.showLoadingDialog();
-        v_2.I(AppContext.getContext());
-        addSubscribe(z_2.create(emitter -> downloadBgm(bean, emitter))
+        FileDownloader.I(AppContext.getContext());
+        addSubscribe(Observable.create(emitter -> downloadBgm(bean, emitter))
                 .compose(RxResponseUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseObserver<Object>(mView) {
                     @Override
@@ -82,7 +82,7 @@ public class BgmusicPresenter extends BasePresenter<BgmusicContract.View2> imple
                 }));
     }
 
-    private void downloadBgm(BgmusicBean bean, b0_2 emitter) throws Exception {
+    private void downloadBgm(BgmusicBean bean, ObservableEmitter emitter) throws Exception {
         List<up.a_2> tasks = new ArrayList<>();
         String url = AppStoragePaths.getDownloadDir() + "/";
         String path = url + bean.getTitle() + "_" + bean.getId() + ".mp3";
@@ -96,11 +96,11 @@ public class BgmusicPresenter extends BasePresenter<BgmusicContract.View2> imple
             emitter.onComplete();
             return;
         }
-        tasks.add(v_2.i().f(bean.getAudio_url())
+        tasks.add(FileDownloader.i().f(bean.getAudio_url())
                 .setPath(path)
                 .V(1));
 
-        l_2 downloadListener = new l_2() {
+        FileDownloadListener downloadListener = new FileDownloadListener() {
 
             @Override
             public void pending(up.a_2 task, int soFarBytes, int totalBytes) {
@@ -138,7 +138,7 @@ public class BgmusicPresenter extends BasePresenter<BgmusicContract.View2> imple
             }
         };
 
-        p_2 queue = new p_2(downloadListener);
+        FileDownloadQueueSet queue = new FileDownloadQueueSet(downloadListener);
         queue.b();
         queue.i(1);
         queue.c(tasks);
@@ -203,22 +203,22 @@ public class BgmusicPresenter extends BasePresenter<BgmusicContract.View2> imple
     public final void subscribeFinishEvents() {
 
         addSubscribe(RxBus.getDefault().toObservable(FinishActyEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onFinishActy)
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onFinishActy)
         );
     }
 
     public final void requestStoragePermission(View view) {
         addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.rxSchedulerHelper())
-                .subscribeWith(new BaseObserver<b_2>(mView) {
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onNext(b_2 basePermission) {
+                    public void onNext(Permission basePermission) {
                         if (permissionDialog != null) {
                             permissionDialog.dismiss();
                         }

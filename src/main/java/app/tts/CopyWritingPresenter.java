@@ -6,7 +6,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import java.util.List;
 
-import mvp.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import contract.CopyWritingContract;
 import app.util.RxResponseUtils;
 

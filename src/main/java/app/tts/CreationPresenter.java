@@ -2,8 +2,8 @@ package app.tts;
 
 import android.text.TextUtils;
 
-import app.base.BasePresenter;
-import app.bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.contract.CreationContract;
 import app.util.RxResponseUtils;
 
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import pw.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the creation tab. Creation lists are cached in memory for the presenter's
@@ -127,8 +127,8 @@ public class CreationPresenter extends BasePresenter<CreationContract.View> impl
     public final void subscribeTabEvents() {
         addSubscribe(RxBus.getInstance()
                 .toObservable(TabNewEvent.class)
-                .k4(AndroidSchedulers.c())
-                .e6(event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                     onTabNew(event);
                 }));
     }

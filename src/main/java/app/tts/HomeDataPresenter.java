@@ -1,6 +1,6 @@
 package app.tts;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.util.RxResponseUtils;
 
@@ -13,7 +13,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import java.util.List;
 
-import contract.HomeContract;
+import ui.contract.HomeContract;
 
 public class HomeDataPresenter extends BasePresenter<HomeContract.View> implements HomeContract.Presenter {
 

@@ -2,7 +2,7 @@ package app.tts;
 
 import android.content.Context;
 
-import app.base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import app.contract.LocalAudioContract;
 import app.util.AudioScanner;
 import app.util.RxResponseUtils;
@@ -13,9 +13,9 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import mw.Observable;
-import mw.ObservableEmitter;
-import mw.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class LocalAudioPresenter extends BasePresenter<LocalAudioContract.View> implements LocalAudioContract.Presenter {
 

@@ -1,6 +1,6 @@
 package app.tts;
 
-import app.base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import app.contract.PlaceholderContract;
 
 /**

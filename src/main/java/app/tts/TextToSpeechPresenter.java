@@ -10,9 +10,9 @@ import app.util.MediaUtils;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
@@ -38,18 +38,18 @@ import com.arthenica.mobileffmpeg.Config;
 
 import contract.TextToSpeechContract;
 
-import core.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.FfmpegStatistics;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
 import org.json.JSONObject;
 
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.OutputStreamWriter;
@@ -211,7 +211,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
             tmpBgPath = mView.getViewContext().getCacheDir() + File.separator
                     + StringUtils.removeExtension(file.getName()) + ".mp3";
             String bgcommand = FFmpegCommands.rawInputArgs(videoPath,tmpBgPath);
-            FfmpegExecutor.execute(bgcommand);
+            FFmpeg.execute(bgcommand);
         }
         int time = bgDuration;
         String tmpBgPath1 = tmpBgPath;
@@ -224,7 +224,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
                     + StringUtils.getShortExtension(videoPath);
             app.util.FileUtils.delete(outpath1);
             String bgcommand = FFmpegCommands.concatFilter(tmpBgPath1,tmpBgPath,outpath1);
-            FfmpegExecutor.execute(bgcommand);
+            FFmpeg.execute(bgcommand);
             time = time+bgDuration;
             tmpBgPath1 = outpath1;
         }
@@ -241,7 +241,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
         // The volume is truncated toward zero before being passed to ffmpeg. For example, 0.8
         // becomes 0, and 1.9 becomes 1.
         int vol1 = (int) vol;
-        int code = FfmpegExecutor.execute(FFmpegCommands.mixAudioWithVolume(bgPath, tmpBgPath1, outpath, vol1));
+        int code = FFmpeg.execute(FFmpegCommands.mixAudioWithVolume(bgPath, tmpBgPath1, outpath, vol1));
         // Success needs both exit code 0 and a valid output file, because ffmpeg can exit cleanly
         // and still leave nothing usable.
         if (code == 0 && FileUtils.isFileValid(outpath)) {
@@ -623,7 +623,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
         if (app.util.FileUtils.isFileExists(outpath)) {
             app.util.FileUtils.delete(outpath);
         }
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(datapath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(datapath);
         // A null media info means the input cannot be read as media. -1 goes through
         // ErrorCodeHandler, the same as a failed conversion.
         if (mediaInfo == null) {
@@ -638,7 +638,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
         Config.enableStatisticsCallback(statistics -> reportFfmpegProgress(mediaInfo, emitter, statistics));
         // Converts to mp3 at 8000, a value the text-recognition step consumes.
         String command = FFmpegCommands.convertFormat(datapath, outpath, "mp3", 8000);
-        int code = FfmpegExecutor.execute(command);
+        int code = FFmpeg.execute(command);
         if (code != 0) {
             // 音频提取失败
             emitter.onNext(-1);
@@ -649,7 +649,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
         emitter.onComplete();
     }
 
-    public static void reportFfmpegProgress(MediaInfo mediaInfo, ObservableEmitter<Object> emitter, FfmpegStatistics statistics) {
+    public static void reportFfmpegProgress(MediaInformation mediaInfo, ObservableEmitter<Object> emitter, Statistics statistics) {
         // The fraction is statistics time over media duration. For example, 15000 over 60000 gives
         // 0.25, which becomes 25 on the progress dialog. Both values must be in the same unit.
         double progress = (double) statistics.getTime() / mediaInfo.getDuration().longValue();

@@ -9,9 +9,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
-import base.AppContext;
-import base.R;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import common.Constants;
 import app.events.ErrorCodeHandler;
 import app.permission.PermissionApplyDialog;
@@ -41,12 +41,12 @@ import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tbruyelle.rxpermissions2.Permission;
 
-import contract.tts.TextToVoiceOrderContract;
-import contract.tts.TextToVoiceOrderView;
+import tts.ui.mvp.OrderListContract.TextToVoiceOrderContract;
+import tts.ui.mvp.OrderListContract.TextToVoiceOrderView;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import mvp.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
 import app.util.AudioDurationUtils;

@@ -1,6 +1,6 @@
 package app.tts;
 
-import a9.f_2;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
 import android.Manifest;
 import android.content.ContentResolver;
@@ -14,10 +14,10 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import base.AppContext;
-import base.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.events.AppPaths;
 import app.events.ErrorCodeHandler;
@@ -55,16 +55,16 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import mw.b0_2;
-import mw.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
 import contract.TextToVoiceContract;
 
-import up.l_2;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View2> implements TextToVoiceContract.Presenter {
     public PermissionApplyDialog permissionDialog;
@@ -80,7 +80,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
 
     public void createTxt(final String path, final String filename, final String contetnt) {
         mView.showLoadingDialog();
-        addSubscribe(z_2.create(emitter -> writeTxtFile(path, filename, contetnt, emitter))
+        addSubscribe(Observable.create(emitter -> writeTxtFile(path, filename, contetnt, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<String>(mView) {
             @Override
             public void onError(Throwable e) {
@@ -207,7 +207,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
         }
     }
 
-    public static void writeTxtFile(String path, String fileName, String content, b0_2 emitter) throws Exception {
+    public static void writeTxtFile(String path, String fileName, String content, ObservableEmitter emitter) throws Exception {
         FileUtils.l(path);
 
         // If the name is taken, a millisecond timestamp is appended, e.g.
@@ -287,7 +287,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
     }
 
     public void saveAudioFile(String name, String path, String folder) {
-        addSubscribe(z_2.create(e -> {
+        addSubscribe(Observable.create(e -> {
             saveMusic(folder, path, name, e);
         }).compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Object>(mView) {
             @Override
@@ -306,7 +306,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
         }));
     }
 
-    private void saveMusic(String folder, String path, String fileName, b0_2 emitter) throws Exception {
+    private void saveMusic(String folder, String path, String fileName, ObservableEmitter emitter) throws Exception {
         FileUtils.l(folder);
         new StringBuilder().append("path:").append(path);
         if (FileUtils.isFileExists(path)) {
@@ -361,7 +361,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
         mView.showLoadingDialog();
 
         up.v_2.I(AppContext.getContext());
-        addSubscribe(z_2.create(e -> {
+        addSubscribe(Observable.create(e -> {
             fetchAudioToFile(remoteurl, e);
         }).compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Object>(mView) {
             @Override
@@ -380,7 +380,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
         }));
     }
 
-    private void fetchAudioToFile(String remoteurl, b0_2 emitter) throws Exception {
+    private void fetchAudioToFile(String remoteurl, ObservableEmitter emitter) throws Exception {
         List<up.a_2> tasks = new ArrayList<>();
         // The cache path is the hash of the URL, so the same URL always maps to one file, which is
         // deleted first to force a fresh download.
@@ -393,7 +393,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
                 .f(remoteurl)
                 .setPath(path)
                 .V(1));
-        l_2 downloadListener = new l_2() {
+        FileDownloadListener downloadListener = new FileDownloadListener() {
             @Override
             public void warn(up.a_2 task) {
                 String tag = TextToVoicePresenter.this.TAG;
@@ -467,12 +467,12 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
     public void importFile(Long nowFolderId, String folderName, TextToVoiceOrderBean bean) {
         new StringBuilder().append("importFile").append(nowFolderId);
         mView.showLoadingDialogOfNoCancelable();
-        addSubscribe(z_2.create(e -> {
+        addSubscribe(Observable.create(e -> {
             importAudioFile(bean, nowFolderId, folderName, e);
         }).compose(RxResponseUtils.singleIoMainTransformer()).subscribe(o -> onImportResult(nowFolderId, o), this::onImportError));
     }
 
-    public static void importAudioFile(TextToVoiceOrderBean bean, Long nowFolderId, String folderName, b0_2 emitter) throws Exception {
+    public static void importAudioFile(TextToVoiceOrderBean bean, Long nowFolderId, String folderName, ObservableEmitter emitter) throws Exception {
         String uuid = AppUtils2.generateUniqueId();
         String fileExtension = StringUtils.getExtension(bean.getFileLocalPath());
         // The stored copy takes a hashed unique id as its name and keeps the source extension, so
@@ -542,13 +542,13 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
 
     public void createVideo(final String outfile, final String coverImage, final String audioPath) {
         mView.showProgress("正在生成视频", "请勿离开当前页面", 0);
-        addSubscribe(z_2.create(e -> {
+        addSubscribe(Observable.create(e -> {
             convertTextToVideo(audioPath, outfile, coverImage, e);
         }).compose(RxResponseUtils.singleIoMainTransformer()).subscribe(o -> onVideoGenerated(outfile, o), throwable -> onVideoGenerateError(throwable)));
     }
 
-    private void convertTextToVideo(String audioPath, String outFile, String coverImagePath, b0_2 emitter) throws Exception {
-        f_2 mediaInfo = a9.c_2.j(audioPath);
+    private void convertTextToVideo(String audioPath, String outFile, String coverImagePath, ObservableEmitter emitter) throws Exception {
+        MediaInformation mediaInfo = a9.c_2.j(audioPath);
         // The statistics callback is registered on a global config, so it stays in place after
         // this conversion finishes and is replaced by the next registration.
         Config.e(statistics -> onVideoProgress(mediaInfo, statistics));
@@ -567,7 +567,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
         }
     }
 
-    private void onVideoProgress(f_2 mediaInfo, a9.j_2 statistics) {
+    private void onVideoProgress(MediaInformation mediaInfo, a9.j_2 statistics) {
         new StringBuilder().append(String.format("cur time: %d", statistics.d())).append("total time: ").append(mediaInfo.d());
         // Progress is the ratio of elapsed encode time to the audio duration as a percentage, e.g.
         // 15000 of 60000 gives 25; if the duration is zero the double division yields infinity or
@@ -604,7 +604,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
 
     public void saveToAlbum(Context context, File file) {
         mView.showLoadingCustomMsgDialog("正在保存文件，请稍后...");
-        addSubscribe(z_2.create(e -> {
+        addSubscribe(Observable.create(e -> {
             copyFileToPicDir(file, e);
         }).compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Object>(mView) {
             @Override
@@ -623,7 +623,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
 
     }
 
-    private void copyFileToPicDir(File file, b0_2 emitter) throws Exception {
+    private void copyFileToPicDir(File file, ObservableEmitter emitter) throws Exception {
         File picDir = new File(AppPaths.PIC_DIR);
         if (!picDir.exists()) {
             picDir.mkdirs();

@@ -1,8 +1,8 @@
 package app.tts;
 
-import a9.c_2;
-import a9.f_2;
-import a9.j_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.Statistics;
 
 import android.Manifest;
 import android.content.ContentResolver;
@@ -16,9 +16,9 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
@@ -40,7 +40,7 @@ import app.events.ErrorCodeHandler;
 
 import contract.TextToVoiceContract;
 
-import core.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import core.AppResources;
 
 import java.io.BufferedOutputStream;
@@ -50,8 +50,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import mw.b0_2;
-import mw.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -172,7 +172,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
      */
     public void exportTextFile(String exportFolderPath, String fileName, String contentText) {
         mView.showLoadingDialog();
-        addSubscribe(z_2.<String>create(emitter -> {
+        addSubscribe(Observable.<String>create(emitter -> {
                     com.blankj.utilcode.util.b0_2.l(exportFolderPath);
                     // exportFolderPath is concatenated directly, so it must already end with a
                     // path separator.
@@ -213,7 +213,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
     public void generateVideo(String outPath, String coverPath, String inAudioPath) {
         mView.showProgressDialog("正在生成视频", "请勿离开当前页面", 0);
         addSubscribe(
-                z_2.<Integer>create(e -> convertVideo(inAudioPath, coverPath, outPath, e))
+                Observable.<Integer>create(e -> convertVideo(inAudioPath, coverPath, outPath, e))
                         .compose(RxResponseUtils.singleIoMainTransformer())
                         .subscribe(res -> onGenerateVideoResult(outPath, res),
                                 error -> onGenerateVideoError(error)));
@@ -241,7 +241,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
     /**
      * 更新生成视频的进度
      */
-    private void updateProgress(f_2 mi, j_2 ffmpegStatistics) {
+    private void updateProgress(MediaInformation mi, Statistics ffmpegStatistics) {
         // Progress is the ratio of the statistics value to the value from mi.d(), times 100,
         // truncated to int; for 30 out of 120 this gives 25. If mi.d() is zero the double division
         // yields infinity or NaN and the int cast clamps it rather than throwing.
@@ -264,17 +264,17 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
      * @param coverPath   图片封面
      * @param outPath     输出路径
      */
-    private void convertVideo(String inAudioPath, String coverPath, String outPath, b0_2<Integer> observableEmitter) throws Exception {
+    private void convertVideo(String inAudioPath, String coverPath, String outPath, ObservableEmitter<Integer> observableEmitter) throws Exception {
         // mi is read from the input audio once and its d() value is used both for the command and
         // as the denominator of the progress percentage.
-        f_2 mi = c_2.j(inAudioPath);
+        MediaInformation mi = FFmpeg.j(inAudioPath);
 
         // The statistics callback is registered before the command runs so that progress reports
-        // arrive while c_2.e blocks; it captures mi, so each call replaces the previous listener
+        // arrive while FFmpeg.e blocks; it captures mi, so each call replaces the previous listener
         // for later runs.
         Config.e(ffmpegStatistics -> updateProgress(mi, ffmpegStatistics));
         String[] commands = FFmpegCommands.imageToVideoMpeg4(outPath, coverPath, inAudioPath, mi.d());
-        int rc = c_2.e(commands);
+        int rc = FFmpeg.e(commands);
         // A zero return code alone is not trusted; the output file must also exist before success
         // is emitted, otherwise -1 is emitted. Both paths emit a value and complete, so failure
         // reaches onGenerateVideoResult, not onGenerateVideoError.
@@ -318,7 +318,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
     public void importTextToVoice(Long folderId, String folderName, TextToVoiceOrderBean
             textToVoiceOrderBean) {
         mView.showLoadingDialogOfNoCancelable();
-        addSubscribe(z_2.create(emitter -> importTextToVoiceAudio(textToVoiceOrderBean, folderId, folderName, emitter))
+        addSubscribe(Observable.create(emitter -> importTextToVoiceAudio(textToVoiceOrderBean, folderId, folderName, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(onAudioResult -> {
                     onImportResult(folderId, onAudioResult);
@@ -328,7 +328,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
     }
 
     public static void importTextToVoiceAudio(TextToVoiceOrderBean textToVoiceOrderBean, Long folderId, String
-            folderName, b0_2<Object> emitter) throws Exception {
+            folderName, ObservableEmitter<Object> emitter) throws Exception {
         //复制音频
         String guid = AppUtils2.createGuid();
         String extension = StringUtils.getExtension(textToVoiceOrderBean.getFileLocalPath());
@@ -407,7 +407,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
     public void downloadAndSaveAudio(String textToVoiceOrderName, String audioUrl) {
         mView.showLoadingDialog();
         up.v_2.I(AppContext.getContext());
-        addSubscribe(z_2.create(e -> {
+        addSubscribe(Observable.create(e -> {
                     downloadAudioTask(audioUrl, e);
                 })
                 .compose(RxResponseUtils.singleIoMainTransformer())
@@ -429,7 +429,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
                 }));
     }
 
-    private void downloadAudioTask(String audioUrl, b0_2<Object> emitter) throws Exception {
+    private void downloadAudioTask(String audioUrl, ObservableEmitter<Object> emitter) throws Exception {
         List<up.a_2> list = new ArrayList<>();
         String savaPath = AppStoragePaths.getAudioDir()
                 + AuthCode.hash(audioUrl)
@@ -494,7 +494,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
      * 保存音频文件
      */
     public void saveAudioFile(String outName, String inPath, String outFolderPath) {
-        addSubscribe(z_2.create(emitter -> saveAudioToMediaStore
+        addSubscribe(Observable.create(emitter -> saveAudioToMediaStore
                         (outFolderPath, inPath, outName, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(mView) {
@@ -524,7 +524,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
      * @param outName
      * @param emitter
      */
-    private void saveAudioToMediaStore(String outFolderPath, String inPath, String outName, b0_2<Object>
+    private void saveAudioToMediaStore(String outFolderPath, String inPath, String outName, ObservableEmitter<Object>
             emitter) throws Exception {
         com.blankj.utilcode.util.b0_2.l(outFolderPath);
         if (com.blankj.utilcode.util.b0_2.h0(inPath)) {
@@ -573,7 +573,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
         }
         up.v_2.I(AppContext.getContext());
         addSubscribe(
-                z_2.create(e -> downloadAudioForPlay(audioUrl, e))
+                Observable.create(e -> downloadAudioForPlay(audioUrl, e))
                         .compose(RxResponseUtils.singleIoMainTransformer())
                         .subscribeWith(new BaseObserver<Object>(mView) {
 
@@ -594,7 +594,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
                         }));
     }
 
-    private void downloadAudioForPlay(String audioUrl, b0_2<Object> emitter) throws Exception {
+    private void downloadAudioForPlay(String audioUrl, ObservableEmitter<Object> emitter) throws Exception {
         List<up.a_2> list = new ArrayList<>();
         String savaPath = AppStoragePaths.getAudioDir()
                 + AuthCode.hash(audioUrl)
@@ -658,8 +658,8 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
         // this subscription is made once in attachView.
         addSubscribe(RxBus.getDefault()
                 .toObservable(TextToVoiceOrderEditEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onOrderEditEvent));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onOrderEditEvent));
     }
 
     /**
@@ -791,7 +791,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
     //===========================保存到相册===========================
     public void saveImageToAlbum(Context mContext, File file) {
         mView.showLoadingCustomMsgDialog("正在保存文件，请稍后...");
-        addSubscribe(z_2.create(emitter -> copyImageToAlbum(file, emitter))
+        addSubscribe(Observable.create(emitter -> copyImageToAlbum(file, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(mView) {
 
@@ -811,7 +811,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
                 }));
     }
 
-    private void copyImageToAlbum(File file, b0_2<Object> emitter) throws Exception {
+    private void copyImageToAlbum(File file, ObservableEmitter<Object> emitter) throws Exception {
         File photoDir = new File(AppPaths.PIC_DIR);
         if (!photoDir.exists()) {
             photoDir.mkdirs();

@@ -8,13 +8,13 @@ import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
 import app.prefs.ConfigManager;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.FfmpegStatistics;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GetAdBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.AnchorBean;
@@ -26,14 +26,14 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import com.arthenica.mobileffmpeg.Config;
 import com.google.gson.Gson;
 
-import gu.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mw.b0_2;
-import mw.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import res.AppResources;
 
@@ -189,9 +189,9 @@ public class TextToVoicePresenter3 extends BasePresenter<DubbingListContract.Dub
     public final void requestCameraPermission() {
         addSubscribe(rxPermissions.r(Manifest.permission.CAMERA)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<b_2>(mView) {
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
-                    public void onNext(b_2 permission) {
+                    public void onNext(Permission permission) {
                         // The dialog is dismissed whatever the outcome. Both non-b branches set
                         // the refuse flag, and only the last one also shows a message.
                         if (dialog != null) {
@@ -219,8 +219,8 @@ public class TextToVoicePresenter3 extends BasePresenter<DubbingListContract.Dub
 
     public final void subscribeToVoiceAddEvents() {
         addSubscribe(RxBus.getInstance().ofType(TextToVoiceAddEvent.class)
-                .k4(pw.a_2.c())
-                .e6(event -> onTextToVoiceAdded(event))
+                .observeOn(pw.a_2.c())
+                .subscribe(event -> onTextToVoiceAdded(event))
         );
     }
 
@@ -246,14 +246,14 @@ public class TextToVoicePresenter3 extends BasePresenter<DubbingListContract.Dub
         dialog.show();
     }
 
-    public static void onConvertProgress(MediaInfo mediaInfo, b0_2 emitter, FfmpegStatistics statistics) {
+    public static void onConvertProgress(MediaInformation mediaInfo, ObservableEmitter emitter, Statistics statistics) {
         // Both values must share a unit. For example, time 30000 over duration 60000 gives 0.5,
         // which is shown as 50. A duration of 0 yields Infinity or NaN rather than an exception.
         double progress = (double) statistics.getTime() / mediaInfo.getDuration();
         emitter.onNext(Double.valueOf(progress));
     }
 
-    public static void convertVideoToMp3(String videoPath, b0_2 emitter) throws Exception {
+    public static void convertVideoToMp3(String videoPath, ObservableEmitter emitter) throws Exception {
         // The output name is the video's file name with its extension replaced, prefixed by
         // "视频转文字-", and written under the export directory.
         String mp3Name = "视频转文字-" + StringUtils.removeExtension(StringUtils.getFileName(videoPath));
@@ -261,7 +261,7 @@ public class TextToVoicePresenter3 extends BasePresenter<DubbingListContract.Dub
         if (com.blankj.utilcode.util.b0_2.h0(target)) {
             com.blankj.utilcode.util.b0_2.p(target);
         }
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(videoPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(videoPath);
         if (mediaInfo == null) {
             // Failure is signalled as an Integer -1 followed by completion, not onError, so
             // onConvertResult handles it.
@@ -272,7 +272,7 @@ public class TextToVoicePresenter3 extends BasePresenter<DubbingListContract.Dub
         Config.m();
         // Each statistics callback is forwarded to the same emitter as a Double progress value.
         Config.e(statistics -> onConvertProgress(mediaInfo, emitter, statistics));
-        int mResult = FfmpegExecutor.execute(FFmpegCommands.convertFormat(videoPath, target, "mp3", 8000));
+        int mResult = FFmpeg.execute(FFmpegCommands.convertFormat(videoPath, target, "mp3", 8000));
         // Any nonzero result is reported as -1. The actual code is not passed on.
         if (mResult != 0) {
             emitter.onNext(-1);
@@ -287,7 +287,7 @@ public class TextToVoicePresenter3 extends BasePresenter<DubbingListContract.Dub
         mView.showWheelProgressDialog(0,"正在对视频初始化,请稍后...");
         // One stream carries three types (String path, Integer error, Double progress), and
         // onConvertResult dispatches on the type.
-        addSubscribe(z_2.create(emitter -> convertVideoToMp3(videoPath, emitter))
+        addSubscribe(Observable.create(emitter -> convertVideoToMp3(videoPath, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(
                         obj -> onConvertResult(obj),

@@ -1,12 +1,12 @@
 package app.tts;
 
-import a9.FfmpegExecutor;
-import a9.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
 import android.text.TextUtils;
 import android.view.View;
 
-import c4.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.prefs.ConfigManager;
 
@@ -41,7 +41,7 @@ import com.google.gson.Gson;
 
 import app.events.ErrorCodeHandler;
 
-import gu.Permission;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,19 +52,19 @@ import java.net.URL;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import mw.Observable;
-import mw.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import org.json.JSONObject;
 
-import pw.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
 
 import s4.TtsCreateContract;
 
-import w3.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
@@ -78,7 +78,7 @@ import app.util.StringUtils;
 
 import app.session.AppPrefs;
 
-import z3.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import z3.AppResources;
 
 public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> implements TtsCreateContract.Presenter {
@@ -91,43 +91,43 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
      */
     public final void subscribeEvents(){
         addEventSubscribe(RxBus.getDefault().toObservable(DubCreateEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(dubCreateEvent -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dubCreateEvent -> {
                     mView.onVoiceCreated(dubCreateEvent.getPath());
                 }));
         addEventSubscribe(RxBus.getDefault().toObservable(AnchorBeanEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(anchorBeanEvent -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(anchorBeanEvent -> {
                     mView.onAnchorUpdate(anchorBeanEvent.getBean(), anchorBeanEvent.getTextToVoiceOrderBean(), anchorBeanEvent.getMsg());
                 }));
         addEventSubscribe(RxBus.getDefault().toObservable(AudioToTextEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(audioToTextEvent -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(audioToTextEvent -> {
                     mView.onAudioToText(audioToTextEvent.getPath());
                 }));
         addEventSubscribe(RxBus.getDefault().toObservable(CopywritingSelctEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(copywritingSelctEvent -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(copywritingSelctEvent -> {
                     mView.onCopywritingSelected(copywritingSelctEvent.getData(), copywritingSelctEvent.getUiType());
                 }));
         addEventSubscribe(RxBus.getDefault().toObservable(SsmlTagSelctEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(ssmlTagBean -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ssmlTagBean -> {
                     mView.onSsmlTagsSelected(ssmlTagBean.getList());
                 }));
         addEventSubscribe(RxBus.getDefault().toObservable(BgmusicSelectEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(bgmusicSelectEvent -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bgmusicSelectEvent -> {
                     mView.onBgMusicSelected(bgmusicSelectEvent.getPath(), bgmusicSelectEvent.getName(), bgmusicSelectEvent.getFrom_type());
                 }));
         addEventSubscribe(RxBus.getDefault().toObservable(TextResultAddEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(textResultAddEvent -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(textResultAddEvent -> {
                     mView.showAddTextDialog(textResultAddEvent.getContent());
                 }));
         addEventSubscribe(RxBus.getDefault().toObservable(FileToTextEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(fileToTextEvent -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(fileToTextEvent -> {
                     mView.onFileToTextEvent(fileToTextEvent.getMsg(), fileToTextEvent.getType());
                 }));
     }
@@ -177,7 +177,7 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
         if (FileUtils.isFileExists(audioPath)) {
             FileUtils.delete(audioPath);
         }
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(videoPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(videoPath);
         // Without media info there is no duration to scale progress against, so the method stops
         // with -1.
         if (mediaInfo == null) {
@@ -190,8 +190,8 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
         Config.e(statistics -> emitter.onNext((double) statistics.getTime() / mediaInfo.getDuration().longValue()));
         // A nonzero result from execute means the extraction failed; the audio is taken at 8000 as
         // passed to extractAudio.
-        if (FfmpegExecutor.execute(FFmpegCommands.extractAudio(videoPath, audioPath, "mp3", 8000)) != 0) {
-            FfmpegExecutor.cancel();
+        if (FFmpeg.execute(FFmpegCommands.extractAudio(videoPath, audioPath, "mp3", 8000)) != 0) {
+            FFmpeg.cancel();
             emitter.onNext(-1);
             emitter.onComplete();
             return;
@@ -278,7 +278,7 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
      */
     public void mergeAudio(String assetPath, String videoPath, String audioPath, float voice) {
         mView.showSynthesisDialog("正在合成音频","请勿离开当前页面");
-        FfmpegExecutor.cancel();
+        FFmpeg.cancel();
         addSubscribe(Observable.create((ObservableEmitter<Object> emitter) -> {
                     mergeAudioFiles(assetPath,videoPath,audioPath,voice,emitter);
                 })
@@ -306,7 +306,7 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
         // background audio that is not mp3 is converted first
         if (!StringUtils.getFileSuffix(audioPath).equals("mp3")) {
             mp3Path = mView.getViewContext().getCacheDir() + File.separator + StringUtils.getFileNameWithoutExtension(file.getName()) + ".mp3";
-            FfmpegExecutor.execute(FFmpegCommands.convertToMp3(audioPath, mp3Path));
+            FFmpeg.execute(FFmpegCommands.convertToMp3(audioPath, mp3Path));
         } else {
             mp3Path = audioPath;
         }
@@ -318,12 +318,12 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
         new StringBuilder().append("vol1:").append(volume);
         // Both a zero exit code and an existing output file are required, so a command that
         // reports success without writing still counts as a failure.
-        if (FfmpegExecutor.execute(FFmpegCommands.mixAudio(videoPath, mp3Path, assetPath, volume)) == 0 && LocalFileUtils.isFileExists(assetPath)) {
-            FfmpegExecutor.cancel();
+        if (FFmpeg.execute(FFmpegCommands.mixAudio(videoPath, mp3Path, assetPath, volume)) == 0 && LocalFileUtils.isFileExists(assetPath)) {
+            FFmpeg.cancel();
             emitter.onNext(0);
             emitter.onComplete();
         } else {
-            FfmpegExecutor.cancel();
+            FFmpeg.cancel();
             emitter.onNext(-1);
             emitter.onComplete();
         }

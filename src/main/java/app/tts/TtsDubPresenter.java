@@ -7,10 +7,10 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import app.base.BasePresenter;
-import app.bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.contract.TtsDubContract;
-import app.core.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import app.events.AppPaths;
 import app.events.ErrorCodeHandler;
 import app.prefs.UserStore;
@@ -42,16 +42,16 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import mw.Observable;
-import mw.ObservableEmitter;
-import mw.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import pw.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import up.BaseDownloadTask;
-import up.FileDownloadListener;
-import up.FileDownloadQueueSet;
-import up.FileDownloader;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * Presenter for the text-to-speech dub screen: downloads a generated voice, copies it into a
@@ -296,8 +296,8 @@ public class TtsDubPresenter extends BasePresenter<TtsDubContract.View> implemen
      */
     public final void subscribeEventsForComplete() {
         TtsDubPresenter.this.addSubscribe(RxBus.getInstance().toObservable(TextToVoiceOrderEditEvent.class)
-                .k4(AndroidSchedulers.c())
-                .e6(orderEditEvent -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(orderEditEvent -> {
                     TtsDubPresenter.this.onOrderEdited(orderEditEvent);
                 }));
 

@@ -36,8 +36,8 @@ import java.net.URL;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import mw.ObservableEmitter;
-import mw.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import org.json.JSONObject;
 
@@ -56,14 +56,14 @@ import app.util.StringUtils;
 
 import app.prefs.ConfigManager;
 
-import application.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import application.AppResources;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import ffmpeg.FfmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 public class TtsPresenter extends BasePresenter<TtsContract.View2>
     implements TtsContract.Presenter {
@@ -304,7 +304,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
       // that contains a comma is split into separate arguments.
       String[] c = command.toString().split(",");
       new StringBuilder().append("cmd=").append(new Gson().toJson(c));
-      int code = FfmpegExecutor.execute(c);
+      int code = FFmpeg.execute(c);
       new StringBuilder().append(code).append("");
 
       // Success emits the output path; failure emits the string "-1", which onConcatResult checks
@@ -358,7 +358,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
           + StringUtils.getFileNameWithoutExtension(musicfile.getName())
           +".mp3";
       tmpBgPath = fmfile2;
-      FfmpegExecutor.execute(FFmpegCommands.convertToMp3Command(mPath,tmpBgPath));
+      FFmpeg.execute(FFmpegCommands.convertToMp3Command(mPath,tmpBgPath));
     }
     else{
       fmfile2 = mPath;
@@ -389,7 +389,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
       // Each round appends the original track fmfile2 to the last result, so the output grows by
       // one track length per round; the exit code is not checked, only the final file's existence
       // below.
-      int errorCode2 = FfmpegExecutor.execute(
+      int errorCode2 = FFmpeg.execute(
           FFmpegCommands.concatCommand(tmpBgPath,fmfile2,outpath));
       // The next round and the final mix read from the newest concat output, not from the source
       // file.
@@ -415,7 +415,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
     // Volume is truncated to an int before it goes into the mix command, e.g. 0.8 becomes 0.
     int volume = (int)vol;
     new StringBuilder().append("vol1:").append(volume);
-    int code = FfmpegExecutor.execute(FFmpegCommands.mixCommand(voFilePath, tmpBgPath,fmfile,volume));
+    int code = FFmpeg.execute(FFmpegCommands.mixCommand(voFilePath, tmpBgPath,fmfile,volume));
     // Emits 0 only when ffmpeg exits 0 and the output file exists; onMergeResult treats 0 as
     // success and any other Integer as failure.
     if(code==0&&FileUtils.isFileExists(fmfile))
@@ -620,20 +620,20 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
 
   public final void subscribeEvents() {
     addEventSubscribe(RxBus.getDefault().toObservable(AnchorBeanEvent.class)
-        .k4(pw.a_2.c())
-        .e6(event -> onAnchorEvent(event)));
+        .observeOn(pw.a_2.c())
+        .subscribe(event -> onAnchorEvent(event)));
 
     addEventSubscribe(RxBus.getDefault().toObservable(BgmusicSelectEvent.class)
-        .k4(pw.a_2.c())
-        .e6(event -> onBgmusicSelected(event)));
+        .observeOn(pw.a_2.c())
+        .subscribe(event -> onBgmusicSelected(event)));
 
     addEventSubscribe(RxBus.getDefault().toObservable(SsmlTagSelctEvent.class)
-        .k4(pw.a_2.c())
-        .e6(event -> onSsmlTagSelected(event)));
+        .observeOn(pw.a_2.c())
+        .subscribe(event -> onSsmlTagSelected(event)));
 
     addEventSubscribe(RxBus.getDefault().toObservable(CopywritingSelctEvent.class)
-        .k4(pw.a_2.c())
-        .e6(event -> onCopywritingSelected(event)));
+        .observeOn(pw.a_2.c())
+        .subscribe(event -> onCopywritingSelected(event)));
   }
 
   //申请存储权限跟读取权限的对话框

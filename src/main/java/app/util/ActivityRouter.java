@@ -12,7 +12,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 
 import app.prefs.ConfigManager;
 import app.session.AppPrefs;
-import app.core.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 public class ActivityRouter {
     public static final String pkgRecoderAudio = "cn.mashanghudong.recoder.audio";

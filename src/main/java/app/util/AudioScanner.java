@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
 
 import app.session.AppPrefs;
-import base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import storage.DocumentFileWrapper;
 import observer.AudioObserver;
 

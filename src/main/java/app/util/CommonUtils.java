@@ -13,7 +13,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import java.io.BufferedReader;
 import java.io.FileReader;

@@ -10,7 +10,7 @@ import app.session.AppPrefs;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalTextFileBean;
 import app.util.FileUtils;
 import app.util.UriUtils;
-import core.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import document.DocumentFileWrapper;
 
 import java.io.File;

@@ -7,14 +7,14 @@ import app.prefs.ConfigManager;
 
 import ffmpeg.FfmpegExecutor;
 
-import http.MediaType;
-import http.OkHttpClient;
-import http.Request;
-import http.Response;
-import http.TxTokenRequest;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.RequestBody;
 
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.AliTtsBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.SsmlTagBean;
@@ -637,7 +637,7 @@ public class LongTextTtsSynthesizer {
 
             params.toString();
             Log.i(logTag, "params.toString().length():" + params.toString().length());
-            TxTokenRequest requestBody = TxTokenRequest.create(MediaType.parse("application/json"), params.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
             Request request = new Request.Builder()
                     .url(url)
                     .header("Content-Type", "application/json")

@@ -11,7 +11,7 @@ import android.provider.Settings;
 
 import androidx.annotation.RequiresApi;
 
-import app.context.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import app.prefs.ConfigManager;
 import app.session.AppPrefs;
 

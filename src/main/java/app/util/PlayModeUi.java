@@ -3,7 +3,7 @@ package app.util;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import app.base.AppResources;
 import app.player.PlayerManager;
 

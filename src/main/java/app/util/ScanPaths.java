@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.ScanPathBean;
 import documentfile.DocumentFileWrapper;
 

@@ -160,22 +160,22 @@ public class StringUtils {
 
         String[] ff = time.split(":");
         if (ff.length == 3) {
-            int h = MathUtils.toInt(ff[0]);
+            int h = MathUtils.parseIntOrZero(ff[0]);
             hour = h > 9 ? h + "" : "0" + h;
             // Minutes wrap modulo 60, so "1:75:00" prints as "01:15:00" without carrying into the
             // hour. Seconds and hours are not wrapped.
-            int m = MathUtils.toInt(ff[1]) % 60;
+            int m = MathUtils.parseIntOrZero(ff[1]) % 60;
             min = m > 9 ? m + "" : "0" + m;
-            int s = MathUtils.toInt(ff[2]);
+            int s = MathUtils.parseIntOrZero(ff[2]);
             seconds = s > 9 ? s + "" : "0" + s;
         } else {
             hour = "00";
 
             // Any split that does not give three parts is read as minutes and seconds. Input with
             // no colon has no ff[1] and throws.
-            int m = MathUtils.toInt(ff[0]) % 60;
+            int m = MathUtils.parseIntOrZero(ff[0]) % 60;
             min = m > 9 ? m + "" : "0" + m;
-            int s = MathUtils.toInt(ff[1]);
+            int s = MathUtils.parseIntOrZero(ff[1]);
             seconds = s > 9 ? s + "" : "0" + s;
 
         }

@@ -13,11 +13,11 @@ import app.util.RxResponseUtils;
 
 import contract.AiTextContract2;
 
-import mvp.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import pw.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxbus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 public class AiTextPresenter2 extends BasePresenter<AiTextContract2.AiTextView>
     implements AiTextContract2.Presenter {
@@ -149,8 +149,8 @@ public class AiTextPresenter2 extends BasePresenter<AiTextContract2.AiTextView>
   public final void subscribePaySuccess() {
     addSubscribe(RxBus.getDefault()
         .toObservable(PayAiSuccessEvent.class)
-        .k4(a_2.c())
-        .e6(this::onPaySuccess));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onPaySuccess));
   }
 
   /**

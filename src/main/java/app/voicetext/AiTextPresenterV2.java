@@ -8,9 +8,9 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskRetBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AifnUseInfoBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import contract.AiTextContract3;
+import app.voicetext.view.AiTextContract3;
 
 import app.util.RxResponseUtils;
 

@@ -12,9 +12,9 @@ import app.permission.PermissionDefinitions;
 import app.prefs.ConfigManager;
 import app.session.AppPrefs;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetStsAccountBean;
@@ -55,19 +55,19 @@ import com.itextpdf.kernel.geom.PageSize;
 import com.itextpdf.kernel.pdf.PdfDocument;
 import com.itextpdf.kernel.pdf.PdfWriter;
 
-import contract.SwitchTextContract;
+import app.voicetext.view.SwitchTextContract;
 
-import core.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import core.AppResources;
 
-import download.DownloadListener;
-import download.DownloadQueue;
-import download.DownloadTask;
-import download.Downloader;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.FfmpegStatistics;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -83,22 +83,22 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.jetbrains.annotations.NotNull;
 
-import pdfcolor.PdfColorPalette;
+import com.itextpdf.kernel.pdf.canvas.draw.SolidLine;
 
-import pdfdocument.PdfDocumentWrapper;
+import com.itextpdf.layout.Document;
 
-import pdflayout.PdfElementAdapter;
-import pdflayout.PdfParagraph;
-import pdflayout.PdfStyle;
+import com.itextpdf.layout.element.Paragraph;
+import com.itextpdf.layout.element.Text;
+import com.itextpdf.layout.element.LineSeparator;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxjava.Observable;
-import rxjava.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import rxpermission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import rxscheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
@@ -157,14 +157,14 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
     public final void requestWritePermission(View view) {
         addSubscribe(rxPermissions.s("android.permission.WRITE_EXTERNAL_STORAGE")
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<PermissionResult>(mView) {
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onNext(PermissionResult permission) {
+                    public void onNext(Permission permission) {
                         // The explanation dialog is closed whatever the user chose, before the
                         // result is handled.
                         if (exportDialog != null) {
@@ -667,7 +667,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         mView.showWheelProgressDialog(0, "正在生成音频，请稍后...");
         // Progress arrives as Double and the end as Integer, handled in onSplitResult.
         addSubscribe(Observable.create(emitter -> splitAudioFile(inputFilePath, title, emitter))
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSplitResult, this::onSplitError)
         );
@@ -692,7 +692,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         String cmd[] = FFmpegCommands.splitIntoSegments(inputFilePath, desPath);
         new StringBuilder().append("cmd=").append(new Gson().toJson(cmd));
 
-        int res = FfmpegExecutor.execute(cmd);
+        int res = FFmpeg.execute(cmd);
         new StringBuilder().append("res:").append(res);
         // A nonzero exit code is reported as Integer -1; segments are only registered on success.
         if (res != 0) {
@@ -719,7 +719,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         }
     }
 
-    public static void onSplitProgress(long finalTotalDur, ObservableEmitter observableEmitter, FfmpegStatistics statistics) {
+    public static void onSplitProgress(long finalTotalDur, ObservableEmitter observableEmitter, Statistics statistics) {
         // Fraction of total time, e.g. 30000 of 60000 gives 0.5.
         double pro = statistics.getTime() * 1.0 / finalTotalDur;
         new StringBuilder().append("statistics.getTime():").append(statistics.getTime());
@@ -1033,7 +1033,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
     public void downloadFontPreview(String imgUrl, String savePath) {
         mView.showLoadingDialog();
         // The downloader is set up before the queue is built.
-        Downloader.init(AppContext.getInstance());
+        FileDownloader.init(AppContext.getInstance());
         addSubscribe(Observable.create(emitter -> downloadFontFile(imgUrl, savePath, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(mView) {
@@ -1059,30 +1059,30 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
      * The file goes to savePath as passed in.
      */
     private void downloadFontFile(String imgUrl, String savePath, ObservableEmitter observableEmitter) throws Exception {
-        List<DownloadTask> relDownloadList = new ArrayList<>();
+        List<BaseDownloadTask> relDownloadList = new ArrayList<>();
         String fontPath = AppContext.getInstance().getExternalFilesDir("IdcTmp").getAbsolutePath();
         String savaPath = fontPath + File.separator;
-        DownloadTask task = Downloader.builder()
+        BaseDownloadTask task = FileDownloader.builder()
                 .url(imgUrl).setPath(savePath).tag(1);
         relDownloadList.add(task);
-        DownloadListener listener = new DownloadListener() {
+        FileDownloadListener listener = new FileDownloadListener() {
             @Override
-            public void pending(DownloadTask task, int completedLength, int completedBlocks) {
+            public void pending(BaseDownloadTask task, int completedLength, int completedBlocks) {
 
             }
 
             @Override
-            public void progress(DownloadTask task, int completedLength, int completedBlocks) {
+            public void progress(BaseDownloadTask task, int completedLength, int completedBlocks) {
 
             }
 
             @Override
-            public void paused(DownloadTask task, int completedLength, int completedBlocks) {
+            public void paused(BaseDownloadTask task, int completedLength, int completedBlocks) {
 
             }
 
             @Override
-            public void completed(DownloadTask task) {
+            public void completed(BaseDownloadTask task) {
                 int tag = (int) task.getTag();
                 new StringBuilder().append("tag:").append(tag);
                 String path = task.getPath();
@@ -1092,7 +1092,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
             }
 
             @Override
-            public void error(DownloadTask task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 String tag = TAG;
                 e.printStackTrace();
                 // A failed download surfaces as LocalDisposeException with a fixed message.
@@ -1101,11 +1101,11 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
             }
 
             @Override
-            public void warn(DownloadTask task) {
+            public void warn(BaseDownloadTask task) {
                 String tag = TAG;
             }
         };
-        DownloadQueue queue = new DownloadQueue(listener);
+        FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
         queue.clear();
         // One task, one worker: the queue finishes after this single download.
         queue.setParallelCount(1);
@@ -1125,7 +1125,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         PdfWriter writer = new PdfWriter(file);
         PdfDocument pdfDoc = new PdfDocument(writer);
         pdfDoc.getDocumentInfo().setTitle(fileName); // Set the title metadata for the PDF
-        PdfDocumentWrapper pdf = new PdfDocumentWrapper(pdfDoc, PageSize.A4, true);
+        Document pdf = new Document(pdfDoc, PageSize.A4, true);
         PdfFont defaultFont;
         try {
             // fontType is taken as a font program path with Identity-H encoding. If loading fails,
@@ -1136,16 +1136,16 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
             defaultFont = PdfFontFactory.createFont();
         }
 
-        PdfColorPalette palette = new PdfColorPalette();
-        PdfStyle style = new PdfStyle(palette);
+        SolidLine palette = new SolidLine();
+        LineSeparator style = new LineSeparator(palette);
         style.setColor(new DeviceRgb(0x00, 0x00, 0x44));
-        PdfParagraph paragraph = new PdfParagraph(keywords)
+        Text paragraph = new Text(keywords)
                 .setFont(defaultFont)
                 .setFontSize(24.0F)
                 .setFontColor(new DeviceRgb(0, 0, 0));
         // 执行布局计算
         paragraph.layout();
-        pdf.addElement(new PdfElementAdapter(paragraph));
+        pdf.addElement(new Paragraph(paragraph));
         pdf.close();
         emitter.onNext(dest);
         emitter.onComplete();
@@ -1160,7 +1160,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         PdfWriter writer = new PdfWriter(file);
         PdfDocument pdfDoc = new PdfDocument(writer);
         pdfDoc.getDocumentInfo().setTitle(fileName); // Set the title metadata for the PDF
-        PdfDocumentWrapper pdf = new PdfDocumentWrapper(pdfDoc, PageSize.A4, true);
+        Document pdf = new Document(pdfDoc, PageSize.A4, true);
         PdfFont defaultFont;
         try {
             // A built-in CJK font with UCS-2 encoding, so Chinese text can be rendered. It falls
@@ -1171,16 +1171,16 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
             defaultFont = PdfFontFactory.createFont();
         }
 
-        PdfColorPalette palette = new PdfColorPalette();
-        PdfStyle style = new PdfStyle(palette);
+        SolidLine palette = new SolidLine();
+        LineSeparator style = new LineSeparator(palette);
         style.setColor(new DeviceRgb(0x00, 0x00, 0x44));
-        PdfParagraph paragraph = new PdfParagraph(content)
+        Text paragraph = new Text(content)
                 .setFont(defaultFont)
                 .setFontSize(24.0F)
                 .setFontColor(new DeviceRgb(0, 0, 0));
         // 执行布局计算
         paragraph.layout();
-        pdf.addElement(new PdfElementAdapter(paragraph));
+        pdf.addElement(new Paragraph(paragraph));
         pdf.close();
         emitter.onNext(dest);
         emitter.onComplete();
@@ -1192,7 +1192,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
      */
     public void downloadImagePreview(String imgUrl, String title) {
         mView.showLoadingDialog();
-        Downloader.init(AppContext.getInstance());
+        FileDownloader.init(AppContext.getInstance());
         addSubscribe(Observable.create(emitter -> downloadImageToTmp(title, imgUrl, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Object>(mView) {
@@ -1213,34 +1213,34 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
     }
 
     private void downloadImageToTmp(String title, String imgUrl, ObservableEmitter observableEmitter) throws Exception {
-        List<DownloadTask> relDownloadList = new ArrayList<>();
+        List<BaseDownloadTask> relDownloadList = new ArrayList<>();
         // Downloaded audio is saved under the export directory as title + ".mp3". An existing file
         // of that name is handled first.
         String savePath = AppStoragePaths.getExportDir() + title + ".mp3";
         if (b0_2.h0(savePath)) {
             b0_2.p(savePath);
         }
-        DownloadTask task = Downloader.builder()
+        BaseDownloadTask task = FileDownloader.builder()
                 .url(imgUrl).setPath(savePath).tag(1);
         relDownloadList.add(task);
-        DownloadListener listener = new DownloadListener() {
+        FileDownloadListener listener = new FileDownloadListener() {
             @Override
-            public void pending(DownloadTask task, int completedLength, int completedBlocks) {
+            public void pending(BaseDownloadTask task, int completedLength, int completedBlocks) {
 
             }
 
             @Override
-            public void progress(DownloadTask task, int completedLength, int completedBlocks) {
+            public void progress(BaseDownloadTask task, int completedLength, int completedBlocks) {
 
             }
 
             @Override
-            public void paused(DownloadTask task, int completedLength, int completedBlocks) {
+            public void paused(BaseDownloadTask task, int completedLength, int completedBlocks) {
 
             }
 
             @Override
-            public void completed(DownloadTask task) {
+            public void completed(BaseDownloadTask task) {
                 int tag = (int) task.getTag();
                 new StringBuilder().append("tag:").append(tag);
                 String path = task.getPath();
@@ -1249,7 +1249,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
             }
 
             @Override
-            public void error(DownloadTask task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 String tag = TAG;
                 e.printStackTrace();
                 observableEmitter.onError(new LocalDisposeException("保存失败"));
@@ -1257,11 +1257,11 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
             }
 
             @Override
-            public void warn(DownloadTask task) {
+            public void warn(BaseDownloadTask task) {
                 String tag = TAG;
             }
         };
-        DownloadQueue queue = new DownloadQueue(listener);
+        FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
         queue.clear();
         queue.setParallelCount(1);
         queue.addAll(relDownloadList);
@@ -1274,23 +1274,23 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         // Two listeners on UpdateAudioFileEvent: each event triggers both the no-argument refresh
         // and the one with order and voice ids.
         addSubscribe(RxBus.getDefault().toObservable(UpdateAudioFileEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(this::onAudioInfoUpdated));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAudioInfoUpdated));
         addSubscribe(RxBus.getDefault().toObservable(UpdateAudioFileEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(this::onAudioOrderUpdated));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAudioOrderUpdated));
         addSubscribe(RxBus.getDefault().toObservable(UpdateSubmitPopEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(this::onSubmitPopUpdated));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSubmitPopUpdated));
         addSubscribe(RxBus.getDefault().toObservable(UpdataUserInfoEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(this::onUserInfoUpdated));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUserInfoUpdated));
         addSubscribe(RxBus.getDefault().toObservable(PaySuccessEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(this::onPaySuccess));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPaySuccess));
         addSubscribe(RxBus.getDefault().toObservable(PayAiSuccessEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(this::onPayAiSuccess));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPayAiSuccess));
 
 
     }
@@ -1329,11 +1329,11 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         String randomName = AuthCode.encode(AppUtils2.generateUniqueId());
         String desPath = AppStoragePaths.getAppDataDir() + randomName+ "." + "mp3";
         // Media info is read before conversion; its duration is the denominator for progress.
-        MediaInfo info = FfmpegExecutor.getMediaInfo(inputFilePath);
+        MediaInformation info = FFmpeg.getMediaInfo(inputFilePath);
         // This progress callback updates the view directly rather than through the stream.
         Config.e(statistics -> onRepairProgress(info, statistics));
         addSubscribe(Observable.create(emitter -> convertAudioFormat(inputFilePath, desPath, emitter))
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> onRepairResult(desPath, res),
                         this::onRepairError));
@@ -1345,7 +1345,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         //音频转换
         String cmd[] = {"-i", inputFilePath, "-vn", "-ab", "96k", desPath};
         new StringBuilder().append("cmd=").append(cmd);
-        int res = FfmpegExecutor.execute(cmd);
+        int res = FFmpeg.execute(cmd);
         new StringBuilder().append(res).append("");
         // Exit code mapped to Integer 0 or -1 on the stream.
         if (res != 0) {
@@ -1358,7 +1358,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         }
     }
 
-    private void onRepairProgress(MediaInfo info, FfmpegStatistics statistics) {
+    private void onRepairProgress(MediaInformation info, Statistics statistics) {
         // Already a percentage, e.g. 45000 of 90000 gives 50.0.
         double pro = (double) statistics.getTime() / info.getDuration().longValue() * 100.0;
         mView.showWheelProgressDialog((int) pro, "正在修复音频...");
@@ -1392,7 +1392,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
     }
 
     private void convertAndInsertAudio(String inputFilePath, String desFileName, AtomicReference<Long> importId, ObservableEmitter observableEmitter) throws Exception {
-        MediaInfo info = FfmpegExecutor.getMediaInfo(inputFilePath);
+        MediaInformation info = FFmpeg.getMediaInfo(inputFilePath);
         Config.m();
         Config.e(statistics -> onConvertProgressUpdate(info, observableEmitter, statistics));
         String title = "转格式-" + desFileName;
@@ -1401,7 +1401,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         b0_2.p(desPath);
         // Passes 16000 as the sample rate to the command builder.
         String cmd[] = FFmpegCommands.resampleMono(inputFilePath, desPath, 16000);
-        int res = FfmpegExecutor.execute(cmd);
+        int res = FFmpeg.execute(cmd);
         // On failure, Integer -1 is emitted and no database row is made.
         if (res != 0) {
             observableEmitter.onNext(-1);
@@ -1440,7 +1440,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         observableEmitter.onComplete();
     }
 
-    public static void onConvertProgressUpdate(MediaInfo info, ObservableEmitter observableEmitter, FfmpegStatistics statistics) {
+    public static void onConvertProgressUpdate(MediaInformation info, ObservableEmitter observableEmitter, Statistics statistics) {
 
         // Fraction of total duration; the handler scales it by 100.
         double pro = (double) statistics.getTime() / info.getDuration().longValue();

@@ -4,10 +4,10 @@ import android.Manifest;
 import android.content.res.AssetManager;
 import android.view.View;
 
-import app.base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import app.contract.DocumentContract;
-import app.core.AppContext;
-import app.core.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
 import app.prefs.ConfigManager;

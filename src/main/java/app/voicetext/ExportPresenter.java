@@ -10,7 +10,7 @@ import app.util.AppUtils2;
 import app.util.RxResponseUtils;
 import app.util.WordDocUtil;
 
-import baselib.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import baselib.AppResources;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SupportLanguageBean;
@@ -27,9 +27,9 @@ import com.itextpdf.kernel.geom.PageSize;
 import com.itextpdf.kernel.pdf.PdfDocument;
 import com.itextpdf.kernel.pdf.PdfWriter;
 
-import contract.TranslateContract;
+import app.voicetext.view.TranslateContract;
 
-import gu.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,25 +39,25 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mvp.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import mw.b0_2;
-import mw.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
-import pn.c_2;
+import com.itextpdf.layout.Document;
 
-import qn.k_2;
-import qn.o_2;
-import qn.s_2;
+import com.itextpdf.layout.element.LineSeparator;
+import com.itextpdf.layout.element.Paragraph;
+import com.itextpdf.layout.element.Text;
 
-import up.a_2;
-import up.l_2;
-import up.p_2;
-import up.v_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
 
-import ym.d_2;
+import com.itextpdf.kernel.pdf.canvas.draw.SolidLine;
 
 public class ExportPresenter extends BasePresenter<TranslateContract.TranslateView>
     implements TranslateContract.Presenter {
@@ -113,7 +113,7 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
     mView.showLoadingDialog();
     // The file is written inside the emitter so the work runs on the subscription's scheduler, not
     // on the calling thread.
-    z_2<String> observable = z_2.create(e -> {
+    Observable<String> observable = Observable.create(e -> {
       writePdf(changePath, filename, mShowPath, content, e);
     });
     addSubscribe(observable.compose(RxResponseUtils.singleIoMainTransformer())
@@ -154,14 +154,14 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
   public final void requestStoragePermission(View view) {
     addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .compose(RxResponseUtils.singleIoMainTransformer())
-        .subscribeWith(new BaseObserver<b_2>(mView) {
+        .subscribeWith(new BaseObserver<Permission>(mView) {
           @Override
           public void onError(Throwable e) {
             super.onError(e);
           }
 
           @Override
-          public void onNext(b_2 permissionResult) {
+          public void onNext(Permission permissionResult) {
             // The explanation dialog is dismissed before the result is handled, whatever the
             // outcome.
             if (permissionDialog != null) permissionDialog.dismiss();
@@ -205,7 +205,7 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
   @Override
   public void createTxt(String changePath, String title, String content) {
     mView.showLoadingDialog();
-    z_2<String> observable = z_2.create(e -> {
+    Observable<String> observable = Observable.create(e -> {
       writeTxtFile(changePath, title, content, e);
     });
     addSubscribe(observable.compose(RxResponseUtils.singleIoMainTransformer())
@@ -234,7 +234,7 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
    * @param e 发射器
    */
   public static void writeTxtFile(String changePath, String txtFilename, String content,
-      b0_2<String> e) throws Exception {
+      ObservableEmitter<String> e) throws Exception {
     FileUtils.createOrExistsDir(changePath);
     // changePath is joined to the name with no separator, so it must already end with one; "/out"
     // plus "a" would give "/outa.txt".
@@ -266,7 +266,7 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
    * @param e 发射器
    */
   public static void writeDocxFile(String changePath, String docxFilename, String content,
-      b0_2<String> e) throws Exception {
+      ObservableEmitter<String> e) throws Exception {
     FileUtils.createOrExistsDir(changePath);
     String srcFileName = "word_template.doc";
     InputStream is = AppContext.getContext().getAssets().open(srcFileName);
@@ -288,7 +288,7 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
 
   public void createDoc(String changePath, String filename, String content) {
     mView.showLoadingDialog();
-    z_2<String> observable = z_2.create(e -> {
+    Observable<String> observable = Observable.create(e -> {
       writeDocxFile(changePath, filename, content, e);
     });
     addSubscribe(observable.compose(RxResponseUtils.singleIoMainTransformer())
@@ -314,8 +314,8 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
 
   public void loadFontPreview(String fontUrl, String fileName) {
     mView.showLoadingDialog();
-    v_2.I(AppContext.getContext());
-    z_2<Object> observable = z_2.create(e -> {
+    FileDownloader.I(AppContext.getContext());
+    Observable<Object> observable = Observable.create(e -> {
       downloadFont(fontUrl, fileName, e);
     });
     addSubscribe(observable.compose(RxResponseUtils.singleIoMainTransformer())
@@ -335,24 +335,24 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
         }));
   }
 
-  private void downloadFont(String fontUrl, String fileName, b0_2<Object> e)
+  private void downloadFont(String fontUrl, String fileName, ObservableEmitter<Object> e)
       throws Exception {
-    final List<a_2> tasks = new ArrayList<>();
+    final List<BaseDownloadTask> tasks = new ArrayList<>();
     String basePath = AppContext.getContext()
         .getExternalFilesDir("IdcTmp")
         .getAbsolutePath();
     basePath += File.separator;
-    tasks.add(v_2.i()
+    tasks.add(FileDownloader.i()
         .f(fontUrl)
         .setPath(fileName)
         .V(1));
-    l_2 listener = new l_2() {
+    FileDownloadListener listener = new FileDownloadListener() {
       @Override
-      public void warn(a_2 task) {
+      public void warn(BaseDownloadTask task) {
       }
 
       @Override
-      public void completed(a_2 task) {
+      public void completed(BaseDownloadTask task) {
         int tag = (int) task.getTag();
         // The downloaded file's path is emitted and the stream completed, which is what the view
         // receives in showDownLoadFont.
@@ -361,7 +361,7 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
       }
 
       @Override
-      public void error(a_2 task, Throwable error) {
+      public void error(BaseDownloadTask task, Throwable error) {
         error.printStackTrace();
         // Download errors reach the observer as LocalDisposeException carrying a fixed message,
         // not the original error.
@@ -370,20 +370,20 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
       }
 
       @Override
-      public void pending(a_2 task, int soFarBytes, int totalBytes) {
+      public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
       }
 
       @Override
-      public void progress(a_2 task, int current, int total) {
+      public void progress(BaseDownloadTask task, int current, int total) {
       }
 
       @Override
-      public void paused(a_2 task, int soFarBytes, int totalBytes) {
+      public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
       }
     };
     // The queue is given the shared listener, so completion and errors of the single task drive
     // the emitter.
-    p_2 downloadQueue = new p_2(listener);
+    FileDownloadQueueSet downloadQueue = new FileDownloadQueueSet(listener);
     downloadQueue.b();
     downloadQueue.i(1);
     downloadQueue.c(tasks);
@@ -391,7 +391,7 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
   }
 
   public static void writePdf(String changePath, String filename, String fontPath, String content,
-      b0_2<String> e)
+      ObservableEmitter<String> e)
       throws Exception {
     FileUtils.createOrExistsDir(changePath);
     // Unlike the txt and docx exports, an existing pdf with this name is not renamed, and opening
@@ -403,8 +403,8 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
     // Creating a PdfDocument
     PdfDocument pdfDocument = new PdfDocument(writer);
     pdfDocument.getDocumentInfo().setTitle(filename);
-    c_2 wrapper =
-        new c_2(pdfDocument, PageSize.A4, true);
+    Document wrapper =
+        new Document(pdfDocument, PageSize.A4, true);
     PdfFont font = null;
     // If the font file at fontPath cannot be read, the iText standard font is used instead, which
     // may not have glyphs for every character in the content.
@@ -415,13 +415,13 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
     } catch (IOException errorMsg) {
       font = PdfFontFactory.createFont();
     }
-    new k_2(new d_2()).L0(new DeviceRgb(0, 0, 68));
-    s_2 paragraph = new s_2(
+    new LineSeparator(new SolidLine()).L0(new DeviceRgb(0, 0, 68));
+    Text paragraph = new Text(
         content).s0(font)
         .B0(24.0F)
         .u0(new DeviceRgb(0, 0, 0));
     paragraph.f1();
-    wrapper.W0(new o_2(paragraph));
+    wrapper.W0(new Paragraph(paragraph));
     // Closing the wrapper finishes and flushes the document; the path is emitted only afterwards
     // so the view never gets a half-written file.
     wrapper.close();

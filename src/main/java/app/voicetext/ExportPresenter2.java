@@ -1,8 +1,8 @@
 package app.voicetext;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.FfmpegStatistics;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
 import android.Manifest;
 import android.content.Context;
@@ -25,7 +25,7 @@ import app.util.UriUtils;
 import app.util.WordDocUtil;
 import app.util.PermissionCheck;
 
-import mvp.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GetVoiceShareUrlBean;
@@ -54,7 +54,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import rxpermissions.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,25 +63,25 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 import contract.ExportContract;
 
 import org.jetbrains.annotations.NotNull;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import download.DownloadListener;
-import download.DownloadQueue;
-import download.DownloadTask;
-import download.Downloader;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import core.AppContext;
-import core.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * 中置的Presenter，RxBus传递，及订阅操作等。
@@ -136,8 +136,8 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
 
     public void prepareAudioTmp(String url, String temp_audio_path) {
         mView.showLoadingDialog();
-        // The downloader has to be initialised before downloadToMp3 calls Downloader.getInstance.
-        Downloader.init(AppContext.getInstance());
+        // The downloader has to be initialised before downloadToMp3 calls FileDownloader.getInstance.
+        FileDownloader.init(AppContext.getInstance());
         addSubscribe(Observable.<String>create(emitter -> {
             downloadToMp3(temp_audio_path, url, emitter);
         }).compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Object>(mView) {
@@ -247,10 +247,10 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
 
     public void createVideo(String saveImagePath, String filePath, String tmpPath) {
         mView.showWheelProgressDialog(0, "正在生成视频，请稍后...");
-        MediaInfo info = FfmpegExecutor.getMediaInfo(tmpPath);
+        MediaInformation info = FFmpeg.getMediaInfo(tmpPath);
         // Registers the statistics callback before the encode starts, so progress updates reach
         // the wheel dialog while runFfmpeg is running. Both this callback and the command read the
-        // duration from the same MediaInfo.
+        // duration from the same MediaInformation.
         Config.e(statistics -> {
             onVideoProgress(info, statistics);
         });
@@ -259,7 +259,7 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
         }).compose(RxResponseUtils.singleIoMainTransformer()).subscribe(this::onVideoResult, this::onVideoError));
     }
 
-    private void onVideoProgress(MediaInfo info, FfmpegStatistics statistics) {
+    private void onVideoProgress(MediaInformation info, Statistics statistics) {
         StringBuilder log = new StringBuilder();
         String curTime = String.format("cur time: %d", statistics.getTime());
         log.append(curTime).append("total time: ").append(info.getDuration());
@@ -272,9 +272,9 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
     }
 
 
-    public static void runFfmpeg(String saveImagePath, String filePath, String tmpPath, MediaInfo info, ObservableEmitter<Integer> emitter) throws Exception {
+    public static void runFfmpeg(String saveImagePath, String filePath, String tmpPath, MediaInformation info, ObservableEmitter<Integer> emitter) throws Exception {
         String command = FFmpegCommands.imageToVideoMpeg4(saveImagePath, filePath, tmpPath, info.getDuration());
-        int result = FfmpegExecutor.execute(command);
+        int result = FFmpeg.execute(command);
         // Success needs both a zero exit code and an existing output file. Any other outcome is
         // emitted as -1 on the normal path, so failure shows a toast rather than reaching
         // onVideoError.
@@ -564,14 +564,14 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
     }
 
     public final void requestStoragePermission(View v) {
-        addSubscribe(rxPermissions.request((Manifest.permission.WRITE_EXTERNAL_STORAGE)).compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<PermissionResult>(mView) {
+        addSubscribe(rxPermissions.request((Manifest.permission.WRITE_EXTERNAL_STORAGE)).compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Permission>(mView) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
             }
 
             @Override
-            public void onNext(PermissionResult permissionResult) {
+            public void onNext(Permission permissionResult) {
                 if (shareDialog != null) {
                     shareDialog.dismiss();
                 }
@@ -662,22 +662,22 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
     }
 
     private void downloadToMp3(String temp_audio_path, String share_url, ObservableEmitter<String> emitter) {
-        List<DownloadTask> tasks = new ArrayList<>();
+        List<BaseDownloadTask> tasks = new ArrayList<>();
         String audioFileLocalPath = AppStoragePaths.getTempDir() + temp_audio_path + ".mp3";
         // Any earlier temp file with the same name is deleted first, so the completed download is
         // always a fresh copy at this path.
         if (FileUtils.isFileExists(audioFileLocalPath)) {
             FileUtils.delete(audioFileLocalPath);
         }
-        tasks.add(Downloader.getInstance().url(share_url).setPath(audioFileLocalPath).setTag(1));
-        DownloadListener listener = new DownloadListener() {
-            public void pending(DownloadTask task, int soFarBytes, int totalBytes) {
+        tasks.add(FileDownloader.getInstance().url(share_url).setPath(audioFileLocalPath).setTag(1));
+        FileDownloadListener listener = new FileDownloadListener() {
+            public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
-            public void progress(DownloadTask task, int soFarBytes, int totalBytes) {
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
-            public void completed(DownloadTask task) {
+            public void completed(BaseDownloadTask task) {
                 int tag = (int) task.getTag();
                 StringBuilder log = new StringBuilder();
                 log.append("tag:").append(tag);
@@ -686,21 +686,21 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
                 emitter.onComplete();
             }
 
-            public void paused(DownloadTask task, int soFarBytes, int totalBytes) {
+            public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             // onComplete after onError is ignored by the emitter, so subscribers see only the
             // error.
-            public void error(DownloadTask task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 e.printStackTrace();
                 emitter.onError(new LocalDisposeException("保存失败"));
                 emitter.onComplete();
             }
 
-            public void warn(DownloadTask task) {
+            public void warn(BaseDownloadTask task) {
             }
         };
-        DownloadQueue queue = new DownloadQueue(listener);
+        FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
         queue.reset();
         // Only one task is queued, and parallelism 1 keeps the single emission from completed.
         queue.setParallelCount(1);

@@ -9,12 +9,12 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import app.base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import app.contract.VideoContract;
 import app.events.AppPaths;
-import app.ffmpeg.FfmpegExecutor;
-import app.ffmpeg.FfmpegStatistics;
-import app.ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
 import app.util.FFmpegCommands;
 import app.util.FileUtils;
 import app.util.MediaFileSaver;
@@ -36,7 +36,7 @@ import java.io.File;
  * FFmpeg work runs inside Rx observables, and view updates go back to the UI thread.
  */
 public class MediaPresenter extends BasePresenter<VideoContract.View> implements VideoContract.Presenter {
-    private void updateCoverProgress(final MediaInfo mediaInfo, final FfmpegStatistics statistics) {
+    private void updateCoverProgress(final MediaInformation mediaInfo, final Statistics statistics) {
         String log = String.format(
                 "cur time: %d", statistics.getTime()
         ) + "total time: " + mediaInfo.getDuration();
@@ -59,11 +59,11 @@ public class MediaPresenter extends BasePresenter<VideoContract.View> implements
      * Runs on the subscribing thread and emits exactly one value, 0 for success or -1 for failure,
      * then completes.
      */
-    public static void runModifyCover(String outputPath, String inputPath, String filePath, MediaInfo mediaInfo, ObservableEmitter emitter) throws Exception {
+    public static void runModifyCover(String outputPath, String inputPath, String filePath, MediaInformation mediaInfo, ObservableEmitter emitter) throws Exception {
         // Any old output is removed first, so the existence check below can only pass for a file
         // this run produced.
         app.util.FileUtils.delete(outputPath);
-        final int resultCode = FfmpegExecutor.execute(
+        final int resultCode = FFmpeg.execute(
                 FFmpegCommands.buildCommand(outputPath, inputPath, filePath, mediaInfo.getDuration())
         );
         // A zero exit code is not trusted alone; the output file must also exist.
@@ -100,7 +100,7 @@ public class MediaPresenter extends BasePresenter<VideoContract.View> implements
     /**
      * Same percentage formula as the cover progress. Only the progress titles differ.
      */
-    private void updateVideoProgress(final MediaInfo mediaInfo, final FfmpegStatistics statistics) {
+    private void updateVideoProgress(final MediaInformation mediaInfo, final Statistics statistics) {
         String log = String.format(
                 "cur time: %d", statistics.getTime()
         ) + "total time: " + mediaInfo.getDuration();
@@ -118,9 +118,9 @@ public class MediaPresenter extends BasePresenter<VideoContract.View> implements
      * Builds the same command as runModifyCover and follows the same delete, execute and check
      * sequence.
      */
-    public static void runGenerateVideo(String outputPath, String inputPath, String filePath, MediaInfo mediaInfo, ObservableEmitter emitter) throws Exception {
+    public static void runGenerateVideo(String outputPath, String inputPath, String filePath, MediaInformation mediaInfo, ObservableEmitter emitter) throws Exception {
         app.util.FileUtils.delete(outputPath);
-        final int resultCode = FfmpegExecutor.execute(
+        final int resultCode = FFmpeg.execute(
                 FFmpegCommands.buildCommand(outputPath, inputPath, filePath, mediaInfo.getDuration())
         );
         if (resultCode == 0 && FileUtils.fileExists(outputPath)) {
@@ -173,7 +173,7 @@ public class MediaPresenter extends BasePresenter<VideoContract.View> implements
         mView.showProgress("正在修改封面", "请不要离开当前页面", 0);
         // Media info is read before the statistics callback is registered, because the progress
         // computation needs the duration.
-        final MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(filePath);
+        final MediaInformation mediaInfo = FFmpeg.getMediaInfo(filePath);
         // The callback is registered globally in the FFmpeg Config. A later call to modifyCover or
         // generateVideo replaces it, so only the most recent task reports progress.
         Config.enableStatisticsCallback(statistics -> updateCoverProgress(mediaInfo, statistics));
@@ -205,7 +205,7 @@ public class MediaPresenter extends BasePresenter<VideoContract.View> implements
      */
     public void generateVideo(String outputPath, String inputPath, String filePath) {
         mView.showProgress("正在生成视频", "请不要离开当前页面", 0);
-        final MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(filePath);
+        final MediaInformation mediaInfo = FFmpeg.getMediaInfo(filePath);
         Config.enableStatisticsCallback(statistics -> updateVideoProgress(mediaInfo, statistics));
         addSubscribe(Observable.create(new ObservableOnSubscribe<Object>() {
                                            @Override

@@ -1,7 +1,7 @@
 package app.voicetext;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
 import app.prefs.UserStore;
 
@@ -24,7 +24,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.arthenica.mobileffmpeg.Config;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import io.reactivex.Observable;
 
@@ -45,9 +45,9 @@ import app.events.ErrorCodeHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import app.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 /**
  * 视频转文字
@@ -314,7 +314,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceToTextContract.View> 
                 app.util.FileUtils.delete(downtargetFilePath);
             }
             //1.查询多媒体信息
-            MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(sourceVideoPath);
+            MediaInformation mediaInfo = FFmpeg.getMediaInfo(sourceVideoPath);
             if (mediaInfo == null) {
                 // The failure signal must stay a boxed Integer. The subscriber tells the three
                 // emission types apart by class: Integer means failure, Double means progress and
@@ -333,7 +333,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceToTextContract.View> 
                 emitter.onNext(progress);
             });
             //3.抽取音频
-            int resultCode = FfmpegExecutor.execute(FFmpegCommands.extractAudio(sourceVideoPath, downtargetFilePath, "mp3", 8000));
+            int resultCode = FFmpeg.execute(FFmpegCommands.extractAudio(sourceVideoPath, downtargetFilePath, "mp3", 8000));
             if (resultCode != 0) {
                 emitter.onNext(-1);
                 emitter.onComplete();
@@ -375,7 +375,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceToTextContract.View> 
         mView.showLoadingDialog();
         addSubscribe(Observable.create(emitter -> {
             //1.查询多媒体信息
-            MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(downtargetFilePath);
+            MediaInformation mediaInfo = FFmpeg.getMediaInfo(downtargetFilePath);
             // A null media info is raised as an error, which ends in the same toast as any other
             // failure.
             if (mediaInfo == null) {
@@ -421,7 +421,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceToTextContract.View> 
                     String targetFilePath = AppStoragePaths.getOutputDir() + AppUtils2.createUniqueName() + ".wav";
                     // The ffmpeg cut and the blocking putObject run inside flatMap, so they run on
                     // whatever thread the upstream emits on, not on the main thread.
-                    int resultCode = FfmpegExecutor.execute(FFmpegCommands.cutAudio(downtargetFilePath, targetFilePath, trialDuration));
+                    int resultCode = FFmpeg.execute(FFmpegCommands.cutAudio(downtargetFilePath, targetFilePath, trialDuration));
                     if (resultCode != 0) {
                         return Observable.error(new LocalDisposeException("执行失败", -999));
                     }

@@ -1,12 +1,12 @@
 package app.voicetext;
 
-import app.base.AppContext;
-import app.base.BasePresenter;
-import app.bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.contract.VoiceToTextContract;
 import app.events.ErrorCodeHandler;
-import app.ffmpeg.FfmpegExecutor;
-import app.ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
 import app.prefs.UserStore;
 import app.session.AppPrefs;
 import app.util.AppStoragePaths;
@@ -17,7 +17,7 @@ import app.util.FileNameUtils;
 import app.util.IdGenerator;
 import app.util.MediaUtils;
 import app.util.RxResponseUtils;
-import app.util.ToastHelper;
+import app.util.ToastUtils2;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.UserDetailBean;
@@ -43,9 +43,9 @@ import app.util.FileUtils;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import mw.Observable;
+import io.reactivex.Observable;
 
-import pw.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View> implements VoiceToTextContract.Presenter {
 
@@ -62,14 +62,14 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     public final void subscribeToEvents() {
         addSubscribe(
                 RxBus.getDefault().toObservable(UpdataUserInfoEvent.class)
-                        .k4(AndroidSchedulers.mainThread())
-                        .e6(this::onUserInfoUpdated)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onUserInfoUpdated)
         );
 
         addSubscribe(
                 RxBus.getDefault().toObservable(PaySuccessEvent.class)
-                        .k4(AndroidSchedulers.mainThread())
-                        .e6(this::onPaySuccess)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onPaySuccess)
         );
     }
 
@@ -374,7 +374,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                 }, e -> {
                     e.printStackTrace();
                     mView.closeWheelProgressDialog();
-                    ToastHelper.show("执行失败:" + e.getMessage());
+                    ToastUtils2.show("执行失败:" + e.getMessage());
                 })
         );
     }
@@ -394,7 +394,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
             // A failure reading media info is swallowed, so the AudioInfo is still emitted with
             // only format, name, size, path and sample rate set.
             try {
-                MediaInfo mixMediaInfo = FfmpegExecutor.getMediaInfo(path);
+                MediaInformation mixMediaInfo = FFmpeg.getMediaInfo(path);
                 if (mixMediaInfo != null) {
                     // The media info duration is divided by 1000 before storing, e.g. 125000
                     // becomes 125.
@@ -428,7 +428,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                 }, e -> {
                     e.printStackTrace();
                     mView.dismissLoadingDialog();
-                    ToastHelper.show("执行失败");
+                    ToastUtils2.show("执行失败");
                 }));
     }
 
@@ -509,7 +509,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                     String wavSavePath = AppStoragePaths.getConvertDir() + IdGenerator.newId() + ".wav";
                     // The source is cut to the first `time` seconds and written as WAV; a non-zero
                     // FFmpeg exit code stops the chain before anything is uploaded.
-                    int code = FfmpegExecutor.execute(FFmpegCommands.trimToWav(str1, wavSavePath, time));
+                    int code = FFmpeg.execute(FFmpegCommands.trimToWav(str1, wavSavePath, time));
                     if (code != 0) {
                         return Observable.error(new LocalDisposeException("执行失败", -999));
                     }
@@ -592,7 +592,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
             String savePath = AppStoragePaths.getConvertDir() + fileName + ".wav";
             // The converted file is named after the source, so converting two files with the same
             // base name overwrites the earlier output.
-            int code = FfmpegExecutor.execute(FFmpegCommands.convertToWav(str, savePath, 8000));
+            int code = FFmpeg.execute(FFmpegCommands.convertToWav(str, savePath, 8000));
             if (code != 0) {
                 // -1 marks a failed conversion; the subscriber then falls back to the original
                 // file unless it is amr.

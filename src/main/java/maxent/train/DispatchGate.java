@@ -1,6 +1,6 @@
 package maxent.train;
 
-import maxent.core.Classifier;
+import opennlp.model.MaxentModel;
 
 /**
  * Handles the state for passing data from one thing that emits to another handle
@@ -27,7 +27,7 @@ public class DispatchGate {
 		}
 	}
 
-	public synchronized void dispatch(Classifier classifier) {
+	public synchronized void dispatch(MaxentModel classifier) {
 		this.owner = Thread.currentThread();
 		while (!open) {
 			Thread.yield();

@@ -1,10 +1,10 @@
 package maxent.train;
 
-import maxent.core.Classifier;
+import opennlp.model.MaxentModel;
 
 /**
  * Receives each classifier handed over by DispatchGate.dispatch.
  */
 public interface EventSink {
-	public void accept(Classifier classifier);
+	public void accept(MaxentModel classifier);
 }

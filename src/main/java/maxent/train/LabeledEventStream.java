@@ -3,18 +3,21 @@ package maxent.train;
 import java.io.FileReader;
 import java.io.IOException;
 
-import maxent.core.Event;
-import maxent.core.EventStream;
-import maxent.core.EventStreamBase;
-import maxent.core.ValueParser;
+import opennlp.maxent.BasicContextGenerator;
+import opennlp.maxent.ContextGenerator;
+import opennlp.maxent.DataStream;
+import opennlp.model.AbstractEventStream;
+import opennlp.model.Event;
+import opennlp.model.EventStream;
+import opennlp.model.RealValueFileEventStream;
 
 /**
  * EventStream for streams in which events are labeled with a value at the end of the line.
  * Example: Feature1 Feature2 .. FeatureN outcome
  */
-public class LabeledEventStream extends EventStreamBase {
+public class LabeledEventStream extends AbstractEventStream {
 
-	public TokenSource source;
+	public DataStream source;
 
 	/**
 	 * The next parsed event, or null when nothing is buffered; filled ahead by the constructor and
@@ -22,9 +25,9 @@ public class LabeledEventStream extends EventStreamBase {
 	 */
 	public Event pending;
 
-	public StringIndexer indexer = new IndexerImpl();
+	public ContextGenerator indexer = new BasicContextGenerator();
 
-	public LabeledEventStream(TokenSource intesnsionalDataStream) {
+	public LabeledEventStream(DataStream intesnsionalDataStream) {
 		this.source = intesnsionalDataStream;
 
 		// Check if further data is available
@@ -64,7 +67,7 @@ public class LabeledEventStream extends EventStreamBase {
 		// tokenize the features and create an array from it
 		String tokens[] = outcome.split("\\s+");
 		// Array for features
-		float featureValues[] = ValueParser.parseValues(tokens);
+		float featureValues[] = RealValueFileEventStream.parseContexts(tokens);
 		// The outcome follows the last space
 		outcome = eventString.substring(lastSpace + 1);
 		

@@ -4,11 +4,13 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.Reader;
 
+import opennlp.maxent.DataStream;
+
 /**
  * This class is responsible to read in all the data and 
  * supply a stringstream to it (usually one line of text) 
  */
-public class LineStream implements TokenSource {
+public class LineStream implements DataStream {
 
 	/**
 	 * Holds the line read ahead; null means the reader is exhausted or the first read failed.

@@ -3,9 +3,11 @@ package maxent.train;
 import java.io.IOException;
 import java.io.Reader;
 
-import maxent.core.Classifier;
-import maxent.core.Event;
-import maxent.core.EventStream;
+import opennlp.maxent.Evalable;
+import opennlp.maxent.GIS;
+import opennlp.model.Event;
+import opennlp.model.EventStream;
+import opennlp.model.MaxentModel;
 
 public class ModelEvaluator {
 
@@ -15,7 +17,7 @@ public class ModelEvaluator {
 	 * @param testData
 	 * @param src
 	 */
-	public static void evaluate(Classifier classifier, Reader testData, EvaluationSource src) {
+	public static void evaluate(MaxentModel classifier, Reader testData, Evalable src) {
 		evaluateVerbose(classifier,testData,src,false);
 	}
 		
@@ -27,19 +29,19 @@ public class ModelEvaluator {
 	 * @param src
 	 * @param verbose	Outputs predictions before precision and recall
 	 */
-	public static void evaluateVerbose(Classifier classifier, Reader testData, EvaluationSource src, boolean verbose) {
+	public static void evaluateVerbose(MaxentModel classifier, Reader testData, Evalable src, boolean verbose) {
 
 		// Events are collected up front; an outcome equal to the default outcome counts as a
 		// negative.
-		Event[] dataSet = src.openStream(testData).collectEvents(true);
-		String front = src.getDefaultOutcome();
+		Event[] dataSet = src.getEventCollector(testData).getEvents(true);
+		String front = src.getNegativeOutcome();
 
 		float target = 0.0f;
 		float selected = 0.0f;
 		float correct = 0.0f;
 
 		for(int i = 0; i < dataSet.length; i++) {
-			String predicted = classifier.bestOutcome(classifier.scoreOutcomes(dataSet[i].getContext()));
+			String predicted = classifier.getBestOutcome(classifier.eval(dataSet[i].getContext()));
 			String actual = dataSet[i].getOutcome();
 
 			if(verbose) {
@@ -63,7 +65,7 @@ public class ModelEvaluator {
 		System.out.println("Recall:    " + recall);
 	}
 
-	public static void trainFromArgs(String[] args, EvaluationSource src) throws IOException {
+	public static void trainFromArgs(String[] args, Evalable src) throws IOException {
 	}	
 
 	
@@ -74,8 +76,8 @@ public class ModelEvaluator {
 	 * @return the trained classifier
 	 * @throws IOException
 	 */
-	public static Classifier trainModel(EventStream eventStream, int featureCount) throws IOException {
+	public static MaxentModel trainModel(EventStream eventStream, int featureCount) throws IOException {
 		// Fixed at 100 iterations; featureCount is passed as the third argument.
-		return MaxentTrainer.trainEvents(eventStream, 100, featureCount);
+		return GIS.trainModel(eventStream, 100, featureCount);
 	}
 }

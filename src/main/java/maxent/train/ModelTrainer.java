@@ -6,12 +6,15 @@ import java.io.FileReader;
 import opennlp.model.AbstractModel;
 
 import app.model.output.ModelFileWriter;
-import app.model.output.PerceptronTrainer;
-import maxent.core.CutoffEventStream;
-import maxent.core.EventStreamBase;
-import maxent.core.ModelWriter;
-import maxent.core.RealValueEventStream;
-import maxent.gis.GisModelWriter;
+import opennlp.maxent.BasicEventStream;
+import opennlp.maxent.GIS;
+import opennlp.maxent.GISModel;
+import opennlp.maxent.io.SuffixSensitiveGISModelWriter;
+import opennlp.model.AbstractEventStream;
+import opennlp.model.AbstractModelWriter;
+import opennlp.model.OnePassDataIndexer;
+import opennlp.model.OnePassRealValueDataIndexer;
+import opennlp.perceptron.PerceptronTrainer;
 
 /**
  * Main class which calls the GIS procedure after using the EventStream
@@ -20,7 +23,7 @@ import maxent.gis.GisModelWriter;
 public class ModelTrainer {
 
 	/**
-	 * Copied into MaxentTrainer.smoothingObservation before maxent training; useSmoothing defaults
+	 * Copied into GIS.SMOOTHING_OBSERVATION before maxent training; useSmoothing defaults
 	 * to false and is read only for -real maxent training.
 	 */
 	public static double smoothing = 0.1;
@@ -76,41 +79,41 @@ public class ModelTrainer {
 		try {
 			// Without -real each line is comma-separated values; with -real each line is
 			// space-separated features followed by the outcome.
-			EventStreamBase es;
+			AbstractEventStream es;
 			// Read data from file
 			FileReader datafr = new FileReader(new File(trainingDataFilename));
 			// If -real is set, value data
 	
 			if (realValued == 0) // One with -real is the labeled events
-				es = new CsvEventStream(new LineStream(datafr), ",");
+				es = new BasicEventStream(new LineStream(datafr), ",");
 			else
 				es = new LabeledEventStream(new LineStream(datafr));
 
 			File outputFile = new File(modelFilename);
-			ModelWriter writer;
+			AbstractModelWriter writer;
 			// Algorithm MaxEnt
 			if (algorithmName.equals("maxent")) {
 				// Smoothing
-				MaxentTrainer.smoothingObservation = smoothing;
+				GIS.SMOOTHING_OBSERVATION = smoothing;
 	
 				// Train
-				MaxentModel model;
+				GISModel model;
 				// Plain data is trained with the Gaussian sigma; real-valued data is wrapped with
 				// cutoff and trained with useSmoothing instead.
 				if (realValued == 0) {
-					model = MaxentTrainer.trainWithSigma(es, maxit, cutoff, sigma);
+					model = GIS.trainModel(es, maxit, cutoff, sigma);
 				} else {
 					// Use cutoff as feature threshold
-					RealValueEventStream rvStream =	new RealValueEventStream(es, cutoff);
-					model = MaxentTrainer.trainRealValued(maxit, rvStream, useSmoothing);
+					OnePassRealValueDataIndexer rvStream =	new OnePassRealValueDataIndexer(es, cutoff);
+					model = GIS.trainModel(maxit, rvStream, useSmoothing);
 				}
-				writer = new GisModelWriter(model, outputFile);
+				writer = new SuffixSensitiveGISModelWriter(model, outputFile);
 			}
 			// alternative algorithm perceptron method 
 			else if (algorithmName.equals("perceptron")) { 
 				// cutoff is applied to the stream and also passed as the trainer's third argument.
-				CutoffEventStream acs =	new CutoffEventStream(es, cutoff);
-				AbstractModel model = new PerceptronTrainer().train(maxit, acs, cutoff);
+				OnePassDataIndexer acs =	new OnePassDataIndexer(es, cutoff);
+				AbstractModel model = new PerceptronTrainer().trainModel(maxit, acs, cutoff);
 				writer = new ModelFileWriter(model, outputFile);
 			}
 			else {

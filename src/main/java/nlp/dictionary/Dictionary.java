@@ -13,12 +13,11 @@ import java.util.StringTokenizer;
 
 import tokens.TokenList;
 
-import serializer.DictionaryEntry;
-import serializer.DictionarySerializer;
-import serializer.EntryAttributes;
-import serializer.EntryHandler;
-
+import opennlp.tools.dictionary.serializer.Attributes;
+import opennlp.tools.dictionary.serializer.DictionarySerializer;
+import opennlp.tools.dictionary.serializer.EntryInserter;
 import opennlp.tools.util.InvalidFormatException;
+import opennlp.tools.util.StringList;
 
 /**
  * Set of token sequences. Whether membership ignores case is fixed at construction, and iteration
@@ -56,10 +55,15 @@ public class Dictionary implements Iterable<TokenList> {
 
     public Dictionary(InputStream in) throws IOException, InvalidFormatException {
         // the serializer reports whether the stored dictionary is case sensitive
-        caseSensitive = DictionarySerializer.read(in, new EntryHandler() {
+        caseSensitive = DictionarySerializer.create(in, new EntryInserter() {
             @Override
-            public void onEntry(DictionaryEntry entry) {
-                add(entry.getTokens());
+            public void insert(opennlp.tools.dictionary.serializer.Entry entry) {
+                StringList read = entry.getTokens();
+                String[] tokens = new String[read.size()];
+                for (int i = 0; i < tokens.length; i++) {
+                    tokens[i] = read.getToken(i);
+                }
+                add(new TokenList(tokens));
             }
         });
     }
@@ -205,7 +209,7 @@ public class Dictionary implements Iterable<TokenList> {
     }
 
     public void serialize(OutputStream out) throws IOException {
-        DictionarySerializer.write(out, new Iterator<DictionaryEntry>() {
+        DictionarySerializer.serialize(out, new Iterator<opennlp.tools.dictionary.serializer.Entry>() {
 
             public Iterator<TokenList> entryIterator = Dictionary.this.iterator();
 
@@ -215,13 +219,13 @@ public class Dictionary implements Iterable<TokenList> {
             }
 
             @Override
-            public DictionaryEntry next() {
+            public opennlp.tools.dictionary.serializer.Entry next() {
 
                 TokenList tokens = entryIterator.next();
 
                 // Entries are written with empty attributes. The case flag travels with the
                 // stream, so reading it back through the InputStream constructor restores it.
-                return new DictionaryEntry(tokens, new EntryAttributes());
+                return new opennlp.tools.dictionary.serializer.Entry(new StringList(tokens.tokens), new Attributes());
             }
 
             @Override

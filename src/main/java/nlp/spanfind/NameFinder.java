@@ -8,26 +8,28 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import params.ModelParams;
-import tokens.Emitter;
-import tokens.FilterObjectStream;
-import tokens.ObjectStream;
-import training.BatchStream;
-import training.ResultSet;
-
+import opennlp.tools.namefind.NameFinderME;
+import opennlp.tools.namefind.NameSample;
+import opennlp.tools.namefind.TokenNameFinderEvaluator;
 import opennlp.tools.namefind.TokenNameFinderModel;
+import opennlp.tools.util.FilterObjectStream;
+import opennlp.tools.util.ObjectStream;
+import opennlp.tools.util.TrainingParameters;
+import opennlp.tools.util.eval.CrossValidationPartitioner;
+import opennlp.tools.util.eval.FMeasure;
+import opennlp.tools.util.model.ModelUtil;
 
 public class NameFinder {
     /**
      * Results from every batch of every train call are merged here and never cleared.
      */
-    public ResultSet results = new ResultSet();
+    public FMeasure results = new FMeasure();
     public final String language;
 
     public final String variant;
     public final byte[] modelBytes;
     public final Map<String, Object> parameters;
-    public final Emitter codec;
+    public final TrainingParameters codec;
     public TokenSampleStream[] featureGenerators;
 
     @Deprecated
@@ -40,24 +42,24 @@ public class NameFinder {
      * Events are grouped into sentences, then batched. Each batch trains a fresh model from the
      * same settings and is scored on its held-out part.
      */
-    public void train(ObjectStream<Event> samples,
+    public void train(ObjectStream<NameSample> samples,
                       int iterations) throws IOException {
-        BatchStream.Batch<SampleGroup> batch;
-        BatchStream<SampleGroup> batches = new BatchStream<>(new SampleGrouper(samples), iterations);
+        CrossValidationPartitioner.TrainingSampleStream<SampleGroup> batch;
+        CrossValidationPartitioner<SampleGroup> batches = new CrossValidationPartitioner<>(new SampleGrouper(samples), iterations);
         while (batches.hasNext()) {
             batch = batches.next();
             // train on the batch, then evaluate on its held-out part
-            TokenNameFinderModel model = ModelNameFinder.train(language, variant,
+            TokenNameFinderModel model = NameFinderME.train(language, variant,
                     new FlatSampleReader(batch), codec, modelBytes, parameters);
-            NameFinderEvaluator evaluator = new NameFinderEvaluator(new ModelNameFinder(model), featureGenerators);
-            evaluator.evaluate(new FlatSampleReader(batch.getHeldOutStream()));
-            results.merge(evaluator.getResults());
+            TokenNameFinderEvaluator evaluator = new TokenNameFinderEvaluator(new NameFinderME(model), featureGenerators);
+            evaluator.evaluate(new FlatSampleReader(batch.getTestSampleStream()));
+            results.mergeInto(evaluator.getFMeasure());
         }
     }
 
 
 
-    public ResultSet getResults() {
+    public FMeasure getResults() {
         return results;
     }
 
@@ -66,7 +68,7 @@ public class NameFinder {
                       int cutoff) {
         this.language = language;
         this.variant = variant;
-        this.codec = ModelParams.create(cutoff, iterations);
+        this.codec = ModelUtil.createTrainingParameters(cutoff, iterations);
         this.modelBytes = null;
         this.parameters = Collections.emptyMap();
     }
@@ -79,11 +81,11 @@ public class NameFinder {
         this.variant = variant;
         this.modelBytes = modelBytes;
         this.parameters = factoryDescriptor;
-        this.codec = ModelParams.create(iterations, cutoff);
+        this.codec = ModelUtil.createTrainingParameters(iterations, cutoff);
     }
 
 
-    public NameFinder(String language, String variant, Emitter codec,
+    public NameFinder(String language, String variant, TrainingParameters codec,
                       byte[] modelBytes, Map<String, Object> factoryDescriptor,
                       TokenSampleStream... featureGenerators) {
         this.language = language;
@@ -98,18 +100,18 @@ public class NameFinder {
     /**
      * Flattens sentence groups back into a single stream of events.
      */
-    public class FlatSampleReader extends FilterObjectStream<SampleGroup, Event> {
+    public class FlatSampleReader extends FilterObjectStream<SampleGroup, NameSample> {
 
-        public Iterator<Event> pending = Collections.<Event>emptyList().iterator();
+        public Iterator<NameSample> pending = Collections.<NameSample>emptyList().iterator();
 
         public FlatSampleReader(ObjectStream<SampleGroup> samples) {
             super(samples);
         }
 
         @Override
-        public Event read() throws IOException {
+        public NameSample read() throws IOException {
             if (pending.hasNext()) return pending.next();
-            SampleGroup group = source.read();
+            SampleGroup group = samples.read();
             if (group != null) {
                 pending = Arrays.asList(SampleGroup.tokensOf(group)).iterator();
                 // An empty group leaves pending empty, so this moves on to the next group. Null is
@@ -125,14 +127,14 @@ public class NameFinder {
      */
     public class SampleGroup {
 
-        public Event[] tokens;
-        public SampleGroup(Event[] tokens) {
+        public NameSample[] tokens;
+        public SampleGroup(NameSample[] tokens) {
             this.tokens = tokens;
         }
-        public static Event[] tokensOf(SampleGroup group) {
+        public static NameSample[] tokensOf(SampleGroup group) {
             return group.getTokens();
         }
-        public final Event[] getTokens() {
+        public final NameSample[] getTokens() {
             return tokens;
         }
     }
@@ -141,24 +143,24 @@ public class NameFinder {
      * A group runs from the held event up to, but not including, the next event whose isStart() is
      * true. The first event is always taken, whatever isStart() says.
      */
-    public class SampleGrouper extends FilterObjectStream<Event, SampleGroup> {
+    public class SampleGrouper extends FilterObjectStream<NameSample, SampleGroup> {
 
-        public Event lookahead;
-        public SampleGrouper(ObjectStream<Event> samples) {
+        public NameSample lookahead;
+        public SampleGrouper(ObjectStream<NameSample> samples) {
             super(samples);
         }
         @Override public SampleGroup read() throws IOException {
-            List<Event> group = new ArrayList<>();
+            List<NameSample> group = new ArrayList<>();
             // Lookahead is null only on the first read or after reset; otherwise it holds the
             // start event that ended the previous group.
-            if (lookahead == null) lookahead = source.read();
+            if (lookahead == null) lookahead = samples.read();
             if (lookahead == null) {
                 return null;
             } else {
                 group.add(lookahead);
             }
-            while ((lookahead = source.read()) != null) {
-                if (lookahead.isStart()) {
+            while ((lookahead = samples.read()) != null) {
+                if (lookahead.isClearAdaptiveDataSet()) {
                     break;
                 }
                 group.add(lookahead);
@@ -166,7 +168,7 @@ public class NameFinder {
             if (lookahead == null) {
                 lookahead = null;
             }
-            return new SampleGroup(group.toArray(new Event[group.size()]));
+            return new SampleGroup(group.toArray(new NameSample[group.size()]));
         }
         @Override public void reset() throws IOException, UnsupportedOperationException {
             super.reset();

@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import tokens.Span;
+import opennlp.tools.util.Span;
 
 /**
  * Each pattern is run over the tokens joined by single spaces. Spans carry type, which is null

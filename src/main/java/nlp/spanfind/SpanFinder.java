@@ -1,6 +1,6 @@
 package nlp.spanfind;
 
-import tokens.Span;
+import opennlp.tools.util.Span;
 
 /**
  * Finds spans over token indices in a token array; close ends use of the finder.

@@ -1,8 +1,8 @@
 package nlp.spanfind;
 
-import training.SampleStream;
+import opennlp.tools.namefind.TokenNameFinderEvaluationMonitor;
 
 /**
  * Stream of Event samples; NameFinder hands these to its evaluator as feature generators.
  */
-public interface TokenSampleStream extends SampleStream<Event> {}
+public interface TokenSampleStream extends TokenNameFinderEvaluationMonitor {}

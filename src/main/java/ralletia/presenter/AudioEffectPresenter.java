@@ -1,8 +1,8 @@
 package ralletia.presenter;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
@@ -16,16 +16,16 @@ import com.arthenica.mobileffmpeg.Config;
 
 import contract.AudioEffectContract;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.FfmpegStatistics;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
 import java.util.List;
 
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.session.AppPrefs;
 
@@ -52,11 +52,11 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
     public void subscribeEditEvents() {
         // Events are moved to the main thread before any view method is called.
         addSubscribe(RxBus.getInstance().toObservable(EditTextStrEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(this::onEditTextChanged));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onEditTextChanged));
         addSubscribe(RxBus.getInstance().toObservable(EditTextCloseEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(this::onEditTextClosed));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onEditTextClosed));
     }
 
     private void onEditTextClosed(EditTextCloseEvent editTextCloseEvent) throws Exception {
@@ -90,7 +90,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
     @Override
     public void reverseAudio(String title, String inputPath, String outputPath) {
         mView.showWheelProgressDialog(0, "正在倒放音频，请稍后...");
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(inputPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(inputPath);
         // As in the other operations, the progress callback is registered globally before the task
         // starts. Each new operation replaces the previous callback.
         Config.e(statistics -> onReverseProgress(mediaInfo, statistics));
@@ -106,7 +106,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
         // Every task follows the same contract. It emits 0 only when the exit code is zero and the
         // output file is valid, and it saves the record before emitting. Anything else emits -1.
         String command = FFmpegCommands.invertAndDownmix(inputPath, outputPath);
-        int result = FfmpegExecutor.execute(command);
+        int result = FFmpeg.execute(command);
         if (result == 0 && FileUtils.isValidFile(outputPath)) {
             saveProcessedFile(title, outputPath);
             e.onNext(0);
@@ -140,7 +140,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
         mView.showToast("执行失败");
     }
 
-    private void onAccompanimentProgress(MediaInfo mediaInfo, FfmpegStatistics statistics) {
+    private void onAccompanimentProgress(MediaInformation mediaInfo, Statistics statistics) {
         String info = String.format("cur time: %d", statistics.getTime()) +
                 "total time: " + mediaInfo.getDuration();
         // The percentage is elapsed over total, truncated. For example, 45000 of 60000 gives 75.
@@ -151,14 +151,14 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
     @Override
     public void extractAccompaniment(String title, String inputPath, String outputPath) {
         mView.showWheelProgressDialog(0, "正在提取伴奏，请稍后...");
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(inputPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(inputPath);
         Config.e(statistics -> onAccompanimentProgress(mediaInfo, statistics));
         addSubscribe(Observable.create(e -> extractAccompanimentTask(inputPath, outputPath,title, e))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(this::onAccompanimentResult, this::onAccompanimentError));
     }
 
-    private void onFormatProgress(MediaInfo mediaInfo, FfmpegStatistics statistics) {
+    private void onFormatProgress(MediaInformation mediaInfo, Statistics statistics) {
         String info = String.format("cur time: %d", statistics.getTime()) +
                 "total time: " + mediaInfo.getDuration();
         int progress = (int) ((statistics.getTime() * 1.0 / mediaInfo.getDuration()) * 100d);
@@ -169,7 +169,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
         // The format argument does not go into the command. It is used only for the saved title,
         // such as "转格式-mp3".
         String command = FFmpegCommands.rawInputArgs(inputPath, outputPath);
-        int result = FfmpegExecutor.execute(command);
+        int result = FFmpeg.execute(command);
         if (result == 0 && FileUtils.isValidFile(outputPath)) {
             saveProcessedFile("转格式-" + format, outputPath);
             e.onNext(0);
@@ -200,14 +200,14 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
     @Override
     public void convertFormat(String format, String inputPath, String outputPath) {
         mView.showWheelProgressDialog(0, "正在转换格式，请稍后...");
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(inputPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(inputPath);
         Config.e(statistics -> onFormatProgress(mediaInfo, statistics));
         addSubscribe(Observable.create(e -> convertFormatTask(inputPath, outputPath, format, e))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(this::onConvertFormatResult, this::onConvertFormatError));
     }
 
-    private void onDenoiseProgress(MediaInfo mediaInfo, FfmpegStatistics statistics) {
+    private void onDenoiseProgress(MediaInformation mediaInfo, Statistics statistics) {
         String info = String.format("cur time: %d", statistics.getTime()) +
                 "total time: " + mediaInfo.getDuration();
         int progress = (int) ((statistics.getTime() * 1.0 / mediaInfo.getDuration()) * 100d);
@@ -216,7 +216,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
 
     public void denoiseAudio(String title, String inputPath, String outputPath) {
         mView.showWheelProgressDialog(0, "正在降噪，请稍后...");
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(inputPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(inputPath);
         Config.e(statistics -> onDenoiseProgress(mediaInfo, statistics));
         addSubscribe(Observable.create(e -> denoiseTask(inputPath, outputPath, title, e))
                 .compose(RxResponseUtils.singleIoMainTransformer())
@@ -225,7 +225,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
 
     private void denoiseTask(String inputPath, String outputPath, String title, ObservableEmitter e) throws Exception {
         String command = FFmpegCommands.reduceNoise(inputPath, outputPath);
-        int result = FfmpegExecutor.execute(command);
+        int result = FFmpeg.execute(command);
         if (result == 0 && FileUtils.isValidFile(outputPath)) {
             saveProcessedFile(title, outputPath);
             e.onNext(0);
@@ -255,7 +255,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
 
     private void reverseAudioTask(String inputPath, String outputPath, String title, ObservableEmitter e) throws Exception {
         String command = FFmpegCommands.reverseAudio(inputPath, outputPath);
-        int result = FfmpegExecutor.execute(command);
+        int result = FFmpeg.execute(command);
         if (result == 0 && FileUtils.isValidFile(outputPath)) {
             saveProcessedFile(title, outputPath);
             e.onNext(0);
@@ -283,7 +283,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
         mView.showToast("执行失败");
     }
 
-    private void onReverseProgress(MediaInfo mediaInfo, FfmpegStatistics statistics) {
+    private void onReverseProgress(MediaInformation mediaInfo, Statistics statistics) {
         String info = String.format("cur time: %d", statistics.getTime()) +
                 "total time: " + mediaInfo.getDuration();
         int progress = (int) ((statistics.getTime() * 1.0 / mediaInfo.getDuration()) * 100d);

@@ -1,8 +1,8 @@
 package ralletia.presenter;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -12,12 +12,12 @@ import com.arthenica.mobileffmpeg.Config;
 
 import contract.ExtractAudioContract;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.FfmpegStatistics;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import app.session.AppPrefs;
 
@@ -45,7 +45,7 @@ public class ExtractAudioPresenter extends BasePresenter<ExtractAudioContract.Vi
      * If the media info cannot be read, the task emits -1 and stops before running any command.
      */
     public static void extractAudioTask(String inputPath, String outputPath, String format, ObservableEmitter e) throws Exception {
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(inputPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(inputPath);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
@@ -57,7 +57,7 @@ public class ExtractAudioPresenter extends BasePresenter<ExtractAudioContract.Vi
         Config.e(statistics -> onExtractProgress(mediaInfo, e, statistics));
         // The format conversion is passed the fixed value 8000.
         String command = FFmpegCommands.convertFormat(inputPath, outputPath, format, 8000);
-        int result = FfmpegExecutor.execute(command);
+        int result = FFmpeg.execute(command);
         if (result != 0) {
             e.onNext(-1);
             e.onComplete();
@@ -69,7 +69,7 @@ public class ExtractAudioPresenter extends BasePresenter<ExtractAudioContract.Vi
         e.onComplete();
     }
 
-    public static void onExtractProgress(MediaInfo mediaInfo, ObservableEmitter e, FfmpegStatistics statistics) {
+    public static void onExtractProgress(MediaInformation mediaInfo, ObservableEmitter e, Statistics statistics) {
         e.onNext((statistics.getTime() * 1.0 / mediaInfo.getDuration()));
     }
 

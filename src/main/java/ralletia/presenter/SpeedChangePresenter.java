@@ -1,8 +1,8 @@
 package ralletia.presenter;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -13,22 +13,22 @@ import com.arthenica.mobileffmpeg.Config;
 
 import contract.SpeedChangeContract;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.FfmpegStatistics;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
 
 import app.prefs.ConfigManager;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import rxpermissions.Permission;
-import rxpermissions.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.session.AppPrefs;
 
@@ -58,7 +58,7 @@ public class SpeedChangePresenter extends BasePresenter<SpeedChangeContract.View
     @Override
     public void changeSpeed(String percent, String title, String inputPath, String outputPath) {
         mView.showWheelProgressDialog(0, "正在保存音频，请稍后...");
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(inputPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(inputPath);
         // Progress is the elapsed time over the input duration, as a percentage. For example,
         // 30000 elapsed of 120000 gives 25. The callback is installed globally on Config, so a
         // later operation that registers its own callback replaces this one.
@@ -81,7 +81,7 @@ public class SpeedChangePresenter extends BasePresenter<SpeedChangeContract.View
         }
     }
 
-    private void onSpeedProgress(MediaInfo mediaInfo, FfmpegStatistics statistics) {
+    private void onSpeedProgress(MediaInformation mediaInfo, Statistics statistics) {
         String info = String.format("cur time: %d", statistics.getTime()) +
                 "total time: " + mediaInfo.getDuration();
         // The result is truncated toward zero, so 99.9% shows as 99.
@@ -91,7 +91,7 @@ public class SpeedChangePresenter extends BasePresenter<SpeedChangeContract.View
 
     private void changeSpeedTask(String percent, String inputPath, String outputPath, String title, ObservableEmitter e) throws Exception {
         String command = FFmpegCommands.changeTempo(percent, inputPath, outputPath);
-        int result = FfmpegExecutor.execute(command);
+        int result = FFmpeg.execute(command);
         // A zero exit code alone is not enough. The output file must also pass isValidFile before
         // a record is written.
         if (result == 0 && FileUtils.isValidFile(outputPath)) {

@@ -1,15 +1,15 @@
 package ralletia.presenter;
 
-import app.AppContext;
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import contract.VoiceTextContract;
 import app.events.ErrorCodeHandler;
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.FfmpegStatistics;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
 import app.prefs.ConfigManager;
 import app.prefs.UserStore;
-import rx.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.session.AppPrefs;
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
@@ -165,7 +165,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
     }
 
     private void computeVideoDuration(String sourcePath, ObservableEmitter<Object> emitter) throws Exception {
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(sourcePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(sourcePath);
         // The media info duration is divided by 1000 and truncated to whole seconds, so 90500
         // becomes 90.
         int duration = (int) (mediaInfo.getDuration() / 1000);
@@ -216,12 +216,12 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
         if (LocalFileUtils.isFileExists(destPath)) {
             FileUtils.delete(destPath);
         }
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(sourcePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(sourcePath);
         // The statistics callback is registered before the command runs so that progress from this
         // conversion reaches this emitter as Double values between the Bean and the error code.
         Config.enableStatisticsCallback(statistics -> onConvertProgress(mediaInfo, emitter, statistics));
         String command = FFmpegCommands.convertFormat(sourcePath, destPath, "mp3", 8000);
-        int executeCode = FfmpegExecutor.execute(command);
+        int executeCode = FFmpeg.execute(command);
         if (executeCode == 0) {
             AudioFileBean audioFileBean = new AudioFileBean();
             audioFileBean.setUserId(AppPrefs.getUserId());
@@ -256,7 +256,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
         emitter.onComplete();
     }
 
-    public static void onConvertProgress(MediaInfo mediaInfo, ObservableEmitter<Object> emitter, FfmpegStatistics statistics) {
+    public static void onConvertProgress(MediaInformation mediaInfo, ObservableEmitter<Object> emitter, Statistics statistics) {
         long duration = statistics.getTime();
         // Fraction of the conversion done: FFmpeg's reported time over the source duration from
         // the media info, for example 30000 / 120000 = 0.25. Both come from the same clock, so no
@@ -343,7 +343,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
         // not prove the output was written.
         String destPath = AppStoragePaths.getExportDir() + AppUtils2.generateUniqueId() + ".wav";
         String command = FFmpegCommands.toWavSample(localPath, destPath, durationSeconds);
-        int executeCode = FfmpegExecutor.execute(command);
+        int executeCode = FFmpeg.execute(command);
         if (executeCode == 0) {
             if (!LocalFileUtils.isFileExists(destPath)) {
                 return Observable.error(new LocalDisposeException("文件异常，执行失败", -999));

@@ -1,17 +1,17 @@
 package tagger.config;
 
-import e40.b_2;
+import opennlp.tools.cmdline.params.BasicTrainingParams;
 
 import java.io.File;
 
-import y30.ArgumentParser.OptionalParameter;
-import y30.ArgumentParser.ParameterDescription;
+import opennlp.tools.cmdline.ArgumentParser.OptionalParameter;
+import opennlp.tools.cmdline.ArgumentParser.ParameterDescription;
 
 /**
  * Option set for POS tagger tools; every getter here is optional, so callers must treat a null
  * return as "not given".
  */
-public interface TaggerOptions extends b_2
+public interface TaggerOptions extends BasicTrainingParams
 {
   @OptionalParameter
   @ParameterDescription(description = "A sub-class of POSTaggerFactory where to get implementation and resources.",

@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.util.List;
 
 import okhttp3.internal.http2.ErrorCode;
-
-import stream.BufferSource;
+import okhttp3.internal.http2.Header;
+import okio.BufferedSource;
 
 /**
  * Receives HTTP/2 server push events.
@@ -18,13 +18,13 @@ public interface PushEventHandler {
     PushEventHandler NO_OP = new PushEventHandler() {
 
         @Override
-        public boolean onPushRequest(int streamID, List<HttpHeader> requestHeaders) {
+        public boolean onPushRequest(int streamID, List<Header> requestHeaders) {
             // Returning true here lets the push proceed while its events are discarded.
             return true;
         }
 
         @Override
-        public boolean onPushHeaders(int streamID, List<HttpHeader> responseHeaders,
+        public boolean onPushHeaders(int streamID, List<Header> responseHeaders,
                 boolean last) {
             return true;
         }
@@ -34,7 +34,7 @@ public interface PushEventHandler {
         }
 
         @Override
-        public boolean onPushData(int streamID, BufferSource source, int byteCount, boolean last)
+        public boolean onPushData(int streamID, BufferedSource source, int byteCount, boolean last)
                 throws IOException {
             // The bytes must be consumed even when ignored, so the next frame is read from the
             // right position in the source.
@@ -46,11 +46,11 @@ public interface PushEventHandler {
     /**
      * Called before any headers or data for the pushed stream with the given id.
      */
-    public boolean onPushRequest(int streamId, List<HttpHeader> requestHeaders);
+    public boolean onPushRequest(int streamId, List<Header> requestHeaders);
 
-    public boolean onPushHeaders(int streamId, List<HttpHeader> responseHeaders, boolean last);
+    public boolean onPushHeaders(int streamId, List<Header> responseHeaders, boolean last);
 
-    public boolean onPushData(int streamId, BufferSource source, int byteCount,
+    public boolean onPushData(int streamId, BufferedSource source, int byteCount,
             boolean last) throws IOException;
 
     public void onPushReset(int streamId, ErrorCode errorCode);

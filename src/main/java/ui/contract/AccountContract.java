@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SoftUpdateBean;
 
-import presenter.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for the account screen: login, profile, updates, invites and feedback.

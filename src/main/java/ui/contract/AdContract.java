@@ -2,8 +2,8 @@ package ui.contract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.GetAdCBean;
 
-import presenter.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for loading and showing one ad card.

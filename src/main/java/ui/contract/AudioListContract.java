@@ -7,8 +7,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 
 import java.util.List;
 
-import presenter.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for the audio list screen, with multi-select and sharing.

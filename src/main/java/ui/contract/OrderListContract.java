@@ -4,8 +4,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderList
 
 import java.util.List;
 
-import presenter.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for the order list, with paging, filtering and refresh.

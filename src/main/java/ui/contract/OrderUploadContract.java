@@ -7,8 +7,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDeta
 import java.io.File;
 import java.util.List;
 
-import presenter.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for uploading an order file, from choosing it to the result.

@@ -2,8 +2,8 @@ package ui.contract;
 
 import androidx.fragment.app.FragmentActivity;
 
-import presenter.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for the recording screen; its events come from the recording service.

@@ -2,8 +2,8 @@ package ui.contract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 
-import presenter.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * The presenter adds no methods beyond BasePresenter.

@@ -1,7 +1,7 @@
 package ui.contract;
 
-import presenter.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Transfer callbacks carry the file path so that events from several transfers can be told apart.

@@ -1,15 +1,15 @@
 package app.audio.presenter;
 
-import a9.FfmpegExecutor;
-import a9.MediaInfo;
-import a9.FfmpegStatistics;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.Statistics;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import c4.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GetVoiceShareUrlBean;
@@ -44,13 +44,14 @@ import app.events.ErrorCodeHandler;
 import java.io.File;
 import java.util.List;
 
-import mw.Observable;
-import mw.ObservableEmitter;
-import mw.ObservableOnSubscribe;
-import mw.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 import app.util.AppStoragePaths;
 import app.util.AppUtils;
+import app.util.AppUtils2;
 import app.util.FileProviderUtils;
 import app.util.FFmpegCommands;
 import app.util.RxResponseUtils;
@@ -61,21 +62,21 @@ import app.util.PermissionCheck;
 import app.util.MediaUtils;
 import app.util.AudioDurationUtils;
 
-import z3.AppContext;
-import z3.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import q4.AudioFileContract;
 
-import gu.Permission;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import app.session.AppPrefs;
 import app.prefs.ConfigManager;
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
 
-import pw.AndroidSchedulers;
-import ax.Schedulers;
-import w3.RxBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> implements AudioFileContract.Presenter {
 
@@ -605,32 +606,32 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         // with 0, and the second one reloads using the event's folder flag, so each post triggers
         // both.
         addSubscribe(RxBus.getDefault().toObservable(UpdataAudioFileListEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(this::onAudioListUpdate));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAudioListUpdate));
 
         addSubscribe(RxBus.getDefault().toObservable(ToolFragmentAdDislikeEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(this::onAdDislike));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAdDislike));
 
         addSubscribe(RxBus.getDefault().toObservable(FolderUpdateEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(this::onFolderUpdate));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFolderUpdate));
 
         addSubscribe(RxBus.getDefault().toObservable(FolderSwitchEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(this::onFolderSwitch));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFolderSwitch));
 
         addSubscribe(RxBus.getDefault().toObservable(UpdataAudioFileListEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(this::onAudioListRefresh));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAudioListRefresh));
 
         addSubscribe(RxBus.getDefault().toObservable(UploadAudioEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(this::onUploadAudio));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUploadAudio));
 
         addSubscribe(RxBus.getDefault().toObservable(RealTimeDetailEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(this::onRealTimeDetail));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRealTimeDetail));
     }
 
     private void onAudioListUpdate(UpdataAudioFileListEvent event) throws Exception {
@@ -699,7 +700,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
             app.util.FileUtils.p(targetFile);
         }
 
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(srcFile);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcFile);
         // If the source cannot be probed, the Integer -1 is emitted instead of an error. The
         // result handler closes the dialog and passes the code to the error handler.
         if (mediaInfo == null) {
@@ -717,7 +718,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         });
         // Despite the method name, the output of detectSilence is what gets saved as the extracted
         // voice file.
-        int execute = FfmpegExecutor.execute(FFmpegCommands.detectSilence(srcFile, targetFile));
+        int execute = FFmpeg.execute(FFmpegCommands.detectSilence(srcFile, targetFile));
         if (execute == Config.RETURN_CODE_SUCCESS) {
         } else {
             e.onNext(-1);
@@ -731,7 +732,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         e.onComplete();
     }
 
-    private static void emitVoiceProgress(MediaInfo mediaInfo, ObservableEmitter e, FfmpegStatistics statistics) {
+    private static void emitVoiceProgress(MediaInformation mediaInfo, ObservableEmitter e, Statistics statistics) {
         e.onNext((double) statistics.getTime() / mediaInfo.getDuration());
 
     }
@@ -763,7 +764,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         if (app.util.FileUtils.h0(targetFile)) {
             app.util.FileUtils.p(targetFile);
         }
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(srcFile);
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcFile);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
@@ -774,7 +775,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
             emitAccompanimentProgress(mediaInfo, e, statistics);
         });
         // The downmixToMono output is what gets saved as the accompaniment file.
-        int execute = FfmpegExecutor.execute(FFmpegCommands.downmixToMono(srcFile, targetFile));
+        int execute = FFmpeg.execute(FFmpegCommands.downmixToMono(srcFile, targetFile));
         if (execute == Config.RETURN_CODE_SUCCESS) {
         } else {
             e.onNext(-1);
@@ -786,7 +787,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         e.onComplete();
     }
 
-    private static void emitAccompanimentProgress(MediaInfo mediaInfo, ObservableEmitter e, FfmpegStatistics statistics) {
+    private static void emitAccompanimentProgress(MediaInformation mediaInfo, ObservableEmitter e, Statistics statistics) {
         e.onNext((double) statistics.getTime() / mediaInfo.getDuration());
 
     }
@@ -819,13 +820,13 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         String fileSuffix = StringUtils.getAudioExtension(srcFile);
         // The output gets an encoded unique id as its name, so repeated runs never overwrite each
         // other, and it keeps the source extension.
-        String targetFile = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils.generateUniqueId()) + "." + fileSuffix;
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInfo(srcFile);
+        String targetFile = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + "." + fileSuffix;
+        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcFile);
 
         Config.e(statistics -> {
             emitDenoiseProgress(mediaInfo, e, statistics);
         });
-        int execute = FfmpegExecutor.execute(FFmpegCommands.denoiseMp3(srcFile, targetFile));
+        int execute = FFmpeg.execute(FFmpegCommands.denoiseMp3(srcFile, targetFile));
 
         String codeStr = execute + "";
         // Success requires both a success return code and an existing output file. Otherwise the
@@ -843,7 +844,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
 
     }
 
-    private static void emitDenoiseProgress(MediaInfo mediaInfo, ObservableEmitter emitter, FfmpegStatistics statistics) {
+    private static void emitDenoiseProgress(MediaInformation mediaInfo, ObservableEmitter emitter, Statistics statistics) {
         String result = String.format("cur time: %d", statistics.getTime()) + "total time: " + mediaInfo.getDuration();
         emitter.onNext((double) statistics.getTime() / mediaInfo.getDuration());
     }
@@ -854,7 +855,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
                         ((ObservableOnSubscribe) e -> {
                             denoiseAudio(filePath, fileName, e);
                         })
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
 
                         .subscribe(o -> {

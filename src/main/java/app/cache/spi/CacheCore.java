@@ -5,7 +5,7 @@ import java.util.Map;
 
 import net.sf.ehcache.CacheException;
 import net.sf.ehcache.Status;
-import net.sf.ehcache.i_2;
+import net.sf.ehcache.config.CacheConfiguration;
 
 /**
  * Manage local or cached Objects.
@@ -53,7 +53,7 @@ public interface CacheCore {
      * @return cacheCore
      * @throws CloneNotSupportedException cloneNotSupportedException
      */
-    CacheCore copyWithConfiguration(i_2 cacheConfiguration) throws CloneNotSupportedException;
+    CacheCore copyWithConfiguration(CacheConfiguration cacheConfiguration) throws CloneNotSupportedException;
 
     /**
      * put cache with cache loader

@@ -2,7 +2,7 @@ package app.cache.spi;
 
 import java.util.Properties;
 
-import net.sf.ehcache.i_2;
+import net.sf.ehcache.config.CacheConfiguration;
 
 /**
  * create cache
@@ -13,5 +13,5 @@ public abstract class CacheFactory {
      * Builds a CacheCore from the given configuration and extra properties; subclasses decide
      * which implementation is returned.
      */
-    public abstract CacheCore createCache(i_2 configuration, Properties properties);
+    public abstract CacheCore createCache(CacheConfiguration configuration, Properties properties);
 }

@@ -1,24 +1,25 @@
 package app.cache.writer;
 
+import net.sf.ehcache.Cache;
+import net.sf.ehcache.CacheEntry;
 import net.sf.ehcache.CacheException;
 import net.sf.ehcache.Element;
+import net.sf.ehcache.writer.CacheWriter;
+import net.sf.ehcache.writer.CacheWriterManager;
 import net.sf.ehcache.writer.CacheWriterManagerException;
-
-import x20.b_2;
-import x20.d_2;
 
 /**
  * cache writer
  */
-public class CacheWriterAdapter implements d_2 {
+public class CacheWriterAdapter implements CacheWriterManager {
 
     /**
-     * Volatile so a cache set through c on one thread is seen by writer calls on another thread.
+     * Volatile so a cache set through init on one thread is seen by writer calls on another thread.
      */
-    public volatile net.sf.ehcache.a_2 cache;
+    public volatile Cache cache;
 
     @Override
-    public void c(net.sf.ehcache.a_2 cache) throws CacheException {
+    public void init(Cache cache) throws CacheException {
         this.cache = cache;
     }
 
@@ -27,17 +28,17 @@ public class CacheWriterAdapter implements d_2 {
     }
 
     /**
-     * Passes an element to the writer returned by E4, if there is one. When E4 returns null,
+     * Passes an element to the cache's registered writer, if there is one. When there is none,
      * nothing is done. Runtime failures come back out wrapped in CacheWriterManagerException.
      */
     @Override
-    public void a(Element element) throws CacheException {
-        // cache must be set through c first; if it is still null, the NullPointerException is
+    public void put(Element element) throws CacheException {
+        // cache must be set through init first; if it is still null, the NullPointerException is
         // wrapped like any other runtime failure.
         try {
-            b_2 cacheWriterFactory = cache.E4();
+            CacheWriter cacheWriterFactory = cache.getRegisteredCacheWriter();
             if (cacheWriterFactory != null) {
-                cacheWriterFactory.b(element);
+                cacheWriterFactory.write(element);
             }
         } catch (RuntimeException e) {
             throw new CacheWriterManagerException(e);
@@ -45,14 +46,14 @@ public class CacheWriterAdapter implements d_2 {
     }
 
     /**
-     * Same null check and same wrapping as a, but the entry goes to the writer's c method.
+     * Same null check and same wrapping as put, but the entry goes to the writer's delete method.
      */
     @Override
-    public void b(net.sf.ehcache.b_2 entry) throws CacheException {
+    public void remove(CacheEntry entry) throws CacheException {
         try {
-            b_2 cacheWriterFactory = cache.E4();
+            CacheWriter cacheWriterFactory = cache.getRegisteredCacheWriter();
             if (cacheWriterFactory != null) {
-                cacheWriterFactory.c(entry);
+                cacheWriterFactory.delete(entry);
             }
         } catch (RuntimeException e) {
             throw new CacheWriterManagerException(e);

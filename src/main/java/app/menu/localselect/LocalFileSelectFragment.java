@@ -18,7 +18,7 @@ import app.dialog.InputDialog;
 import app.session.AppPrefs;
 import app.ui.base.BaseMvpFragment;
 import ralletia.presenter.LocalFileSelectPresenter;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LocalFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;

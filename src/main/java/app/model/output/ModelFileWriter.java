@@ -10,16 +10,18 @@ import java.io.OutputStreamWriter;
 import java.util.zip.GZIPOutputStream;
 
 import opennlp.model.AbstractModel;
-
-import model.ModelWriter;
+import opennlp.model.AbstractModelWriter;
+import opennlp.perceptron.BinaryPerceptronModelWriter;
+import opennlp.perceptron.PerceptronModelWriter;
+import opennlp.perceptron.PlainTextPerceptronModelWriter;
 
 /**
  * Chooses compression from a ".gz" suffix and then the inner format from what remains, so
  * "m.bin.gz" gives gzipped binary and any other name gives text.
  */
-public class ModelFileWriter extends AbstractModelWriter {
+public class ModelFileWriter extends PerceptronModelWriter {
 
-    public final ModelWriter writer;
+    public final AbstractModelWriter writer;
 
     public ModelFileWriter(AbstractModel model, File file) throws IOException {
         super(model);
@@ -39,11 +41,11 @@ public class ModelFileWriter extends AbstractModelWriter {
 
         // Tested after the ".gz" suffix was dropped, so "m.bin.gz" is matched as ".bin" here.
         if (filename.endsWith(".bin")) {
-            writer = new BinaryModelWriter(model, new DataOutputStream(output));
+            writer = new BinaryPerceptronModelWriter(model, new DataOutputStream(output));
         }
 
         else {
-            writer = new TextModelWriter(model, new BufferedWriter(
+            writer = new PlainTextPerceptronModelWriter(model, new BufferedWriter(
                     new OutputStreamWriter(output)));
         }
     }
@@ -52,8 +54,8 @@ public class ModelFileWriter extends AbstractModelWriter {
      * Each write is forwarded unchanged to the writer picked in the constructor.
      */
     @Override
-    public void finish() throws IOException {
-        writer.finish();
+    public void close() throws IOException {
+        writer.close();
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.nlp.train;
 
-import e40.b_2;
+import opennlp.tools.cmdline.params.BasicTrainingParams;
 
 /**
  * Marker interface: it adds nothing to b_2.
  */
-public interface EntityToolParams extends b_2 {
+public interface EntityToolParams extends BasicTrainingParams {
   
 }

@@ -1,13 +1,13 @@
 package app.nlp.train;
 
-import j40.c_2;
-import y30.a_2;
+import opennlp.tools.cmdline.AbstractConverterTool;
+import opennlp.tools.coref.CorefSample;
 
 /**
  * Passes c_2.class to the a_2 base, which binds this tool to that type.
  */
-public class EntityTrainerTool extends a_2<c_2> {
+public class EntityTrainerTool extends AbstractConverterTool<CorefSample> {
   
-  public EntityTrainerTool() { super(c_2.class); }
+  public EntityTrainerTool() { super(CorefSample.class); }
   
 }

@@ -1,9 +1,11 @@
 package app.syndication.module;
 
+import com.sun.syndication.feed.CopyFrom;
+
 /**
  * A value tagged with the URI of the taxonomy it belongs to.
  */
-public interface Extension extends Cloneable, yt.Copyable {
+public interface Extension extends Cloneable, CopyFrom {
 
     /**
      * Holds value of property value.

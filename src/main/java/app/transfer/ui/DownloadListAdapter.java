@@ -12,8 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import app.dialog.ConfirmDialog;
+
+import app.dialog.ConfirmDialog2;
 
 import app.util.DateFormatUtils;
 import app.util.ToastUtils2;
@@ -23,7 +25,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.DownloadQueneBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBDownLoadQueneUtil;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import java.util.List;
@@ -46,7 +48,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final String TAG_PROGRESS_TEXT = "tag_progress_textview";
     public static final String TAG_SIZE_TEXT = "tag_size_textview";
 
-    public ConfirmDialog confirmDialog;
+    public ConfirmDialog2 confirmDialog;
     public Context context;
     public List<Object> items;
 
@@ -77,10 +79,10 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final void showDeleteDialog(DownloadQueneBean bean, int position) {
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialog(context, "确实删除当前上传记录吗？", null, "删除");
+            confirmDialog = new ConfirmDialog2(context, "确实删除当前上传记录吗？", null, "删除");
             confirmDialog.setRightButtonColorScheme(1);
         }
-        confirmDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        confirmDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 confirmDialog.dismiss();
@@ -196,11 +198,11 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     demoViewHolder.progressBar.setProgress(progress * 100);
                     demoViewHolder.progressText.setText((int) (progress * 100) + "%");
-                    demoViewHolder.sizeView.setText(u_2.e(curSize)
-                            + "/" + u_2.e(bean.getFileSize()));
+                    demoViewHolder.sizeView.setText(ConvertUtils.byte2FitMemorySize(curSize)
+                            + "/" + ConvertUtils.byte2FitMemorySize(bean.getFileSize()));
 
                 } else {// 下载失败，下载成功或准备下载
-                    demoViewHolder.sizeView.setText(u_2.e(bean.getFileSize()));
+                    demoViewHolder.sizeView.setText(ConvertUtils.byte2FitMemorySize(bean.getFileSize()));
                     demoViewHolder.progressContainer.setVisibility(View.GONE);
                     demoViewHolder.statusView.setVisibility(View.VISIBLE);
 
@@ -265,8 +267,8 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 downloadViewHolder.progressText.setText((int) (progress * 100) + "%");
                                 break;
                             case TAG_SIZE_TEXT:
-                                downloadViewHolder.sizeView.setText(u_2.e(curSize)
-                                        + "/" + u_2.e(bean.getFileSize()));
+                                downloadViewHolder.sizeView.setText(ConvertUtils.byte2FitMemorySize(curSize)
+                                        + "/" + ConvertUtils.byte2FitMemorySize(bean.getFileSize()));
                                 break;
                         }
                     }

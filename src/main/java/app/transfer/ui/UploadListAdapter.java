@@ -12,8 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import app.dialog.ConfirmDialog;
+
+import app.dialog.ConfirmDialog2;
 
 import app.util.DateFormatUtils;
 import app.util.ToastUtils2;
@@ -23,7 +25,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.UploadQueneBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBUploadQueneUtil;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import java.util.List;
@@ -46,7 +48,7 @@ public class UploadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static final String TAG_PROGRESS_TEXT = "tag_progress_textview";
     public static final String TAG_SIZE_TEXT = "tag_size_textview";
 
-    public ConfirmDialog confirmDialog;
+    public ConfirmDialog2 confirmDialog;
     public Context context;
     public List<Object> items;
 
@@ -76,10 +78,10 @@ public class UploadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public final void showDeleteDialog(UploadQueneBean bean, int position) {
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialog(context, "确实删除当前上传记录吗？", null, "删除");
+            confirmDialog = new ConfirmDialog2(context, "确实删除当前上传记录吗？", null, "删除");
             confirmDialog.setRightButtonColorScheme(1);
         }
-        confirmDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        confirmDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 confirmDialog.dismiss();
@@ -184,11 +186,11 @@ public class UploadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     demoViewHolder.progressBar.setProgress(progress * 100);
                     demoViewHolder.progressText.setText((int) (progress * 100) + "%");
-                    demoViewHolder.sizeView.setText(u_2.e(curSize)
-                            + "/" + u_2.e(bean.getFileSize()));
+                    demoViewHolder.sizeView.setText(ConvertUtils.byte2FitMemorySize(curSize)
+                            + "/" + ConvertUtils.byte2FitMemorySize(bean.getFileSize()));
 
                 } else {// 上传失败，上传成功或准备上传
-                    demoViewHolder.sizeView.setText(u_2.e(bean.getFileSize()));
+                    demoViewHolder.sizeView.setText(ConvertUtils.byte2FitMemorySize(bean.getFileSize()));
                     demoViewHolder.progressContainer.setVisibility(View.GONE);
                     demoViewHolder.statusView.setVisibility(View.VISIBLE);
 
@@ -251,8 +253,8 @@ public class UploadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 downloadViewHolder.progressText.setText((int) (progress * 100) + "%");
                                 break;
                             case TAG_SIZE_TEXT:
-                                downloadViewHolder.sizeView.setText(u_2.e(curSize)
-                                        + "/" + u_2.e(bean.getFileSize()));
+                                downloadViewHolder.sizeView.setText(ConvertUtils.byte2FitMemorySize(curSize)
+                                        + "/" + ConvertUtils.byte2FitMemorySize(bean.getFileSize()));
                                 break;
                         }
                     }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
 import app.dialog.DualMessageProgressDialog;
 import app.dialog.ProgressDialog2;
 
@@ -21,6 +22,7 @@ import cn.daltaro.voice.recorder.luyinji.R;
 import fragment.BaseFragment;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
+
 /**
  * MVP base fragment: subclasses assign mPresenter in inject(), and this class attaches it to the
  * view and offers shared loading, progress and toast helpers, all of which return early while the
@@ -40,34 +42,34 @@ public abstract class BaseMvpFragment<T extends IBasePresenter> extends BaseFrag
     private ProgressDialog2 wheelProgressDialog;
 
 
-    private c_2 loadindDialog;
-    private c_2 loadindDialogOfNoCancelable;
-    private c_2 loadindCustomMsgDialog;
-    private c_2 loadindCustomMsgDialogOfNoCancelable;
+    private QMUITipDialog loadindDialog;
+    private QMUITipDialog loadindDialogOfNoCancelable;
+    private QMUITipDialog loadindCustomMsgDialog;
+    private QMUITipDialog loadindCustomMsgDialogOfNoCancelable;
 
     /**
      * Built in onViewCreated, so showLoadingDialog before that point is a silent no-op because the
      * field is still null.
      */
     private void initQMUITipDialog() {
-        loadindDialog = new c_2.a_2(getActivity())
-                .c(1)
-                .d("\u6b63\u5728\u52a0\u8f7d")
-                .a();
+        loadindDialog = new QMUITipDialog.Builder(getActivity())
+                .setIconType(1)
+                .setTipWord("\u6b63\u5728\u52a0\u8f7d")
+                .create();
     }
 
     private void initQMUITipDialogOfNoCancelable() {
-        loadindDialogOfNoCancelable = new c_2.a_2(getActivity())
-                .c(1)
-                .d("\u6b63\u5728\u52a0\u8f7d")
-                .b(false);
+        loadindDialogOfNoCancelable = new QMUITipDialog.Builder(getActivity())
+                .setIconType(1)
+                .setTipWord("\u6b63\u5728\u52a0\u8f7d")
+                .create(false);
     }
 
     private void initQMUITipCustomMsgDialogOfNoCancelable(String msg) {
-        loadindCustomMsgDialogOfNoCancelable = new c_2.a_2(getActivity())
-                .c(1)
-                .d(msg)
-                .b(false);
+        loadindCustomMsgDialogOfNoCancelable = new QMUITipDialog.Builder(getActivity())
+                .setIconType(1)
+                .setTipWord(msg)
+                .create(false);
     }
 
     /**
@@ -79,10 +81,10 @@ public abstract class BaseMvpFragment<T extends IBasePresenter> extends BaseFrag
         if (!isAdded()) {
             return;
         }
-        loadindCustomMsgDialog = new c_2.a_2(getActivity())
-                .c(1)
-                .d(msg)
-                .a();
+        loadindCustomMsgDialog = new QMUITipDialog.Builder(getActivity())
+                .setIconType(1)
+                .setTipWord(msg)
+                .create();
         loadindCustomMsgDialog.show();
 
     }
@@ -295,7 +297,7 @@ public abstract class BaseMvpFragment<T extends IBasePresenter> extends BaseFrag
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils2.showToast(msg);
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -308,7 +310,7 @@ public abstract class BaseMvpFragment<T extends IBasePresenter> extends BaseFrag
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils2.showToast(msg);
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -321,7 +323,7 @@ public abstract class BaseMvpFragment<T extends IBasePresenter> extends BaseFrag
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils2.showToast(msg, time, gravity);
+                ToastUtils2.showStyled(msg, time, gravity);
             }
         });
     }

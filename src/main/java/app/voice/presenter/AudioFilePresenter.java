@@ -1,6 +1,6 @@
 package app.voice.presenter;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import app.events.AppPaths;
 import app.prefs.UserStore;
@@ -43,13 +43,13 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
-import rxbus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.util.AppStoragePaths;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
 
-import app.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import contract.AudioFileContract;
 
@@ -211,12 +211,12 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
     public void subscribeEvents() {
         addSubscribe(RxBus.getDefault()
                 .toObservable(UpdataCloudFileListEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(event -> this.onCloudFileListUpdated(event)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> this.onCloudFileListUpdated(event)));
         addSubscribe(RxBus.getDefault()
                 .toObservable(UpdataAudioFileListEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .e6(event -> this.onAudioFileListUpdated(event)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> this.onAudioFileListUpdated(event)));
     }
 
     @Override

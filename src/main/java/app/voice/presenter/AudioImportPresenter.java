@@ -1,8 +1,8 @@
 package app.voice.presenter;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -12,8 +12,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import contract.AudioImportContract;
 
-import mw.b0_2;
-import mw.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import app.session.AppPrefs;
 
@@ -35,7 +35,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         mView.showLoadingDialogOfNoCancelable();
         // importAudioFile runs inside create. Any exception it throws ends in onError, which shows
         // "执行失败".
-        addSubscribe(z_2.<Boolean>create(emitter ->
+        addSubscribe(Observable.<Boolean>create(emitter ->
                 importAudioFile(originPath,folderId,folderName,emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Boolean>(mView,"执行失败") {
@@ -62,7 +62,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
      * @param folderName    文件夹名称
      * @param emitter       导入结果发射器
      */
-    public static void importAudioFile(String originPath,Long folderId,String folderName, b0_2 emitter) throws Exception{
+    public static void importAudioFile(String originPath,Long folderId,String folderName, ObservableEmitter emitter) throws Exception{
         String timeAndRandom = AppUtils2.generateUniqueId();
         String originFileName = StringUtils.getFileName(originPath);
         String originTitle = StringUtils.removeExtension(originFileName);

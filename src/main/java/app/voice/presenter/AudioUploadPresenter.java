@@ -1,6 +1,6 @@
 package app.voice.presenter;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.CommomEmitterBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
@@ -17,15 +17,15 @@ import contract.AudioUploadContract;
 
 import java.util.List;
 
-import mw.c0_2;
-import mw.z_2;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.util.FileUtils;
 import app.util.RxResponseUtils;
 
-import core.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import core.AppResources;
 
 import app.events.AppPaths;
@@ -41,7 +41,7 @@ public class AudioUploadPresenter extends BasePresenter<AudioUploadContract.View
     public void uploadFiles(List<AudioFileBean> list) {
         mView.showLoadingDialog();
         //按文件夹拷贝音频文件
-        addSubscribe(z_2.create((c0_2<Boolean>) emitter -> {
+        addSubscribe(Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
                     for (int i = 0; i < list.size(); i++) {
                         // Each file is copied into a directory named after its folder under the
                         // audio root, created first so the copy has a parent.
@@ -83,11 +83,11 @@ public class AudioUploadPresenter extends BasePresenter<AudioUploadContract.View
 
     public void subscribeEvents() {
         addSubscribe(RxBus.getInstance().toObservable(AuditionDialogEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onAuditionEvent));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onAuditionEvent));
         addSubscribe(RxBus.getInstance().toObservable(UpdataAudioFileListEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onAudioListUpdated));
+                .observeOn(pw.a_2.c())
+                .subscribe(this::onAudioListUpdated));
     }
 
     private void onAuditionEvent(AuditionDialogEvent auditionDialogEvent) throws Exception {
@@ -126,7 +126,7 @@ public class AudioUploadPresenter extends BasePresenter<AudioUploadContract.View
     @Override
     public void confirmUpload(List<AudioFileBean> list) {
         mView.showLoadingDialogOfNoCancelable();
-        addSubscribe(z_2.create((c0_2<CommomEmitterBean>) emitter -> {
+        addSubscribe(Observable.create((ObservableOnSubscribe<CommomEmitterBean>) emitter -> {
                     // Duplicate check runs over the whole selection before the file-existence
                     // check; the first hit stops the run with a single message.
                     for (int i = 0; i < list.size(); i++) {

@@ -1,11 +1,11 @@
 package app.voice.presenter;
 
-import app.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import app.AppResources;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GetVoiceShareUrlBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetStsAccountBean;
@@ -32,9 +32,9 @@ import contract.AudioUploadContract;
 import app.events.AppPaths;
 import app.events.ErrorCodeHandler;
 
-import mw.b0_2;
-import mw.e0_2;
-import mw.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import app.playqueue.LongValueHolder;
 import app.playqueue.PlayQueueAudioHolder;
@@ -48,7 +48,7 @@ import app.util.FileUtils;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
 
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Presenter for audio upload and share actions.
@@ -136,7 +136,7 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
      */
     public void uploadWithSts(GetStsAccountBean getStsAccountBean, AudioFileBean audioFileBean) {
         addSubscribe(
-                z_2.create(emitter -> uploadToOss(audioFileBean, getStsAccountBean, emitter))
+                Observable.create(emitter -> uploadToOss(audioFileBean, getStsAccountBean, emitter))
                         .compose(RxResponseUtils.singleIoMainTransformer())
                         .subscribe(
                                 progress -> handleUploadResult(audioFileBean, progress),
@@ -150,7 +150,7 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
      * "dir/" + "a.mp3" = "dir/a.mp3". Progress fractions are emitted during putObject, then the
      * key, then completion. An exception from putObject reaches onUploadError instead.
      */
-    public static void uploadToOss(AudioFileBean audioFileBean, GetStsAccountBean getStsAccountBean, b0_2<Object> emitter) throws Exception {
+    public static void uploadToOss(AudioFileBean audioFileBean, GetStsAccountBean getStsAccountBean, ObservableEmitter<Object> emitter) throws Exception {
         String title = StringUtils.getFileName(audioFileBean.getFileLocalPath());
         String objectKey = getStsAccountBean.getFile_dir() + title;
         OSSCredentialProvider credentialProvider = Oss.getOSSCredentialProvider(getStsAccountBean.getAccesskey(), getStsAccountBean.getAccesskeysecret(), getStsAccountBean.getSecuritytoken());
@@ -165,7 +165,7 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
         emitter.onComplete();
     }
 
-    public static void onUploadProgress(b0_2<Object> emitter, PutObjectRequest request, long currentSize, long totalSize) {
+    public static void onUploadProgress(ObservableEmitter<Object> emitter, PutObjectRequest request, long currentSize, long totalSize) {
         // Fraction of bytes sent, e.g. 512 of 2048 gives 0.25. A totalSize of 0 makes the quotient
         // NaN or infinite.
         emitter.onNext((double) currentSize / (double) totalSize);
@@ -196,7 +196,7 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
     @Override
     public void copyAudioFile(int type, AudioFileBean mAudioFileBean) {
         mView.showLoadingDialog();
-        addSubscribe(z_2.create(emitter -> copyToFolder(mAudioFileBean, type, emitter))
+        addSubscribe(Observable.create(emitter -> copyToFolder(mAudioFileBean, type, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(
                         copyResult -> onCopyResult(copyResult),
@@ -210,7 +210,7 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
      * "." + extension. It emits a negative code when it fails, 1 when type is 0, and otherwise the
      * destination path.
      */
-    public static void copyToFolder(AudioFileBean mAudioFileBean, int type, b0_2<Object> emitter) throws Exception {
+    public static void copyToFolder(AudioFileBean mAudioFileBean, int type, ObservableEmitter<Object> emitter) throws Exception {
         String destPath = AppPaths.audioRootDir + mAudioFileBean.getFolderName() + "/";
         com.blankj.utilcode.util.b0_2.l(destPath);
 
@@ -291,50 +291,50 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
      */
     public void subscribeEvents() {
         addSubscribe(RxBus.getDefault().toObservable(SpeedEvent.class)
-                .k4(pw.a_2.c())
-                .e6(
+                .observeOn(pw.a_2.c())
+                .subscribe(
                         speedEvent -> onSpeedChanged(speedEvent)
                 ));
 
         addSubscribe(RxBus.getDefault().toObservable(PlayQueueAudioHolder.class)
-                .k4(pw.a_2.c())
-                .e6(
+                .observeOn(pw.a_2.c())
+                .subscribe(
                         holder -> onPlayStateChanged(holder)
                 ));
 
         addSubscribe(RxBus.getDefault().toObservable(StateFlags.class)
-                .k4(pw.a_2.c())
-                .e6(
+                .observeOn(pw.a_2.c())
+                .subscribe(
                         flags -> onDataChanged(flags)
                 ));
 
         addSubscribe(RxBus.getDefault().toObservable(LongValueHolder.class)
-                .k4(pw.a_2.c())
-                .e6(
+                .observeOn(pw.a_2.c())
+                .subscribe(
                         holder -> onRefreshRequested(holder)
                 ));
 
         addSubscribe(RxBus.getDefault().toObservable(PlayerServiceAccidentKillEvent.class)
-                .k4(pw.a_2.c())
-                .e6(
+                .observeOn(pw.a_2.c())
+                .subscribe(
                         event -> onPlayerServiceKilled(event)
                 ));
 
         addSubscribe(RxBus.getDefault().toObservable(UploadFileSucEvent.class)
-                .k4(pw.a_2.c())
-                .e6(
+                .observeOn(pw.a_2.c())
+                .subscribe(
                         event -> onUploadFileSuccess(event)
                 ));
 
         addSubscribe(RxBus.getDefault().toObservable(RefreshAudioEvent.class)
-                .k4(pw.a_2.c())
-                .e6(
+                .observeOn(pw.a_2.c())
+                .subscribe(
                         event -> onRefreshAudioList(event)
                 ));
 
         addSubscribe(RxBus.getDefault().toObservable(FinishActyEvent.class)
-                .k4(pw.a_2.c())
-                .e6(
+                .observeOn(pw.a_2.c())
+                .subscribe(
                         event -> onFinishActy(event)
                 ));
     }
@@ -443,7 +443,7 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
         return id;
     }
 
-    private e0_2<GetVoiceShareUrlBean> fetchShareUrl(String id) throws Exception {
+    private ObservableSource<GetVoiceShareUrlBean> fetchShareUrl(String id) throws Exception {
         return mDataManager.getVoiceShareUrl(id)
                 .compose(RxResponseUtils.unwrapResponse());
     }

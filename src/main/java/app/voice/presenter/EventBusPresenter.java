@@ -1,8 +1,8 @@
 package app.voice.presenter;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import contract.EventBusContract;
 
@@ -10,7 +10,7 @@ import event.FileStatusChangedEvent;
 import event.RefreshEvent;
 import event.UploadStateChangedEvent;
 
-import pw.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Passes the three RxBus event types on to the view.
@@ -29,13 +29,13 @@ public class EventBusPresenter extends BasePresenter<EventBusContract.View> impl
      * so the view would get every event more than once.
      */
     public void subscribeEvents() {
-        addSubscribe(RxBus.getDefault().toObservable(UploadStateChangedEvent.class).k4(a_2.c())
-                .e6(uploadStateChangedEvent -> onUploadStateChanged(uploadStateChangedEvent)));
+        addSubscribe(RxBus.getDefault().toObservable(UploadStateChangedEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(uploadStateChangedEvent -> onUploadStateChanged(uploadStateChangedEvent)));
 
-        addSubscribe(RxBus.getDefault().toObservable(FileStatusChangedEvent.class).k4(a_2.c())
-                .e6(fileStatusChangedEvent -> onFileStatusChanged(fileStatusChangedEvent)));
-        addSubscribe(RxBus.getDefault().toObservable(RefreshEvent.class).k4(a_2.c())
-                .e6(refreshEvent -> onRefreshEvent(refreshEvent)));
+        addSubscribe(RxBus.getDefault().toObservable(FileStatusChangedEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(fileStatusChangedEvent -> onFileStatusChanged(fileStatusChangedEvent)));
+        addSubscribe(RxBus.getDefault().toObservable(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(refreshEvent -> onRefreshEvent(refreshEvent)));
     }
 
     private void onUploadStateChanged(UploadStateChangedEvent uploadStateChangedEvent) throws Exception {

@@ -2,7 +2,7 @@ package app.voice.presenter;
 
 import android.content.Context;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
@@ -19,8 +19,8 @@ import contract.LocalAudioImportContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import mw.c0_2;
-import mw.z_2;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 
 import app.session.AppPrefs;
 
@@ -31,7 +31,7 @@ import app.util.RxResponseUtils;
 import app.util.AudioScanner;
 import app.util.StringUtils;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 /**
  * Presenter that scans device audio, imports one file into an app folder, lists imported database
@@ -44,7 +44,7 @@ public class LocalAudioImportPresenter2 extends BasePresenter<LocalAudioImportCo
         mView.showLoadingDialog();
         // MediaStore query runs off the main thread through the io/main transformer; the list is
         // delivered once, so onNext is the only place the loading dialog closes on success.
-        addSubscribe(z_2.create((c0_2<List<LocalAudioFileBean>>) emitter -> {
+        addSubscribe(Observable.create((ObservableOnSubscribe<List<LocalAudioFileBean>>) emitter -> {
                     List<LocalAudioFileBean> localAudioFileBeans = AudioScanner.queryMediaStoreAudio();
                     emitter.onNext(localAudioFileBeans);
                     emitter.onComplete();
@@ -73,7 +73,7 @@ public class LocalAudioImportPresenter2 extends BasePresenter<LocalAudioImportCo
         // 提前设置当前文件夹
         RxBus.getInstance().post(new FolderSwitchEvent(folderId, folderName));
         // 执行拷贝操作
-        addSubscribe(z_2.create((c0_2<Boolean>) emitter -> {
+        addSubscribe(Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
                     String uuid = AppUtils2.generateUniqueId();
                     String audioType = StringUtils.getAudioExtension(localAudioFileBean.getPath());
                     // The target name is the encoded unique id plus the source extension, so two
@@ -147,7 +147,7 @@ public class LocalAudioImportPresenter2 extends BasePresenter<LocalAudioImportCo
      * so the view can show either list.
      */
     public void loadDbAudioFiles() {
-        addSubscribe(z_2.create((c0_2<List<LocalAudioFileBean>>) emitter -> {
+        addSubscribe(Observable.create((ObservableOnSubscribe<List<LocalAudioFileBean>>) emitter -> {
                     List<AudioFileBean> audioFileBeans = DBAudioFileUtils.queryByUserId();
                     List<LocalAudioFileBean> list = new ArrayList<>();
                     for (AudioFileBean bean : audioFileBeans) {
@@ -175,7 +175,7 @@ public class LocalAudioImportPresenter2 extends BasePresenter<LocalAudioImportCo
     public void importFilesFromPaths(Context mContext, boolean isOtherApp, List<String> paths) {
         // The emitter carries mixed values: each found file as a LocalAudioFileBean, then a final
         // true as an end marker.
-        addSubscribe(z_2.create((c0_2<Object>) emitter -> {
+        addSubscribe(Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                     // 逐个发送扫描到的音频，最后发送 true 表示结束
                     AudioScanner.streamAudioFiles(mContext, isOtherApp, paths, emitter);
                     emitter.onNext(true);

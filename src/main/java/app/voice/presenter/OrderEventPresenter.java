@@ -1,8 +1,8 @@
 package app.voice.presenter;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import contract.OrderEventContract;
 
@@ -10,7 +10,7 @@ import event.DataChangeEvent;
 import event.ProgressEvent;
 import event.RefreshEvent;
 
-import scheduler.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter that forwards bus events about data changes, progress and refresh to the attached

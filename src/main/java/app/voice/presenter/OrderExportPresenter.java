@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.AppResources;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
@@ -17,12 +17,12 @@ import contract.OrderExportContract;
 
 import app.events.AppPaths;
 
-import gu.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import mw.z_2;
+import io.reactivex.Observable;
 
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
@@ -35,7 +35,7 @@ import app.util.RxResponseUtils;
 import app.util.StringUtils;
 import app.util.WordDocUtil;
 
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Presenter for order export actions.
@@ -93,7 +93,7 @@ public class OrderExportPresenter extends BasePresenter<OrderExportContract.View
         mView.showLoadingDialog();
 
         // The file write runs off the main thread. The loading dialog is closed on both outcomes.
-        addSubscribe(z_2.just(orderStr)
+        addSubscribe(Observable.just(orderStr)
                 .map(order -> writeTxtFile(title, order))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<String>(mView, "执行失败") {
@@ -121,7 +121,7 @@ public class OrderExportPresenter extends BasePresenter<OrderExportContract.View
         mView.showLoadingDialog();
 
         addSubscribe(
-                z_2.just(orderStr)
+                Observable.just(orderStr)
                         .map(order -> writeDocxFile(title,orderStr,order))
                         .compose(RxResponseUtils.singleIoMainTransformer())
                         .subscribeWith(new BaseObserver<String>(mView, "执行失败") {
@@ -182,14 +182,14 @@ public class OrderExportPresenter extends BasePresenter<OrderExportContract.View
 
         addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<b_2>(mView) {
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onNext(b_2 permission) {
+                    public void onNext(Permission permission) {
                         if (getDialog(OrderExportPresenter.this) != null)
                             getDialog(OrderExportPresenter.this).dismiss();
 

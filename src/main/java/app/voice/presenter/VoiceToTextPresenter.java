@@ -1,12 +1,12 @@
 package app.voice.presenter;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import app.events.ErrorCodeHandler;
-import context.AppContext;
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.FfmpegStatistics;
-import ffmpeg.MediaInfo;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.prefs.ConfigManager;
 import app.prefs.UserStore;
 import app.session.AppPrefs;
@@ -215,7 +215,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     @Override
     public void convertAudioFile(String wavFilePath) {
         mView.showWheelProgressDialog(0,"原音频格式不支持转文字，正在自动转换为支持的格式...");
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInformation(wavFilePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(wavFilePath);
         // The statistics callback is registered before the conversion starts, so progress updates
         // arrive while the command runs. Media info is read once on the calling thread and
         // captured by the callback, so the total duration stays fixed for this conversion.
@@ -229,7 +229,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                             // The source is resampled into a new mono wav file in the export
                             // directory. A nonzero exit status from ffmpeg aborts the conversion
                             // before any database record is written.
-                            int exitStatus = FfmpegExecutor.execute(FFmpegCommands.resampleMono(wavFilePath,toWavPath,8000));
+                            int exitStatus = FFmpeg.execute(FFmpegCommands.resampleMono(wavFilePath,toWavPath,8000));
                             if(exitStatus!=0){
                                 emitter.onError(new LocalDisposeException("文件处理失败", -11));
                                 emitter.onComplete();
@@ -287,7 +287,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     }
 
 
-    private void onWheelConvertProgress(MediaInfo mediaInfo,FfmpegStatistics statistics){
+    private void onWheelConvertProgress(MediaInformation mediaInfo,Statistics statistics){
         // Conversion progress is the share of the source duration already processed. Statistics
         // time and media duration are taken to be in the same unit. For example, 30000 of 120000
         // gives 0.25, which is shown as 25. The result is not clamped, so a time past the duration
@@ -512,7 +512,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     public void convertAndTranscribe(String fromFilePath,String toFilePath,int channel) {
         mView.showWheelProgressDialog(0,"原音频格式不支持转文字，正在自动转换为支持的格式...");
 
-        MediaInfo mediaInfo = FfmpegExecutor.getMediaInformation(fromFilePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(fromFilePath);
         // The progress callback is registered here, before the conversion is subscribed, so the
         // first statistics already reach onTrialConvertProgress. This registration is global to
         // the Config and replaces any earlier callback, including the one set in convertAudioFile.
@@ -522,7 +522,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                 emitter -> {
                     // The channel argument is passed to resampleMono in the position where
                     // convertAudioFile passes 8000.
-                    int exitStatus = FfmpegExecutor.execute(FFmpegCommands.resampleMono(fromFilePath,toFilePath,channel));
+                    int exitStatus = FFmpeg.execute(FFmpegCommands.resampleMono(fromFilePath,toFilePath,channel));
                     if(exitStatus!=0){
                         emitter.onNext(-1);
                         emitter.onComplete();
@@ -673,7 +673,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         // Only the first trialDuration seconds are cut into a wav clip. The exit status and the
         // presence of the output file are both checked, because a zero status alone does not prove
         // the file was written.
-        int exitStatus = FfmpegExecutor.execute(FFmpegCommands.extractWavClip(localFile,outputPath,trialDuration));
+        int exitStatus = FFmpeg.execute(FFmpegCommands.extractWavClip(localFile,outputPath,trialDuration));
         if(exitStatus!=0){
             return mw.z_2.error(new LocalDisposeException("执行失败", -999));
         }
@@ -721,7 +721,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
      * @param mediaInfo
      * @param statistics
      */
-    private void onTrialConvertProgress(MediaInfo mediaInfo, FfmpegStatistics statistics) {
+    private void onTrialConvertProgress(MediaInformation mediaInfo, Statistics statistics) {
         String s = new StringBuilder().append(String.format("cur time: %d", statistics.getTime())).append("total time: ").append(mediaInfo.getDuration()).toString();
         // Same ratio as the wheel conversion progress. For example, a time of 45000 against a
         // duration of 90000 gives 50.

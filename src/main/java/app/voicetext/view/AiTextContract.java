@@ -6,15 +6,15 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskRetBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AifnUseInfoBean;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
- * MVP contract for the AI text screen. The presenter binds to View2 through BasePresenter, and
+ * MVP contract for the AI text screen. The presenter binds to View2 through IBasePresenter, and
  * View2 lists every result the presenter can hand back.
  */
 public interface AiTextContract {
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends IBasePresenter<View2> {
     }
 
     /**

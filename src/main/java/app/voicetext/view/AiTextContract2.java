@@ -6,15 +6,15 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskRetBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AifnUseInfoBean;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Same contract as AiTextContract plus one extra callback, showAiView. The nested types are
  * separate types, so implementations of one do not satisfy the other.
  */
 public interface AiTextContract2 {
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends IBasePresenter<View2> {
     }
 
     /**

@@ -6,15 +6,15 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskRetBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AifnUseInfoBean;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Same callback set as AiTextContract, except that the view type is named AiTextView. The
- * presenter is bound to it through BasePresenter.
+ * presenter is bound to it through IBasePresenter.
  */
 public interface AiTextContract3 {
-    interface Presenter extends BasePresenter<AiTextView> {
+    interface Presenter extends IBasePresenter<AiTextView> {
     }
 
     /**

@@ -8,11 +8,11 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SupportLanguageBea
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 public interface ShareContract {
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends IBasePresenter<View2> {
     }
 
     /**

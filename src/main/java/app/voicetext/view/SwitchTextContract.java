@@ -12,15 +12,15 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SupportLanguageBea
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Broadest view contract here. It merges the player, export, share, language and AI text
  * callbacks, so the class implementing PlayerViewListener must handle all of them.
  */
 public interface SwitchTextContract {
-    interface Presenter extends BasePresenter<PlayerViewListener> {
+    interface Presenter extends IBasePresenter<PlayerViewListener> {
     }
 
     interface PlayerViewListener extends BaseView{

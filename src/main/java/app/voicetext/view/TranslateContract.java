@@ -6,11 +6,11 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SupportLanguageBea
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 public interface TranslateContract {
-    interface Presenter extends BasePresenter<TranslateView> {
+    interface Presenter extends IBasePresenter<TranslateView> {
     }
 
     /**

@@ -1,13 +1,13 @@
 package app.voicetext.view;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * View callbacks for saving video output, with the presenter bound to VideoContractView.
  */
 public interface VideoContract {
-    interface Presenter extends BasePresenter<VideoContractView> {
+    interface Presenter extends IBasePresenter<VideoContractView> {
     }
 
     interface VideoContractView extends BaseView{

@@ -7,8 +7,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for putting audio into cloud transcription: fetch or upload the file, register it, then
@@ -16,7 +16,7 @@ import view.BaseView;
  */
 public interface VoiceCloudContract {
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends IBasePresenter<View2> {
         void downloadAudioFile(String url);
         /**
          * The reply arrives in showStsAccount together with the file path, so the view can pass

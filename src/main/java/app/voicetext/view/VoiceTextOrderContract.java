@@ -4,8 +4,8 @@ import android.view.View;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 public interface VoiceTextOrderContract {
 
@@ -14,7 +14,7 @@ public interface VoiceTextOrderContract {
      * Loads or edits a transcription order by id and user id, and exports its content as doc or
      * txt.
      */
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends IBasePresenter<View2> {
 
         void voiceTextOrderDetail(String id, String userId);
         void voiceTextOrderEdit(String id, String userId);

@@ -4,15 +4,15 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetStsAccountBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for uploading audio and converting it to text, with progress updates and task
  * cancellation.
  */
 public interface VoiceToTextContract {
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends IBasePresenter<View2> {
         void loadSupportLanguage(String version);
         void getStsAccount(String token);
         /**

@@ -6,15 +6,15 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.DubTypeBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Anchor screen contract; View here is this contract's own nested type, not android.view.View.
  */
 public interface AnchorContract {
 
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View> {
 
     }
 

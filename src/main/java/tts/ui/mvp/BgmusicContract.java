@@ -5,8 +5,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.DubTypeBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Inside this contract View means the nested interface, so Android views are written as
@@ -14,7 +14,7 @@ import view.BaseView;
  */
 public interface BgmusicContract {
 
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View> {
 
         void onSubmitClick(android.view.View v);
 

@@ -5,15 +5,15 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.DubTypeBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
- * Copywriting screen contract; the presenter declares nothing beyond BasePresenter.
+ * Copywriting screen contract; the presenter declares nothing beyond IBasePresenter.
  */
 public interface CopyWritingContract {
 
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View> {
 
     }
 

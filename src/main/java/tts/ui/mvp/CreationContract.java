@@ -5,16 +5,16 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.CreationBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
- * Creation screen contract; the presenter adds nothing to BasePresenter, and the view shows
+ * Creation screen contract; the presenter adds nothing to IBasePresenter, and the view shows
  * creations, an anchor, errors and messages.
  */
 public interface CreationContract {
 
-    interface CreationPresenter extends BasePresenter<CreationView> {
+    interface CreationPresenter extends IBasePresenter<CreationView> {
 
     }
 

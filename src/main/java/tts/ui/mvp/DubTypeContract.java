@@ -6,8 +6,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.DubTypeBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Dub type screen contract; showTabSelected takes the tab index and the presenter declares no
@@ -15,7 +15,7 @@ import view.BaseView;
  */
 public interface DubTypeContract {
 
-    interface DubTypePresenter extends BasePresenter<DubTypeView> {
+    interface DubTypePresenter extends IBasePresenter<DubTypeView> {
     }
 
     interface DubTypeView extends BaseView {

@@ -5,8 +5,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.DubTypeBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Dubbing screen contract; the presenter declares no methods of its own, and showDubTypes also
@@ -14,7 +14,7 @@ import view.BaseView;
  */
 public interface DubbingContract {
 
-    interface DubbingPresenter extends BasePresenter<DubbingView> {
+    interface DubbingPresenter extends IBasePresenter<DubbingView> {
 
     }
 

@@ -7,8 +7,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.DubTypeBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Dubbing list screen contract; the presenter declares no methods, and the view shows creations,
@@ -16,7 +16,7 @@ import view.BaseView;
  */
 public interface DubbingListContract {
 
-    interface DubbingListPresenter extends BasePresenter<DubbingListView> {
+    interface DubbingListPresenter extends IBasePresenter<DubbingListView> {
 
     }
 

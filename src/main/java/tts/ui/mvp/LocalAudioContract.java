@@ -4,12 +4,12 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 public interface LocalAudioContract {
 
-    interface LocalAudioPresenter extends BasePresenter<LocalAudioView> {
+    interface LocalAudioPresenter extends IBasePresenter<LocalAudioView> {
 
     }
 

@@ -3,15 +3,15 @@ package tts.ui.mvp;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.AnchorBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TextToVoiceOrderBean;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Order screen contract; showOrderId takes a long while showOrderNo takes a string.
  */
 public interface OrderContract {
 
-    interface OrderPresenter extends BasePresenter<OrderView> {
+    interface OrderPresenter extends IBasePresenter<OrderView> {
 
     }
 

@@ -4,15 +4,15 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDeta
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.AnchorBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TextToVoiceOrderBean;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Order detail contract; clicks reach the presenter through onViewClick.
  */
 public interface OrderDetailContract {
 
-    interface OrderDetailPresenter extends BasePresenter<OrderDetailView> {
+    interface OrderDetailPresenter extends IBasePresenter<OrderDetailView> {
 
         void onViewClick(android.view.View v);
 

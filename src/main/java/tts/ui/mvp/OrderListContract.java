@@ -4,8 +4,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TextToVoiceOrderBean
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Order list contract; TextToVoiceOrderContract is its presenter and TextToVoiceOrderView its
@@ -13,7 +13,7 @@ import view.BaseView;
  */
 public interface OrderListContract {
 
-    interface TextToVoiceOrderContract extends BasePresenter<TextToVoiceOrderView> {
+    interface TextToVoiceOrderContract extends IBasePresenter<TextToVoiceOrderView> {
 
     }
 

@@ -4,8 +4,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TextToVoiceOrderBean
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Order select contract; the view holds both a list and a single order, and clicks go through
@@ -13,7 +13,7 @@ import view.BaseView;
  */
 public interface OrderSelectContract {
 
-    interface OrderSelectPresenter extends BasePresenter<OrderSelectView> {
+    interface OrderSelectPresenter extends IBasePresenter<OrderSelectView> {
 
         void onViewClick(android.view.View v);
 

@@ -1,14 +1,14 @@
 package tts.ui.mvp;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract whose presenter and view both declare no methods of their own.
  */
 public interface PlaceholderContract {
 
-    interface PlaceholderPresenter extends BasePresenter<PlaceholderView> {
+    interface PlaceholderPresenter extends IBasePresenter<PlaceholderView> {
 
     }
 

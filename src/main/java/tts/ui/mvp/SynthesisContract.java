@@ -3,12 +3,12 @@ package tts.ui.mvp;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.AnchorBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TextToVoiceOrderBean;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 public interface SynthesisContract {
 
-    interface SynthesisPresenter extends BasePresenter<SynthesisView> {
+    interface SynthesisPresenter extends IBasePresenter<SynthesisView> {
 
     }
 

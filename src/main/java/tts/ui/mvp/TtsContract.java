@@ -8,8 +8,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TtsTokenBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Text-to-speech screen contract; View is the nested interface, so Android views use the full
@@ -17,7 +17,7 @@ import view.BaseView;
  */
 public interface TtsContract {
 
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View> {
 
         void onViewClick(android.view.View v);
 

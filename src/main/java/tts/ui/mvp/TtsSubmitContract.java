@@ -9,15 +9,15 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TtsTokenBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Submit screen contract; the presenter takes clicks through onViewClick with the Android view.
  */
 public interface TtsSubmitContract {
 
-    interface TtsSubmitPresenter extends BasePresenter<TtsSubmitView> {
+    interface TtsSubmitPresenter extends IBasePresenter<TtsSubmitView> {
 
         void onViewClick(android.view.View v);
 

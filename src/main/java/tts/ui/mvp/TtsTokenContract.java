@@ -7,8 +7,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TtsTokenBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * TtsPresenterContract is the presenter and TtsViewContract the view of this contract; the
@@ -16,7 +16,7 @@ import view.BaseView;
  */
 public interface TtsTokenContract {
 
-    interface TtsPresenterContract extends BasePresenter<TtsViewContract> {
+    interface TtsPresenterContract extends IBasePresenter<TtsViewContract> {
 
     }
 

@@ -8,8 +8,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.DubTypeBean;
 
 import java.util.List;
 
-import model.BasePresenter;
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Voice mix screen contract; its view combines the creation, anchor, dub type, copywriting and ad
@@ -17,7 +17,7 @@ import view.BaseView;
  */
 public interface VoiceMixContract {
 
-    interface VoiceMixPresenter extends BasePresenter<VoiceMixView> {
+    interface VoiceMixPresenter extends IBasePresenter<VoiceMixView> {
 
     }
 

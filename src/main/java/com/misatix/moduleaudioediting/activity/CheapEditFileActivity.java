@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import ax.b_2;
-import bus.RxBus;
+import io.reactivex.schedulers.Schedulers;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.TabEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
@@ -33,15 +33,15 @@ import app.dialog.InputTimeDialog;
 
 import io.reactivex.disposables.Disposable;
 
-import mw.z_2;
+import io.reactivex.Observable;
 
 import app.session.AppPrefs;
 
 import app.audio2.AudioProcessPresenter2;
 
-import pw.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.util.ActivityRouter;
 import app.util.ListUtils;
@@ -545,9 +545,9 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
         // Every 200 ms on the main thread, this moves the time label, the range marker and the
         // seek bar while the player is running. The previous subscription has to be disposed
         // before this field is replaced, or the old ticker keeps running.
-        progressSubscription = z_2.interval(200, TimeUnit.MILLISECONDS)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+        progressSubscription = Observable.interval(200, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         timeView.setText(TimeFormatUtils.formatHms(mediaPlayer.getCurrentPosition()));

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.TabEvent;
@@ -46,7 +46,7 @@ import player.SamplePlayer;
 
 import app.audio2.AudioProcessPresenter2;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.session.AppPrefs;
 

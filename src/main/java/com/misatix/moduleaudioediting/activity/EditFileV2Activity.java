@@ -1,6 +1,6 @@
 package com.misatix.moduleaudioediting.activity;
 
-import ffmpeg.FfmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -62,15 +62,15 @@ import java.util.concurrent.TimeUnit;
 
 import decoder.SoundFileReader;
 
-import rxjava.Observable;
+import io.reactivex.Observable;
 
-import rxschedulers.IoScheduler;
-import rxandroid.AndroidSchedulers;
-import bus.RxBus;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import ui.contract.TransferContract;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * 音频编辑器v2页面
@@ -762,7 +762,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         // The interval ticks on the IO scheduler but updates the UI on the main thread. Errors
         // from an update are swallowed so the timer keeps running.
         timerSubscription = Observable.interval(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> {
                     try {
@@ -1487,7 +1487,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
     public final void playTimeUpdata(MediaPlayer mediaPlayer) {
         disposable();
         timerSubscription = Observable.interval(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> {
                     try {
@@ -2124,7 +2124,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
                 // Closing the dialog detaches the presenter's view and cancels the running FFmpeg
                 // job.
                 mPresenter.clearView();
-                FfmpegExecutor.cancel();
+                FFmpeg.cancel();
             }
         });
         wheelProgressDialog.show();

@@ -33,17 +33,17 @@ import hi.z_2;
 
 import io.reactivex.disposables.Disposable;
 
-import rh.f_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import ffmpeg.FfmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import app.audio2.AudioCutPresenter;
 import app.dialog.ConfirmDialog2;
 import app.dialog.ProgressDialog;
 import app.util.StatusBarUtils;
 import app.util.TimeFormatUtils;
 import ui.contract.SplitAudioContract;
-import bus.RxBus;
-import res.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import java.io.File;
 import java.util.List;
@@ -135,7 +135,7 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
             @Override
             public void onClickClose() {
                 mPresenter.clearView();
-                FfmpegExecutor.cancel();
+                FFmpeg.cancel();
             }
         });
         progressDialog.show();
@@ -411,7 +411,7 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
             }
 
             @Override
-            public void o(f_2 cueGroup) {
+            public void o(VideoSize cueGroup) {
                 s2_2.e(this, cueGroup);
             }
 

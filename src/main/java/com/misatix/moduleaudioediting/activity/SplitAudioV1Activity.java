@@ -1,6 +1,6 @@
 package com.misatix.moduleaudioediting.activity;
 
-import ffmpeg.FfmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import android.annotation.SuppressLint;
 import android.net.Uri;
@@ -43,9 +43,9 @@ import java.util.concurrent.TimeUnit;
 
 import ui.contract.SplitAudioContract;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import com.misatix.moduleaudioediting.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * v1版本实现了分割功能
@@ -528,7 +528,7 @@ public class SplitAudioV1Activity extends BaseActivity<AudioCutPresenter> implem
                 // Detaching the view and cancelling all ffmpeg jobs stops the cut in progress. It
                 // also keeps showCutFile from starting the second piece.
                 mPresenter.clearView();
-                FfmpegExecutor.cancelAll();
+                FFmpeg.cancelAll();
 
             }
 
@@ -575,7 +575,7 @@ public class SplitAudioV1Activity extends BaseActivity<AudioCutPresenter> implem
             @Override
             public void onClickClose() {
                 mPresenter.clearView();
-                FfmpegExecutor.cancelAll();
+                FFmpeg.cancelAll();
             }
         });
         progressDialog.show();

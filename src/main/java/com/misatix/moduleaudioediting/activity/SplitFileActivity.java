@@ -43,11 +43,11 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import moduleaudioediting.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import soundfile.CheapSoundFile;
 
-import rxbus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.audio2.RalleTiaPresenter;
 

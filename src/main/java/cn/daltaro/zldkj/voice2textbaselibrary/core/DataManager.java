@@ -1,6 +1,6 @@
 package cn.daltaro.zldkj.voice2textbaselibrary.core;
 
-import b30.c0_2;
+import okhttp3.RequestBody;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.audiofile.VoiceCloudBean;
@@ -81,11 +81,11 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager;
 
 import java.util.List;
 
-import mw.z_2;
+import io.reactivex.Observable;
 
 /**
  * Facade that routes every HttpHelper call to one delegate created once per process. Each method
- * forwards its arguments in the same order and returns the delegate's z_2 unchanged, so any error
+ * forwards its arguments in the same order and returns the delegate's Observable unchanged, so any error
  * handling, threading or retry lives in the delegate or the caller. The exceptions are
  * texttovoiceOrderAdd and the long texttovoiceOrderUpdate, which replace one argument with a fixed
  * value.
@@ -151,178 +151,178 @@ public class DataManager implements HttpHelper {
    * means adding a matching forwarder here, or this class will not compile.
    */
   @Override
-  public z_2<BaseResponse> accountBind(String mobile, String code, String fileSize, String fileType) {
+  public Observable<BaseResponse> accountBind(String mobile, String code, String fileSize, String fileType) {
     return mHttpHelper.accountBind(mobile, code, fileSize, fileType);
   }
 
   @Override
-  public z_2<BaseResponse<List<AccountBindRelationBean>>> accountBindRelation() {
+  public Observable<BaseResponse<List<AccountBindRelationBean>>> accountBindRelation() {
     return mHttpHelper.accountBindRelation();
   }
 
   @Override
-  public z_2<BaseResponse> accountChangeBind(String type, String oldAccount, String oldCode, String account, String code, String extra) {
+  public Observable<BaseResponse> accountChangeBind(String type, String oldAccount, String oldCode, String account, String code, String extra) {
     return mHttpHelper.accountChangeBind(type, oldAccount, oldCode, account, code, extra);
   }
 
   @Override
-  public z_2<BaseResponse> accountUnbind(String type) {
+  public Observable<BaseResponse> accountUnbind(String type) {
     return mHttpHelper.accountUnbind(type);
   }
 
   @Override
-  public z_2<BaseResponse<NodeDetail>> addNode(int dirId, int type, String title, String content, String fileUrl, String filePath, int fileStatus,
+  public Observable<BaseResponse<NodeDetail>> addNode(int dirId, int type, String title, String content, String fileUrl, String filePath, int fileStatus,
       String fileName, long fileSize, String fileFormat, long duration, long createTime, long updateTime, long startTime, String extra, int sort, int source) {
     return mHttpHelper.addNode(dirId, type, title, content, fileUrl, filePath, fileStatus, fileName, fileSize, fileFormat, duration, createTime, updateTime, startTime, extra, sort, source);
   }
 
   @Override
-  public z_2<BaseResponse<AddUserAppNumBean>> addUserAppNum(String params) {
+  public Observable<BaseResponse<AddUserAppNumBean>> addUserAppNum(String params) {
     return mHttpHelper.addUserAppNum(params);
   }
 
   @Override
-  public z_2<BaseResponse> bindRegistrationID(String registrationId, String platform) {
+  public Observable<BaseResponse> bindRegistrationID(String registrationId, String platform) {
     return mHttpHelper.bindRegistrationID(registrationId, platform);
   }
 
   @Override
-  public z_2<BaseResponse<CallbackGetOrderDetailBean>> callbackGetOrderDetail(String orderSn) {
+  public Observable<BaseResponse<CallbackGetOrderDetailBean>> callbackGetOrderDetail(String orderSn) {
     return mHttpHelper.callbackGetOrderDetail(orderSn);
   }
 
   @Override
-  public z_2<BaseResponse<CallbackGetSignDetailBean>> callbackGetSignDetail(String operationId) {
+  public Observable<BaseResponse<CallbackGetSignDetailBean>> callbackGetSignDetail(String operationId) {
     return mHttpHelper.callbackGetSignDetail(operationId);
   }
 
   @Override
-  public z_2<BaseResponse> checkUserVoiceToTextQualifications(String accessKey, String secretKey, String callbackUrl, String algorithm, String model, String textUrl) {
+  public Observable<BaseResponse> checkUserVoiceToTextQualifications(String accessKey, String secretKey, String callbackUrl, String algorithm, String model, String textUrl) {
     return mHttpHelper.checkUserVoiceToTextQualifications(accessKey,secretKey,callbackUrl,algorithm,model,textUrl);
   }
 
   @Override
-  public z_2<BaseResponse<List<CouponListBean>>> couponList() {
+  public Observable<BaseResponse<List<CouponListBean>>> couponList() {
     return mHttpHelper.couponList();
   }
 
   @Override
-  public z_2<BaseResponse<NodeDir>> createNodeDir(String name) {
+  public Observable<BaseResponse<NodeDir>> createNodeDir(String name) {
     return mHttpHelper.createNodeDir(name);
   }
 
   @Override
-  public z_2<BaseResponse> delDir(int dirId) {
+  public Observable<BaseResponse> delDir(int dirId) {
     return mHttpHelper.delDir(dirId);
   }
 
   @Override
-  public z_2<BaseResponse> delNode(String id) {
+  public Observable<BaseResponse> delNode(String id) {
     return mHttpHelper.delNode(id);
   }
 
   @Override
-  public z_2<BaseResponse> doVerifyCode(int code, String send_sms_code, String data_id) {
+  public Observable<BaseResponse> doVerifyCode(int code, String send_sms_code, String data_id) {
     return mHttpHelper.doVerifyCode(code,send_sms_code,data_id);
   }
 
   @Override
-  public z_2<BaseResponse> editUserAllUnreadFeedback() {
+  public Observable<BaseResponse> editUserAllUnreadFeedback() {
     return mHttpHelper.editUserAllUnreadFeedback();
   }
 
   @Override
-  public z_2<BaseResponse> feedBackAdd(String feedUserContent, String phone) {
+  public Observable<BaseResponse> feedBackAdd(String feedUserContent, String phone) {
     return mHttpHelper.feedBackAdd(feedUserContent,phone);
   }
 
   @Override
-  public z_2<BaseResponse> firstActivationAttribution() {
+  public Observable<BaseResponse> firstActivationAttribution() {
     return mHttpHelper.firstActivationAttribution();
   }
 
   @Override
-  public z_2<BaseResponse> firstActivationAttribution2(String type, String from, String toNumber, String channelId) {
+  public Observable<BaseResponse> firstActivationAttribution2(String type, String from, String toNumber, String channelId) {
     return mHttpHelper.firstActivationAttribution2(type,from,toNumber,channelId);
   }
 
   @Override
-  public z_2<BaseResponse> getAcceptInvite(String json) {
+  public Observable<BaseResponse> getAcceptInvite(String json) {
     return mHttpHelper.getAcceptInvite(json);
   }
 
   @Override
-  public z_2<BaseResponse> getAcceptReward(int corpId) {
+  public Observable<BaseResponse> getAcceptReward(int corpId) {
     return mHttpHelper.getAcceptReward(corpId);
   }
 
   @Override
-  public z_2<BaseResponse<GetAccountBean>> getAccount(String fileId) {
+  public Observable<BaseResponse<GetAccountBean>> getAccount(String fileId) {
     return mHttpHelper.getAccount(fileId);
   }
 
   @Override
-  public z_2<BaseResponse> getActivation() {
+  public Observable<BaseResponse> getActivation() {
     return mHttpHelper.getActivation();
   }
 
   @Override
-  public z_2<BaseResponse<List<GetAdBean>>> getAd(String fileType) {
+  public Observable<BaseResponse<List<GetAdBean>>> getAd(String fileType) {
     return mHttpHelper.getAd(fileType);
   }
 
   @Override
-  public z_2<BaseResponse<List<GetAdTimePeriodConfigBean>>> getAdConfigList() {
+  public Observable<BaseResponse<List<GetAdTimePeriodConfigBean>>> getAdConfigList() {
     return mHttpHelper.getAdConfigList();
   }
 
   @Override
-  public z_2<BaseResponse<GetAdTypeRateBean>> getAdTypeRate() {
+  public Observable<BaseResponse<GetAdTypeRateBean>> getAdTypeRate() {
     return mHttpHelper.getAdTypeRate();
   }
 
   @Override
-  public z_2<BaseResponse<AiTextTaskRetBean>> getAiTextTaskRet(String operationId, String fileType) {
+  public Observable<BaseResponse<AiTextTaskRetBean>> getAiTextTaskRet(String operationId, String fileType) {
     return mHttpHelper.getAiTextTaskRet(operationId, fileType);
   }
 
   @Override
-  public z_2<BaseResponse<AifnUseInfoBean>> getAifnUseInfo() {
+  public Observable<BaseResponse<AifnUseInfoBean>> getAifnUseInfo() {
     return mHttpHelper.getAifnUseInfo();
   }
 
   @Override
-  public z_2<BaseResponse<List<DubTypeBean>>> getAnchorCateList() {
+  public Observable<BaseResponse<List<DubTypeBean>>> getAnchorCateList() {
     return mHttpHelper.getAnchorCateList();
   }
 
   @Override
-  public z_2<BaseResponse> getAnchorCollectAdd(int orderId) {
+  public Observable<BaseResponse> getAnchorCollectAdd(int orderId) {
     return mHttpHelper.getAnchorCollectAdd(orderId);
   }
 
   @Override
-  public z_2<BaseResponse> getAnchorCollectDel(int operationId) {
+  public Observable<BaseResponse> getAnchorCollectDel(int operationId) {
     return mHttpHelper.getAnchorCollectDel(operationId);
   }
 
   @Override
-  public z_2<BaseResponse<AnchorBean>> getAnchorDetail(int id) {
+  public Observable<BaseResponse<AnchorBean>> getAnchorDetail(int id) {
     return mHttpHelper.getAnchorDetail(id);
   }
 
   @Override
-  public z_2<BaseResponse<List<AnchorBean>>> getAnchorList(String cateId, String keyword) {
+  public Observable<BaseResponse<List<AnchorBean>>> getAnchorList(String cateId, String keyword) {
     return mHttpHelper.getAnchorList(cateId,keyword);
   }
 
   @Override
-  public z_2<BaseResponse<List<AnchorBean>>> getAnchorListByName(String init_desc) {
+  public Observable<BaseResponse<List<AnchorBean>>> getAnchorListByName(String init_desc) {
     return mHttpHelper.getAnchorListByName(init_desc);
   }
 
   @Override
-  public z_2<BaseResponse<AppConfBean>> getAppConf() {
+  public Observable<BaseResponse<AppConfBean>> getAppConf() {
     return mHttpHelper.getAppConf();
   }
 
@@ -331,142 +331,142 @@ public class DataManager implements HttpHelper {
    * read the result with that response shape.
    */
   @Override
-  public z_2<BaiduBaseResponse<BaiduOCRTokenBean>> getBaiduOCRToken(String clientId, String clientSecret) {
+  public Observable<BaiduBaseResponse<BaiduOCRTokenBean>> getBaiduOCRToken(String clientId, String clientSecret) {
     return mHttpHelper.getBaiduOCRToken(clientId, clientSecret);
   }
 
   @Override
-  public z_2<BaseResponse<List<DubTypeBean>>> getBgmusicCateList() {
+  public Observable<BaseResponse<List<DubTypeBean>>> getBgmusicCateList() {
     return mHttpHelper.getBgmusicCateList();
   }
 
   @Override
-  public z_2<BaseResponse<List<BgmusicBean>>> getBgmusicList(String cateId) {
+  public Observable<BaseResponse<List<BgmusicBean>>> getBgmusicList(String cateId) {
     return mHttpHelper.getBgmusicList(cateId);
   }
 
   @Override
-  public z_2<BaseResponse<PemDetailBean>> getCertificateInfo() {
+  public Observable<BaseResponse<PemDetailBean>> getCertificateInfo() {
     return mHttpHelper.getCertificateInfo();
   }
 
   @Override
-  public z_2<BaseResponse<GetCommentRandomBean>> getCommentRandomBean() {
+  public Observable<BaseResponse<GetCommentRandomBean>> getCommentRandomBean() {
     return mHttpHelper.getCommentRandomBean();
   }
 
   @Override
-  public z_2<BaseResponse<List<CommonListBean>>> getCommonList() {
+  public Observable<BaseResponse<List<CommonListBean>>> getCommonList() {
     return mHttpHelper.getCommonList();
   }
 
   @Override
-  public z_2<BaseResponse<ConfigDemandBean>> getConfigDemandList(String configField) {
+  public Observable<BaseResponse<ConfigDemandBean>> getConfigDemandList(String configField) {
     return mHttpHelper.getConfigDemandList(configField);
   }
 
   @Override
-  public z_2<BaseResponse<List<DubTypeBean>>> getCopywritingCateList() {
+  public Observable<BaseResponse<List<DubTypeBean>>> getCopywritingCateList() {
     return mHttpHelper.getCopywritingCateList();
   }
 
   @Override
-  public z_2<BaseResponse<CopyWritingBean>> getCopywritingDetail(String copywritingId) {
+  public Observable<BaseResponse<CopyWritingBean>> getCopywritingDetail(String copywritingId) {
     return mHttpHelper.getCopywritingDetail(copywritingId);
   }
 
   @Override
-  public z_2<BaseResponse<List<CopyWritingBean>>> getCopywritingList(String cateId) {
+  public Observable<BaseResponse<List<CopyWritingBean>>> getCopywritingList(String cateId) {
     return mHttpHelper.getCopywritingList(cateId);
   }
 
   @Override
-  public z_2<BaseResponse<AiTextTaskBean>> getCreateAiTextTask(String content, String type, String language, String extra) {
+  public Observable<BaseResponse<AiTextTaskBean>> getCreateAiTextTask(String content, String type, String language, String extra) {
     return mHttpHelper.getCreateAiTextTask(content, type, language, extra);
   }
 
   @Override
-  public z_2<BaseResponse<List<DubTypeBean>>> getCreationCateList() {
+  public Observable<BaseResponse<List<DubTypeBean>>> getCreationCateList() {
     return mHttpHelper.getCreationCateList();
   }
 
   @Override
-  public z_2<BaseResponse<CreationPageBean>> getCreationList(int page, int pageSize, String cateId, String keyword, String type) {
+  public Observable<BaseResponse<CreationPageBean>> getCreationList(int page, int pageSize, String cateId, String keyword, String type) {
     return mHttpHelper.getCreationList(page, pageSize, cateId, keyword, type);
   }
 
   @Override
-  public z_2<BaseResponse<AnchorBean>> getDefaultAnchorDetail() {
+  public Observable<BaseResponse<AnchorBean>> getDefaultAnchorDetail() {
     return mHttpHelper.getDefaultAnchorDetail();
   }
 
   @Override
-  public z_2<BaseResponse<GoodsDetailForeverBean>> getGoodsDetailForever(String uuid) {
+  public Observable<BaseResponse<GoodsDetailForeverBean>> getGoodsDetailForever(String uuid) {
     return mHttpHelper.getGoodsDetailForever(uuid);
   }
 
   @Override
-  public z_2<BaseResponse<List<HelpListPageBean>>> getHelpListPage(String type, String sub_type) {
+  public Observable<BaseResponse<List<HelpListPageBean>>> getHelpListPage(String type, String sub_type) {
     return mHttpHelper.getHelpListPage(type,sub_type);
   }
 
   @Override
-  public z_2<BaseResponse<List<LanguageAsrBean>>> getLanguage() {
+  public Observable<BaseResponse<List<LanguageAsrBean>>> getLanguage() {
     return mHttpHelper.getLanguage();
   }
 
   @Override
-  public z_2<BaseResponse<LanguageListBean>> getLanguageList() {
+  public Observable<BaseResponse<LanguageListBean>> getLanguageList() {
     return mHttpHelper.getLanguageList();
   }
 
   @Override
-  public z_2<BaseResponse<LayoutInFoBean>> getLayout(String orderId) {
+  public Observable<BaseResponse<LayoutInFoBean>> getLayout(String orderId) {
     return mHttpHelper.getLayout(orderId);
   }
 
   @Override
-  public z_2<BaseResponse<LiveTokenBean>> getLiveToken(int operationId) {
+  public Observable<BaseResponse<LiveTokenBean>> getLiveToken(int operationId) {
     return mHttpHelper.getLiveToken(operationId);
   }
 
   @Override
-  public z_2<BaseResponse<GetMarketingResultBean>> getMarketingResult() {
+  public Observable<BaseResponse<GetMarketingResultBean>> getMarketingResult() {
     return mHttpHelper.getMarketingResult();
   }
 
   @Override
-  public z_2<BaseResponse> getOperationComment(String taskId, String voiceName) {
+  public Observable<BaseResponse> getOperationComment(String taskId, String voiceName) {
     return mHttpHelper.getOperationComment(taskId,voiceName);
   }
 
   @Override
-  public z_2<BaseResponse<List<PurchaseHistoryBean>>> getPurchaseHistoryBean() {
+  public Observable<BaseResponse<List<PurchaseHistoryBean>>> getPurchaseHistoryBean() {
     return mHttpHelper.getPurchaseHistoryBean();
   }
 
   @Override
-  public z_2<BaseResponse<GetStsAccountBean>> getStsAccount() {
+  public Observable<BaseResponse<GetStsAccountBean>> getStsAccount() {
     return mHttpHelper.getStsAccount();
   }
 
   @Override
-  public z_2<BaseResponse<List<SupportLanguageBean>>> getSupportLanguage() {
+  public Observable<BaseResponse<List<SupportLanguageBean>>> getSupportLanguage() {
     return mHttpHelper.getSupportLanguage();
   }
 
   @Override
-  public z_2<BaseResponse<TextDealBean>> getTextDeal(String content, String operationId, String fileType, String onlyDeuceTextTime, String extra) {
+  public Observable<BaseResponse<TextDealBean>> getTextDeal(String content, String operationId, String fileType, String onlyDeuceTextTime, String extra) {
     return mHttpHelper.getTextDeal(content,operationId,fileType,onlyDeuceTextTime,extra);
   }
 
   @Override
-  public z_2<BaseResponse<TextDealBean>> getTextRet(String channelId, String operationId, String fileType, String extra) {
+  public Observable<BaseResponse<TextDealBean>> getTextRet(String channelId, String operationId, String fileType, String extra) {
     return mHttpHelper.getTextRet(channelId,operationId,fileType,extra);
   }
 
   @Override
-  public z_2<BaseResponse<TtsTokenBean>> getTexttoVoiceToken(int type) {
+  public Observable<BaseResponse<TtsTokenBean>> getTexttoVoiceToken(int type) {
     return mHttpHelper.getTexttoVoiceToken(type);
   }
 
@@ -475,7 +475,7 @@ public class DataManager implements HttpHelper {
    * BaseResponse handling on it.
    */
   @Override
-  public z_2<TxTalkBean> getTxTalkList(String id, int pageNo, String fileType) {
+  public Observable<TxTalkBean> getTxTalkList(String id, int pageNo, String fileType) {
     return mHttpHelper.getTxTalkList(id,pageNo,fileType);
   }
 
@@ -484,105 +484,105 @@ public class DataManager implements HttpHelper {
    * than a BaseResponse.
    */
   @Override
-  public z_2<TxServiceBean> getTxToken(c0_2 tokenRequest) {
+  public Observable<TxServiceBean> getTxToken(RequestBody tokenRequest) {
     return mHttpHelper.getTxToken(tokenRequest);
   }
 
   @Override
-  public z_2<BaseResponse<UserConfBean>> getUserConf() {
+  public Observable<BaseResponse<UserConfBean>> getUserConf() {
     return mHttpHelper.getUserConf();
   }
 
   @Override
-  public z_2<BaseResponse> getVerifyCode(int code, String dataId) {
+  public Observable<BaseResponse> getVerifyCode(int code, String dataId) {
     return mHttpHelper.getVerifyCode(code,dataId);
   }
 
   @Override
-  public z_2<BaseResponse<GetVoiceShareUrlBean>> getVoiceShareUrl(String id) {
+  public Observable<BaseResponse<GetVoiceShareUrlBean>> getVoiceShareUrl(String id) {
     return mHttpHelper.getVoiceShareUrl(id);
   }
 
   @Override
-  public z_2<BaseResponse<AudioShareUrlBean>> getWebpageUrl(int type, String orderId, String title, String content, String fileUrl,
+  public Observable<BaseResponse<AudioShareUrlBean>> getWebpageUrl(int type, String orderId, String title, String content, String fileUrl,
       String duration, String language, String extra) {
     return mHttpHelper.getWebpageUrl(type, orderId, title, content, fileUrl, duration, language, extra);
   }
 
   @Override
-  public z_2<BaseResponse<YtInfoBean>> getYtLiveTranscribeProof(String orderId) {
+  public Observable<BaseResponse<YtInfoBean>> getYtLiveTranscribeProof(String orderId) {
     return mHttpHelper.getYtLiveTranscribeProof(orderId);
   }
 
   @Override
-  public z_2<BaseResponse<GoodsDetailForeverBean>> goodsDetailMarketing(String uuid) {
+  public Observable<BaseResponse<GoodsDetailForeverBean>> goodsDetailMarketing(String uuid) {
     return mHttpHelper.goodsDetailMarketing(uuid);
   }
 
   @Override
-  public z_2<BaseResponse<GoodListBean>> goodsList(String type) {
+  public Observable<BaseResponse<GoodListBean>> goodsList(String type) {
     return mHttpHelper.goodsList(type);
   }
 
   @Override
-  public z_2<BaseResponse<GoodList2Bean>> goodsList2(String type) {
+  public Observable<BaseResponse<GoodList2Bean>> goodsList2(String type) {
     return mHttpHelper.goodsList2(type);
   }
 
   @Override
-  public z_2<BaseResponse<LoginBean>> login(String type, String account, String password, String code, String openId, String accessToken,
+  public Observable<BaseResponse<LoginBean>> login(String type, String account, String password, String code, String openId, String accessToken,
       String nickname, String avatar, String unionId, String deviceId, String extra) {
     return mHttpHelper.login(type, account, password, code, openId, accessToken, nickname, avatar, unionId, deviceId, extra);
   }
 
   @Override
-  public z_2<BaseResponse<LoginAuditModelBean>> loginAuditModel(String account, String password) {
+  public Observable<BaseResponse<LoginAuditModelBean>> loginAuditModel(String account, String password) {
     return mHttpHelper.loginAuditModel(account,password);
   }
 
   @Override
-  public z_2<BaseResponse<LoginBean>> login_one(String type, String account, String password, String code, String openId, String accessToken,
+  public Observable<BaseResponse<LoginBean>> login_one(String type, String account, String password, String code, String openId, String accessToken,
       String nickname, String avatar, String unionId, String deviceId, String extra, String loginToken) {
     return mHttpHelper.login_one(type, account, password, code, openId, accessToken, nickname, avatar, unionId, deviceId, extra, loginToken);
   }
 
   @Override
-  public z_2<BaseResponse> logout() {
+  public Observable<BaseResponse> logout() {
     return mHttpHelper.logout();
   }
 
   @Override
-  public z_2<BaseResponse> logreportRecord(String content) {
+  public Observable<BaseResponse> logreportRecord(String content) {
     return mHttpHelper.logreportRecord(content);
   }
 
   @Override
-  public z_2<BaseResponse<MakeOrderBean>> makeOrderOfSwitch(String goodsId, String payType) {
+  public Observable<BaseResponse<MakeOrderBean>> makeOrderOfSwitch(String goodsId, String payType) {
     return mHttpHelper.makeOrderOfSwitch(goodsId, payType);
   }
 
   @Override
-  public z_2<BaseResponse<MakeOrderBean>> makeOrderOfVip(String goodsId, String payType, String couponId) {
+  public Observable<BaseResponse<MakeOrderBean>> makeOrderOfVip(String goodsId, String payType, String couponId) {
     return mHttpHelper.makeOrderOfVip(goodsId, payType, couponId);
   }
 
   @Override
-  public z_2<BaseResponse> moveNode(String nodeId, int dirId) {
+  public Observable<BaseResponse> moveNode(String nodeId, int dirId) {
     return mHttpHelper.moveNode(nodeId,dirId);
   }
 
   @Override
-  public z_2<BaseResponse<NodeDetail>> nodeDetail(int detail) {
+  public Observable<BaseResponse<NodeDetail>> nodeDetail(int detail) {
     return mHttpHelper.nodeDetail(detail);
   }
 
   @Override
-  public z_2<BaseResponse<List<NodeDir>>> nodeDirList() {
+  public Observable<BaseResponse<List<NodeDir>>> nodeDirList() {
     return mHttpHelper.nodeDirList();
   }
 
   @Override
-  public z_2<BaseResponse<Node>> nodeList(int page, int pageSize, int dirId, int sort, String keyword) {
+  public Observable<BaseResponse<Node>> nodeList(int page, int pageSize, int dirId, int sort, String keyword) {
     return mHttpHelper.nodeList(page, pageSize, dirId, sort, keyword);
   }
 
@@ -591,77 +591,77 @@ public class DataManager implements HttpHelper {
    * unchanged, so callers supply the token themselves.
    */
   @Override
-  public z_2<BaiduBaseResponse<GeneralScanBean>> ocrGeneralBasic(String accessToken, String image) {
+  public Observable<BaiduBaseResponse<GeneralScanBean>> ocrGeneralBasic(String accessToken, String image) {
     return mHttpHelper.ocrGeneralBasic(accessToken, image);
   }
 
   @Override
-  public z_2<BaseResponse> payAiTextOrder(String wake_free) {
+  public Observable<BaseResponse> payAiTextOrder(String wake_free) {
     return mHttpHelper.payAiTextOrder(wake_free);
   }
 
   @Override
-  public z_2<BaseResponse<PickVideoBean>> pickVideo(String orderId) {
+  public Observable<BaseResponse<PickVideoBean>> pickVideo(String orderId) {
     return mHttpHelper.pickVideo( orderId);
   }
 
   @Override
-  public z_2<BaseResponse<PickVideoBean>> pickVideoNoLogin(String orderId) {
+  public Observable<BaseResponse<PickVideoBean>> pickVideoNoLogin(String orderId) {
     return mHttpHelper.pickVideoNoLogin(orderId);
   }
 
   @Override
-  public z_2<BaseResponse> recordTokenDetail(int token, String paramJson) {
+  public Observable<BaseResponse> recordTokenDetail(int token, String paramJson) {
     return mHttpHelper.recordTokenDetail(token,paramJson);
   }
 
   @Override
-  public z_2<BaseResponse> recordVoicetotextTime(int taskId) {
+  public Observable<BaseResponse> recordVoicetotextTime(int taskId) {
     return mHttpHelper.recordVoicetotextTime(taskId);
   }
 
   @Override
-  public z_2<BaseResponse<NodeDir>> renameDir(int voiceName, String newName) {
+  public Observable<BaseResponse<NodeDir>> renameDir(int voiceName, String newName) {
     return mHttpHelper.renameDir(voiceName,newName);
   }
 
   @Override
-  public z_2<BaseResponse> reportConsumeTime(int time, String orderId) {
+  public Observable<BaseResponse> reportConsumeTime(int time, String orderId) {
     return mHttpHelper.reportConsumeTime(time, orderId);
   }
 
   @Override
-  public z_2<BaseResponse> reportLiveUseTime(int channelId, String duration, int order_no, String order_ident, int pay_exp_date) {
+  public Observable<BaseResponse> reportLiveUseTime(int channelId, String duration, int order_no, String order_ident, int pay_exp_date) {
     return mHttpHelper.reportLiveUseTime(channelId,duration,order_no,order_ident,pay_exp_date);
   }
 
   @Override
-  public z_2<BaseResponse> reportSurveyData(String user_question_json) {
+  public Observable<BaseResponse> reportSurveyData(String user_question_json) {
     return mHttpHelper.reportSurveyData(user_question_json);
   }
 
   @Override
-  public z_2<BaseResponse> reportTexttovoice(int count) {
+  public Observable<BaseResponse> reportTexttovoice(int count) {
     return mHttpHelper.reportTexttovoice(count);
   }
 
   @Override
-  public z_2<BaseResponse> reportUserBehaviorTrace(String type) {
+  public Observable<BaseResponse> reportUserBehaviorTrace(String type) {
     return mHttpHelper.reportUserBehaviorTrace(type);
   }
 
   @Override
-  public z_2<BaseResponse<ShareBean>> shareUrl(int orderId, boolean isText) {
+  public Observable<BaseResponse<ShareBean>> shareUrl(int orderId, boolean isText) {
     return mHttpHelper.shareUrl(orderId,isText);
   }
 
   @Override
-  public z_2<BaseResponse<SoftUpdateBean>> softUpdate() {
+  public Observable<BaseResponse<SoftUpdateBean>> softUpdate() {
     return mHttpHelper.softUpdate();
   }
 
   @Override
-  public z_2<BaseResponse<QuestionnaireInvestigationBean>> surveyData() {
+  public Observable<BaseResponse<QuestionnaireInvestigationBean>> surveyData() {
     return mHttpHelper.surveyData();
   }
 
@@ -671,23 +671,23 @@ public class DataManager implements HttpHelper {
    * the int parameter.
    */
   @Override
-  public z_2<BaseResponse<TextToVoiceOrderBean>> texttovoiceOrderAdd(String textContent, String orderName, String voiceName, String emotion, int sampleRate, int style, String cidList) {
+  public Observable<BaseResponse<TextToVoiceOrderBean>> texttovoiceOrderAdd(String textContent, String orderName, String voiceName, String emotion, int sampleRate, int style, String cidList) {
     // the fifth argument is always sent as 2
     return mHttpHelper.texttovoiceOrderAdd(textContent,orderName,voiceName,emotion,Integer.valueOf("2"),style,cidList);
   }
 
   @Override
-  public z_2<BaseResponse> texttovoiceOrderDelete(String orderId) {
+  public Observable<BaseResponse> texttovoiceOrderDelete(String orderId) {
     return mHttpHelper.texttovoiceOrderDelete(orderId);
   }
 
   @Override
-  public z_2<BaseResponse<TextToVoiceOrderBean>> texttovoiceOrderDetail(String orderId) {
+  public Observable<BaseResponse<TextToVoiceOrderBean>> texttovoiceOrderDetail(String orderId) {
     return mHttpHelper.texttovoiceOrderDetail(orderId);
   }
 
   @Override
-  public z_2<BaseResponse<TextToVoiceOrderPageBean>> texttovoiceOrderListPaginate(int page, int limit, int status) {
+  public Observable<BaseResponse<TextToVoiceOrderPageBean>> texttovoiceOrderListPaginate(int page, int limit, int status) {
     return mHttpHelper.texttovoiceOrderListPaginate(page,limit,status);
   }
 
@@ -696,7 +696,7 @@ public class DataManager implements HttpHelper {
    * sends "2" in that position, while all other arguments pass through in order.
    */
   @Override
-  public z_2<BaseResponse> texttovoiceOrderUpdate(String orderId, String textContent, String orderName, String voiceName, String style, String emotion, String dubTypeId, String speed, String emotionSpeed, String volume, String templateId, String cus_id) {
+  public Observable<BaseResponse> texttovoiceOrderUpdate(String orderId, String textContent, String orderName, String voiceName, String style, String emotion, String dubTypeId, String speed, String emotionSpeed, String volume, String templateId, String cus_id) {
     // the eleventh argument is always sent as "2"
     return mHttpHelper.texttovoiceOrderUpdate(orderId,textContent,orderName,voiceName,style,emotion,dubTypeId,speed,emotionSpeed,volume,"2",cus_id);
   }
@@ -706,134 +706,134 @@ public class DataManager implements HttpHelper {
    * and translateTextV1.
    */
   @Override
-  public z_2<TranslateResultBean> translate(String query, String target) {
+  public Observable<TranslateResultBean> translate(String query, String target) {
     return  mHttpHelper.translate(query, target);
   }
 
   @Override
-  public z_2<BaseResponse<TransResultBean>> translateText(String content, String fileType) {
+  public Observable<BaseResponse<TransResultBean>> translateText(String content, String fileType) {
     return mHttpHelper.translateText(content, fileType);
   }
 
   @Override
-  public z_2<BaseResponse<TransResultV1Bean>> translateTextV1(String content, String fileType) {
+  public Observable<BaseResponse<TransResultV1Bean>> translateTextV1(String content, String fileType) {
     return mHttpHelper.translateTextV1(content, fileType);
   }
 
   @Override
-  public z_2<BaseResponse> updateNode(int nodeId, int dirId, int type, String title, String content, String fileUrl, int fileStatus, String fileName,
+  public Observable<BaseResponse> updateNode(int nodeId, int dirId, int type, String title, String content, String fileUrl, int fileStatus, String fileName,
       long fileSize, String fileFormat, long duration, int sort, String extra, int source) {
     return mHttpHelper.updateNode(nodeId, dirId, type, title, content, fileUrl, fileStatus, fileName, fileSize, fileFormat, duration, sort, extra, source);
   }
 
   @Override
-  public z_2<BaseResponse> useDel() {
+  public Observable<BaseResponse> useDel() {
     return mHttpHelper.useDel();
   }
 
   @Override
-  public z_2<BaseResponse<UserDetailBean>> userDetail() {
+  public Observable<BaseResponse<UserDetailBean>> userDetail() {
     return mHttpHelper.userDetail();
   }
 
   @Override
-  public z_2<BaseResponse<List<UserFeedbackListBean>>> userFeedbackList(String page_no) {
+  public Observable<BaseResponse<List<UserFeedbackListBean>>> userFeedbackList(String page_no) {
     return mHttpHelper.userFeedbackList(page_no);
   }
 
   @Override
-  public z_2<BaseResponse<UnReadFeedbackCountBean>> userUnreadFeedbackCount() {
+  public Observable<BaseResponse<UnReadFeedbackCountBean>> userUnreadFeedbackCount() {
     return mHttpHelper.userUnreadFeedbackCount();
   }
 
   @Override
-  public z_2<BaseResponse<VoiceCloudAddBean>> voiceCloudAdd(String params, String pay, String account_id, String pay_type, String total_fee,
+  public Observable<BaseResponse<VoiceCloudAddBean>> voiceCloudAdd(String params, String pay, String account_id, String pay_type, String total_fee,
       String childinitnumber, String initnumber, String initmoney, int type) {
     return mHttpHelper.voiceCloudAdd(params,pay,account_id,pay_type,total_fee,childinitnumber,initnumber,initmoney,type);
   }
 
   @Override
-  public z_2<BaseResponse<VoiceCloudDelBean>> voiceCloudDel(String id) {
+  public Observable<BaseResponse<VoiceCloudDelBean>> voiceCloudDel(String id) {
     return mHttpHelper.voiceCloudDel(id);
   }
 
   @Override
-  public z_2<BaseResponse> voiceCloudEdit(String id, String name, String path) {
+  public Observable<BaseResponse> voiceCloudEdit(String id, String name, String path) {
     return mHttpHelper.voiceCloudEdit(id, name, path);
   }
 
   @Override
-  public z_2<BaseResponse> voiceCloudEditBatch(String prarms) {
+  public Observable<BaseResponse> voiceCloudEditBatch(String prarms) {
     return mHttpHelper.voiceCloudEditBatch(prarms);
   }
 
   @Override
-  public z_2<BaseResponse<List<VoiceCloudListBean>>> voiceCloudList() {
+  public Observable<BaseResponse<List<VoiceCloudListBean>>> voiceCloudList() {
     return mHttpHelper.voiceCloudList();
   }
 
   @Override
-  public z_2<BaseResponse<List<VoiceCloudBean>>> voiceCloudSearchList(String keyword) {
+  public Observable<BaseResponse<List<VoiceCloudBean>>> voiceCloudSearchList(String keyword) {
     return  mHttpHelper.voiceCloudSearchList(keyword);
   }
 
   @Override
-  public z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextNodeOrderAdd(String nodeId, String language) {
+  public Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextNodeOrderAdd(String nodeId, String language) {
     return mHttpHelper.voiceTextNodeOrderAdd(nodeId, language);
   }
 
   @Override
-  public z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName) {
+  public Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName) {
     return mHttpHelper.voiceTextOrderAdd(fileName);
   }
 
   @Override
-  public z_2<BaseResponse> voiceTextOrderDel(String orderId) {
+  public Observable<BaseResponse> voiceTextOrderDel(String orderId) {
     return mHttpHelper.voiceTextOrderDel(orderId);
   }
 
   @Override
-  public z_2<BaseResponse<VoiceTextOrderDetailBean>> voiceTextOrderDetail(String orderId,String userId) {
+  public Observable<BaseResponse<VoiceTextOrderDetailBean>> voiceTextOrderDetail(String orderId,String userId) {
     return mHttpHelper.voiceTextOrderDetail(orderId,userId);
   }
 
   @Override
-  public z_2<BaseResponse<VoiceTextOrderDetailV2Bean>> voiceTextOrderDetailV2(String orderId, String fileName) {
+  public Observable<BaseResponse<VoiceTextOrderDetailV2Bean>> voiceTextOrderDetailV2(String orderId, String fileName) {
     return mHttpHelper.voiceTextOrderDetailV2(orderId,fileName);
   }
 
   @Override
-  public z_2<BaseResponse> voiceTextOrderEdit(String orderId, String content) {
+  public Observable<BaseResponse> voiceTextOrderEdit(String orderId, String content) {
     return mHttpHelper.voiceTextOrderEdit(orderId, content);
   }
 
   @Override
-  public z_2<BaseResponse> voiceTextOrderEditName(String orderId, String orderName) {
+  public Observable<BaseResponse> voiceTextOrderEditName(String orderId, String orderName) {
     return mHttpHelper.voiceTextOrderEditName(orderId,orderName);
   }
 
   @Override
-  public z_2<BaseResponse> voiceTextOrderEditTwo(String orderId, String fileId, String textId, String content, String extra) {
+  public Observable<BaseResponse> voiceTextOrderEditTwo(String orderId, String fileId, String textId, String content, String extra) {
     return mHttpHelper.voiceTextOrderEditTwo(orderId, fileId, textId, content, extra);
   }
 
   @Override
-  public z_2<BaseResponse<List<VoiceTextOrderListBean>>> voiceTextOrderList(int pageNo) {
+  public Observable<BaseResponse<List<VoiceTextOrderListBean>>> voiceTextOrderList(int pageNo) {
     return mHttpHelper.voiceTextOrderList(pageNo);
   }
 
   @Override
-  public z_2<BaseResponse<List<VoiceTextOrderListOnlyDeduceTexttimeBean>>> voiceTextOrderListOnlyDeduceTexttime() {
+  public Observable<BaseResponse<List<VoiceTextOrderListOnlyDeduceTexttimeBean>>> voiceTextOrderListOnlyDeduceTexttime() {
     return  mHttpHelper.voiceTextOrderListOnlyDeduceTexttime();
   }
 
   @Override
-  public z_2<BaseResponse> voiceTextOrderRename(String orderId, String orderName) {
+  public Observable<BaseResponse> voiceTextOrderRename(String orderId, String orderName) {
     return mHttpHelper.voiceTextOrderRename(orderId, orderName);
   }
 
   @Override
-  public z_2<BaseResponse> voicetotxtTask(String orderId, String fileUrl) {
+  public Observable<BaseResponse> voicetotxtTask(String orderId, String fileUrl) {
     return mHttpHelper.voicetotxtTask(orderId, fileUrl);
   }
 
@@ -843,57 +843,57 @@ public class DataManager implements HttpHelper {
    * each other.
    */
   @Override
-  public z_2<BaseResponse> checkUserVoiceToTextQualifications(String accessKey, String secretKey, String callbackUrl, String algorithm, String model, String textUrl, String extra) {
+  public Observable<BaseResponse> checkUserVoiceToTextQualifications(String accessKey, String secretKey, String callbackUrl, String algorithm, String model, String textUrl, String extra) {
     return mHttpHelper.checkUserVoiceToTextQualifications(accessKey,secretKey,callbackUrl,algorithm,model,textUrl,extra);
   }
 
   @Override
-  public z_2<BaseResponse<List<CouponListBean>>> couponList(String status) {
+  public Observable<BaseResponse<List<CouponListBean>>> couponList(String status) {
     return mHttpHelper.couponList(status);
   }
 
   @Override
-  public z_2<BaseResponse<List<DubTypeBean>>> getAnchorCateList(int anchorId) {
+  public Observable<BaseResponse<List<DubTypeBean>>> getAnchorCateList(int anchorId) {
     return mHttpHelper.getAnchorCateList(anchorId);
   }
 
   @Override
-  public z_2<BaseResponse<List<AnchorBean>>> getAnchorList(int type, String cateId) {
+  public Observable<BaseResponse<List<AnchorBean>>> getAnchorList(int type, String cateId) {
     return mHttpHelper.getAnchorList(type, cateId);
   }
 
   @Override
-  public z_2<BaseResponse<List<CopyWritingBean>>> getCopywritingList(String cateId, String keyword) {
+  public Observable<BaseResponse<List<CopyWritingBean>>> getCopywritingList(String cateId, String keyword) {
     return mHttpHelper.getCopywritingList(cateId, keyword);
   }
 
   @Override
-  public z_2<BaseResponse<CreationPageBean>> getCreationList(int page, int pageSize, String cateId, String keyword, String type, String extra) {
+  public Observable<BaseResponse<CreationPageBean>> getCreationList(int page, int pageSize, String cateId, String keyword, String type, String extra) {
     return mHttpHelper.getCreationList(page, pageSize, cateId, keyword, type, extra);
   }
 
   @Override
-  public z_2<BaseResponse<GetStsAccountBean>> getStsAccount(String fileUrl) {
+  public Observable<BaseResponse<GetStsAccountBean>> getStsAccount(String fileUrl) {
     return mHttpHelper.getStsAccount(fileUrl);
   }
 
   @Override
-  public z_2<BaseResponse<AudioShareUrlBean>> getWebpageUrl(String order_id) {
+  public Observable<BaseResponse<AudioShareUrlBean>> getWebpageUrl(String order_id) {
     return mHttpHelper.getWebpageUrl(order_id);
   }
 
   @Override
-  public z_2<BaseResponse<YtInfoBean>> getYtLiveTranscribeProof(String orderId, int type) {
+  public Observable<BaseResponse<YtInfoBean>> getYtLiveTranscribeProof(String orderId, int type) {
     return mHttpHelper.getYtLiveTranscribeProof(orderId, type);
   }
 
   @Override
-  public z_2<BaseResponse<GoodListBean>> goodsList(String type, String channel) {
+  public Observable<BaseResponse<GoodListBean>> goodsList(String type, String channel) {
     return mHttpHelper.goodsList(type, channel);
   }
 
   @Override
-  public z_2<BaseResponse<MakeOrderBean>> makeOrderOfVip(String goodsId, String payType) {
+  public Observable<BaseResponse<MakeOrderBean>> makeOrderOfVip(String goodsId, String payType) {
     return mHttpHelper.makeOrderOfVip(goodsId, payType);
   }
 
@@ -902,7 +902,7 @@ public class DataManager implements HttpHelper {
    * the two can reach different requests.
    */
   @Override
-  public z_2<BaseResponse> reportConsumeTime(int voiceTextTime, String relationType, String paramJson) {
+  public Observable<BaseResponse> reportConsumeTime(int voiceTextTime, String relationType, String paramJson) {
     return mHttpHelper.reportConsumeTime(voiceTextTime, relationType, paramJson);
   }
 
@@ -911,22 +911,22 @@ public class DataManager implements HttpHelper {
    * twelve-argument texttovoiceOrderUpdate, and the fixed "2" applies only to that one.
    */
   @Override
-  public z_2<BaseResponse> texttovoiceOrderUpdate(String param, String param1) {
+  public Observable<BaseResponse> texttovoiceOrderUpdate(String param, String param1) {
     return mHttpHelper.texttovoiceOrderUpdate(param, param1);
   }
 
   @Override
-  public z_2<BaseResponse<TransResultBean>> translateText(String content, String userId, String fileSuffix) {
+  public Observable<BaseResponse<TransResultBean>> translateText(String content, String userId, String fileSuffix) {
     return mHttpHelper.translateText(content,userId,fileSuffix);
   }
 
   @Override
-  public z_2<BaseResponse<VoiceCloudAddBean>> voiceCloudAdd(String params, String pay, String account_id, String pay_type, String total_fee, String childinitnumber, String initnumber, String initmoney) {
+  public Observable<BaseResponse<VoiceCloudAddBean>> voiceCloudAdd(String params, String pay, String account_id, String pay_type, String total_fee, String childinitnumber, String initnumber, String initmoney) {
     return mHttpHelper.voiceCloudAdd(params,pay,account_id,pay_type,total_fee,childinitnumber,initnumber,initmoney);
   }
 
   @Override
-  public z_2<BaseResponse> voiceCloudEdit(String id, String name) {
+  public Observable<BaseResponse> voiceCloudEdit(String id, String name) {
     return mHttpHelper.voiceCloudEdit(id,name);
   }
 
@@ -936,7 +936,7 @@ public class DataManager implements HttpHelper {
    * time.
    */
   @Override
-  public z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextNodeOrderAdd(String language_id, String callback_url, String logo_type, String logo_id, String ai_agent, String emotion_val, String voice_code, String acc_code, String device_id, String bg_color, String bg_color_value) {
+  public Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextNodeOrderAdd(String language_id, String callback_url, String logo_type, String logo_id, String ai_agent, String emotion_val, String voice_code, String acc_code, String device_id, String bg_color, String bg_color_value) {
     return mHttpHelper.voiceTextNodeOrderAdd(language_id,callback_url,logo_type,logo_id,ai_agent,emotion_val,voice_code,acc_code,device_id,bg_color,bg_color_value);
   }
 
@@ -946,12 +946,12 @@ public class DataManager implements HttpHelper {
    * a String duration selects the all-String overload further below, not this one.
    */
   @Override
-  public z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName, int duration) {
+  public Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName, int duration) {
     return mHttpHelper.voiceTextOrderAdd(fileName, duration);
   }
 
   @Override
-  public z_2<BaseResponse> voiceTextOrderEdit(String orderId, String fileId, String textId, String content) {
+  public Observable<BaseResponse> voiceTextOrderEdit(String orderId, String fileId, String textId, String content) {
     return mHttpHelper.voiceTextOrderEdit(orderId, fileId, textId, content);
   }
 
@@ -961,12 +961,12 @@ public class DataManager implements HttpHelper {
    * variant.
    */
   @Override
-  public z_2<BaseResponse<List<AnchorBean>>> getAnchorList(int is_new) {
+  public Observable<BaseResponse<List<AnchorBean>>> getAnchorList(int is_new) {
     return mHttpHelper.getAnchorList(is_new);
   }
 
   @Override
-  public z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName, int duration, int type) {
+  public Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName, int duration, int type) {
     return mHttpHelper.voiceTextOrderAdd(fileName, duration, type);
   }
 
@@ -975,22 +975,22 @@ public class DataManager implements HttpHelper {
    * to the delegate overload with the same arity and never fills in missing fields.
    */
   @Override
-  public z_2<BaseResponse> voiceTextOrderEdit(String orderId, String fileId, String textId) {
+  public Observable<BaseResponse> voiceTextOrderEdit(String orderId, String fileId, String textId) {
     return mHttpHelper.voiceTextOrderEdit(orderId,fileId,textId);
   }
 
   @Override
-  public z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName, String fileUrl) {
+  public Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName, String fileUrl) {
     return mHttpHelper.voiceTextOrderAdd(fileName, fileUrl);
   }
 
   @Override
-  public z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName, String fileUrl, int duration) {
+  public Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName, String fileUrl, int duration) {
     return mHttpHelper.voiceTextOrderAdd(fileName, fileUrl, duration);
   }
 
   @Override
-  public z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName, String fileUrl, int duration, int type) {
+  public Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName, String fileUrl, int duration, int type) {
     return mHttpHelper.voiceTextOrderAdd(fileName, fileUrl, duration, type);
   }
 
@@ -999,7 +999,7 @@ public class DataManager implements HttpHelper {
    * below takes them as Strings.
    */
   @Override
-  public z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName, String fileUrl, int duration, int type, int language,
+  public Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName, String fileUrl, int duration, int type, int language,
       int speakerNum, int mode, String extra) {
     return mHttpHelper.voiceTextOrderAdd(fileName, fileUrl, duration, type, language, speakerNum, mode, extra);
   }
@@ -1009,7 +1009,7 @@ public class DataManager implements HttpHelper {
    * here, so text that does not represent a number reaches the delegate as given.
    */
   @Override
-  public z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName, String fileUrl, String duration, String fileSize,
+  public Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String fileName, String fileUrl, String duration, String fileSize,
       String format, String language, String speakerNum, String mode, String channel, String hotWords, String extra) {
     return mHttpHelper.voiceTextOrderAdd(fileName, fileUrl, duration, fileSize, format, language, speakerNum, mode, channel, hotWords, extra);
   }

@@ -1,6 +1,6 @@
 package cn.daltaro.zldkj.voice2textbaselibrary.job;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.events.AppPaths;
 import events.DownloadProgressEvent;
 import events.DownloadRefreshEvent;
@@ -8,8 +8,8 @@ import events.DownloadStatusEvent;
 import app.session.AppPrefs;
 import app.util.StringUtils;
 
-import d.m0_2;
-import d.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.audiofile.VoiceCloudBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
@@ -19,13 +19,14 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBFolderUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.FolderUpdateEvent;
 
 import com.birbit.android.jobqueue.Job;
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
-import oq.c_2;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
 
-import q9.p_2;
-import q9.s_2;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
 /**
  * 这个任务在后台进行文件下载的任务
@@ -45,7 +46,7 @@ public class DownLoadFileJob extends Job {
 
 
     public DownLoadFileJob(int priority, long queueId, VoiceCloudBean voiceCloudBean) {
-        super(new p_2(priority).q());
+        super(new Params(priority).requireNetwork());
         this.queueId = queueId;
         this.cloudFileBean = voiceCloudBean;
     }
@@ -104,7 +105,7 @@ public class DownLoadFileJob extends Job {
 
     //取消  removeByTag时走这个
     @Override
-    public void onCancel(int cancelReason, @o0_2 Throwable throwable) {
+    public void onCancel(int cancelReason, @Nullable Throwable throwable) {
         DBDownLoadQueneUtil.delById(queueId);
         RxBus.getInstance().post(new DownloadRefreshEvent());
     }
@@ -118,7 +119,7 @@ public class DownLoadFileJob extends Job {
         // The download directory is prepared before the task starts. filePath must match the
         // directory plus file name handed to the downloader, because that path is what gets saved
         // in the database.
-        b0_2.l(fileDir);
+        FileUtils.createOrExistsDir(fileDir);
         final String filePath = fileDir + StringUtils.getFileName(cloudFileBean.getVoice_url_true());
 
         String ipMan = cloudFileBean.getVoice_url_true();
@@ -127,25 +128,25 @@ public class DownLoadFileJob extends Job {
         // The download is started asynchronously and onRun returns right away. Completion and
         // failure are reported only through the listener below, not through the job's own success
         // or throw.
-        new com.liulishuo.okdownload.b_2.a_2(ipMan, fileDir, StringUtils.getFileName(cloudFileBean.getVoice_url_true())).i(150).j(false).c(false).b()
-                .w(new c_2() {
+        new DownloadTask.Builder(ipMan, fileDir, StringUtils.getFileName(cloudFileBean.getVoice_url_true())).setMinIntervalMillisCallbackProcess(150).setPassIfAlreadyCompleted(false).setAutoCallbackToUIThread(false).build()
+                .enqueue(new DownloadListener3() {
                     @Override
-                    public void l(@m0_2 com.liulishuo.okdownload.b_2 task) {
+                    protected void canceled(@NonNull DownloadTask task) {
                         onDownloadFailed();
                     }
 
                     @Override
-                    public void s(@m0_2 com.liulishuo.okdownload.b_2 task) {
+                    protected void started(@NonNull DownloadTask task) {
 
                     }
 
                     @Override
-                    public void i(@m0_2 com.liulishuo.okdownload.b_2 task, int blockIndex, long currentOffset, long totalLength) {
+                    public void connected(@NonNull DownloadTask task, int blockIndex, long currentOffset, long totalLength) {
                         RxBus.getInstance().post(new DownloadProgressEvent(blockIndex, currentOffset, queueId));
                     }
 
                     @Override
-                    public void c(@m0_2 com.liulishuo.okdownload.b_2 task, long currentOffset, long totalLength) {
+                    public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                         RxBus.getInstance().post(new DownloadProgressEvent(currentOffset, totalLength, queueId));
                         DBDownLoadQueneUtil.updataProgress(queueId, currentOffset, totalLength);
 
@@ -165,22 +166,22 @@ public class DownLoadFileJob extends Job {
                     }
 
                     @Override
-                    public void u(@m0_2 com.liulishuo.okdownload.b_2 task) {
+                    protected void warn(@NonNull DownloadTask task) {
                     }
 
                     @Override
-                    public void q(@m0_2 com.liulishuo.okdownload.b_2 task, @m0_2 Exception realCause) {
+                    protected void error(@NonNull DownloadTask task, @NonNull Exception realCause) {
                         realCause.printStackTrace();
                         onDownloadFailed();
                     }
 
                     @Override
-                    public void j(@m0_2 com.liulishuo.okdownload.b_2 task, @m0_2 ResumeFailedCause cause) {
+                    public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
 
                     }
 
                     @Override
-                    public void p(@m0_2 com.liulishuo.okdownload.b_2 task) {
+                    protected void completed(@NonNull DownloadTask task) {
                         // 2: 下载完成
                         DBDownLoadQueneUtil.updataStatus(queueId, 2);
                         //存到文件到数据库
@@ -194,12 +195,12 @@ public class DownLoadFileJob extends Job {
     }
 
     /**
-     * Any throw from onRun marks the download failed, and this override returns s_2.f.
+     * Any throw from onRun marks the download failed, and this override returns RetryConstraint.CANCEL.
      */
     @Override
-    public s_2 shouldReRunOnThrowable(@m0_2 Throwable throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
         onDownloadFailed();
-        return s_2.f;
+        return RetryConstraint.CANCEL;
     }
 
     public final void onDownloadFailed() {

@@ -1,7 +1,7 @@
 package cn.daltaro.zldkj.voice2textbaselibrary.job;
 
-import app.AppContext;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import events.DataChangeEvent;
 import events.ProgressEvent;
 import events.RefreshEvent;
@@ -9,8 +9,8 @@ import app.prefs.UserStore;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
 
-import d.m0_2;
-import d.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetStsAccountBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceCloudAddBean;
@@ -31,10 +31,10 @@ import com.birbit.android.jobqueue.Job;
 
 import io.reactivex.disposables.Disposable;
 
-import mw.e0_2;
+import io.reactivex.ObservableSource;
 
-import q9.p_2;
-import q9.s_2;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
 /**
  * 任务在后台进行上传任务
@@ -60,7 +60,7 @@ public class UploadFileJob extends Job {
 
 
     public UploadFileJob(int priority, long queueId, AudioFileBean audioFileBean) {
-        super(new p_2(priority).q());
+        super(new Params(priority).requireNetwork());
         this.queueId = queueId;
         mAudioFileBean = audioFileBean;
     }
@@ -101,7 +101,7 @@ public class UploadFileJob extends Job {
      * Registers the uploaded object with the server. The "1" and the "16000" are sent unchanged
      * for every file. The format comes from the local path's extension.
      */
-    public static e0_2 addVoiceCloud(AudioFileBean audioFileBean, ZldApis zldApis, String voiceCloud, String file_name) throws Exception {
+    public static ObservableSource addVoiceCloud(AudioFileBean audioFileBean, ZldApis zldApis, String voiceCloud, String file_name) throws Exception {
         int audioDuration = audioFileBean.getDuration();
         return zldApis.voiceCloudAdd(
                 voiceCloud,
@@ -164,7 +164,7 @@ public class UploadFileJob extends Job {
      * is deleted.
      */
     @Override
-    public void onCancel(int i, @o0_2 Throwable throwable) {
+    public void onCancel(int i, @Nullable Throwable throwable) {
         if (mDisposable != null && !mDisposable.isDisposed())
             mDisposable.dispose();
 
@@ -203,14 +203,14 @@ public class UploadFileJob extends Job {
     }
 
     /**
-     * Disposes any running chain, marks the upload failed, and returns s_2.f.
+     * Disposes any running chain, marks the upload failed, and returns RetryConstraint.CANCEL.
      */
     @Override
-    public s_2 shouldReRunOnThrowable(@m0_2 Throwable throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
         if (mDisposable != null && !mDisposable.isDisposed())
             mDisposable.dispose();
         markUploadFailed();
-        return s_2.f;
+        return RetryConstraint.CANCEL;
     }
 
 }

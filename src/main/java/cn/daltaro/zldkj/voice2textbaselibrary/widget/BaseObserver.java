@@ -40,9 +40,9 @@ import javax.net.ssl.SSLHandshakeException;
 
 import retrofit2.HttpException;
 
-import mvp.BaseView;
-import bus.RxBus;
-import app.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 /**
  * 统一封装错误返回以及对象为空时候的处理

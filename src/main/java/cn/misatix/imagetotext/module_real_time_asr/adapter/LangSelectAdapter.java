@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import app.prefs.ConfigManager;
 import app.session.AppPrefs;
 
@@ -25,8 +25,8 @@ public class LangSelectAdapter extends BaseQuickAdapter<LanguageBean, BaseViewHo
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, LanguageBean item) {
-        TextView tvName = helper.getView(R.Id.tv_name);
-        ImageView im_vip = helper.getView(R.Id.im_vip);
+        TextView tvName = helper.getView(R.id.tv_name);
+        ImageView im_vip = helper.getView(R.id.im_vip);
         // Check mode and VIP status both hide the badge before the remote flag is consulted.
         if (AppPrefs.isCheckModeEnabled()) {
             im_vip.setVisibility(View.GONE);
@@ -57,7 +57,7 @@ public class LangSelectAdapter extends BaseQuickAdapter<LanguageBean, BaseViewHo
         }
         // In this package the tick is always gone and selection is shown by text colour instead.
         if (getContext().getPackageName().equals("cn.zhixiohao.speechtotext")) {
-            helper.setGone(R.Id.iv_selec, true);
+            helper.setGone(R.id.iv_selec, true);
             if (item.isSelect()) {
                 tvName.setTextColor(getContext().getResources().getColor(R.color.blue_4c));
             } else {
@@ -65,9 +65,9 @@ public class LangSelectAdapter extends BaseQuickAdapter<LanguageBean, BaseViewHo
             }
         } else {
             if (item.isSelect()) {
-                helper.setGone(R.Id.iv_selec, false);
+                helper.setGone(R.id.iv_selec, false);
             } else {
-                helper.setGone(R.Id.iv_selec, true);
+                helper.setGone(R.id.iv_selec, true);
             }
         }
     }

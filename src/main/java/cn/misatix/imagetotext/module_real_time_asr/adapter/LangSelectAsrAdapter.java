@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import app.session.AppPrefs;
 import app.util.AppUtils2;
 
@@ -26,13 +26,13 @@ public class LangSelectAsrAdapter extends BaseQuickAdapter<liveSupportLangConfig
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, liveSupportLangConfigBean.LiveSupportLang.Value item) {
-        TextView tvName = helper.getView(R.Id.tv_name);
-        ImageView im_vip = helper.getView(R.Id.im_vip);
-        ImageView iv_icon = helper.getView(R.Id.iv_icon);
+        TextView tvName = helper.getView(R.id.tv_name);
+        ImageView im_vip = helper.getView(R.id.im_vip);
+        ImageView iv_icon = helper.getView(R.id.iv_icon);
         // Glide loads the icon asynchronously and falls back to the error options when loading
         // fails.
         Glide.with(getContext()).load(item.getIcon()).apply(AppUtils2.createErrorOptions()).into(iv_icon);
-        ImageView iv_selec = helper.getView(R.Id.iv_selec);
+        ImageView iv_selec = helper.getView(R.id.iv_selec);
         if (AppPrefs.isCheckModeEnabled()) {
             im_vip.setVisibility(View.INVISIBLE);
 

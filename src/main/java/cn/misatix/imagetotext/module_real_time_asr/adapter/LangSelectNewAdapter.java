@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import app.session.AppPrefs;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.liveSupportLangConfigBean;
@@ -24,9 +24,9 @@ public class LangSelectNewAdapter extends BaseQuickAdapter<liveSupportLangConfig
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, liveSupportLangConfigBean.LiveSupportLang.Value item) {
-        TextView tvName = helper.getView(R.Id.tv_name);
-        ImageView im_vip = helper.getView(R.Id.im_vip);
-        ImageView iv_selec = helper.getView(R.Id.iv_selec);
+        TextView tvName = helper.getView(R.id.tv_name);
+        ImageView im_vip = helper.getView(R.id.im_vip);
+        ImageView iv_selec = helper.getView(R.id.iv_selec);
         if (AppPrefs.isCheckModeEnabled()) {
             im_vip.setVisibility(View.GONE);
         } else {
@@ -54,7 +54,7 @@ public class LangSelectNewAdapter extends BaseQuickAdapter<liveSupportLangConfig
         // In this package the tick is gone and selection is signalled by text colour; elsewhere
         // the tick is toggled with INVISIBLE.
         if (getContext().getPackageName().equals("cn.zhixiohao.speechtotext")) {
-            helper.setGone(R.Id.iv_selec, true);
+            helper.setGone(R.id.iv_selec, true);
             if (item.isSelect()) {
                 tvName.setTextColor(getContext().getResources().getColor(R.color.blue_4c));
             } else {

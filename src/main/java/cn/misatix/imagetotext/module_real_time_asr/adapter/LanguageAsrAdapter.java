@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.session.AppPrefs;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LanguageAsrBean;
@@ -22,17 +22,17 @@ import java.util.List;
  * Language chip whose background and text colour reflect the check state and the host package.
  */
 public class LanguageAsrAdapter extends BaseQuickAdapter<LanguageAsrBean, BaseViewHolder> {
-    public LanguageAsrAdapter(int layoutResId, @Nullable2 List<LanguageAsrBean> data) {
+    public LanguageAsrAdapter(int layoutResId, @Nullable List<LanguageAsrBean> data) {
         super(layoutResId, data);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, LanguageAsrBean item) {
-        RelativeLayout ll_en = helper.getView(R.Id.ll_en);
-        TextView tv_en = helper.getView(R.Id.tv_en);
-        ImageView iv_en = helper.getView(R.Id.iv_en);
+        RelativeLayout ll_en = helper.getView(R.id.ll_en);
+        TextView tv_en = helper.getView(R.id.tv_en);
+        ImageView iv_en = helper.getView(R.id.iv_en);
 
-        ImageView iv_en_vip = helper.getView(R.Id.iv_en_vip);
+        ImageView iv_en_vip = helper.getView(R.id.iv_en_vip);
         tv_en.setText(item.getName());
 
         // Unlike the other language adapters, check mode is not consulted here; only VIP status

@@ -2,8 +2,8 @@ package cn.misatix.imagetotext.module_real_time_asr.adapter;
 
 import android.widget.TextView;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
@@ -17,14 +17,14 @@ import java.util.List;
  */
 public class SubmitHitAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public SubmitHitAdapter(int layoutResId, @Nullable2 List<String> data) {
+    public SubmitHitAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, String item) {
-        TextView tv_hit = helper.getView(R.Id.tv_hit);
-        TextView tv_num = helper.getView(R.Id.tv_num);
+        TextView tv_hit = helper.getView(R.id.tv_hit);
+        TextView tv_num = helper.getView(R.id.tv_num);
         tv_hit.setText(item);
         // The number comes from the bound position, so row 0 reads "1、"; it is refreshed only when
         // the row is rebound.

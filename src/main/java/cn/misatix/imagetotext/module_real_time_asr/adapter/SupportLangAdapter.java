@@ -1,6 +1,6 @@
 package cn.misatix.imagetotext.module_real_time_asr.adapter;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SupportLanguageBean;
 import cn.misatix.imagetotext.module_real_time_asr.R;
@@ -21,6 +21,6 @@ public class SupportLangAdapter extends BaseQuickAdapter<SupportLanguageBean, Ba
     @Override
     public void convert(@NonNull BaseViewHolder helper, SupportLanguageBean item) {
         // The item's code itself is not displayed.
-        helper.setText(R.Id.tv_lang, item.getCode_name_zh());
+        helper.setText(R.id.tv_lang, item.getCode_name_zh());
     }
 }

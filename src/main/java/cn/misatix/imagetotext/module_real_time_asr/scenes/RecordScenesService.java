@@ -17,7 +17,7 @@ import app.prefs.ConfigManager;
 import app.prefs.SharedPrefsWriter;
 import app.session.AppPrefs;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import cn.misatix.imagetotext.module_real_time_asr.scenes.recoder.EvidenceCollectionScenes;
 import cn.misatix.imagetotext.module_real_time_asr.scenes.recoder.IAudioRecorder;
@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.GsonUtils;
 
 import java.io.File;
 
-import res.R;
+import cn.misatix.imagetotext.module_real_time_asr.R;
 
 /**
  * Bound service that owns the current recording scene and the recorder that writes to it; callers
@@ -96,7 +96,7 @@ public class RecordScenesService extends Service {
 
 
     @Override
-    @Nullable2
+    @Nullable
     public IBinder onBind(Intent intent) {
         return mBinder;
     }

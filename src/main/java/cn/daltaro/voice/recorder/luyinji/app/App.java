@@ -27,21 +27,21 @@ import com.umeng.socialize.PlatformConfig;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumConfig;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 
-import jobconfig.JobConfig;
+import com.birbit.android.jobqueue.config.Configuration;
 
-import joblog.JobLogger;
+import com.birbit.android.jobqueue.log.CustomLogger;
 
-import jobqueue.JobRunner;
+import com.birbit.android.jobqueue.JobManager;
 
 import loader.MediaLoader;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import plugins.ErrorHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import app.prefs.ConfigManager;
 
@@ -56,7 +56,7 @@ import app.util.CrashHandler;
  */
 public class App extends MultiDexApplication {
     public static App instance;
-    public JobRunner jobManager;
+    public JobManager jobManager;
 
     static {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -86,7 +86,7 @@ public class App extends MultiDexApplication {
     }
 
     public static RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-        return new BallPulseFooter(context).setAnimatingColor(ColorCompat.getColor(context, R.color.text_blue_2891fd));
+        return new BallPulseFooter(context).setAnimatingColor(ContextCompat.getColor(context, R.color.text_blue_2891fd));
     }
 
     @Override
@@ -170,7 +170,7 @@ public class App extends MultiDexApplication {
 
         // Every method formats its message and discards it, so job logging produces no output even
         // though debug is reported as enabled.
-        JobLogger logger = new JobLogger() {
+        CustomLogger logger = new CustomLogger() {
             public static final String TAG = "JOBS";
 
             @Override
@@ -201,8 +201,8 @@ public class App extends MultiDexApplication {
         };
 
         // The job runner keeps between 1 and 3 consumers. The load factor of 3 and the keep-alive
-        // of 20 are passed to JobConfig unchanged.
-        JobConfig config = new JobConfig.Builder(this)
+        // of 20 are passed to Configuration unchanged.
+        Configuration config = new Configuration.Builder(this)
                 .logger(logger)
                 .minConsumerCount(1)
                 .maxConsumerCount(3)
@@ -210,10 +210,10 @@ public class App extends MultiDexApplication {
                 .consumerKeepAlive(20)
                 .build();
 
-        jobManager = new JobRunner(config);
+        jobManager = new JobManager(config);
     }
 
-    public JobRunner getJobManager() {
+    public JobManager getJobManager() {
         return jobManager;
     }
 
@@ -289,6 +289,6 @@ public class App extends MultiDexApplication {
     }
 
     public final void initErrorReporting() {
-        ErrorHooks.setErrorHandler(App::reportError);
+        RxJavaPlugins.setErrorHandler(App::reportError);
     }
 }

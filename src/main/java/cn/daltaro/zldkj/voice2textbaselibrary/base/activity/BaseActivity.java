@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 
 import androidx.annotation.Nullable;
+
 import app.dialog.DualMessageProgressDialog;
 import app.dialog.ProgressDialog2;
 import app.prefs.ConfigManager;
@@ -19,6 +20,7 @@ import app.util.RxResponseUtils;
 import app.util.ToastUtils2;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+
 import cn.daltaro.zldkj.baselibrary.base.activity.AbstractSimpleActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AddUserAppNumBean;
@@ -28,11 +30,15 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 import io.reactivex.disposables.Disposable;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
+
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
 /**
  * 基类Activity
  */

@@ -9,6 +9,7 @@ import core.MusicService;
 import player.AudioPlayerManager;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+
 public abstract class BaseMusicActivity<T extends BasePresenter> extends BaseActivity<T>
         implements ServiceConnection {
 

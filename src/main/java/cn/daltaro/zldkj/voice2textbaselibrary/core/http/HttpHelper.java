@@ -1,6 +1,6 @@
 package cn.daltaro.zldkj.voice2textbaselibrary.core.http;
 
-import b30.c0_2;
+import okhttp3.RequestBody;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.audiofile.VoiceCloudBean;
@@ -78,10 +78,10 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TtsTokenBean;
 
 import java.util.List;
 
-import mw.z_2;
+import io.reactivex.Observable;
 
 /**
- * Each call returns its response as a z_2 rather than a finished value, so nothing is fetched
+ * Each call returns its response as a Observable rather than a finished value, so nothing is fetched
  * until the caller consumes it. Most calls wrap their payload in BaseResponse; the Baidu, Tencent
  * and translate calls below do not.
  */
@@ -89,97 +89,97 @@ public interface HttpHelper {
     /**
      * Order detail looked up by order id.
      */
-    z_2<BaseResponse<CallbackGetOrderDetailBean>> callbackGetOrderDetail(String orderId);
+    Observable<BaseResponse<CallbackGetOrderDetailBean>> callbackGetOrderDetail(String orderId);
 
     /**
      * Sign detail is keyed by a purchase token, not an order id, so the two lookups above cannot
      * share an argument.
      */
-    z_2<BaseResponse<CallbackGetSignDetailBean>> callbackGetSignDetail(String purchaseToken);
+    Observable<BaseResponse<CallbackGetSignDetailBean>> callbackGetSignDetail(String purchaseToken);
 
     /**
      * Takes only the device and app ids, so it can run before login has produced any account data.
      */
-    z_2<BaseResponse<LoginAuditModelBean>> loginAuditModel(String deviceId, String appId);
+    Observable<BaseResponse<LoginAuditModelBean>> loginAuditModel(String deviceId, String appId);
 
     /**
      * 登录
      */
-    z_2<BaseResponse<LoginBean>> login(String deviceId, String appId, String channel, String appVersion, String brand, String model, String oaid, String phoneBrand, String osVersionName, String saasId, String phone);
+    Observable<BaseResponse<LoginBean>> login(String deviceId, String appId, String channel, String appVersion, String brand, String model, String oaid, String phoneBrand, String osVersionName, String saasId, String phone);
 
     /**
      * 登录
      *
      * @return 新版登入接口
      */
-    z_2<BaseResponse<LoginBean>> login_one(String deviceId, String appId, String channel, String appVersion, String brand, String model, String oaid, String phoneBrand, String osVersionName, String saasId, String phone, String code);
+    Observable<BaseResponse<LoginBean>> login_one(String deviceId, String appId, String channel, String appVersion, String brand, String model, String oaid, String phoneBrand, String osVersionName, String saasId, String phone, String code);
 
     /**
      * 登出
      */
-    z_2<BaseResponse> logout();
+    Observable<BaseResponse> logout();
 
     /**
      * 绑定通知消息的registrationID
      */
-    z_2<BaseResponse> bindRegistrationID(String registrationID, String deviceId);
+    Observable<BaseResponse> bindRegistrationID(String registrationID, String deviceId);
 
     /**
      * 获取验证码
      */
-    z_2<BaseResponse> getVerifyCode(int type, String phone);
+    Observable<BaseResponse> getVerifyCode(int type, String phone);
 
     /**
      * 校验验证码
      */
-    z_2<BaseResponse> doVerifyCode(int type, String phone, String code);
+    Observable<BaseResponse> doVerifyCode(int type, String phone, String code);
 
     /**
      * 获取用户配置项
      */
-    z_2<BaseResponse<UserConfBean>> getUserConf();
+    Observable<BaseResponse<UserConfBean>> getUserConf();
 
     /**
      * 绑定第三方
      */
-    z_2<BaseResponse> accountBind(String platform, String openId, String nickname, String code);
+    Observable<BaseResponse> accountBind(String platform, String openId, String nickname, String code);
 
     /**
      * 解绑第三方
      */
-    z_2<BaseResponse> accountUnbind(String platform);
+    Observable<BaseResponse> accountUnbind(String platform);
 
     /**
      * 更换第三方绑定
      */
-    z_2<BaseResponse> accountChangeBind(String oldPlatform, String oldOpenID, String platform, String openId, String nickname, String code);
+    Observable<BaseResponse> accountChangeBind(String oldPlatform, String oldOpenID, String platform, String openId, String nickname, String code);
 
     /**
      * 用户 - 账号关联关系
      */
-    z_2<BaseResponse<List<AccountBindRelationBean>>> accountBindRelation();
+    Observable<BaseResponse<List<AccountBindRelationBean>>> accountBindRelation();
 
     /**
      * 用户 - 详情
      */
-    z_2<BaseResponse<UserDetailBean>> userDetail();
+    Observable<BaseResponse<UserDetailBean>> userDetail();
 
     /**
      * 用户 - 注销
      */
-    z_2<BaseResponse> useDel();
+    Observable<BaseResponse> useDel();
 
     /**
      * 获取配置列表
      *
      * @param type 配置类型
      */
-    z_2<BaseResponse<ConfigDemandBean>> getConfigDemandList(String type);
+    Observable<BaseResponse<ConfigDemandBean>> getConfigDemandList(String type);
 
     /**
      * Common list that takes no filter argument.
      */
-    z_2<BaseResponse<List<CommonListBean>>> getCommonList();
+    Observable<BaseResponse<List<CommonListBean>>> getCommonList();
 
     /**
      * 用户反馈
@@ -187,83 +187,83 @@ public interface HttpHelper {
      * @param phone   联系方式
      * @param content 反馈内容
      */
-    z_2<BaseResponse> feedBackAdd(String phone, String content);
+    Observable<BaseResponse> feedBackAdd(String phone, String content);
 
     /**
      * 软件更新
      */
-    z_2<BaseResponse<SoftUpdateBean>> softUpdate();
+    Observable<BaseResponse<SoftUpdateBean>> softUpdate();
 
     /**
      * 帮助问题
      */
-    z_2<BaseResponse<List<HelpListPageBean>>> getHelpListPage(String page, String rows);
+    Observable<BaseResponse<List<HelpListPageBean>>> getHelpListPage(String page, String rows);
 
     /**
      * 获取默认主播信息
      */
-    z_2<BaseResponse<AnchorBean>> getDefaultAnchorDetail();
+    Observable<BaseResponse<AnchorBean>> getDefaultAnchorDetail();
 
     /**
      * 主播列表
      *
      * @param categoryId 主播分类id
      */
-    z_2<BaseResponse<List<AnchorBean>>> getAnchorList(int categoryId);
+    Observable<BaseResponse<List<AnchorBean>>> getAnchorList(int categoryId);
 
     /**
      * This overload takes the category id as a String. A caller holding an int reaches the (int,
      * String) overload on the next line instead.
      */
-    z_2<BaseResponse<List<AnchorBean>>> getAnchorList(String categoryId, String anchorName);
+    Observable<BaseResponse<List<AnchorBean>>> getAnchorList(String categoryId, String anchorName);
 
     /**
      * Same lookup as above with an int category id. Overload choice follows the static type of the
      * first argument.
      */
-    z_2<BaseResponse<List<AnchorBean>>> getAnchorList(int categoryId, String anchorName);
+    Observable<BaseResponse<List<AnchorBean>>> getAnchorList(int categoryId, String anchorName);
 
     /**
      * Lookup by name alone, with no category argument.
      */
-    z_2<BaseResponse<List<AnchorBean>>> getAnchorListByName(String anchorName);
+    Observable<BaseResponse<List<AnchorBean>>> getAnchorListByName(String anchorName);
 
     /**
      * 主播分类列表
      */
-    z_2<BaseResponse<List<DubTypeBean>>> getAnchorCateList();
+    Observable<BaseResponse<List<DubTypeBean>>> getAnchorCateList();
 
     /**
      * Channel-scoped variant of the category list above.
      */
-    z_2<BaseResponse<List<DubTypeBean>>> getAnchorCateList(int channel);
+    Observable<BaseResponse<List<DubTypeBean>>> getAnchorCateList(int channel);
 
     /**
      * 主播详情
      */
-    z_2<BaseResponse<AnchorBean>> getAnchorDetail(int userAnchorId);
+    Observable<BaseResponse<AnchorBean>> getAnchorDetail(int userAnchorId);
 
     /**
      * 主播收藏
      */
-    z_2<BaseResponse> getAnchorCollectAdd(int userAnchorId);
+    Observable<BaseResponse> getAnchorCollectAdd(int userAnchorId);
 
     /**
      * 主播取消收藏
      */
-    z_2<BaseResponse> getAnchorCollectDel(int userAnchorId);
+    Observable<BaseResponse> getAnchorCollectDel(int userAnchorId);
 
     /**
      * 配乐列表
      *
      * @param categoryId 分类id
      */
-    z_2<BaseResponse<List<BgmusicBean>>> getBgmusicList(String categoryId);
+    Observable<BaseResponse<List<BgmusicBean>>> getBgmusicList(String categoryId);
 
     /**
      * 配乐分类列表
      */
-    z_2<BaseResponse<List<DubTypeBean>>> getBgmusicCateList();
+    Observable<BaseResponse<List<DubTypeBean>>> getBgmusicCateList();
 
     /**
      * 创作作品-分页列表
@@ -274,328 +274,328 @@ public interface HttpHelper {
      * @param filterKeyWords 搜索关键字
      * @param status         状态
      */
-    z_2<BaseResponse<CreationPageBean>> getCreationList(int pageNum, int pageSize, String categoryId, String filterKeyWords, String status);
+    Observable<BaseResponse<CreationPageBean>> getCreationList(int pageNum, int pageSize, String categoryId, String filterKeyWords, String status);
 
     /**
      * Same as the five-argument list plus a typeList filter string.
      */
-    z_2<BaseResponse<CreationPageBean>> getCreationList(int pageNum, int pageSize, String categoryId, String filterKeyWords, String status, String typeList);
+    Observable<BaseResponse<CreationPageBean>> getCreationList(int pageNum, int pageSize, String categoryId, String filterKeyWords, String status, String typeList);
 
     /**
      * 创作作品-分类列表
      */
-    z_2<BaseResponse<List<DubTypeBean>>> getCreationCateList();
+    Observable<BaseResponse<List<DubTypeBean>>> getCreationCateList();
 
     /**
      * 创作作品-删除作品
      */
-    z_2<BaseResponse> texttovoiceOrderDelete(String orderId);
+    Observable<BaseResponse> texttovoiceOrderDelete(String orderId);
 
     /**
      * 创作作品-更新作品
      */
-    z_2<BaseResponse> texttovoiceOrderUpdate(String orderId, String name, String transcription, String anchorId, String bgMusic, String bgMusicVolume, String speed, String stsTime, String stsProtocol, String remark, String status, String extra);
+    Observable<BaseResponse> texttovoiceOrderUpdate(String orderId, String name, String transcription, String anchorId, String bgMusic, String bgMusicVolume, String speed, String stsTime, String stsProtocol, String remark, String status, String extra);
 
     /**
      * Short form that only renames a work and leaves the other fields of the full update
      * untouched.
      */
-    z_2<BaseResponse> texttovoiceOrderUpdate(String orderId, String name);
+    Observable<BaseResponse> texttovoiceOrderUpdate(String orderId, String name);
 
     /**
      * 创作作品-作品详情
      */
-    z_2<BaseResponse<TextToVoiceOrderBean>> texttovoiceOrderDetail(String orderId);
+    Observable<BaseResponse<TextToVoiceOrderBean>> texttovoiceOrderDetail(String orderId);
 
     /**
      * 创作作品-新增作品
      */
-    z_2<BaseResponse<TextToVoiceOrderBean>> texttovoiceOrderAdd(String anchorId, String bgMusic, String speed, String transcription, int pitch, int volume, String extra);
+    Observable<BaseResponse<TextToVoiceOrderBean>> texttovoiceOrderAdd(String anchorId, String bgMusic, String speed, String transcription, int pitch, int volume, String extra);
 
     /**
      * Paginated list keyed by an int category, unlike getCreationList, which takes the category as
      * a String.
      */
-    z_2<BaseResponse<TextToVoiceOrderPageBean>> texttovoiceOrderListPaginate(int categoryId, int pageNum, int pageSize);
+    Observable<BaseResponse<TextToVoiceOrderPageBean>> texttovoiceOrderListPaginate(int categoryId, int pageNum, int pageSize);
 
     /**
      * 勾选支持的语种
      */
-    z_2<BaseResponse<List<SupportLanguageBean>>> getSupportLanguage();
+    Observable<BaseResponse<List<SupportLanguageBean>>> getSupportLanguage();
 
     /**
      * 证书信息
      */
-    z_2<BaseResponse<PemDetailBean>> getCertificateInfo();
+    Observable<BaseResponse<PemDetailBean>> getCertificateInfo();
 
     /**
      * 视频无水印信息
      */
-    z_2<BaseResponse<PickVideoBean>> pickVideo(String sourceUrl);
+    Observable<BaseResponse<PickVideoBean>> pickVideo(String sourceUrl);
 
     /**
      * Same request as pickVideo under a separate method, for use without a logged-in session.
      */
-    z_2<BaseResponse<PickVideoBean>> pickVideoNoLogin(String sourceUrl);
+    Observable<BaseResponse<PickVideoBean>> pickVideoNoLogin(String sourceUrl);
 
     /**
      * 拉取阿里云临时账户
      */
-    z_2<BaseResponse<GetStsAccountBean>> getStsAccount();
+    Observable<BaseResponse<GetStsAccountBean>> getStsAccount();
 
     /**
      * Bucket-scoped variant of getStsAccount.
      */
-    z_2<BaseResponse<GetStsAccountBean>> getStsAccount(String bucket);
+    Observable<BaseResponse<GetStsAccountBean>> getStsAccount(String bucket);
 
     /**
      * 拉取语种语速信息
      */
-    z_2<BaseResponse<LanguageListBean>> getLanguageList();
+    Observable<BaseResponse<LanguageListBean>> getLanguageList();
 
     /**
      * 文案分类
      */
-    z_2<BaseResponse<List<DubTypeBean>>> getCopywritingCateList();
+    Observable<BaseResponse<List<DubTypeBean>>> getCopywritingCateList();
 
     /**
      * 文案列表
      *
      * @param categoryId 分类id
      */
-    z_2<BaseResponse<List<CopyWritingBean>>> getCopywritingList(String categoryId);
+    Observable<BaseResponse<List<CopyWritingBean>>> getCopywritingList(String categoryId);
 
     /**
      * Adds a name filter to the category list above.
      */
-    z_2<BaseResponse<List<CopyWritingBean>>> getCopywritingList(String categoryId, String animateName);
+    Observable<BaseResponse<List<CopyWritingBean>>> getCopywritingList(String categoryId, String animateName);
 
     /**
      * 文案详情
      */
-    z_2<BaseResponse<CopyWritingBean>> getCopywritingDetail(String animateId);
+    Observable<BaseResponse<CopyWritingBean>> getCopywritingDetail(String animateId);
 
     /**
      * The voiceTextOrderAdd overloads differ in argument types. The String "from" and int "type"
      * positions decide which one the compiler binds, so changing a literal's type switches the
      * call.
      */
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String voiceId);
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String voiceId);
 
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String voiceId, int type);
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String voiceId, int type);
 
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String voiceId, int type, int language);
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String voiceId, int type, int language);
 
     /**
      * Same as voiceTextOrderAdd(voiceId) but with a String source argument.
      */
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String voiceId, String from);
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String voiceId, String from);
 
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String voiceId, String from, int type);
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String voiceId, String from, int type);
 
     /**
      * Here language is an int. The eleven-argument overload below takes language as a String.
      */
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String voiceId, String from, int type, int language);
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String voiceId, String from, int type, int language);
 
     /**
      * 上传录音和视频文件调用该接口
      */
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String animateId, String from, int animateSec, int audioTime, int videoTime, int type, int language, String extra);
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String animateId, String from, int animateSec, int audioTime, int videoTime, int type, int language, String extra);
 
     /**
      * Every field in this overload is a String, including duration and language, so any numeric
      * value must be formatted by the caller.
      */
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String voiceId, String from, String name, String title, String url, String extra, String remark, String duration, String language, String userId, String contentType);
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(String voiceId, String from, String name, String title, String url, String extra, String remark, String duration, String language, String userId, String contentType);
 
     /**
      * 文本翻译
      */
-    z_2<BaseResponse<TransResultBean>> translateText(String from, String to, String query);
+    Observable<BaseResponse<TransResultBean>> translateText(String from, String to, String query);
 
     /**
      * Omits the source language. Only the target and text are sent.
      */
-    z_2<BaseResponse<TransResultBean>> translateText(String to, String query);
+    Observable<BaseResponse<TransResultBean>> translateText(String to, String query);
 
     /**
      * Same arguments as translateText(to, query) but returns a TransResultV1Bean.
      */
-    z_2<BaseResponse<TransResultV1Bean>> translateTextV1(String to, String query);
+    Observable<BaseResponse<TransResultV1Bean>> translateTextV1(String to, String query);
 
     /**
      * The result is not wrapped in BaseResponse, and the argument order is query then target, the
      * reverse of translateText.
      */
-    z_2<TranslateResultBean> translate(String query, String to);
+    Observable<TranslateResultBean> translate(String query, String to);
 
     /**
      * 语音识别语种列表
      */
-    z_2<BaseResponse<List<LanguageAsrBean>>> getLanguage();
+    Observable<BaseResponse<List<LanguageAsrBean>>> getLanguage();
 
     /**
      * 获取分享网页链接
      */
-    z_2<BaseResponse<AudioShareUrlBean>> getWebpageUrl(int from, String title, String content, String author, String cover, String url, String expireTime, String device);
+    Observable<BaseResponse<AudioShareUrlBean>> getWebpageUrl(int from, String title, String content, String author, String cover, String url, String expireTime, String device);
 
     /**
      * Share link by order id only, instead of the full field list of the overload above.
      */
-    z_2<BaseResponse<AudioShareUrlBean>> getWebpageUrl(String orderId);
+    Observable<BaseResponse<AudioShareUrlBean>> getWebpageUrl(String orderId);
 
     /**
      * Returns a GetVoiceShareUrlBean, which is a different payload from getWebpageUrl's
      * AudioShareUrlBean.
      */
-    z_2<BaseResponse<GetVoiceShareUrlBean>> getVoiceShareUrl(String orderId);
+    Observable<BaseResponse<GetVoiceShareUrlBean>> getVoiceShareUrl(String orderId);
 
     /**
      * 文字转语音token
      */
-    z_2<BaseResponse<TtsTokenBean>> getTexttoVoiceToken(int channel);
+    Observable<BaseResponse<TtsTokenBean>> getTexttoVoiceToken(int channel);
 
     /**
      * Takes a request body the caller has already built, so this interface does not fix its
      * fields. The reply is a bare TxServiceBean with no BaseResponse envelope.
      */
-    z_2<TxServiceBean> getTxToken(c0_2 requestBody);
+    Observable<TxServiceBean> getTxToken(RequestBody requestBody);
 
     /**
      * Wrapped in BaiduBaseResponse, so error handling written for BaseResponse does not apply
      * here.
      */
-    z_2<BaiduBaseResponse<BaiduOCRTokenBean>> getBaiduOCRToken(String client_id, String client_secret);
+    Observable<BaiduBaseResponse<BaiduOCRTokenBean>> getBaiduOCRToken(String client_id, String client_secret);
 
     /**
      * The access token argument is supplied by the caller, for example from the getBaiduOCRToken
      * result.
      */
-    z_2<BaiduBaseResponse<GeneralScanBean>> ocrGeneralBasic(String accessToken, String image);
+    Observable<BaiduBaseResponse<GeneralScanBean>> ocrGeneralBasic(String accessToken, String image);
 
     /**
      * Returns a bare TxTalkBean with no BaseResponse envelope.
      */
-    z_2<TxTalkBean> getTxTalkList(String appKey, int page, String policy);
+    Observable<TxTalkBean> getTxTalkList(String appKey, int page, String policy);
 
     /**
      * AI feature usage information.
      */
-    z_2<BaseResponse<AifnUseInfoBean>> getAifnUseInfo();
+    Observable<BaseResponse<AifnUseInfoBean>> getAifnUseInfo();
 
     /**
      * 第三方-操作
      */
-    z_2<BaseResponse> getOperationComment(String phone, String data);
+    Observable<BaseResponse> getOperationComment(String phone, String data);
 
     /**
      * goodsID alone selects goods with no market type.
      */
-    z_2<BaseResponse<GoodListBean>> goodsList(String goodsID);
+    Observable<BaseResponse<GoodListBean>> goodsList(String goodsID);
 
     /**
      * Adds a marketType filter to the goods list above.
      */
-    z_2<BaseResponse<GoodListBean>> goodsList(String goodsID, String marketType);
+    Observable<BaseResponse<GoodListBean>> goodsList(String goodsID, String marketType);
 
-    z_2<BaseResponse<GetMarketingResultBean>> getMarketingResult();
+    Observable<BaseResponse<GetMarketingResultBean>> getMarketingResult();
 
     /**
      * Keyed by a purchase id, while getGoodsDetailForever below is keyed by a goods id.
      */
-    z_2<BaseResponse<GoodsDetailForeverBean>> goodsDetailMarketing(String purchaseID);
+    Observable<BaseResponse<GoodsDetailForeverBean>> goodsDetailMarketing(String purchaseID);
 
-    z_2<BaseResponse<GoodsDetailForeverBean>> getGoodsDetailForever(String goodsID);
+    Observable<BaseResponse<GoodsDetailForeverBean>> getGoodsDetailForever(String goodsID);
 
     /**
      * Order details are passed as one props string.
      */
-    z_2<BaseResponse<MakeOrderBean>> makeOrderOfSwitch(String phone, String props);
+    Observable<BaseResponse<MakeOrderBean>> makeOrderOfSwitch(String phone, String props);
 
     /**
      * Coupon overload. The two-argument form on the next line places the order without a coupon.
      */
-    z_2<BaseResponse<MakeOrderBean>> makeOrderOfVip(String phone, String goodID, String couponID);
+    Observable<BaseResponse<MakeOrderBean>> makeOrderOfVip(String phone, String goodID, String couponID);
 
-    z_2<BaseResponse<MakeOrderBean>> makeOrderOfVip(String phone, String goodID);
+    Observable<BaseResponse<MakeOrderBean>> makeOrderOfVip(String phone, String goodID);
 
-    z_2<BaseResponse<GetAccountBean>> getAccount(String phone);
+    Observable<BaseResponse<GetAccountBean>> getAccount(String phone);
 
-    z_2<BaseResponse> getActivation();
+    Observable<BaseResponse> getActivation();
 
     /**
      * Attribution call carrying the DDID, GDID, origin and purchase id. The no-argument form on
      * the next line sends none of them.
      */
-    z_2<BaseResponse> firstActivationAttribution2(String DDID, String GDID, String appOrigin, String purchaseID);
+    Observable<BaseResponse> firstActivationAttribution2(String DDID, String GDID, String appOrigin, String purchaseID);
 
-    z_2<BaseResponse> firstActivationAttribution();
+    Observable<BaseResponse> firstActivationAttribution();
 
     /**
      * 邀请码
      */
-    z_2<BaseResponse> getAcceptInvite(String DDID);
+    Observable<BaseResponse> getAcceptInvite(String DDID);
 
     /**
      * 领取邀请奖励
      */
-    z_2<BaseResponse> getAcceptReward(int status);
+    Observable<BaseResponse> getAcceptReward(int status);
 
     /**
      * 记录hashTokenID
      */
-    z_2<BaseResponse> recordTokenDetail(int GDID, String DDID);
+    Observable<BaseResponse> recordTokenDetail(int GDID, String DDID);
 
     /**
      * Creates an AI text task. Its result is fetched separately with getAiTextTaskRet.
      */
-    z_2<BaseResponse<AiTextTaskBean>> getCreateAiTextTask(String type, String content, String title, String extra);
+    Observable<BaseResponse<AiTextTaskBean>> getCreateAiTextTask(String type, String content, String title, String extra);
 
     /**
      * 获取AI文本任务结果
      */
-    z_2<BaseResponse<AiTextTaskRetBean>> getAiTextTaskRet(String DDID, String GDID);
+    Observable<BaseResponse<AiTextTaskRetBean>> getAiTextTaskRet(String DDID, String GDID);
 
     /**
      * Pays for an AI text task identified by its task id.
      */
-    z_2<BaseResponse> payAiTextOrder(String taskId);
+    Observable<BaseResponse> payAiTextOrder(String taskId);
 
     /**
      * 创建语音转文字任务
      */
-    z_2<BaseResponse> voicetotxtTask(String voiceId, String language);
+    Observable<BaseResponse> voicetotxtTask(String voiceId, String language);
 
     /**
      * Every size and duration argument is a String, so the caller formats the numbers.
      */
-    z_2<BaseResponse> checkUserVoiceToTextQualifications(String userId, String fileName, String fileSize, String duration, String format, String from);
+    Observable<BaseResponse> checkUserVoiceToTextQualifications(String userId, String fileName, String fileSize, String duration, String format, String from);
 
     /**
      * Same check as above with an extra field appended.
      */
-    z_2<BaseResponse> checkUserVoiceToTextQualifications(String userId, String fileName, String fileSize, String duration, String format, String from, String extra);
+    Observable<BaseResponse> checkUserVoiceToTextQualifications(String userId, String fileName, String fileSize, String duration, String format, String from, String extra);
 
     /**
      * 文件夹-新增
      */
-    z_2<BaseResponse<NodeDir>> createNodeDir(String dirName);
+    Observable<BaseResponse<NodeDir>> createNodeDir(String dirName);
 
     /**
      * 文件夹-修改
      */
-    z_2<BaseResponse<NodeDir>> renameDir(int dirId, String dirName);
+    Observable<BaseResponse<NodeDir>> renameDir(int dirId, String dirName);
 
     /**
      * 文件夹-删除
      */
-    z_2<BaseResponse> delDir(int dirId);
+    Observable<BaseResponse> delDir(int dirId);
 
     /**
      * 文件夹-查询
      */
-    z_2<BaseResponse<List<NodeDir>>> nodeDirList();
+    Observable<BaseResponse<List<NodeDir>>> nodeDirList();
 
     /**
      * 文件-列表
@@ -603,228 +603,228 @@ public interface HttpHelper {
      * @param pageNum  页码
      * @param pageSize 页大小
      */
-    z_2<BaseResponse<Node>> nodeList(int pageNum, int pageSize, int dirId, int status, String keyword);
+    Observable<BaseResponse<Node>> nodeList(int pageNum, int pageSize, int dirId, int status, String keyword);
 
     /**
      * 资料移动至目标文件夹
      */
-    z_2<BaseResponse> moveNode(String nodeIds, int dirId);
+    Observable<BaseResponse> moveNode(String nodeIds, int dirId);
 
     /**
      * 删除资料
      */
-    z_2<BaseResponse> delNode(String nodeIds);
+    Observable<BaseResponse> delNode(String nodeIds);
 
     /**
      * 新增资料
      */
-    z_2<BaseResponse<NodeDetail>> addNode(int dirId, int fileType, String title, String filePath, String fileName, String fileSuffix, int text_type,
+    Observable<BaseResponse<NodeDetail>> addNode(int dirId, int fileType, String title, String filePath, String fileName, String fileSuffix, int text_type,
                                           String extra, long fileSize, String duration, long operateTime, long specialParam, long subDir,
                                           long updateTime, String remark, int copyClick, int pageNum);
 
     /**
      * 更新资料详情内容
      */
-    z_2<BaseResponse> updateNode(int dirId, int nodeId, int fileType, String title, String content, String extra, int text_type, String remark,
+    Observable<BaseResponse> updateNode(int dirId, int nodeId, int fileType, String title, String content, String extra, int text_type, String remark,
                                  long operateTime, String duration, long updateTime, int specialParam, String fileName, int wordCount);
 
     /**
      * 上报用户行为轨迹
      */
-    z_2<BaseResponse> reportUserBehaviorTrace(String traceList);
+    Observable<BaseResponse> reportUserBehaviorTrace(String traceList);
 
     /**
      * 资料分享
      */
-    z_2<BaseResponse<ShareBean>> shareUrl(int nodeId, boolean isShare);
+    Observable<BaseResponse<ShareBean>> shareUrl(int nodeId, boolean isShare);
 
     /**
      * 资料详情
      */
-    z_2<BaseResponse<NodeDetail>> nodeDetail(int nodeId);
+    Observable<BaseResponse<NodeDetail>> nodeDetail(int nodeId);
 
     /**
      * 文本处理
      */
-    z_2<BaseResponse<TextDealBean>> getTextDeal(String id, String remark, String extra, String title, String type);
+    Observable<BaseResponse<TextDealBean>> getTextDeal(String id, String remark, String extra, String title, String type);
 
     /**
      * 获取文本处理结果
      */
-    z_2<BaseResponse<TextDealBean>> getTextRet(String id, String remark, String extra, String type);
+    Observable<BaseResponse<TextDealBean>> getTextRet(String id, String remark, String extra, String type);
 
     /**
      * 记录语音转文字时长
      */
-    z_2<BaseResponse> recordVoicetotextTime(int title);
+    Observable<BaseResponse> recordVoicetotextTime(int title);
 
     /**
      * Reports a text-to-speech value through an int parameter named title.
      */
-    z_2<BaseResponse> reportTexttovoice(int title);
+    Observable<BaseResponse> reportTexttovoice(int title);
 
     /**
      * Consumption report without the extra field.
      */
-    z_2<BaseResponse> reportConsumeTime(int duration, String type);
+    Observable<BaseResponse> reportConsumeTime(int duration, String type);
 
     /**
      * Same report as above with an extra field appended.
      */
-    z_2<BaseResponse> reportConsumeTime(int duration, String type, String extra);
+    Observable<BaseResponse> reportConsumeTime(int duration, String type, String extra);
 
     /**
      * Takes the GDID as a String here, while getLiveToken below takes it as an int.
      */
-    z_2<BaseResponse<AddUserAppNumBean>> addUserAppNum(String GDID);
+    Observable<BaseResponse<AddUserAppNumBean>> addUserAppNum(String GDID);
 
     /**
      * 资料转写订单
      */
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextNodeOrderAdd(String fileSize, String dir, String remark, String extra, String title, String voiceId, String size, String duration, String language, String userId, String contentType);
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextNodeOrderAdd(String fileSize, String dir, String remark, String extra, String title, String voiceId, String size, String duration, String language, String userId, String contentType);
 
     /**
      * Short form that orders transcription of an existing node by id and language only.
      */
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextNodeOrderAdd(String nodeId, String language);
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextNodeOrderAdd(String nodeId, String language);
 
     /**
      * 获取广告
      */
-    z_2<BaseResponse<List<GetAdBean>>> getAd(String GDID);
+    Observable<BaseResponse<List<GetAdBean>>> getAd(String GDID);
 
     /**
      * 获取广告规则
      */
-    z_2<BaseResponse<GetAdTypeRateBean>> getAdTypeRate();
+    Observable<BaseResponse<GetAdTypeRateBean>> getAdTypeRate();
 
     /**
      * 获取应用配置
      */
-    z_2<BaseResponse<AppConfBean>> getAppConf();
+    Observable<BaseResponse<AppConfBean>> getAppConf();
 
     /**
      * 获取直播转写凭证
      */
-    z_2<BaseResponse<YtInfoBean>> getYtLiveTranscribeProof(String GDID);
+    Observable<BaseResponse<YtInfoBean>> getYtLiveTranscribeProof(String GDID);
 
     /**
      * Type-scoped variant of the proof request above.
      */
-    z_2<BaseResponse<YtInfoBean>> getYtLiveTranscribeProof(String GDID, int type);
+    Observable<BaseResponse<YtInfoBean>> getYtLiveTranscribeProof(String GDID, int type);
 
     /**
      * 上报直播使用时长
      */
-    z_2<BaseResponse> reportLiveUseTime(int downloadTitle, String md5, int version, String extra, int timeout);
+    Observable<BaseResponse> reportLiveUseTime(int downloadTitle, String md5, int version, String extra, int timeout);
 
     /**
      * 获取直播token
      */
-    z_2<BaseResponse<LiveTokenBean>> getLiveToken(int GDID);
+    Observable<BaseResponse<LiveTokenBean>> getLiveToken(int GDID);
 
     /**
      * 广告配置
      */
-    z_2<BaseResponse<List<GetAdTimePeriodConfigBean>>> getAdConfigList();
+    Observable<BaseResponse<List<GetAdTimePeriodConfigBean>>> getAdConfigList();
 
     /**
      * Returns a list despite the singular Bean in the method name.
      */
-    z_2<BaseResponse<List<PurchaseHistoryBean>>> getPurchaseHistoryBean();
+    Observable<BaseResponse<List<PurchaseHistoryBean>>> getPurchaseHistoryBean();
 
-    z_2<BaseResponse> reportSurveyData(String surveyData);
+    Observable<BaseResponse> reportSurveyData(String surveyData);
 
-    z_2<BaseResponse<QuestionnaireInvestigationBean>> surveyData();
+    Observable<BaseResponse<QuestionnaireInvestigationBean>> surveyData();
 
-    z_2<BaseResponse<GetCommentRandomBean>> getCommentRandomBean();
+    Observable<BaseResponse<GetCommentRandomBean>> getCommentRandomBean();
 
-    z_2<BaseResponse<List<CouponListBean>>> couponList();
+    Observable<BaseResponse<List<CouponListBean>>> couponList();
 
     /**
      * Status-filtered coupon list. couponList() sends no status.
      */
-    z_2<BaseResponse<List<CouponListBean>>> couponList(String status);
+    Observable<BaseResponse<List<CouponListBean>>> couponList(String status);
 
-    z_2<BaseResponse<GoodList2Bean>> goodsList2(String customerType);
+    Observable<BaseResponse<GoodList2Bean>> goodsList2(String customerType);
 
-    z_2<BaseResponse<UnReadFeedbackCountBean>> userUnreadFeedbackCount();
+    Observable<BaseResponse<UnReadFeedbackCountBean>> userUnreadFeedbackCount();
 
-    z_2<BaseResponse<List<UserFeedbackListBean>>> userFeedbackList(String track);
+    Observable<BaseResponse<List<UserFeedbackListBean>>> userFeedbackList(String track);
 
-    z_2<BaseResponse> editUserAllUnreadFeedback();
+    Observable<BaseResponse> editUserAllUnreadFeedback();
 
     /**
      * Same upload registration as the overload below but without a duration.
      */
-    z_2<BaseResponse<VoiceCloudAddBean>> voiceCloudAdd(String api_token, String contentLength, String contentType, String extra, String name, String remark, String title, String url);
+    Observable<BaseResponse<VoiceCloudAddBean>> voiceCloudAdd(String api_token, String contentLength, String contentType, String extra, String name, String remark, String title, String url);
 
     /**
      * Duration is an int here, while the other fields, including contentLength, are Strings.
      */
-    z_2<BaseResponse<VoiceCloudAddBean>> voiceCloudAdd(String api_token, String contentLength, String contentType, String extra, String name, String remark, String title, String url, int duration);
+    Observable<BaseResponse<VoiceCloudAddBean>> voiceCloudAdd(String api_token, String contentLength, String contentType, String extra, String name, String remark, String title, String url, int duration);
 
-    z_2<BaseResponse<List<VoiceCloudListBean>>> voiceCloudList();
+    Observable<BaseResponse<List<VoiceCloudListBean>>> voiceCloudList();
 
     /**
      * Search is keyed by user id, with no keyword.
      */
-    z_2<BaseResponse<List<VoiceCloudBean>>> voiceCloudSearchList(String user_id);
+    Observable<BaseResponse<List<VoiceCloudBean>>> voiceCloudSearchList(String user_id);
 
-    z_2<BaseResponse<VoiceCloudDelBean>> voiceCloudDel(String voiceId);
+    Observable<BaseResponse<VoiceCloudDelBean>> voiceCloudDel(String voiceId);
 
     /**
      * The three voiceCloudEdit forms differ only by whether extra is sent.
      */
-    z_2<BaseResponse> voiceCloudEdit(String voiceId, String name);
+    Observable<BaseResponse> voiceCloudEdit(String voiceId, String name);
 
-    z_2<BaseResponse> voiceCloudEdit(String voiceId, String name, String extra);
+    Observable<BaseResponse> voiceCloudEdit(String voiceId, String name, String extra);
 
     /**
      * Several voice ids are passed as one string.
      */
-    z_2<BaseResponse> voiceCloudEditBatch(String voice_ids);
+    Observable<BaseResponse> voiceCloudEditBatch(String voice_ids);
 
-    z_2<BaseResponse> voiceTextOrderDel(String orderId);
+    Observable<BaseResponse> voiceTextOrderDel(String orderId);
 
     /**
      * Both detail calls take the same arguments and differ only in the bean they return.
      */
-    z_2<BaseResponse<VoiceTextOrderDetailBean>> voiceTextOrderDetail(String orderId, String type);
+    Observable<BaseResponse<VoiceTextOrderDetailBean>> voiceTextOrderDetail(String orderId, String type);
 
-    z_2<BaseResponse<VoiceTextOrderDetailV2Bean>> voiceTextOrderDetailV2(String orderId, String type);
+    Observable<BaseResponse<VoiceTextOrderDetailV2Bean>> voiceTextOrderDetailV2(String orderId, String type);
 
     /**
      * Order edits widen step by step: content, then name, then extra, then remark in
      * voiceTextOrderEditTwo.
      */
-    z_2<BaseResponse> voiceTextOrderEdit(String orderId, String content);
+    Observable<BaseResponse> voiceTextOrderEdit(String orderId, String content);
 
-    z_2<BaseResponse> voiceTextOrderEdit(String orderId, String content, String name);
+    Observable<BaseResponse> voiceTextOrderEdit(String orderId, String content, String name);
 
-    z_2<BaseResponse> voiceTextOrderEdit(String orderId, String content, String name, String extra);
+    Observable<BaseResponse> voiceTextOrderEdit(String orderId, String content, String name, String extra);
 
-    z_2<BaseResponse> voiceTextOrderEditTwo(String orderId, String content, String name, String extra, String remark);
+    Observable<BaseResponse> voiceTextOrderEditTwo(String orderId, String content, String name, String extra, String remark);
 
     /**
      * Takes bgMusic and name like voiceTextOrderRename below, despite the method name.
      */
-    z_2<BaseResponse> voiceTextOrderEditName(String bgMusic, String name);
+    Observable<BaseResponse> voiceTextOrderEditName(String bgMusic, String name);
 
     /**
      * Takes a page number and no page size.
      */
-    z_2<BaseResponse<List<VoiceTextOrderListBean>>> voiceTextOrderList(int page);
+    Observable<BaseResponse<List<VoiceTextOrderListBean>>> voiceTextOrderList(int page);
 
-    z_2<BaseResponse> voiceTextOrderRename(String bgMusic, String name);
+    Observable<BaseResponse> voiceTextOrderRename(String bgMusic, String name);
 
-    z_2<BaseResponse<List<VoiceTextOrderListOnlyDeduceTexttimeBean>>> voiceTextOrderListOnlyDeduceTexttime();
+    Observable<BaseResponse<List<VoiceTextOrderListOnlyDeduceTexttimeBean>>> voiceTextOrderListOnlyDeduceTexttime();
 
-    z_2<BaseResponse<LayoutInFoBean>> getLayout(String orderId);
+    Observable<BaseResponse<LayoutInFoBean>> getLayout(String orderId);
 
     /**
      * Log data is sent as one string.
      */
-    z_2<BaseResponse> logreportRecord(String data);
+    Observable<BaseResponse> logreportRecord(String data);
 
 }

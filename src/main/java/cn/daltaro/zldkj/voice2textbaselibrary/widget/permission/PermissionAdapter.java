@@ -4,12 +4,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import androidx.annotation.Nullable;
+
 import java.util.List;
 
 import androidx.annotation.NonNull;
+
 import app.permission.PermissionItem;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Binds each PermissionItem to one item_permission row, showing its title, description and icon.
  */

@@ -17,6 +17,7 @@ import app.permission.PermissionItem;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /** 权限解释对话框 */
 public class PermissionApplyHintPop extends BasePopupWindow {
   public OnDialogClickListener dialogClickListener;

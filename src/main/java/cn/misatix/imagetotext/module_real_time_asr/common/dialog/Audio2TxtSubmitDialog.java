@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.AppContext;
-import app.bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.events.ErrorCodeHandler;
 import app.prefs.UserStore;
 import app.session.AppPrefs;

@@ -1,6 +1,6 @@
 package cn.misatix.imagetotext.module_real_time_asr.common.popupwindows;
 
-import ffmpeg.FfmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -77,16 +77,16 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import app.dialog.ConfirmDialog2;
 import app.events.EventKeys;
 import app.events.ErrorCodeHandler;
 import app.prefs.ConfigManager;
 import app.prefs.UserStore;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util.ActivityRouter;
 import app.util.AppStoragePaths;
@@ -101,7 +101,7 @@ import app.util.TimeFormatUtils;
 
 import app.session.AppPrefs;
 
-import rxbus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 /**
  * Bottom popup that checks an audio file against size, duration and remaining-time limits, then
@@ -891,7 +891,7 @@ public class Audio2TxtSubmitPop extends BasePopupWindow implements View.OnClickL
         Disposable subscribe = Observable.create(emitter -> {
             String disName = StringUtils.removeExtension(StringUtils.getFileName(path));
             String output = AppStoragePaths.getExportDir() + disName + ".wav";
-            int returnCode = FfmpegExecutor.execute(FFmpegCommands.resampleMono(path,output,8000));
+            int returnCode = FFmpeg.execute(FFmpegCommands.resampleMono(path,output,8000));
             if (returnCode != 0) {
                 emitter.onNext(-1);
                 emitter.onComplete();
@@ -1580,7 +1580,7 @@ public class Audio2TxtSubmitPop extends BasePopupWindow implements View.OnClickL
                         .compose(RxResponseUtils.unwrapResponse())
                         .flatMap(getStsAccountBean -> {
                             String outPut = AppStoragePaths.getExportDir() + AppUtils2.generateUniqueId() + ".wav";
-                            int returnCode = FfmpegExecutor.execute(FFmpegCommands.extractWavClip(path, outPut, duration));
+                            int returnCode = FFmpeg.execute(FFmpegCommands.extractWavClip(path, outPut, duration));
                             if (returnCode != 0) {
                                 return Observable.error(new LocalDisposeException("执行失败", -999));
                             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import anim.PopupAnimations;
 
-import base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.DataManager;
@@ -46,10 +46,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.dialog.InputDialog;
 
-import download.DownloadListener;
-import download.DownloadQueue;
-import download.DownloadTask;
-import download.Downloader;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import app.events.EventKeys;
 
@@ -67,19 +67,19 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import pdfcolor.PdfColorPalette;
+import com.itextpdf.kernel.pdf.canvas.draw.SolidLine;
 
-import pdfdoc.PdfDocumentWrapper;
+import com.itextpdf.layout.Document;
 
-import pdfelement.PdfElementAdapter;
-import pdfelement.PdfParagraph;
-import pdfelement.PdfStyle;
+import com.itextpdf.layout.element.Paragraph;
+import com.itextpdf.layout.element.Text;
+import com.itextpdf.layout.element.LineSeparator;
 
 import app.prefs.ConfigManager;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import app.session.AppPrefs;
 
@@ -1405,21 +1405,21 @@ public class AudioShareExportPop extends BasePopupWindow {
      */
     public void downloadFonts(String wp, String mp, String path, String title, String words) {
         context.showLoadingDialog();
-        Downloader.setup(AppContext.get());
+        FileDownloader.setup(AppContext.get());
         new CompositeDisposable().c(Observable.create(emitter -> {
-            List<DownloadTask> Tasks = new ArrayList<>();
+            List<BaseDownloadTask> Tasks = new ArrayList<>();
             String ROOT_PATH = AppContext.get().getExternalFilesDir("IdcTmp").getAbsolutePath() + File.separator;
-            DownloadTask task = Downloader.getImpl().create(wp)
+            BaseDownloadTask task = FileDownloader.getImpl().create(wp)
                     .setPath(mp)
                     .setTag(1);
             Tasks.add(task);
-            DownloadListener listener = new DownloadListener() {
+            FileDownloadListener listener = new FileDownloadListener() {
                 @Override
-                public void warn(DownloadTask task1) {
+                public void warn(BaseDownloadTask task1) {
                 }
 
                 @Override
-                public void completed(DownloadTask task1) {
+                public void completed(BaseDownloadTask task1) {
                     int tag = (int) task1.getTag();
                     // The download queue reports through callbacks, so the file path is sent into
                     // the stream from here. Completion of this single task ends the stream.
@@ -1429,16 +1429,16 @@ public class AudioShareExportPop extends BasePopupWindow {
                 }
 
                 @Override
-                public void pending(DownloadTask task1, int current, int total) {
+                public void pending(BaseDownloadTask task1, int current, int total) {
 
                 }
 
                 @Override
-                public void progress(DownloadTask task1, int current, int total) {
+                public void progress(BaseDownloadTask task1, int current, int total) {
                 }
 
                 @Override
-                public void error(DownloadTask task1, Throwable e) {
+                public void error(BaseDownloadTask task1, Throwable e) {
                     e.printStackTrace();
                     emitter.onError(new LocalDisposeException("保存失败"));
                     emitter.onComplete();
@@ -1446,12 +1446,12 @@ public class AudioShareExportPop extends BasePopupWindow {
                 }
 
                 @Override
-                public void paused(DownloadTask task, int completedBlocks, int progress) {
+                public void paused(BaseDownloadTask task, int completedBlocks, int progress) {
 
                 }
 
             };
-            DownloadQueue queue = new DownloadQueue(listener);
+            FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
             queue.disableProgressCallbacks();
             queue.setAutoRetryTimes(1);
             queue.downloadTogether(Tasks);
@@ -1801,7 +1801,7 @@ public class AudioShareExportPop extends BasePopupWindow {
             PdfDocument pdf = new PdfDocument(writer);
             pdf.getDocumentInfo().setTitle(title);
 
-            PdfDocumentWrapper document = new PdfDocumentWrapper(pdf, PageSize.A4, true);
+            Document document = new Document(pdf, PageSize.A4, true);
             PdfFont font;
             try {
                 // Identity-H is the standard two-byte horizontal encoding, which lets a TrueType
@@ -1812,11 +1812,11 @@ public class AudioShareExportPop extends BasePopupWindow {
                 font = PdfFontFactory.b(); // Fall back to the default font
             }
 
-            PdfStyle regularStyle = new PdfStyle(new PdfColorPalette());
+            LineSeparator regularStyle = new LineSeparator(new SolidLine());
             regularStyle.setFontColor(new DeviceRgb(0, 0, 0x44));
-            PdfParagraph paragraph = new PdfParagraph(content).setFont(font).setFontSize(24).setFontColor(new DeviceRgb(0, 0, 0));
+            Text paragraph = new Text(content).setFont(font).setFontSize(24).setFontColor(new DeviceRgb(0, 0, 0));
             paragraph.setBold();
-            document.add(new PdfElementAdapter(paragraph));
+            document.add(new Paragraph(paragraph));
             document.close();
             emitter.onNext(pdfPathUtl);
             emitter.onComplete();

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import prefs.SPUtils;
+import app.prefs.ConfigManager;
 import app.prefs.UserStore;
 import app.session.AppPrefs;
 import app.util.ActivityRouter;
@@ -52,7 +52,7 @@ import anim.PopupAnimations;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import res.AppResources.StringResources;
 
@@ -121,7 +121,7 @@ public class FileMorePopup extends BasePopupWindow {
                     bundleExtra.putInt("key_duration", audioFileBean.getDuration());
                     // A stored value of 1 always opens EditFileV2Activity, whatever the format or
                     // length.
-                    int auditEditPage = (int) SPUtils.getPref("audit_edit_type", 0);
+                    int auditEditPage = (int) ConfigManager.getPref("audit_edit_type", 0);
                     if (auditEditPage == 1) {
                         activity.startActivity(EditFileV2Activity.class, bundleExtra);
                     } else {

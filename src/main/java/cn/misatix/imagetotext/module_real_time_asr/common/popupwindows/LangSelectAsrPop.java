@@ -23,7 +23,7 @@ import cn.misatix.imagetotext.module_real_time_asr.adapter.LangSelectAsrAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

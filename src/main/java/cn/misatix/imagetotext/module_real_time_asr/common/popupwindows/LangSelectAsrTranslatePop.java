@@ -16,7 +16,7 @@ import cn.misatix.imagetotext.module_real_time_asr.adapter.LangSelectTranslateAd
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.ConfigManager;
 import app.session.AppPrefs;
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LanguageBean;
 import cn.misatix.imagetotext.module_real_time_asr.R;

@@ -18,7 +18,7 @@ import cn.misatix.imagetotext.module_real_time_asr.common.popupwindows.bean.MyMa
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collections;

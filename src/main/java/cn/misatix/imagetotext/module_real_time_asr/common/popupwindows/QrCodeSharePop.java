@@ -22,8 +22,8 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import rxpermissions.PermissionRequester;
-import rxpermissions.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -106,17 +106,17 @@ public class QrCodeSharePop extends BasePopupWindow implements View.OnClickListe
      */
     private void registerWritePermissions1() {
         CompositeDisposable compositeDisposable = new CompositeDisposable();
-        compositeDisposable.add(new PermissionRequester(context)
+        compositeDisposable.add(new RxPermissions(context)
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<PermissionResult>(null) {
+                .subscribeWith(new BaseObserver<Permission>(null) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onNext(PermissionResult permissionResult) {
+                    public void onNext(Permission permissionResult) {
                         if (permissionApplyHintDialog != null) {
                             permissionApplyHintDialog.dismiss();
                         }
@@ -276,7 +276,7 @@ public class QrCodeSharePop extends BasePopupWindow implements View.OnClickListe
         // If read permission is missing and a write refusal was recorded earlier, only the
         // explanatory message is shown and no request is made.
         boolean isRefuseWritePermission = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
-        if (!new PermissionRequester(context).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!new RxPermissions(context).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (isRefuseWritePermission) {
                 AppUtils2.showMessage(context, context.getResources().getString(R.string.permission_refuse_write_and_read));
                 return;

@@ -15,7 +15,7 @@ import cn.misatix.imagetotext.module_real_time_asr.common.popupwindows.adapter.S
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

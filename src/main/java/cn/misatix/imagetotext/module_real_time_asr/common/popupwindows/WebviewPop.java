@@ -36,9 +36,9 @@ import util.LogFileUtils;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.DataManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
@@ -60,8 +60,8 @@ import com.just.agentweb.AgentWeb;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 
-import rxpermissions.PermissionRequester;
-import rxpermissions.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -69,15 +69,15 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-import reactivex.Observable;
-import reactivex.ObservableEmitter;
-import reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import anim.PopupAnimations;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import base.AppResources;
 
 /**
@@ -142,12 +142,12 @@ public class WebviewPop extends BasePopupWindow {
 
     private void registeWriteAndReadPermission() {
         CompositeDisposable mcompositeDisposable = new CompositeDisposable();
-        mcompositeDisposable.c(new PermissionRequester((FragmentActivity) context)
+        mcompositeDisposable.add(new RxPermissions((FragmentActivity) context)
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<PermissionResult>(null) {
+                .subscribeWith(new BaseObserver<Permission>(null) {
                     @Override
-                    public void onNext(PermissionResult permissionResult) {
+                    public void onNext(Permission permissionResult) {
                         if (permissionApplyHintDialog != null) {
                             permissionApplyHintDialog.dismiss();
                         }
@@ -290,7 +290,7 @@ public class WebviewPop extends BasePopupWindow {
      */
     public void getLocalAudioData(final Context context, final boolean ismatch, final List<String> pathes) {
         CompositeDisposable mcompositeDisposable = new CompositeDisposable();
-        mcompositeDisposable.c(Observable.create(new ObservableOnSubscribe<List<LocalTextFileBean>>() {
+        mcompositeDisposable.add(Observable.create(new ObservableOnSubscribe<List<LocalTextFileBean>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<LocalTextFileBean>> observableEmitter) throws Exception {
                         List<LocalTextFileBean> fContents = LocalTextFileFinder.scanTextFilesByType(context, ismatch, pathes);
@@ -383,7 +383,7 @@ public class WebviewPop extends BasePopupWindow {
         CompositeDisposable mcompositeDisposable = new CompositeDisposable();
         // Asks for STS credentials with a fixed type argument of "3". The upload in unloadFile
         // runs only when this request succeeds.
-        mcompositeDisposable.c(DataManager.getInstance().getStsAccount("3")
+        mcompositeDisposable.add(DataManager.getInstance().getStsAccount("3")
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.unwrapResponse())
                 .subscribeWith(new BaseObserver<GetStsAccountBean>(null) {
@@ -405,7 +405,7 @@ public class WebviewPop extends BasePopupWindow {
      */
     public void logreportRecord(String filename) {
         CompositeDisposable mcompositeDisposable = new CompositeDisposable();
-        mcompositeDisposable.c(DataManager.getInstance().logreportRecord(filename)
+        mcompositeDisposable.add(DataManager.getInstance().logreportRecord(filename)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<BaseResponse>(null) {
                     @Override
@@ -489,7 +489,7 @@ public class WebviewPop extends BasePopupWindow {
         CompositeDisposable mcompositeDisposable = new CompositeDisposable();
         // Emits Double progress values and then one String object key. The subscriber tells the
         // two apart by type, so neither emission may change type.
-        mcompositeDisposable.c(Observable.create(e -> {
+        mcompositeDisposable.add(Observable.create(e -> {
                     String ext = StringUtils.getAudioExtension(filePath);
                     String fileAddress = CommonUtils.generateUniqueId() + "." + ext;
                     String objectKey = stsAccountBean.getFile_dir() + fileAddress;

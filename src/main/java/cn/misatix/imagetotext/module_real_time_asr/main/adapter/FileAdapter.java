@@ -23,7 +23,7 @@ import app.util.StringUtils;
 import app.util.TimeFormatUtils;
 import app.util.ListUtils;
 
-import app.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -37,9 +37,9 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mw.z_2;
+import io.reactivex.Observable;
 
-import rh.f_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import app.util.AudioDurationUtils;
 import app.util.PermissionCheck;
@@ -117,9 +117,9 @@ public class FileitemAudition {
         // Polls every 500 ms, which gives two progress updates per second. Results are observed on
         // the Android main thread because the callback writes to views. The seek bar value uses
         // the same milliseconds as its max.
-        disposable = z_2.interval(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+        disposable = Observable.interval(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     tvSchedule.setText(TimeFormatUtils.formatTime(player.n()));
                     seekbarSchedule.setProgress((int) player.n());
@@ -311,7 +311,7 @@ public class FileitemAudition {
             }
 
             @Override
-            public void o(f_2 videoSize) {
+            public void o(VideoSize videoSize) {
                 Player.Listener.super.o(videoSize);
             }
 
@@ -569,7 +569,7 @@ public class FileitemAudition {
             }
 
             @Override
-            public void o(f_2 videoSize) {
+            public void o(VideoSize videoSize) {
                 Player.Listener.super.o(videoSize);
             }
 
@@ -797,7 +797,7 @@ public class FileitemAudition {
             }
 
             @Override
-            public void o(f_2 videoSize) {
+            public void o(VideoSize videoSize) {
                 Player.Listener.super.o(videoSize);
             }
 

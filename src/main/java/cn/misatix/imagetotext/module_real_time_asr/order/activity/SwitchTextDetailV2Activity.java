@@ -38,7 +38,7 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.contract.ExportContract;
 import app.dialog.ConfirmDialog2;
 import app.events.AppPaths;
@@ -101,9 +101,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.reactive.Observable;
-import app.scheduler.IoScheduler;
-import app.uischeduler.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
         implements ExportContract.ExportView, View.OnClickListener {
@@ -492,7 +492,7 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
     private void playTimeUpdata(MediaPlayer player) {
         disposable();
         disposable = Observable.interval(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     try {
@@ -1108,7 +1108,7 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
     private void startTimer() {
         updateDisposable();
         updateDisposable = Observable.interval(10000, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // When the order has a server file id, the poll passes it along. Otherwise it

@@ -65,17 +65,17 @@ import app.dialog.TitleDialog;
 import io.reactivex.disposables.Disposable;
 
 import app.prefs.ConfigManager;
-import account.AccountUtil;
+import app.session.AppPrefs;
 import app.util.ActivityRouter;
 import app.util.StringUtils;
 import app.util.TimeFormatUtils;
-import common.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.SwitchTextContract;
+import app.voicetext.view.SwitchTextContract;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.AudioManager;
@@ -87,7 +87,6 @@ import android.text.style.ClickableSpan;
 import androidx.annotation.NonNull;
 import util.ErrorLogUtil;
 import app.util.LanguageConfigHelper;
-import app.session.AppPrefs;
 import app.util.AppUtils2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.s0_2;
@@ -106,10 +105,9 @@ import java.text.DecimalFormat;
 import java.util.Iterator;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.OrderRealTimeTextBean;
 import cn.misatix.imagetotext.module_real_time_asr.common.popupwindows.bean.MyMarkBean;
-import d.m0_2;
 import java.util.concurrent.TimeUnit;
-import mw.z_2;
-import ffmpeg.FfmpegExecutor;
+import io.reactivex.Observable;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import android.media.PlaybackParams;
 import android.os.Build;
 import android.view.ViewGroup;
@@ -131,13 +129,12 @@ import java.util.Random;
 import android.graphics.Point;
 import android.os.VibrationEffect;
 import android.view.Display;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBUploadQueneUtil;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
 import java.util.Collections;
-import mainthread.AndroidSchedulers;
-import reactive.Observable;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.util.MediaUtils;
 import app.util.StatusBarUtils;
 import com.misatix.moduleaudioediting.activity.CheapEditFileActivity;
@@ -482,13 +479,13 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
      * tapped view. A view id that matches none of the three containers does nothing.
      */
     private void clickView(View view) {
-        if (!AccountUtil.isLoggedIn()) {
+        if (!AppPrefs.isLoggedIn()) {
             ActivityRouter.startLogin(this);
             return;
         }
         // Non-members still get through when Is_deduct_texttime is 1; any other value, including
         // the default 0, shows the membership prompt and stops.
-        if (!AccountUtil.isVip() && Is_deduct_texttime != 1) {
+        if (!AppPrefs.isVip() && Is_deduct_texttime != 1) {
             click_vip_postion = "引导弹框_分享文档【导出文字】";
             showVipHitDialog("该功能是会员功能", true, true, "开通会员，可无限制导出");
             return;
@@ -1861,7 +1858,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
         disposable();
         // The ticker emits every 500 ms, and the progress callback runs on the scheduler given to
         // observeOn.
-        disposable = z_2.interval(500L, TimeUnit.MILLISECONDS).subscribeOn(ax.b_2.d()).observeOn(pw.a_2.c()).subscribe(aLong -> updatePlayProgress(mediaPlayer, aLong));
+        disposable = Observable.interval(500L, TimeUnit.MILLISECONDS).subscribeOn(ax.b_2.d()).observeOn(pw.a_2.c()).subscribe(aLong -> updatePlayProgress(mediaPlayer, aLong));
     }
 
     /**
@@ -1908,7 +1905,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                                         if (is_mark) {
                                             ClickableColorSpan clickableColorSpan = new ClickableColorSpan(2) {
                                                 @Override
-                                                public void onClick(@m0_2 View widget) {
+                                                public void onClick(@NonNull View widget) {
                                                     setDoubleClick(widget, bean.getStartTime(), bean.getEndTime());
                                                 }
                                             };
@@ -1919,7 +1916,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                                         } else {
                                             ClickableColorSpan clickableColorSpan = new ClickableColorSpan(1) {
                                                 @Override
-                                                public void onClick(@m0_2 View widget) {
+                                                public void onClick(@NonNull View widget) {
                                                     setDoubleClick(widget, bean.getStartTime(), bean.getEndTime());
                                                 }
                                             };
@@ -2013,7 +2010,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                                 if (is_mark) {
                                     ClickableColorSpan clickableColorSpan = new ClickableColorSpan(2) {
                                         @Override
-                                        public void onClick(@m0_2 View widget) {
+                                        public void onClick(@NonNull View widget) {
                                             setDoubleClick(widget, bean.getStartTime(), bean.getEndTime());
                                         }
                                     };
@@ -2021,7 +2018,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                                 } else {
                                     ClickableColorSpan clickableColorSpan = new ClickableColorSpan(1) {
                                         @Override
-                                        public void onClick(@m0_2 View widget) {
+                                        public void onClick(@NonNull View widget) {
                                             setDoubleClick(widget, bean.getStartTime(), bean.getEndTime());
                                         }
                                     };
@@ -2693,7 +2690,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                 progressDialog.dismissDialog();
                 cancelHitDialog.dismiss();
                 mPresenter.clearView();
-                FfmpegExecutor.cancel();
+                FFmpeg.cancel();
             }
         });
         cancelHitDialog.show();
@@ -3804,7 +3801,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
         // The first tick fires after 10 seconds, not at once. Ticks are handled on the main thread
         // because they update views.
         updateDisposable = Observable.interval(10000, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onUpdateTick);
     }

@@ -16,8 +16,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.AppContext;
-import contract.SwitchTextContract;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
+import app.voicetext.view.SwitchTextContract;
 import app.dialog.CommonDialog;
 import app.dialog.ConfirmDialog2;
 import app.dialog.InputDialog;
@@ -28,7 +28,7 @@ import app.session.AppPrefs;
 import app.util.ActivityRouter;
 import app.voicetext.AudioFilePresenter;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
@@ -94,7 +94,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.MarkTimeBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AutoWrapLayoutManager;
@@ -106,7 +106,7 @@ import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.SeekBar;
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 import cn.misatix.imagetotext.module_real_time_asr.utils.SoftKeyBoardListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -115,7 +115,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.events.EventKeys;
 import java.text.DecimalFormat;
 import android.text.Spannable;
-import d.m0_2;
 import java.util.concurrent.TimeUnit;
 import android.graphics.Color;
 import android.view.ViewGroup;
@@ -123,7 +122,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.OrderRealTimeTextB
 import dialog.ConfirmDialog;
 import android.os.Build;
 import com.google.android.exoplayer2.PlaybackParameters;
-import ffmpeg.FfmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import app.events.AppPaths;
@@ -141,9 +140,9 @@ import razerdp.basepopup.BasePopupWindow;
 import android.view.WindowManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
 import java.util.Random;
-import mw.z_2;
-import ax.b_2;
-import pw.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.RxResponseUtils;
 import app.util.StatusBarUtils;
 import android.graphics.Point;
@@ -2350,7 +2349,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                                             if (list_mark == null || list_mark.size() <= 0) {
                                                 spanText_other.setSpan(new ClickableColorSpan(1) {
                                                     @Override
-                                                    public void onClick(@m0_2 View view) {
+                                                    public void onClick(@NonNull View view) {
                                                         setDoubleClick(view, bean.getStartTime(), bean.getEndTime());
                                                     }
                                                 }, start_other, start_other + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -2371,14 +2370,14 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                                                 if (is_maked) {
                                                     spanText_other.setSpan(new ClickableColorSpan(2) {
                                                         @Override
-                                                        public void onClick(@m0_2 View view) {
+                                                        public void onClick(@NonNull View view) {
                                                             setDoubleClick(view, bean.getStartTime(), bean.getEndTime());
                                                         }
                                                     }, start_other, start_other + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 } else {
                                                     spanText_other.setSpan(new ClickableColorSpan(1) {
                                                         @Override
-                                                        public void onClick(@m0_2 View view) {
+                                                        public void onClick(@NonNull View view) {
                                                             setDoubleClick(view, bean.getStartTime(), bean.getEndTime());
                                                         }
                                                     }, start_other, start_other + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -2496,7 +2495,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                                         if (list_mark == null || list_mark.size() <= 0) {
                                             spanText_other.setSpan(new ClickableColorSpan(1) {
                                                 @Override
-                                                public void onClick(@m0_2 View view) {
+                                                public void onClick(@NonNull View view) {
                                                     setDoubleClick(view, bean.getStartTime(), bean.getEndTime());
                                                 }
                                             }, start_other, start_other + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -2513,14 +2512,14 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                                             if (is_maked) {
                                                 spanText_other.setSpan(new ClickableColorSpan(2) {
                                                     @Override
-                                                    public void onClick(@m0_2 View view) {
+                                                    public void onClick(@NonNull View view) {
                                                         setDoubleClick(view, bean.getStartTime(), bean.getEndTime());
                                                     }
                                                 }, start_other, start_other + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             } else {
                                                 spanText_other.setSpan(new ClickableColorSpan(1) {
                                                     @Override
-                                                    public void onClick(@m0_2 View view) {
+                                                    public void onClick(@NonNull View view) {
                                                         setDoubleClick(view, bean.getStartTime(), bean.getEndTime());
                                                     }
                                                 }, start_other, start_other + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -3498,7 +3497,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                 progressDialog.dismissDialog();
                 cancelHitDialog.dismiss();
                 mPresenter.clearView();
-                FfmpegExecutor.cancel();
+                FFmpeg.cancel();
             }
         });
         cancelHitDialog.show();
@@ -4855,9 +4854,9 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         // Any earlier timer is disposed first, so at most one update timer runs at a time.
         updateDisposable();
         // The first tick fires after 10 seconds, then every 10 seconds until disposed.
-        updateDisposable = z_2.interval(10000, TimeUnit.MILLISECONDS)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+        updateDisposable = Observable.interval(10000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> onUpdateTimerTick(aLong));
 
     }
@@ -4943,9 +4942,9 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         // The AI order timer is replaced in the same way, so repeated calls never stack timers.
         // delayMillis is used as both the first delay and the period.
         aiupdateDisposable();
-        aiupdateDisposable = z_2.interval(delayMillis, TimeUnit.MILLISECONDS)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+        aiupdateDisposable = Observable.interval(delayMillis, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> onAiOrderTimerTick(aLong));
 
     }

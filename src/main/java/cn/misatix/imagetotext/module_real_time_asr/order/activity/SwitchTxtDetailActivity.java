@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import mw.z_2;
+import io.reactivex.Observable;
 
 import contract.SwitchTxtContract;
 
@@ -397,7 +397,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<DocumentPresenter> imp
         // Each call starts a new 500 ms ticker and overwrites the field, so the previous one must
         // be disposed first or it keeps updating the views; pause, completion and release all call
         // disposable() for this reason.
-        disposable = z_2.interval(500L, TimeUnit.MILLISECONDS)
+        disposable = Observable.interval(500L, TimeUnit.MILLISECONDS)
                 .subscribeOn(ax.b_2.d())
                 .observeOn(pw.a_2.c())
                 .subscribe(aLong -> {

@@ -1,6 +1,6 @@
 package cn.misatix.imagetotext.module_real_time_asr.order.activity;
 
-import app.contract.TranslateContract;
+import app.voicetext.view.TranslateContract;
 import app.prefs.ConfigManager;
 import app.util.AppStoragePaths;
 import app.util.LanguageConfigHelper;

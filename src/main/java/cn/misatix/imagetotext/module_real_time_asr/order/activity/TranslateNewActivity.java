@@ -43,9 +43,9 @@ import com.blankj.utilcode.util.b0_2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.contract.TranslateContract;
+import app.voicetext.view.TranslateContract;
 
-import app.base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import java.io.File;
 import java.util.ArrayList;

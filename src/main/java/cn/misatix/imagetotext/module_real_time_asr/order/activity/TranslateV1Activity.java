@@ -51,9 +51,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import contract.TranslateContract;
+import app.voicetext.view.TranslateContract;
 
-import app.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 /**
  * Shows the translation of one stored recording. The source sentences come from the recording's

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ui.base.BaseMvpFragment;
-import contract.AiTextContract;
+import app.voicetext.view.AiTextContract;
 import app.dialog.CommonDialog;
 import dialog.ConfirmDialog;
 import app.prefs.ConfigManager;

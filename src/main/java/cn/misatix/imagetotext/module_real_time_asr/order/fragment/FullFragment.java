@@ -41,9 +41,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import reactive.RxStream;
+import io.reactivex.Observable;
 
-import contract.AiTextContract3;
+import app.voicetext.view.AiTextContract3;
 
 import app.util.AppUtils2;
 import app.util.AppUtils3;
@@ -52,8 +52,8 @@ import app.session.AppPrefs;
 import app.prefs.ConfigManager;
 import app.ui.base.BaseMvpFragment;
 import app.voicetext.AiTextPresenterV2;
-import mainthread.MainThreadSchedulers;
-import schedulers.WorkerSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class FullFragment extends BaseMvpFragment<AiTextPresenterV2> implements AiTextContract3.AiTextView, View.OnClickListener {
     public static final String AUDIOID = "audioId";
@@ -344,9 +344,9 @@ public class FullFragment extends BaseMvpFragment<AiTextPresenterV2> implements 
      */
     private void startTimerAiOrder(int refresh_time, String task_type, String task_code) {
         aiupdateDisposable();
-        aiupdateDisposable = RxStream.interval(refresh_time, TimeUnit.MILLISECONDS)
-                .subscribeOn(WorkerSchedulers.worker())
-                .observeOn(MainThreadSchedulers.mainThread())
+        aiupdateDisposable = Observable.interval(refresh_time, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.worker())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(time -> mPresenter.loadAiTextTaskResult(task_type, task_code));
     }
 

@@ -18,7 +18,7 @@ import app.presenter2.RecordPresenter;
 import app.prefs.ConfigManager;
 import app.prefs.SharedPrefsWriter;
 import app.session.AppPrefs;
-import task.TaskUtils;
+import app.thread.ThreadPoolUtils;
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
 import app.util.PermissionCheck;
@@ -58,7 +58,7 @@ import java.util.Timer;
 
 import contract.RealTimeAsrContract;
 
-import application.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import audio.AudioRecordManager;
 import android.graphics.Bitmap;
@@ -99,11 +99,10 @@ import com.umeng.analytics.MobclickAgent;
 import app.events.EventKeys;
 import dialog.ConfirmDialog;
 import app.util.ActivityRouter;
-import config.StatReporter;
+import com.lzf.easyfloat.EasyFloat;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import app.util.AppUtils;
-import app.report.BuriedPointReporter;
 import cn.misatix.imagetotext.module_real_time_asr.common.dialog.LiveVipMaxTimeDialog;
 import cn.misatix.imagetotext.module_real_time_asr.common.dialog.LiveVipSingleMaxTimeDialog;
 import cn.misatix.imagetotext.module_real_time_asr.common.dialog.NavEditTextDialog;
@@ -128,16 +127,16 @@ import cn.misatix.imagetotext.module_real_time_asr.util.SystemHelper;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.google.gson.GsonBuilder;
 import com.lzf.easyfloat.enums.ShowPattern;
-import callback.FloatCallbacks;
-import anim.FloatAnimator;
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
+import com.lzf.easyfloat.anim.DefaultAnimator;
 import permission.FloatPermissionUtils;
 import io.grpc.stub.StreamObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import java.util.Random;
 import java.util.TimerTask;
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import app.util.RxResponseUtils;
@@ -145,7 +144,7 @@ import android.media.projection.MediaProjection;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.WindowManager;
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import app.util.CommonUtils;
 import util.LogUtils;
 import app.util.StatusBarUtils;
@@ -160,7 +159,7 @@ import app.util.TimeFormatUtils;
 import app.util.LanguageConfigHelper;
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.node.NodeDetail;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SupportLanguageBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TtsTokenBean;
@@ -321,7 +320,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                             // When the session ends as a discard, the audio file and its database
                             // row are removed off the main thread.
                             if (is_finsh){
-                                TaskUtils.execute(() -> {
+                                ThreadPoolUtils.execute(() -> {
                                     FileUtils.delete(currRecoderPath);
                                     DBAudioFileUtils.delFileByRecordId(recordId);
                                     SharedPrefsWriter.apply();
@@ -1527,7 +1526,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
             tvMsg.setGravity(Gravity.CENTER);
         }
         setviewhit(ivFloatingWindow,2);
-        StatReporter.report("", -1, -1);
+        EasyFloat.report("", -1, -1);
         // In record-only mode the banner and the floating-window state are still updated, but no
         // error dialog is shown.
         if(onlyRecord){
@@ -1756,7 +1755,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                     tvMsg.setGravity(Gravity.CENTER);
                 }
                 setviewhit(ivFloatingWindow, 2);
-                BuriedPointReporter.report("", -1, -1);
+                EasyFloat.report("", -1, -1);
 
             }
         }, 1000);
@@ -1830,7 +1829,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                 recordTitleName = title;
                 tvFileName.setText(recordTitleName);
 
-                BuriedPointReporter.flush();
+                EasyFloat.flush();
                 // tvMsg is nulled so later status updates that null-check it, such as the
                 // trial-ended and max-time handlers, skip the view.
                 tvMsg = null;
@@ -2348,7 +2347,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                     // over other apps.
                     moveTaskToBack(true);
                     isfc=true;
-                    StatReporter.with(RealTimeAsrActivity.this)
+                    EasyFloat.with(RealTimeAsrActivity.this)
                             .setLayout(R.layout.activity_suspended_window, view -> {
                                 tvMsg = view.findViewById(R.id.tv_msg);
                                 rl_title = view.findViewById(R.id.rl_title);
@@ -2371,7 +2370,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                                         // title bar.
                                         if (isFastRepeatClick(500)){
                                             SystemHelper.setTopApp(RealTimeAsrActivity.this);
-                                            StatReporter.dismiss();
+                                            EasyFloat.dismiss();
                                             // tvMsg is cleared after closing the window, so code
                                             // that uses it must check for null.
                                             tvMsg=null;
@@ -2389,7 +2388,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                                 im_finsh.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        StatReporter.dismiss();
+                                        EasyFloat.dismiss();
                                         tvMsg=null;
                                     }
                                 });
@@ -2397,7 +2396,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                                     @Override
                                     public void onClick(View v) {
                                         SystemHelper.setTopApp(RealTimeAsrActivity.this);
-                                        StatReporter.dismiss();
+                                        EasyFloat.dismiss();
                                         tvMsg=null;
                                     }
                                 });
@@ -2406,7 +2405,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                                 tvMsg.setText(etResult.getText().toString());
                                 scrollDown(sl_view,2);
                             })
-                            .registerCallbacks(new FloatCallbacks() {
+                            .registerCallbacks(new OnFloatCallbacks() {
                                 @Override
                                 public void createdResult(boolean b, @Nullable String s, @Nullable View view) {
 
@@ -2454,7 +2453,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                                 }
                             }).setShowPattern(ShowPattern.ALL_TIME)
                             .setMatchParent(true,false)
-                            .setAnimator(new FloatAnimator()).setGravity(8388629,0,500)
+                            .setAnimator(new DefaultAnimator()).setGravity(8388629,0,500)
                             .show();//初始化对象，添加或显示
                 }
 
@@ -3416,7 +3415,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
             // onlyRecord is set before leaving so that timer or audio events arriving during
             // finish() do not feed transcription.
             onlyRecord = true;
-            StatReporter.clear();
+            EasyFloat.clear();
             tvMsg = null;
             RxBus.getInstance().post(new UpdataAudioFileListEvent(true));
             RxBus.getInstance().post(new RealTimeDetailEvent(recordId, isShowMaxHit));
@@ -3470,7 +3469,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
             }
             setviewhit(ivFloatingWindow, 2);
 
-            StatReporter.update("", -1, -1);
+            EasyFloat.update("", -1, -1);
 
         }
         // From here on everything concerns transcription limits. Once onlyRecord is set, the trial

@@ -28,7 +28,7 @@ import app.util.ActivityRouter;
 import app.util.AppStoragePaths;
 import app.util.TimeFormatUtils;
 
-import app.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskRetBean;
@@ -95,7 +95,7 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.q_2;
 import app.util.LanguageConfigHelper;
 import io.reactivex.disposables.Disposable;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import java.util.concurrent.TimeUnit;
 import android.os.Build;
 import app.dialog.ConfirmDialog;
@@ -131,7 +131,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AutoWrapLayoutManager;
 import cn.misatix.imagetotext.module_real_time_asr.utils.SoftKeyBoardListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;

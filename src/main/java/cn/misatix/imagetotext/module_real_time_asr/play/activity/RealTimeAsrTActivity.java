@@ -68,7 +68,7 @@ import app.audio.recording.RecordStateListener;
 import app.audio.recording.SoundSizeListener;
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
-import app.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 import cn.misatix.imagetotext.module_real_time_asr.speech.AudioConfig;
 import cn.misatix.imagetotext.module_real_time_asr.speech.SpeechConfig;
@@ -104,7 +104,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import android.view.Gravity;
 import app.util.ActivityRouter;
-import config.StatReporter;
+import com.lzf.easyfloat.EasyFloat;
 import razerdp.basepopup.BasePopupWindow;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.ServerException;
 import android.graphics.Canvas;
@@ -112,7 +112,7 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.util.AudioDurationUtils;
 import app.util.StringUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.RealTimeTransBean;
@@ -134,8 +134,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import app.util.StatusBarUtils;
 import app.util.PermissionCheck;
-import anim.FloatWindowAnimator;
-import callback.FloatWindowCallbacks;
+import com.lzf.easyfloat.anim.DefaultAnimator;
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 import contract.RealTimeAsrTConstract;
 import permission.FloatPermissionChecker;
 import android.view.KeyEvent;
@@ -2318,7 +2318,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
 
         setviewhit(ivFloatingWindow,2);
 
-        StatReporter.report("",-1,-1);
+        EasyFloat.report("",-1,-1);
 
         // When the screen is already in record-only mode, no error dialog is shown, only the
         // banner updates above.
@@ -3114,7 +3114,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                     tvMsg.setGravity(Gravity.CENTER);
                 }
                 setviewhit(ivFloatingWindow, 2);
-                StatReporter.report("", -1, -1);
+                EasyFloat.report("", -1, -1);
             }
         }, 1000);
         // Counts how many times this dialog has been shown. The count starts at 1 and goes up on
@@ -3757,7 +3757,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                 //先停止计时器
                 pauseTimer();
                 recordManager.stopRecord();
-                StatReporter.onRecordStop();
+                EasyFloat.onRecordStop();
                 // The floating-window text views are let go here, so later results are no longer
                 // written to them.
                 tvMsg = null;
@@ -3785,7 +3785,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                     // floating window stays visible. isfc marks that floating mode is active.
                     moveTaskToBack(true);// 将此activity隐藏到后台
                     isfc = true;
-                    StatReporter.with(RealTimeAsrTActivity.this).setLayout(R.layout.activity_suspended_window, this::onSuspendedViewCreated).registerCallbacks(new FloatWindowCallbacks() {
+                    EasyFloat.with(RealTimeAsrTActivity.this).setLayout(R.layout.activity_suspended_window, this::onSuspendedViewCreated).registerCallbacks(new OnFloatCallbacks() {
                         @Override
                         public void createdResult(boolean b, @Nullable String s, @Nullable View view) {
 
@@ -3837,7 +3837,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                         }
 
 
-                    }).setShowPattern(ShowPattern.ALL_TIME).setMatchParent(true, false).setAnimator(new FloatWindowAnimator()).setGravity(Gravity.END | Gravity.CENTER_VERTICAL, 0, 500).show();
+                    }).setShowPattern(ShowPattern.ALL_TIME).setMatchParent(true, false).setAnimator(new DefaultAnimator()).setGravity(Gravity.END | Gravity.CENTER_VERTICAL, 0, 500).show();
                 }
 
                 @Override
@@ -3874,7 +3874,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                             // setting alpha to 1 undoes any fade left by the animator.
                             if (isFastRepeatClick(500)) {
                                 SystemHelper.setTopApp(RealTimeAsrTActivity.this);
-                                StatReporter.dismiss();
+                                EasyFloat.dismiss();
                                 // The floating views are dropped after dismissal, so code that
                                 // writes recognised text to tvMsg or tvMsgTra must check for null.
                                 tvMsg = null;
@@ -3892,7 +3892,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                     im_finsh.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            StatReporter.dismiss();
+                            EasyFloat.dismiss();
                             tvMsg = null;
                             tvMsgTra = null;
                         }
@@ -3901,7 +3901,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                         @Override
                         public void onClick(View view) {
                             SystemHelper.setTopApp(RealTimeAsrTActivity.this);
-                            StatReporter.dismiss();
+                            EasyFloat.dismiss();
                             tvMsg = null;
                             tvMsgTra = null;
                         }
@@ -5090,7 +5090,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
         try {
             updateDb();
             onlyRecord = true;
-            StatReporter.report();
+            EasyFloat.report();
             // The result views are dropped before the activity finishes.
             tvMsg = null;
             tvMsgTra = null;
@@ -5236,7 +5236,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
 
             this.setviewhit(tvLang, 2);
             this.setviewhit(ivFloatingWindow, 2);
-            StatReporter.report("",-1,-1);
+            EasyFloat.report("",-1,-1);
 
             return;
         }

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import app.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import recorder.AudioRecordManager;
 import android.content.Intent;
@@ -82,7 +82,7 @@ import java.util.Iterator;
 import android.view.Gravity;
 import app.util.ActivityRouter;
 import app.util.LanguageConfigHelper;
-import config.StatReporter;
+import com.lzf.easyfloat.EasyFloat;
 import com.umeng.analytics.MobclickAgent;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,9 +113,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import app.util.AudioDurationUtils;
 import app.util.StringUtils;
-import event.RxBus;
-import callbacks.FloatCallbacks;
-import anim.DefaultAnimator;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
+import com.lzf.easyfloat.anim.DefaultAnimator;
 import permission.FloatPermissionUtils;
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -1669,7 +1669,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
             }
             setviewhit(ivFloatingWindow,2);
 
-                StatReporter.report("", -1, -1);
+                EasyFloat.report("", -1, -1);
 
 
             // In record-only mode the status UI is still updated above, but no error dialog is
@@ -1924,7 +1924,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                     }
                 }
                 setviewhit(ivFloatingWindow, 2);
-                StatReporter.report("", -1, -1);
+                EasyFloat.report("", -1, -1);
             }
         }, 1000);
         // Counts how many times this dialog has been shown; the dialog object itself is reused.
@@ -1968,7 +1968,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
             // assigned again.
             if (isfc) {
                 SystemHelper.setTopApp(this);
-                StatReporter.flush();
+                EasyFloat.flush();
                 tvMsg = null;
                 tvMsgTra = null;
             }
@@ -2343,7 +2343,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
     private void stopRecording() {
         pauseTimer();
         recordManager.stopRecord();
-        StatReporter.dismiss();
+        EasyFloat.dismiss();
         tvMsg = null;
         tvMsgTra = null;
         playText.stop(engine_platform);
@@ -2382,7 +2382,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                     // only the floating window stays on screen.
                     moveTaskToBack(true);
                     isfc = true;
-                    StatReporter.with(RealTimeAsrV1Activity.this).setLayout(R.layout.activity_suspended_window, view -> {
+                    EasyFloat.with(RealTimeAsrV1Activity.this).setLayout(R.layout.activity_suspended_window, view -> {
                                 tvMsg = (TextView) view.findViewById(R.id.tv_msg);
                                 tvMsgTra = (TextView) view.findViewById(R.id.tv_msg_tra);
                                 rl_title = (RelativeLayout) view.findViewById(R.id.rl_title);
@@ -2412,7 +2412,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                                         // only toggles the title bar.
                                         if (isFastRepeatClick(500)) {
                                             SystemHelper.setTopApp(RealTimeAsrV1Activity.this);
-                                            StatReporter.dismiss();
+                                            EasyFloat.dismiss();
                                             tvMsg = null;
                                             tvMsgTra = null;
                                         } else {
@@ -2430,7 +2430,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                                 im_finsh.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        StatReporter.dismiss();
+                                        EasyFloat.dismiss();
                                         tvMsg = null;
                                         tvMsgTra = null;
 
@@ -2440,7 +2440,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                                     @Override
                                     public void onClick(View view) {
                                         SystemHelper.setTopApp(RealTimeAsrV1Activity.this);
-                                        StatReporter.dismiss();
+                                        EasyFloat.dismiss();
                                         tvMsg = null;
                                         tvMsgTra = null;
                                     }
@@ -2457,7 +2457,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                                     sl_view_fy.setVisibility(View.GONE);
                                 }
                             })
-                            .registerCallbacks(new FloatCallbacks() {
+                            .registerCallbacks(new OnFloatCallbacks() {
                                 @Override
                                 public void createdResult(boolean isCreated, @Nullable String msg, @Nullable View view) {
 
@@ -3659,7 +3659,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
             // detail events are posted, so receivers read the saved record.
             updateDb();
             onlyRecord = true;
-            StatReporter.flush();
+            EasyFloat.flush();
             tvMsg = null;
             tvMsgTra = null;
             RxBus.getInstance().post(new UpdataAudioFileListEvent(true));
@@ -3764,7 +3764,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
 
             setviewhit(tvLang, 2);
             setviewhit(ivFloatingWindow, 2);
-            StatReporter.report("", -1, -1);
+            EasyFloat.report("", -1, -1);
             return;
         }
         // t is the free seconds left. For example, try_max_time 300 at second 120 gives t 180,

@@ -22,7 +22,7 @@ import app.util.DateFormatUtils;
 import app.util.StatusBarUtils;
 import app.util.StorageStats;
 import app.util.TimeFormatUtils;
-import rxbus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import ui.contract.RecordContract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;

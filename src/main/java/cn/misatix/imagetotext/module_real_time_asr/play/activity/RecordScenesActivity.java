@@ -32,23 +32,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import contract.RecordScenesContract;
 
 import dialog.ConfirmDialog;
 import app.dialog.TitleDialog;
 
-import executor.ThreadExecutor;
+import app.thread.ThreadPoolUtils;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
 import app.audio.recording.DataListener;
 import app.audio.recording.RecordStateListener;
@@ -62,11 +62,11 @@ import app.prefs.SharedPrefsWriter;
 
 import recorder.AudioRecordManager;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.session.AppPrefs;
 
@@ -332,7 +332,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                 } else {
                     mModeNameTv.setTextColor(getResources().getColor(R.color.bg_gray_999999));
                 }
-                mAllowIv.setImageTintList(ColorStateList.valueOf(ColorCompat.getColor(this, R.color.bg_gray_999999)));
+                mAllowIv.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.bg_gray_999999)));
                 mTvMark.setVisibility(View.VISIBLE);
                 tv_bot_msg.setVisibility(View.VISIBLE);
                 sound_wave_anview.z();
@@ -390,7 +390,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                 mPlayLav.setVisibility(View.VISIBLE);
                 mDurationTv.setText("00:00:00");
                 mModeNameTv.setTextColor(getResources().getColor(R.color.black));
-                mAllowIv.setImageTintList(ColorStateList.valueOf(ColorCompat.getColor(this, R.color.black)));
+                mAllowIv.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.black)));
                 li_a.setVisibility(View.GONE);
                 sound_wave_view.clear();
                 break;
@@ -758,7 +758,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                 mDeleteRecordFile = true;
                 if (is_InternalRecording) {
                     recordManager.stop();
-                    ThreadExecutor.execute(() -> {
+                    ThreadPoolUtils.execute(() -> {
                         FileUtils.p(currRecoderPath);
                         DBAudioFileUtils.delFileByRecordId(recordId);
                         SharedPrefsWriter.clear();
@@ -1169,7 +1169,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
             }
         });
         mStandScenesChangedDisposable = RxBus.getDefault().toObservable(StandardScenes.class)
-                .k4(AndroidSchedulers.mainThread()).e6(standardScenes -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(standardScenes -> {
                     // Changes to standard parameters apply only when the standard scene was the
                     // last one chosen.
                     int lastScenesId = (int) ConfigManager.getPref("last_record_scenes_id", -1);
@@ -1521,10 +1521,10 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
         String pathYtest = AuthCode.encode(CommonUtils.generateUniqueId());
         String pathMp3 = appCacheDir + pathYtest + "." + StringUtils.getAudioExtension(path);
         // Any FFmpeg job still running is cancelled before this new denoise starts.
-        FfmpegExecutor.cancel();
+        FFmpeg.cancel();
 
         Disposable disposable = Observable.create(emitter -> {
-                    MediaInfo info = FfmpegExecutor.getMediaInformation(path);
+                    MediaInformation info = FFmpeg.getMediaInformation(path);
 
                     Config.enableStatisticsCallback(statistics -> {
                         // Progress is the FFmpeg processed time divided by the media duration, a
@@ -1533,7 +1533,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                         emitter.onNext((double) statistics.getTime() / (double) info.getDuration());
                     });
                     String m[] = FFmpegCommands.denoiseMp3(path, pathMp3);
-                    int code = FfmpegExecutor.execute(m);
+                    int code = FFmpeg.execute(m);
                     // Integer 0 means success with an existing output and -1 means failure. The
                     // subscriber separates these from Double progress values by type.
                     if (code == 0 && FileCheckUtils.isFileExists(pathMp3)) {
@@ -1544,7 +1544,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                         emitter.onComplete();
                     }
                 })
-                .subscribeOn(WorkerSchedulers.worker())
+                .subscribeOn(Schedulers.worker())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         progress -> {

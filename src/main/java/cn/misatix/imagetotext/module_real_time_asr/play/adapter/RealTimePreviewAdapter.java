@@ -18,8 +18,8 @@ import cn.misatix.imagetotext.module_real_time_asr.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.m0_2;
-import d.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class RealTimePreviewAdapter extends BaseQuickAdapter<OrderRealTimeTextNe
      * The list is passed to the base adapter and also kept in the public data field, so both refer
      * to the same list object.
      */
-    public RealTimePreviewAdapter(@o0_2 List<OrderRealTimeTextNewBean.Text> data) {
+    public RealTimePreviewAdapter(@Nullable List<OrderRealTimeTextNewBean.Text> data) {
         super(R.layout.item_realtime_preview, data);
         this.data = data;
         addChildLongClickViewIds(R.id.et_result);
@@ -66,7 +66,7 @@ public class RealTimePreviewAdapter extends BaseQuickAdapter<OrderRealTimeTextNe
 
 
     @Override
-    public void convert(@m0_2 BaseViewHolder holder, OrderRealTimeTextNewBean.Text text) {
+    public void convert(@NonNull BaseViewHolder holder, OrderRealTimeTextNewBean.Text text) {
 
         // The row index is looked up, but the resulting string is never read in this method.
         int position = getItemPosition(text);
@@ -164,7 +164,7 @@ public class RealTimePreviewAdapter extends BaseQuickAdapter<OrderRealTimeTextNe
                         // so the span is a ClickableSpan that the movement method handles.
                         ss.setSpan(new ClickableColorSpan(2) {
                             @Override
-                            public void onClick(@m0_2 View widget) {
+                            public void onClick(@NonNull View widget) {
 
                             }
                         }, temp, temp + dst.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -172,7 +172,7 @@ public class RealTimePreviewAdapter extends BaseQuickAdapter<OrderRealTimeTextNe
 
                         ss.setSpan(new ClickableColorSpan(1) {
                             @Override
-                            public void onClick(@m0_2 View widget) {
+                            public void onClick(@NonNull View widget) {
 
                             }
                         }, temp, temp + dst.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -181,7 +181,7 @@ public class RealTimePreviewAdapter extends BaseQuickAdapter<OrderRealTimeTextNe
 
                     ss.setSpan(new ClickableColorSpan(1) {
                         @Override
-                        public void onClick(@m0_2 View widget) {
+                        public void onClick(@NonNull View widget) {
 
                         }
                     }, temp, temp + dst.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -12,8 +12,8 @@ import cn.misatix.imagetotext.module_real_time_asr.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.m0_2;
-import d.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class RealTimeTranPreviewAdapter extends BaseQuickAdapter<OrderRealTimeTe
     public List<OrderRealTimeTextNewBean.Text> data;
 
 
-    public RealTimeTranPreviewAdapter(@o0_2 List<OrderRealTimeTextNewBean.Text> data) {
+    public RealTimeTranPreviewAdapter(@Nullable List<OrderRealTimeTextNewBean.Text> data) {
         super(R.layout.item_realtime_preview, data);
         this.data = data;
         addChildLongClickViewIds(R.id.et_result);
@@ -58,7 +58,7 @@ public class RealTimeTranPreviewAdapter extends BaseQuickAdapter<OrderRealTimeTe
 
 
     @Override
-    public void convert(@m0_2 BaseViewHolder holder, OrderRealTimeTextNewBean.Text text) {
+    public void convert(@NonNull BaseViewHolder holder, OrderRealTimeTextNewBean.Text text) {
 
         int position = getItemPosition(text);
         String positionNum = position + "";

@@ -10,7 +10,7 @@ import cn.misatix.imagetotext.module_real_time_asr.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.m0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Lists mark times; the delete icon's clicks are delivered through the base adapter's child click
@@ -24,7 +24,7 @@ public class RecordScenesMarkAdapter extends BaseQuickAdapter<MarkTimeBean, Base
     }
 
     @Override
-    public void convert(@m0_2 BaseViewHolder holder, MarkTimeBean text) {
+    public void convert(@NonNull BaseViewHolder holder, MarkTimeBean text) {
 
         int position = getItemPosition(text);
         TextView tv_time = holder.getView(R.id.tv_time);

@@ -27,10 +27,11 @@ import app.session.AppPrefs;
 
 import app.util.AppStoragePaths;
 import util.AppUtils;
+import app.util.AppUtils2;
 import app.util.AudioDurationUtils;
 import app.util.PermissionCheck;
 
-import task.TaskRunner;
+import app.thread.ThreadPoolUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.RecordServiceAccidentKillEvent;
@@ -52,17 +53,17 @@ import com.blankj.utilcode.util.b0_2;
 import com.zlw.main.recorderlib.recorder.RecordConfig;
 import com.zlw.main.recorderlib.utils.RecordHelper;
 
-import d.o0_2;
+import androidx.annotation.Nullable;
 
-import d0.t_2;
-import d0.x_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import app.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 public class RecordService extends Service {
 
@@ -75,7 +76,7 @@ public class RecordService extends Service {
     }
 
 
-    private x_2 mNotificationManager;
+    private NotificationManagerCompat mNotificationManager;
     private final int NOTIFICATION_ID = 1;
     private final String channelId = "111";
 
@@ -153,7 +154,7 @@ public class RecordService extends Service {
     public String net_activity;
     public int recordTime = 0;//更新录制时间
 
-    @o0_2
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -162,7 +163,7 @@ public class RecordService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        mNotificationManager = x_2.p(this);
+        mNotificationManager = NotificationManagerCompat.p(this);
         createNotificationChannel();
 
         initFolder();
@@ -173,7 +174,7 @@ public class RecordService extends Service {
             NotificationChannel channel = new NotificationChannel("channel_id_1232", "app_record_name", NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
-            Notification notification = new t_2.g_2(this, "channel_id_1232")
+            Notification notification = new NotificationCompat.g_2(this, "channel_id_1232")
                     .P(getString(R.string.app_name))
                     .O("Service is running in the background")
                     .h();
@@ -191,7 +192,7 @@ public class RecordService extends Service {
             NotificationChannel channel = new NotificationChannel("channel_id_1232", "app_record_name", NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
-            Notification notification = new t_2.g_2(this, "channel_id_1232")
+            Notification notification = new NotificationCompat.g_2(this, "channel_id_1232")
                     .P(getString(R.string.app_name))
                     .O("Service is running in the background")
                     .h();
@@ -347,7 +348,7 @@ public class RecordService extends Service {
 
 
         // 生成文件名
-        voiceFileName = AppUtils.generateUniqueId();
+        voiceFileName = AppUtils2.generateUniqueId();
         RecordConfig recordConfig = new RecordConfig();
         recordConfig.setSampleRate(AppPrefs.getRecordSampleRate());
         // For MP3, the real output path is stored as the temporary record path. For WAV, the fixed
@@ -549,7 +550,7 @@ public class RecordService extends Service {
         isRecording = false;
         // The file and database row are deleted off the calling thread. The lambda reads
         // currRecoderPath when it runs, and clear() may have set it to "" by then.
-        TaskRunner.execute(() -> {
+        ThreadPoolUtils.execute(() -> {
             b0_2.p(currRecoderPath);
             DBAudioFileUtils.delFileByRecordId(recordId);
 
@@ -576,7 +577,7 @@ public class RecordService extends Service {
         isStartPlay = false;
 
         isRecording = false;
-        TaskRunner.execute(() -> {
+        ThreadPoolUtils.execute(() -> {
             b0_2.p(currRecoderPath);
             DBAudioFileUtils.delFileByRecordId(recordId);
 
@@ -674,7 +675,7 @@ public class RecordService extends Service {
         // 自定义布局
         RemoteViews contentView = new RemoteViews(AppContext.get().getPackageName(), R.layout.layout_remote_views);
         // 构建通知
-        t_2.g_2 builder = new t_2.g_2(this, channelId)
+        NotificationCompat.g_2 builder = new NotificationCompat.g_2(this, channelId)
                 .t0(R.mipmap.notify_icon_record)
                 .N(pendingIntent)
                 .R(contentView);

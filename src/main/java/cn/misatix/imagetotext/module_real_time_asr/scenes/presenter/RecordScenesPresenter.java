@@ -1,14 +1,14 @@
 package cn.misatix.imagetotext.module_real_time_asr.scenes.presenter;
 
-import ffmpeg.FfmpegExecutor;
-import ffmpeg.MediaInfo;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
 
 import android.text.TextUtils;
 
 import app.prefs.ConfigManager;
 import app.session.AppPrefs;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -26,16 +26,16 @@ import cn.misatix.imagetotext.module_real_time_asr.scenes.recoder.StandardScenes
 import com.arthenica.mobileffmpeg.Config;
 import com.blankj.utilcode.util.GsonUtils;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import contract.RecordContract;
+import ui.contract.RecordContract;
 
-import rxschedulers.IoScheduler;
-import rxandroid.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
@@ -43,7 +43,7 @@ import app.util.FFmpegCommands;
 import app.util.FileUtils;
 import app.util.StringUtils;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 /**
  * Presenter for denoising recorded files, rebuilding the saved scene and adding finished
@@ -52,7 +52,7 @@ import bus.RxBus;
 public class RecordScenesPresenter extends BasePresenter<RecordContract.View> implements RecordContract.Presenter {
 
     private final AbstractRecordScenesFactory mRecordScenesFactory = new RecordScenesFactory();
-    public b_2 disposable;
+    public Disposable disposable;
     //降噪文件
     public void DenoisingFile(String name, String file_path, String file_url) {
         mView.showProgress(0);
@@ -63,14 +63,14 @@ public class RecordScenesPresenter extends BasePresenter<RecordContract.View> im
 
 
         addSubscribe(Observable.create(emitter -> {
-            MediaInfo info;
-            info = FfmpegExecutor.getMediaInfo(file_path);
+            MediaInformation info;
+            info = FFmpeg.getMediaInfo(file_path);
             Config.e(statistics -> {
                 // Progress is elapsed processed time over total duration; for example 30000 of
                 // 120000 gives 0.25, shown as 25.
                 emitter.onNext((double) statistics.getTime() / info.getDuration());
             });
-            int rc = FfmpegExecutor.execute(FFmpegCommands.buildDenoiseCommand(file_path, OutfilePath));
+            int rc = FFmpeg.execute(FFmpegCommands.buildDenoiseCommand(file_path, OutfilePath));
             // Success needs both a success return code and an existing output file; a success code
             // with no file still counts as failure.
             if (rc == Config.RETURN_CODE_SUCCESS && FileUtils.isFileExists(OutfilePath)
@@ -81,7 +81,7 @@ public class RecordScenesPresenter extends BasePresenter<RecordContract.View> im
                 emitter.onNext(-1);
                 emitter.onComplete();
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             if (o instanceof Integer) {
                 if (((Integer) o) == 0) {
                     mView.showDenoisingFileFile(OutfilePath);

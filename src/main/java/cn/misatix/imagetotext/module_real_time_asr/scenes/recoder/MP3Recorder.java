@@ -2,33 +2,32 @@ package cn.misatix.imagetotext.module_real_time_asr.scenes.recoder;
 
 import android.media.AudioRecord;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import lint.CheckResult;
+import android.annotation.SuppressLint;
 
-import listener.RecorderListener;
+import me.shetj.recorder.core.RecordListener;
 
-import recorder.AudioRecorderCore;
+import me.shetj.recorder.core.BaseRecorder;
 
 import app.prefs.ConfigManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
 
-import me.shetj.recorder.core.BaseRecorder;
 
 /**
- * IAudioRecorder built on AudioRecorderCore; a scene supplies channel, bit rate and sampling rate,
+ * IAudioRecorder built on BaseRecorder; a scene supplies channel, bit rate and sampling rate,
  * and the stored voice_maxtime preference supplies the time limit.
  */
 public class MP3Recorder implements IAudioRecorder {
 
-    private AudioRecorderCore mRecorder;
+    private BaseRecorder mRecorder;
     private RecordCallback mRecordCallback;
 
-    @CheckResult("CheckResult")
+    @SuppressLint("SuppressLint")
     public MP3Recorder(RecordScenes  recordScenes) {
-        mRecorder = new AudioRecorderCore();
+        mRecorder = new BaseRecorder();
         mRecorder.setAudioChannel(recordScenes.getChannel());
         // voice_maxtime is stored in seconds and defaults to 0; multiplied by 1000 to
         // milliseconds, so 60 becomes 60000, with a 500 ms remind offset.
@@ -38,7 +37,7 @@ public class MP3Recorder implements IAudioRecorder {
         mRecorder.setSamplingRate(recordScenes.getSimplingRate());
         // Audio source 1 is MediaRecorder.AudioSource.MIC.
         mRecorder.setAudioSource(1);
-        mRecorder.setRecordListener(new RecorderListener() {
+        mRecorder.setRecordListener(new RecordListener() {
             @Override
             public void onError(@NonNull Exception e) {
                 // Events arriving before setCallback are dropped, and the state update is skipped
@@ -197,7 +196,7 @@ public class MP3Recorder implements IAudioRecorder {
         mRecorder.setMp3BitRate(recordScenes.getEncodingBit());
         mRecorder.setSamplingRate(recordScenes.getSimplingRate());
         mRecorder.setAudioSource(1);
-        mRecorder.setRecordListener(new RecorderListener() {
+        mRecorder.setRecordListener(new RecordListener() {
             @Override
             public void onError(@NonNull Exception e) {
                 if (mRecordCallback != null) {

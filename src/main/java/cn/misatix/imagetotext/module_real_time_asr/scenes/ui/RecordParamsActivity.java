@@ -25,7 +25,7 @@ import app.events.EventKeys;
 
 import n4.RecordParamsContract;
 
-import w3.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.util.StatusBarUtils;
 

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
 
 import app.prefs.ConfigManager;
 
@@ -28,11 +28,11 @@ import io.reactivex.disposables.Disposable;
 
 import n5.PopupAnimations;
 
-import pw.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import w3.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 /**
  * Bottom popup for choosing the recording scene. It also shows the bit rate and sampling rate of

@@ -7,8 +7,6 @@ public class SoftUpdateBean {
 
     private int status;
     private String remark;
-    private String version;
-    private String url;
     private boolean needUpdate;
     private boolean forceUpdate;
     private boolean alertUpdate;
@@ -27,22 +25,6 @@ public class SoftUpdateBean {
 
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public String getVersion() {
-        return version;
-    }
-
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public boolean isNeedUpdate() {

@@ -1,6 +1,6 @@
 package cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -40,7 +40,7 @@ public class AnchorBean implements Serializable {
      * buckets; keep that in mind before using this as a HashMap key or in a HashSet.
      */
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         // instanceof is false for null, so equals(null) returns false without a null check.
         if (obj instanceof AnchorBean) {
             AnchorBean anchorBean = (AnchorBean) obj;

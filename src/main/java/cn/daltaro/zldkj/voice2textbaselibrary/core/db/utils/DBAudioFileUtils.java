@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import util.ToastUtils;
 import app.util.FileUtils;

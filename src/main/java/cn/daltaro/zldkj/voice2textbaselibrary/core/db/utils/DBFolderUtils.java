@@ -15,7 +15,7 @@ import app.util.ListUtils;
 
 import app.session.AppPrefs;
 
-import base.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import base.AppResources;
 
 public class DBFolderUtils {

@@ -1,6 +1,6 @@
 package cn.daltaro.zldkj.voice2textbaselibrary.core.http.api;
 
-import b30.c0_2;
+import okhttp3.RequestBody;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.audiofile.VoiceCloudBean;
@@ -78,7 +78,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TtsTokenBean;
 
 import java.util.List;
 
-import mw.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -118,7 +118,7 @@ public interface ZldApis {
     /*腾讯渠道信息（token）接口*/
     @Headers({"Domain-Name:tx_token", "Content-Type: application/json", "Accept: application/json"})
     @POST("web/user_manage/h5_channel/get_h5_channel_info_by_appid")
-    z_2<TxServiceBean> getTxToken(@Body c0_2 txTokenRequest);
+    Observable<TxServiceBean> getTxToken(@Body RequestBody txTokenRequest);
 
 
     /**
@@ -128,35 +128,35 @@ public interface ZldApis {
      */
     @Headers({"Domain-Name:tx_token", "Content-Type: application/json", "Accept: application/json"})
     @GET("anneim/logic/getH5UserHistoryMsg")
-    z_2<TxTalkBean> getTxTalkList(@Query("token") String token, @Query("limit") int limit, @Query("userid") String userid);
+    Observable<TxTalkBean> getTxTalkList(@Query("token") String token, @Query("limit") int limit, @Query("userid") String userid);
 
     /**
      * 通用版本检测更新
      */
     @FormUrlEncoded
     @POST("api/common/softUpdate")
-    z_2<BaseResponse<SoftUpdateBean>> softUpdate(@Field("code") String form);
+    Observable<BaseResponse<SoftUpdateBean>> softUpdate(@Field("code") String form);
 
     /**
      * 获取布局信息
      */
     @FormUrlEncoded
     @POST("api/appdata/getLayout")
-    z_2<BaseResponse<LayoutInFoBean>> getLayout(@Field("code") String code, @Field("type") String langType);
+    Observable<BaseResponse<LayoutInFoBean>> getLayout(@Field("code") String code, @Field("type") String langType);
 
     /**
      * 激活接口
      */
     @FormUrlEncoded
     @POST("api/app/activation")
-    z_2<BaseResponse> getActivation(@Field("code") String code);
+    Observable<BaseResponse> getActivation(@Field("code") String code);
 
     /**
      * 登录接口
      */
     @FormUrlEncoded
     @POST("api/login/login")
-    z_2<BaseResponse<LoginBean>> login_one(@Field("code") String code, @Field("type") String type, @Field("nickname") String nickname,
+    Observable<BaseResponse<LoginBean>> login_one(@Field("code") String code, @Field("type") String type, @Field("nickname") String nickname,
                                                   @Field("sex") String sex, @Field("avator_url") String avator_url, @Field("province_name") String province_name,
                                                   @Field("city_name") String city_name, @Field("openid") String openid, @Field("unionid") String unionid, @Field("mobile") String mobile,
                                                   @Field("verify_code") String verify_code, @Field("verify_type") String verify_type, @Field("verify_vendor_type") String verify_vendor_type);
@@ -166,7 +166,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/login/login")
-    z_2<BaseResponse<LoginBean>> login(@Field("code") String code, @Field("type") String type, @Field("nickname") String nickname,
+    Observable<BaseResponse<LoginBean>> login(@Field("code") String code, @Field("type") String type, @Field("nickname") String nickname,
                                               @Field("sex") String sex, @Field("avator_url") String avator_url, @Field("province_name") String province_name,
                                               @Field("city_name") String city_name, @Field("openid") String openid, @Field("unionid") String unionid, @Field("mobile") String mobile,
                                               @Field("verify_code") String verify_code, @Field("verify_type") String verify_type);
@@ -176,105 +176,105 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/Common/getAccount")
-    z_2<BaseResponse<GetAccountBean>> getAccount(@Field("code") String code, @Field("type") String type);
+    Observable<BaseResponse<GetAccountBean>> getAccount(@Field("code") String code, @Field("type") String type);
 
     /**
      * 首次激活用户归因
      */
     @FormUrlEncoded
     @POST("api/attribution/firstActivationAttribution")
-    z_2<BaseResponse> firstActivationAttribution(@Field("code") String code);
+    Observable<BaseResponse> firstActivationAttribution(@Field("code") String code);
 
     /**
      * 语言列表
      */
     @FormUrlEncoded
     @POST("api/Voicetotextnoauth/getLanguage")
-    z_2<BaseResponse<List<LanguageAsrBean>>> getLanguage(@Field("code") String code);
+    Observable<BaseResponse<List<LanguageAsrBean>>> getLanguage(@Field("code") String code);
 
     /**
      * 转译任务
      */
     @FormUrlEncoded
     @POST("api/voicetotext/voicetotxtTask")
-    z_2<BaseResponse> voicetotxtTask(@Field("code") String code, @Field("language") String language, @Field("audio_url") String audio_url);
+    Observable<BaseResponse> voicetotxtTask(@Field("code") String code, @Field("language") String language, @Field("audio_url") String audio_url);
 
     /**
      * 语言列表
      */
     @FormUrlEncoded
     @POST("api/v2/common/getLanguageList")
-    z_2<BaseResponse<LanguageListBean>> getLanguageList(@Field("code") String code);
+    Observable<BaseResponse<LanguageListBean>> getLanguageList(@Field("code") String code);
 
     /**
      * 上报日志文件路径
      */
     @FormUrlEncoded
     @POST("api/v2/common/logreportRecord")
-    z_2<BaseResponse> logreportRecord(@Field("code") String code, @Field("log_pathfile") String log_pathfile);
+    Observable<BaseResponse> logreportRecord(@Field("code") String code, @Field("log_pathfile") String log_pathfile);
 
     /**
      * 获取支持翻译的语言列表
      */
     @FormUrlEncoded
     @POST("api/Translate/getSupportLanguage")
-    z_2<BaseResponse<List<SupportLanguageBean>>> getSupportLanguage(@Field("code") String code);
+    Observable<BaseResponse<List<SupportLanguageBean>>> getSupportLanguage(@Field("code") String code);
 
     /**
      * 公共列表
      */
     @FormUrlEncoded
     @POST("api/common/commonList")
-    z_2<BaseResponse<List<CommonListBean>>> getCommonList(@Field("code") String code);
+    Observable<BaseResponse<List<CommonListBean>>> getCommonList(@Field("code") String code);
 
     /**
      * 消息列表
      */
     @FormUrlEncoded
     @POST("api/user/userFeedbackList")
-    z_2<BaseResponse<List<UserFeedbackListBean>>> userFeedbackList(@Field("code") String code, @Field("page") String page, @Field("page_size") String page_size);
+    Observable<BaseResponse<List<UserFeedbackListBean>>> userFeedbackList(@Field("code") String code, @Field("page") String page, @Field("page_size") String page_size);
 
     /**
      * 新增用户反馈
      */
     @FormUrlEncoded
     @POST("api/common/feedBackAdd")
-    z_2<BaseResponse> feedBackAdd(@Field("code") String code, @Field("content") String content, @Field("contact") String contact);
+    Observable<BaseResponse> feedBackAdd(@Field("code") String code, @Field("content") String content, @Field("contact") String contact);
 
     /**
      * 获取短信验证码
      */
     @FormUrlEncoded
     @POST("api/common/getVerifyCode")
-    z_2<BaseResponse> getVerifyCode(@Field("code") String code, @Field("verify_type") int type, @Field("mobile") String mobile);
+    Observable<BaseResponse> getVerifyCode(@Field("code") String code, @Field("verify_type") int type, @Field("mobile") String mobile);
 
     /**
      * 校验短信验证码
      */
     @FormUrlEncoded
     @POST("api/common/doVerifyCode")
-    z_2<BaseResponse> doVerifyCode(@Field("code") String code, @Field("verify_type") int type, @Field("mobile") String mobile, @Field("verify_code") String verify_code);
+    Observable<BaseResponse> doVerifyCode(@Field("code") String code, @Field("verify_type") int type, @Field("mobile") String mobile, @Field("verify_code") String verify_code);
 
     /**
      * 未读消息数
      */
     @FormUrlEncoded
     @POST("api/user/userUnreadFeedbackCount")
-    z_2<BaseResponse<UnReadFeedbackCountBean>> userUnreadFeedbackCount(@Field("code") String code);
+    Observable<BaseResponse<UnReadFeedbackCountBean>> userUnreadFeedbackCount(@Field("code") String code);
 
     /**
      * 清空未读消息
      */
     @FormUrlEncoded
     @POST("api/user/editUserAllUnreadFeedback")
-    z_2<BaseResponse> editUserAllUnreadFeedback(@Field("code") String code);
+    Observable<BaseResponse> editUserAllUnreadFeedback(@Field("code") String code);
 
     /**
      * 拆分购买接口
      */
     @FormUrlEncoded
     @POST("api/pay.voicetext.pay/makeOrder")
-    z_2<BaseResponse<MakeOrderBean>> makeOrderOfSwitch(@Field("code") String code, @Field("goods_id") String goods_id, @Field("pay_channel") String pay_channel);
+    Observable<BaseResponse<MakeOrderBean>> makeOrderOfSwitch(@Field("code") String code, @Field("goods_id") String goods_id, @Field("pay_channel") String pay_channel);
 
 
     /**
@@ -282,70 +282,70 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/pay.vip.pay/makeOrder")
-    z_2<BaseResponse<MakeOrderBean>> makeOrderOfVip(@Field("code") String code, @Field("goods_id") String goods_id, @Field("pay_channel") String pay_channel);
+    Observable<BaseResponse<MakeOrderBean>> makeOrderOfVip(@Field("code") String code, @Field("goods_id") String goods_id, @Field("pay_channel") String pay_channel);
 
     /**
      * 支付接口
      */
     @FormUrlEncoded
     @POST("api/pay.vip.pay/makeOrder")
-    z_2<BaseResponse<MakeOrderBean>> makeOrderOfVip(@Field("code") String code, @Field("goods_id") String goods_id, @Field("pay_channel") String pay_channel, @Field("coupon_id") String coupon_id);
+    Observable<BaseResponse<MakeOrderBean>> makeOrderOfVip(@Field("code") String code, @Field("goods_id") String goods_id, @Field("pay_channel") String pay_channel, @Field("coupon_id") String coupon_id);
 
     /**
      * 查询会员订单详情
      */
     @FormUrlEncoded
     @POST("api/pay.vip.callback/getOrderDetail")
-    z_2<BaseResponse<CallbackGetOrderDetailBean>> callbackGetOrderDetail(@Field("code") String code, @Field("order_sn") String order_sn);
+    Observable<BaseResponse<CallbackGetOrderDetailBean>> callbackGetOrderDetail(@Field("code") String code, @Field("order_sn") String order_sn);
 
     /**
      * 查询会员签约详情
      */
     @FormUrlEncoded
     @POST("api/pay.vip.callback/getSignDetail")
-    z_2<BaseResponse<CallbackGetSignDetailBean>> callbackGetSignDetail(@Field("code") String code, @Field("sign_sn") String sign_sn);
+    Observable<BaseResponse<CallbackGetSignDetailBean>> callbackGetSignDetail(@Field("code") String code, @Field("sign_sn") String sign_sn);
 
     /**
      * 商品列表
      */
     @FormUrlEncoded
     @POST("api/goods/goodsList")
-    z_2<BaseResponse<GoodListBean>> goodsList(@Field("code") String code, @Field("goods_type") String goods_type);
+    Observable<BaseResponse<GoodListBean>> goodsList(@Field("code") String code, @Field("goods_type") String goods_type);
 
     /**
      * 商品列表
      */
     @FormUrlEncoded
     @POST("api/goods/goodsList")
-    z_2<BaseResponse<GoodListBean>> goodsList(@Field("code") String code, @Field("goods_type") String goods_type, @Field("position_type") String position_type);
+    Observable<BaseResponse<GoodListBean>> goodsList(@Field("code") String code, @Field("goods_type") String goods_type, @Field("position_type") String position_type);
 
     /**
      * 商品列表
      */
     @FormUrlEncoded
     @POST("api/goods/goodsList")
-    z_2<BaseResponse<GoodList2Bean>> goodsList2(@Field("code") String code, @Field("goods_type") String goods_type);
+    Observable<BaseResponse<GoodList2Bean>> goodsList2(@Field("code") String code, @Field("goods_type") String goods_type);
 
     /**
      * 永久商品详情
      */
     @FormUrlEncoded
     @POST("api/goods/goodsDetailForever")
-    z_2<BaseResponse<GoodsDetailForeverBean>> getGoodsDetailForever(@Field("code") String code, @Field("goods_type") String goods_type);
+    Observable<BaseResponse<GoodsDetailForeverBean>> getGoodsDetailForever(@Field("code") String code, @Field("goods_type") String goods_type);
 
     /**
      * 营销商品详情
      */
     @FormUrlEncoded
     @POST("api/goods/goodsDetailMarketing")
-    z_2<BaseResponse<GoodsDetailForeverBean>> goodsDetailMarketing(@Field("code") String code);
+    Observable<BaseResponse<GoodsDetailForeverBean>> goodsDetailMarketing(@Field("code") String code);
 
     /**
      * 获取营销结果
      */
     @FormUrlEncoded
     @POST("api/user/getMarketingResult")
-    z_2<BaseResponse<GetMarketingResultBean>> getMarketingResult(@Field("code") String code);
+    Observable<BaseResponse<GetMarketingResultBean>> getMarketingResult(@Field("code") String code);
 
 
     /**
@@ -353,42 +353,42 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/marketing/getPurchaser")
-    z_2<BaseResponse<List<PurchaseHistoryBean>>> getPurchaseHistoryBean(@Field("code") String code);
+    Observable<BaseResponse<List<PurchaseHistoryBean>>> getPurchaseHistoryBean(@Field("code") String code);
 
     /**
      * 获取优惠券列表
      */
     @FormUrlEncoded
     @POST("api/coupon/couponList")
-    z_2<BaseResponse<List<CouponListBean>>> couponList(@Field("code") String code);
+    Observable<BaseResponse<List<CouponListBean>>> couponList(@Field("code") String code);
 
     /**
      * 获取优惠券列表
      */
     @FormUrlEncoded
     @POST("api/coupon/couponList")
-    z_2<BaseResponse<List<CouponListBean>>> couponList(@Field("code") String code, @Field("type") String type);
+    Observable<BaseResponse<List<CouponListBean>>> couponList(@Field("code") String code, @Field("type") String type);
 
     /**
      * 用户详情
      */
     @FormUrlEncoded
     @POST("api/user/userDetail")
-    z_2<BaseResponse<UserDetailBean>> userDetail(@Field("code") String code);
+    Observable<BaseResponse<UserDetailBean>> userDetail(@Field("code") String code);
 
     /**
      * 增加用户应用计数
      */
     @FormUrlEncoded
     @POST("api/user/addUserAppNum")
-    z_2<BaseResponse<AddUserAppNumBean>> addUserAppNum(@Field("code") String code, @Field("type") String type);
+    Observable<BaseResponse<AddUserAppNumBean>> addUserAppNum(@Field("code") String code, @Field("type") String type);
 
     /**
      * 绑定推送注册ID
      */
     @FormUrlEncoded
     @POST("api/user/bindRegistrationID")
-    z_2<BaseResponse> bindRegistrationID(@Field("code") String code, @Field("registration_id") String registration_id, @Field("phone_info") String phone_info);
+    Observable<BaseResponse> bindRegistrationID(@Field("code") String code, @Field("registration_id") String registration_id, @Field("phone_info") String phone_info);
 
 
     /**
@@ -396,7 +396,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderList")
-    z_2<BaseResponse<List<VoiceTextOrderListBean>>> voiceTextOrderList(@Field("code") String code, @Field("page") String page, @Field("page_size") String page_size);
+    Observable<BaseResponse<List<VoiceTextOrderListBean>>> voiceTextOrderList(@Field("code") String code, @Field("page") String page, @Field("page_size") String page_size);
 
 
     /**
@@ -404,28 +404,28 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderListOnlyDeduceTexttime")
-    z_2<BaseResponse<List<VoiceTextOrderListOnlyDeduceTexttimeBean>>> voiceTextOrderListOnlyDeduceTexttime(@Field("code") String code);
+    Observable<BaseResponse<List<VoiceTextOrderListOnlyDeduceTexttimeBean>>> voiceTextOrderListOnlyDeduceTexttime(@Field("code") String code);
 
     /**
      * 获取广告
      */
     @FormUrlEncoded
     @POST("api/ad/getAd")
-    z_2<BaseResponse<List<GetAdBean>>> getAd(@Field("code") String code, @Field("position") String position);
+    Observable<BaseResponse<List<GetAdBean>>> getAd(@Field("code") String code, @Field("position") String position);
 
     /**
      * 获取广告业务规则
      */
     @FormUrlEncoded
     @POST("api/ad/getAdBusinessRule")
-    z_2<BaseResponse<List<GetAdTimePeriodConfigBean>>> getAdConfigList(@Field("code") String code, @Field("region") String region);
+    Observable<BaseResponse<List<GetAdTimePeriodConfigBean>>> getAdConfigList(@Field("code") String code, @Field("region") String region);
 
     /**
      * 获取广告曝光率
      */
     @FormUrlEncoded
     @POST("api/ad/getAdTypeRate")
-    z_2<BaseResponse<GetAdTypeRateBean>> getAdTypeRate(@Field("code") String code);
+    Observable<BaseResponse<GetAdTypeRateBean>> getAdTypeRate(@Field("code") String code);
 
 
     /**
@@ -433,14 +433,14 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderAdd")
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id);
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id);
 
     /**
      * 音视频转译文字-带静音文字参数
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderAdd")
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id,
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id,
                                                                       @Field("is_hidden") int is_hidden);
 
     /**
@@ -448,7 +448,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderAdd")
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id,
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id,
                                                                       @Field("is_hidden") int is_hidden,
                                                                       @Field("is_free_time") int is_free_time);
 
@@ -457,7 +457,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderAdd")
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id,
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id,
                                                                       @Field("language") String language);
 
     /**
@@ -465,7 +465,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderAdd")
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id,
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id,
                                                                       @Field("language") String language,
                                                                       @Field("is_role") int is_role);
 
@@ -475,7 +475,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderAdd")
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id,
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id,
                                                                       @Field("language") String language,
                                                                       @Field("is_role") int is_role,
                                                                       @Field("is_show_speaker") int is_show_speaker);
@@ -488,7 +488,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderAdd")
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextNodeOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id,
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextNodeOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id,
                                                                       @Field("note_id") String note_id);
 
     /**
@@ -496,7 +496,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderAdd")
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextNodeOrderAdd(@Field("code") String code,
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextNodeOrderAdd(@Field("code") String code,
                                                                       @Field("voice_id") String voice_id,
                                                                       @Field("language") String language,
                                                                       @Field("note_id") String note_id,
@@ -518,7 +518,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderAdd")
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id,
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id,
                                                                       @Field("language") String language,
                                                                       @Field("is_role") int is_role,
                                                                       @Field("is_show_speaker") int is_show_speaker,
@@ -535,7 +535,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderAdd")
-    z_2<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code,
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code,
                                                                       @Field("voice_id") String voice_id,
                                                                       @Field("language") String language,
                                                                       @Field("note_id") String note_id,
@@ -552,7 +552,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/checkUserVoiceToTextQualifications")
-    z_2<BaseResponse> checkUserVoiceToTextQualifications(@Field("code") String code,
+    Observable<BaseResponse> checkUserVoiceToTextQualifications(@Field("code") String code,
                                                                 @Field("voice_folder_name") String voice_folder_name,
                                                                 @Field("voice_file_name") String voice_file_name,
                                                                 @Field("voice_size") String voice_size,
@@ -565,7 +565,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/checkUserVoiceToTextQualifications")
-    z_2<BaseResponse> checkUserVoiceToTextQualifications(@Field("code") String code,
+    Observable<BaseResponse> checkUserVoiceToTextQualifications(@Field("code") String code,
                                                                 @Field("voice_folder_name") String voice_folder_name,
                                                                 @Field("voice_file_name") String voice_file_name,
                                                                 @Field("voice_size") String voice_size,
@@ -579,28 +579,28 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderDel")
-    z_2<BaseResponse> voiceTextOrderDel(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id);
+    Observable<BaseResponse> voiceTextOrderDel(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id);
 
     /**
      * 音视频转译文字-重命名
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderEdit")
-    z_2<BaseResponse> voiceTextOrderRename(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id, @Field("voice_file_name") String voice_file_name);
+    Observable<BaseResponse> voiceTextOrderRename(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id, @Field("voice_file_name") String voice_file_name);
 
     /**
      * 音视频转译文字-重命名
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderEdit")
-    z_2<BaseResponse> voiceTextOrderEditName(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id, @Field("voice_file_name") String voice_file_name);
+    Observable<BaseResponse> voiceTextOrderEditName(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id, @Field("voice_file_name") String voice_file_name);
 
     /**
      * 音视频转译文字-编辑文字
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderEdit")
-    z_2<BaseResponse> voiceTextOrderEdit(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id,
+    Observable<BaseResponse> voiceTextOrderEdit(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id,
                                                 @Field("third_voicetext_content_edit") String third_voicetext_content_edit,
                                                 @Field("third_voicetext_content_detail") String third_voicetext_content_detail);
 
@@ -609,7 +609,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderEdit")
-    z_2<BaseResponse> voiceTextOrderEdit(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id,
+    Observable<BaseResponse> voiceTextOrderEdit(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id,
                                                 @Field("third_voicetext_content_edit") String third_voicetext_content_edit,
                                                 @Field("third_voicetext_content_detail") String third_voicetext_content_detail,
                                                 @Field("is_role") String is_role);
@@ -620,7 +620,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderEdit")
-    z_2<BaseResponse> voiceTextOrderEditTwo(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id,
+    Observable<BaseResponse> voiceTextOrderEditTwo(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id,
                                                    @Field("third_voicetext_content_detail") String third_voicetext_content_detail,
                                                    @Field("third_voicetext_content_new") String third_voicetext_content_new,
                                                    @Field("is_role") String is_role,
@@ -633,28 +633,28 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderDetail")
-    z_2<BaseResponse<VoiceTextOrderDetailBean>> voiceTextOrderDetail(@Field("code") String code, @Field("voice_id") String voice_id, @Field("voicetextorder_id") String voicetextorder_id);
+    Observable<BaseResponse<VoiceTextOrderDetailBean>> voiceTextOrderDetail(@Field("code") String code, @Field("voice_id") String voice_id, @Field("voicetextorder_id") String voicetextorder_id);
 
     /**
      * 音视频转译文字-订单详情，带角色分离
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderDetail")
-    z_2<BaseResponse<VoiceTextOrderDetailV2Bean>> voiceTextOrderDetailV2(@Field("code") String code, @Field("voice_id") String voice_id, @Field("voicetextorder_id") String voicetextorder_id);
+    Observable<BaseResponse<VoiceTextOrderDetailV2Bean>> voiceTextOrderDetailV2(@Field("code") String code, @Field("voice_id") String voice_id, @Field("voicetextorder_id") String voicetextorder_id);
 
     /**
      * 文字编辑
      */
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderEdit")
-    z_2<BaseResponse> voiceTextOrderEdit(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id, @Field("third_voicetext_content_edit") String third_voicetext_content_edit);
+    Observable<BaseResponse> voiceTextOrderEdit(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id, @Field("third_voicetext_content_edit") String third_voicetext_content_edit);
 
     /**
      * 录音文件加入云端
      */
     @FormUrlEncoded
     @POST("api/voicecloud/voiceCloudAdd")
-    z_2<BaseResponse<VoiceCloudAddBean>> voiceCloudAdd(@Field("code") String code, @Field("type") String type, @Field("voice_folder_name") String voice_folder_name, @Field("voice_file_name") String voice_file_name,
+    Observable<BaseResponse<VoiceCloudAddBean>> voiceCloudAdd(@Field("code") String code, @Field("type") String type, @Field("voice_folder_name") String voice_folder_name, @Field("voice_file_name") String voice_file_name,
                                                               @Field("voice_size") String voice_size, @Field("voice_time") String voice_time, @Field("voice_format") String voice_format,
                                                               @Field("voice_rate") String voice_rate,
                                                               @Field("voice_url_true") String voice_url_true);
@@ -664,7 +664,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicecloud/voiceCloudAdd")
-    z_2<BaseResponse<VoiceCloudAddBean>> voiceCloudAdd(@Field("code") String code, @Field("type") String type, @Field("voice_folder_name") String voice_folder_name, @Field("voice_file_name") String voice_file_name,
+    Observable<BaseResponse<VoiceCloudAddBean>> voiceCloudAdd(@Field("code") String code, @Field("type") String type, @Field("voice_folder_name") String voice_folder_name, @Field("voice_file_name") String voice_file_name,
                                                               @Field("voice_size") String voice_size, @Field("voice_time") String voice_time, @Field("voice_format") String voice_format,
                                                               @Field("voice_rate") String voice_rate,
                                                               @Field("voice_url_true") String voice_url_true,
@@ -675,7 +675,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicecloud/voiceCloudEdit")
-    z_2<BaseResponse> voiceCloudEdit(@Field("code") String code, @Field("voice_id") String voice_id, @Field("voice_file_name") String voice_file_name);
+    Observable<BaseResponse> voiceCloudEdit(@Field("code") String code, @Field("voice_id") String voice_id, @Field("voice_file_name") String voice_file_name);
 
     /**
      * 批量修改录音文件的文件名-移动文件夹
@@ -683,56 +683,56 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/voicecloud/voiceCloudEditBatch")
-    z_2<BaseResponse> voiceCloudEditBatch(@Field("code") String code, @Field("voice_filejson") String voice_filejson);
+    Observable<BaseResponse> voiceCloudEditBatch(@Field("code") String code, @Field("voice_filejson") String voice_filejson);
 
     /**
      * 录音文件编辑
      */
     @FormUrlEncoded
     @POST("api/voicecloud/voiceCloudEdit")
-    z_2<BaseResponse> voiceCloudEdit(@Field("code") String code, @Field("voice_id") String voice_id, @Field("voice_folder_name") String voice_folder_name, @Field("voice_file_name") String voice_file_name);
+    Observable<BaseResponse> voiceCloudEdit(@Field("code") String code, @Field("voice_id") String voice_id, @Field("voice_folder_name") String voice_folder_name, @Field("voice_file_name") String voice_file_name);
 
     /**
      * 录音文件删除
      */
     @FormUrlEncoded
     @POST("api/voicecloud/voiceCloudDel")
-    z_2<BaseResponse<VoiceCloudDelBean>> voiceCloudDel(@Field("code") String code, @Field("voice_id") String voice_id);
+    Observable<BaseResponse<VoiceCloudDelBean>> voiceCloudDel(@Field("code") String code, @Field("voice_id") String voice_id);
 
     /**
      * 按文件名搜索录音
      */
     @FormUrlEncoded
     @POST("api/voicecloud/voiceCloudSearchList")
-    z_2<BaseResponse<List<VoiceCloudBean>>> voiceCloudSearchList(@Field("code") String code, @Field("voice_file_name") String voice_file_name);
+    Observable<BaseResponse<List<VoiceCloudBean>>> voiceCloudSearchList(@Field("code") String code, @Field("voice_file_name") String voice_file_name);
 
     /**
      * 录音分享链接
      */
     @FormUrlEncoded
     @POST("api/voicecloudshare/getVoiceShareUrl")
-    z_2<BaseResponse<GetVoiceShareUrlBean>> getVoiceShareUrl(@Field("code") String code, @Field("voice_id") String voice_id);
+    Observable<BaseResponse<GetVoiceShareUrlBean>> getVoiceShareUrl(@Field("code") String code, @Field("voice_id") String voice_id);
 
     /**
      * 录音文件夹列表
      */
     @FormUrlEncoded
     @POST("api/voicecloud/voiceCloudList")
-    z_2<BaseResponse<List<VoiceCloudListBean>>> voiceCloudList(@Field("code") String code);
+    Observable<BaseResponse<List<VoiceCloudListBean>>> voiceCloudList(@Field("code") String code);
 
     /**
      * 获取用户配置
      */
     @FormUrlEncoded
     @POST("api/user/getUserConf")
-    z_2<BaseResponse<UserConfBean>> getUserConf(@Field("code") String code);
+    Observable<BaseResponse<UserConfBean>> getUserConf(@Field("code") String code);
 
     /**
      * 获取实时转写凭证
      */
     @FormUrlEncoded
     @POST("api/voicetotext/getYtLiveTranscribeProof")
-    z_2<BaseResponse<YtInfoBean>> getYtLiveTranscribeProof(@Field("code") String code, @Field("language") String language,
+    Observable<BaseResponse<YtInfoBean>> getYtLiveTranscribeProof(@Field("code") String code, @Field("language") String language,
                                                                   @Field("vendor_type") String vendor_type);
 
     /**
@@ -740,14 +740,14 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/user/getWebpageUrl")
-    z_2<BaseResponse<AudioShareUrlBean>> getWebpageUrl(@Field("code") String code, @Field("type") int type, @Field("texttovoice_order_id") String texttovoice_order_id);
+    Observable<BaseResponse<AudioShareUrlBean>> getWebpageUrl(@Field("code") String code, @Field("type") int type, @Field("texttovoice_order_id") String texttovoice_order_id);
 
     /**
      * 获取网页链接
      */
     @FormUrlEncoded
     @POST("api/user/getWebpageUrl")
-    z_2<BaseResponse<AudioShareUrlBean>> getWebpageUrl(@Field("code") String code, @Field("type") int type, @Field("voice_text_order_id") String voice_text_order_id,
+    Observable<BaseResponse<AudioShareUrlBean>> getWebpageUrl(@Field("code") String code, @Field("type") int type, @Field("voice_text_order_id") String voice_text_order_id,
                                                               @Field("voice_cloud_id") String voice_cloud_id,
                                                               @Field("voice_url") String voice_url,
                                                               @Field("voice_text") String voice_text,
@@ -760,42 +760,42 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/texttovoiceauth/reportTexttovoice")
-    z_2<BaseResponse> reportTexttovoice(@Field("code") String code, @Field("use_char_num") int use_char_num);
+    Observable<BaseResponse> reportTexttovoice(@Field("code") String code, @Field("use_char_num") int use_char_num);
 
     /**
      * 记录token使用详情
      */
     @FormUrlEncoded
     @POST("api/voicetotext/recordTokenDetail")
-    z_2<BaseResponse> recordTokenDetail(@Field("code") String code, @Field("consume_time") int consume_time, @Field("third_token") String third_token);
+    Observable<BaseResponse> recordTokenDetail(@Field("code") String code, @Field("consume_time") int consume_time, @Field("third_token") String third_token);
 
     /**
      * 记录转译使用时长
      */
     @FormUrlEncoded
     @POST("api/voicetotext/recordVoicetotextTime")
-    z_2<BaseResponse> recordVoicetotextTime(@Field("code") String code, @Field("consume_time") int consume_time);
+    Observable<BaseResponse> recordVoicetotextTime(@Field("code") String code, @Field("consume_time") int consume_time);
 
     /**
      * 上报使用时长
      */
     @FormUrlEncoded
     @POST("api/voicetotext/reportConsumeTime")
-    z_2<BaseResponse> reportConsumeTime(@Field("code") String code, @Field("consume_time") int consume_time, @Field("third_token") String third_token);
+    Observable<BaseResponse> reportConsumeTime(@Field("code") String code, @Field("consume_time") int consume_time, @Field("third_token") String third_token);
 
     /**
      * 上报使用时长
      */
     @FormUrlEncoded
     @POST("api/voicetotext/reportConsumeTime")
-    z_2<BaseResponse> reportConsumeTime(@Field("code") String code, @Field("consume_time") int consume_time, @Field("third_token") String third_token, @Field("language") String language);
+    Observable<BaseResponse> reportConsumeTime(@Field("code") String code, @Field("consume_time") int consume_time, @Field("third_token") String third_token, @Field("language") String language);
 
     /**
      * 上传实时录音时长
      */
     @FormUrlEncoded
     @POST("api/v2/voiceLive/reportLiveUseTime")
-    z_2<BaseResponse> reportLiveUseTime(@Field("code") String code, @Field("engine_platform") int engine_platform, @Field("report_token") String report_token,
+    Observable<BaseResponse> reportLiveUseTime(@Field("code") String code, @Field("engine_platform") int engine_platform, @Field("report_token") String report_token,
                                                @Field("consume_time") int consume_time, @Field("use_language") String use_language,
                                                @Field("fn_type") int fn_type);
 
@@ -804,7 +804,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/common/getStsAccount")
-    z_2<BaseResponse<GetStsAccountBean>> getStsAccount(@Field("code") String code, @Field("type") String type);
+    Observable<BaseResponse<GetStsAccountBean>> getStsAccount(@Field("code") String code, @Field("type") String type);
 
 
     /**
@@ -812,7 +812,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/v2/voiceLive/getLiveToken")
-    z_2<BaseResponse<LiveTokenBean>> getLiveToken(@Field("code") String code, @Field("engine_platform") int engine_platform);
+    Observable<BaseResponse<LiveTokenBean>> getLiveToken(@Field("code") String code, @Field("engine_platform") int engine_platform);
 
     /*************************************翻译功能分割线**************************************************************************/
 
@@ -821,7 +821,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/translateauth/translateText")
-    z_2<BaseResponse<TransResultBean>> translateText(@Field("code") String code, @Field("translate_text") String translate_text,
+    Observable<BaseResponse<TransResultBean>> translateText(@Field("code") String code, @Field("translate_text") String translate_text,
                                                             @Field("target_language") String target_language);
 
     /**
@@ -829,7 +829,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/translateauth/translateText")
-    z_2<BaseResponse<TransResultBean>> translateText(@Field("code") String code, @Field("translate_text") String translate_text,
+    Observable<BaseResponse<TransResultBean>> translateText(@Field("code") String code, @Field("translate_text") String translate_text,
                                                             @Field("target_language") String target_language, @Field("source_language") String source_language);
 
     /**
@@ -837,7 +837,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/translateauth/translateText")
-    z_2<BaseResponse<TransResultV1Bean>> translateTextV1(@Field("code") String code, @Field("translate_text_list") String translate_text_list,
+    Observable<BaseResponse<TransResultV1Bean>> translateTextV1(@Field("code") String code, @Field("translate_text_list") String translate_text_list,
                                                                 @Field("target_language") String target_language);
 
     /*************************************百度翻译分割线**************************************************************************/
@@ -847,7 +847,7 @@ public interface ZldApis {
      */
     @Headers({"Domain-Name:baidu_fanyi", "Content-Type: application/json", "Accept: application/json"})
     @GET("api/trans/vip/translate")
-    z_2<TranslateResultBean> translate(@Query("q") String q, @Query("from") String from, @Query("to") String to, @Query("appid") String appid, @Query("salt") String salt, @Query("sign") String sign);
+    Observable<TranslateResultBean> translate(@Query("q") String q, @Query("from") String from, @Query("to") String to, @Query("appid") String appid, @Query("salt") String salt, @Query("sign") String sign);
 
 
     /*************************************笔记分割线**************************************************************************/
@@ -857,7 +857,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/note/noteListPaginate")
-    z_2<BaseResponse<Node>> nodeList(@Field("code") String code, @Field("note_folder_id") int noteFolderId, @Field("page") int page, @Field("page_size") int pageSize,
+    Observable<BaseResponse<Node>> nodeList(@Field("code") String code, @Field("note_folder_id") int noteFolderId, @Field("page") int page, @Field("page_size") int pageSize,
                                             @Field("sort") int sort, @Field("search_keyword") String searchKeyword);
 
     /**
@@ -865,14 +865,14 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/note/noteDetail")
-    z_2<BaseResponse<NodeDetail>> nodeDetail(@Field("code") String code, @Field("id") int id, @Field("show_type") int form);
+    Observable<BaseResponse<NodeDetail>> nodeDetail(@Field("code") String code, @Field("id") int id, @Field("show_type") int form);
 
     /**
      * 笔记目录列表
      */
     @FormUrlEncoded
     @POST("api/note/noteFolderList")
-    z_2<BaseResponse<List<NodeDir>>> nodeDirList(@Field("code") String code);
+    Observable<BaseResponse<List<NodeDir>>> nodeDirList(@Field("code") String code);
 
     /**
      * 新建笔记
@@ -880,7 +880,7 @@ public interface ZldApis {
     @POST("api/note/noteAdd")
     @FormUrlEncoded
 
-    z_2<BaseResponse<NodeDetail>> addNode(@Field("code") String code,
+    Observable<BaseResponse<NodeDetail>> addNode(@Field("code") String code,
                                                  @Field("note_folder_id") int note_folder_id,
                                                  @Field("type") int type,
                                                  @Field("title") String title,
@@ -904,7 +904,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/note/noteUpdate")
-    z_2<BaseResponse> updateNode(@Field("code") String code,
+    Observable<BaseResponse> updateNode(@Field("code") String code,
                                         @Field("id") int id,
                                         @Field("note_folder_id") int note_folder_id,
                                         @Field("type") int type,
@@ -926,49 +926,49 @@ public interface ZldApis {
     @FormUrlEncoded
     @POST("rest/2.0/ocr/v1/general_basic")
     @Headers({"Domain-Name:baidu"})
-    z_2<BaiduBaseResponse<GeneralScanBean>> ocrGeneralBasic(@Field("access_token") String access_token, @Field("image") String image, @Field("language_type") String language_type);
+    Observable<BaiduBaseResponse<GeneralScanBean>> ocrGeneralBasic(@Field("access_token") String access_token, @Field("image") String image, @Field("language_type") String language_type);
 
     /**
      * 创建笔记目录
      */
     @POST("api/note/noteFolderAdd")
     @FormUrlEncoded
-    z_2<BaseResponse<NodeDir>> createNodeDir(@Field("code") String code, @Field("name") String name);
+    Observable<BaseResponse<NodeDir>> createNodeDir(@Field("code") String code, @Field("name") String name);
 
     /**
      * 重命名笔记目录
      */
     @POST("api/note/noteFolderUpdate")
     @FormUrlEncoded
-    z_2<BaseResponse<NodeDir>> renameDir(@Field("code") String code, @Field("id") int id, @Field("name") String name);
+    Observable<BaseResponse<NodeDir>> renameDir(@Field("code") String code, @Field("id") int id, @Field("name") String name);
 
     /**
      * 删除笔记
      */
     @POST("api/note/noteBatchDel")
     @FormUrlEncoded
-    z_2<BaseResponse> delNode(@Field("code") String code, @Field("ids") String ids);
+    Observable<BaseResponse> delNode(@Field("code") String code, @Field("ids") String ids);
 
     /**
      * 移动笔记
      */
     @POST("api/note/noteBatchMove")
     @FormUrlEncoded
-    z_2<BaseResponse> moveNode(@Field("code") String code, @Field("ids") String ids, @Field("target_note_folder_id") int target_note_folder_id);
+    Observable<BaseResponse> moveNode(@Field("code") String code, @Field("ids") String ids, @Field("target_note_folder_id") int target_note_folder_id);
 
     /**
      * 删除目录
      */
     @POST("api/note/noteFolderDel")
     @FormUrlEncoded
-    z_2<BaseResponse> delDir(@Field("code") String code, @Field("id") int id);
+    Observable<BaseResponse> delDir(@Field("code") String code, @Field("id") int id);
 
     /**
      * 获取笔记分享url
      */
     @POST("api/note/noteShareWebpageUrl")
     @FormUrlEncoded
-    z_2<BaseResponse<ShareBean>> shareUrl(@Field("code") String code, @Field("id") int id, @Field("is_show_voice") int is_show_voice);
+    Observable<BaseResponse<ShareBean>> shareUrl(@Field("code") String code, @Field("id") int id, @Field("is_show_voice") int is_show_voice);
 
     /*************************************用户反馈分割线**************************************************************************/
 
@@ -977,49 +977,49 @@ public interface ZldApis {
      */
     @POST("api/common/surveyData")
     @FormUrlEncoded
-    z_2<BaseResponse<QuestionnaireInvestigationBean>> surveyData(@Field("code") String code);
+    Observable<BaseResponse<QuestionnaireInvestigationBean>> surveyData(@Field("code") String code);
 
     /**
      * 用户行为踪迹
      */
     @FormUrlEncoded
     @POST("api/user/reportUserBehaviorTrace")
-    z_2<BaseResponse> reportUserBehaviorTrace(@Field("code") String code, @Field("behavior_trace") String behaviorTrace);
+    Observable<BaseResponse> reportUserBehaviorTrace(@Field("code") String code, @Field("behavior_trace") String behaviorTrace);
 
     /**
      * 问卷调查数据上传
      */
     @FormUrlEncoded
     @POST("api/user/reportSurveyData")
-    z_2<BaseResponse> reportSurveyData(@Field("code") String code, @Field("survey_data") String surveyData);
+    Observable<BaseResponse> reportSurveyData(@Field("code") String code, @Field("survey_data") String surveyData);
 
     /**
      * 帮助中心
      */
     @FormUrlEncoded
     @POST("api/common/getHelpListPage")
-    z_2<BaseResponse<List<HelpListPageBean>>> getHelpListPage(@Field("code") String code, @Field("page") String page, @Field("page_size") String pageSize);
+    Observable<BaseResponse<List<HelpListPageBean>>> getHelpListPage(@Field("code") String code, @Field("page") String page, @Field("page_size") String pageSize);
 
     /**
      * 帐号解绑
      */
     @FormUrlEncoded
     @POST("api/user/accountUnbind")
-    z_2<BaseResponse> accountUnbind(@Field("code") String code, @Field("bind_type") String bindType);
+    Observable<BaseResponse> accountUnbind(@Field("code") String code, @Field("bind_type") String bindType);
 
     /**
      * 关联帐号列表
      */
     @FormUrlEncoded
     @POST("api/user/accountBindRelation")
-    z_2<BaseResponse<List<AccountBindRelationBean>>> accountBindRelation(@Field("code") String code);
+    Observable<BaseResponse<List<AccountBindRelationBean>>> accountBindRelation(@Field("code") String code);
 
     /**
      * 绑定帐号
      */
     @FormUrlEncoded
     @POST("api/user/accountBind")
-    z_2<BaseResponse> accountBind(@Field("code") String code, @Field("bind_type") String bind_type,
+    Observable<BaseResponse> accountBind(@Field("code") String code, @Field("bind_type") String bind_type,
                                          @Field("bind_openid") String bind_openid, @Field("verify_code") String verify_code, @Field("nickname") String nickname);
 
 
@@ -1028,7 +1028,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/user/accountChangeBind")
-    z_2<BaseResponse> accountChangeBind(@Field("code") String code,
+    Observable<BaseResponse> accountChangeBind(@Field("code") String code,
                                                @Field("bind_type") String bind_type, @Field("bind_openid") String bind_openid, @Field("verify_code") String verify_code,
                                                @Field("nickname") String nickname, @Field("old_phone") String old_phone, @Field("old_verify_code") String old_verify_code);
 
@@ -1038,35 +1038,35 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/user/acceptInvite")
-    z_2<BaseResponse> getAcceptInvite(@Field("code") String code, @Field("invite_code") String invite_code);
+    Observable<BaseResponse> getAcceptInvite(@Field("code") String code, @Field("invite_code") String invite_code);
 
     /**
      * 领取奖励
      */
     @FormUrlEncoded
     @POST("api/user/acceptReward")
-    z_2<BaseResponse> getAcceptReward(@Field("code") String code, @Field("type") int type);
+    Observable<BaseResponse> getAcceptReward(@Field("code") String code, @Field("type") int type);
 
     /**
      * 首页启动配置
      */
     @FormUrlEncoded
     @POST("api/common/getAppConf")
-    z_2<BaseResponse<AppConfBean>> getAppConf(@Field("code") String code);
+    Observable<BaseResponse<AppConfBean>> getAppConf(@Field("code") String code);
 
     /**
      * AI订单评价操作
      */
     @FormUrlEncoded
     @POST("api/aifn/operationComment")
-    z_2<BaseResponse> getOperationComment(@Field("code") String code, @Field("aiorder_id") String aiorder_id, @Field("operation_type") String operation_type);
+    Observable<BaseResponse> getOperationComment(@Field("code") String code, @Field("aiorder_id") String aiorder_id, @Field("operation_type") String operation_type);
 
     /**
      * 获取随机评价
      */
     @FormUrlEncoded
     @POST("api/common/getCommentRandom")
-    z_2<BaseResponse<GetCommentRandomBean>> getCommentRandomBean(@Field("code") String code);
+    Observable<BaseResponse<GetCommentRandomBean>> getCommentRandomBean(@Field("code") String code);
 
 
     /**
@@ -1075,7 +1075,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/Aifn/payAiTextOrder")
-    z_2<BaseResponse> payAiTextOrder(@Field("code") String code, @Field("aiorder_id") String aiorder_id);
+    Observable<BaseResponse> payAiTextOrder(@Field("code") String code, @Field("aiorder_id") String aiorder_id);
 
     /*************************************AI文本分割线**************************************************************************/
 
@@ -1084,14 +1084,14 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/aifn/useInfo")
-    z_2<BaseResponse<AifnUseInfoBean>> getAifnUseInfo(@Field("code") String code);
+    Observable<BaseResponse<AifnUseInfoBean>> getAifnUseInfo(@Field("code") String code);
 
     /**
      * 订单创建
      */
     @FormUrlEncoded
     @POST("api/aifn/textDeal")
-    z_2<BaseResponse<TextDealBean>> getTextDeal(@Field("code") String code,
+    Observable<BaseResponse<TextDealBean>> getTextDeal(@Field("code") String code,
                                                        @Field("order_type") String order_type,
                                                        @Field("order_id") String order_id,
                                                        @Field("data_type") String data_type,
@@ -1103,7 +1103,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/aifn/textRet")
-    z_2<BaseResponse<TextDealBean>> getTextRet(@Field("code") String code,
+    Observable<BaseResponse<TextDealBean>> getTextRet(@Field("code") String code,
                                                       @Field("order_type") String order_type,
                                                       @Field("order_id") String order_id,
                                                       @Field("data_type") String data_type,
@@ -1114,7 +1114,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/Aifn/createAiTextTask")
-    z_2<BaseResponse<AiTextTaskBean>> getCreateAiTextTask(@Field("code") String code,
+    Observable<BaseResponse<AiTextTaskBean>> getCreateAiTextTask(@Field("code") String code,
                                                                  @Field("order_type") String order_type,
                                                                  @Field("order_id") String order_id,
                                                                  @Field("data_type") String data_type,
@@ -1125,7 +1125,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/Aifn/getAiTextTaskRet")
-    z_2<BaseResponse<AiTextTaskRetBean>> getAiTextTaskRet(@Field("code") String code,
+    Observable<BaseResponse<AiTextTaskRetBean>> getAiTextTaskRet(@Field("code") String code,
                                                                  @Field("data_type") String data_type,
                                                                  @Field("task_code") String task_code);
 
@@ -1137,7 +1137,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/texttovoiceauth/getTexttoVoiceToken")
-    z_2<BaseResponse<TtsTokenBean>> getTexttoVoiceToken(@Field("code") String code, @Field("vendor_type") int vendor_type);
+    Observable<BaseResponse<TtsTokenBean>> getTexttoVoiceToken(@Field("code") String code, @Field("vendor_type") int vendor_type);
 
 
     /**
@@ -1145,21 +1145,21 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getAnchorCateList")
-    z_2<BaseResponse<List<DubTypeBean>>> getAnchorCateList(@Field("code") String code);
+    Observable<BaseResponse<List<DubTypeBean>>> getAnchorCateList(@Field("code") String code);
 
     /**
      * 一键配音 主播分类列表
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getAnchorCateList")
-    z_2<BaseResponse<List<DubTypeBean>>> getAnchorCateList(@Field("code") String code, @Field("is_all") int is_all);
+    Observable<BaseResponse<List<DubTypeBean>>> getAnchorCateList(@Field("code") String code, @Field("is_all") int is_all);
 
     /**
      * 一键配音 文案类型
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getCopywritingCateList")
-    z_2<BaseResponse<List<DubTypeBean>>> getCopywritingCateList(@Field("code") String code);
+    Observable<BaseResponse<List<DubTypeBean>>> getCopywritingCateList(@Field("code") String code);
 
 
     /**
@@ -1167,63 +1167,63 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getCopywritingList")
-    z_2<BaseResponse<List<CopyWritingBean>>> getCopywritingList(@Field("code") String code, @Field("cate_id") String cate_id);
+    Observable<BaseResponse<List<CopyWritingBean>>> getCopywritingList(@Field("code") String code, @Field("cate_id") String cate_id);
 
     /**
      * 一键配音 推荐文案列表
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getCopywritingList")
-    z_2<BaseResponse<List<CopyWritingBean>>> getCopywritingList(@Field("code") String code, @Field("cate_id") String cate_id, @Field("is_hot") String is_hot);
+    Observable<BaseResponse<List<CopyWritingBean>>> getCopywritingList(@Field("code") String code, @Field("cate_id") String cate_id, @Field("is_hot") String is_hot);
 
     /**
      * 一键配音 文案详情
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getCopywritingDetail")
-    z_2<BaseResponse<CopyWritingBean>> getCopywritingDetail(@Field("code") String code, @Field("id") String id);
+    Observable<BaseResponse<CopyWritingBean>> getCopywritingDetail(@Field("code") String code, @Field("id") String id);
 
     /**
      * 一键配音主播列表
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getAnchorList")
-    z_2<BaseResponse<List<AnchorBean>>> getAnchorList(@Field("code") String code, @Field("is_hot") String is_hot, @Field("cate_id") String cate_id, @Field("vendor_type") String vendor_type);
+    Observable<BaseResponse<List<AnchorBean>>> getAnchorList(@Field("code") String code, @Field("is_hot") String is_hot, @Field("cate_id") String cate_id, @Field("vendor_type") String vendor_type);
 
     /**
      * 一键配音 主播收藏
      */
     @FormUrlEncoded
     @POST("api/texttovoiceauth/anchorCollectAdd")
-    z_2<BaseResponse> getAnchorCollectAdd(@Field("code") String code, @Field("anchor_id") int anchor_id);
+    Observable<BaseResponse> getAnchorCollectAdd(@Field("code") String code, @Field("anchor_id") int anchor_id);
 
     /**
      * 一键配音 主播取消收藏
      */
     @FormUrlEncoded
     @POST("api/texttovoiceauth/anchorCollectDel")
-    z_2<BaseResponse> getAnchorCollectDel(@Field("code") String code, @Field("anchor_id") int anchor_id);
+    Observable<BaseResponse> getAnchorCollectDel(@Field("code") String code, @Field("anchor_id") int anchor_id);
 
     /**
      * 一键配音 主播收藏列表
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getAnchorList")
-    z_2<BaseResponse<List<AnchorBean>>> getAnchorList(@Field("code") String code, @Field("is_collect") int is_collect, @Field("vendor_type") String vendor_type);
+    Observable<BaseResponse<List<AnchorBean>>> getAnchorList(@Field("code") String code, @Field("is_collect") int is_collect, @Field("vendor_type") String vendor_type);
 
     /**
      * 历史记录 列表
      */
     @FormUrlEncoded
     @POST("api/texttovoiceauth/texttovoiceOrderListPaginate")
-    z_2<BaseResponse<TextToVoiceOrderPageBean>> texttovoiceOrderListPaginate(@Field("code") String code, @Field("page") int page, @Field("page_size") int pageSize, @Field("is_multiple_anchor") int is_multiple_anchor);
+    Observable<BaseResponse<TextToVoiceOrderPageBean>> texttovoiceOrderListPaginate(@Field("code") String code, @Field("page") int page, @Field("page_size") int pageSize, @Field("is_multiple_anchor") int is_multiple_anchor);
 
     /**
      * 按ID获取主播列表
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getAnchorList")
-    z_2<BaseResponse<List<AnchorBean>>> getAnchorList(@Field("code") String code, @Field("is_default") int is_default, @Field("ids") String ids, @Field("vendor_type") String vendor_type);
+    Observable<BaseResponse<List<AnchorBean>>> getAnchorList(@Field("code") String code, @Field("is_default") int is_default, @Field("ids") String ids, @Field("vendor_type") String vendor_type);
 
     /**
      * 配音订单 创建
@@ -1233,7 +1233,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/texttovoiceauth/texttovoiceOrderAdd")
-    z_2<BaseResponse<TextToVoiceOrderBean>> texttovoiceOrderAdd(@Field("code") String code, @Field("title") String title, @Field("content") String content, @Field("anchor_id") String anchor_id, @Field("anchor_mood_id") String anchor_mood_id, @Field("vendor_type") int vendor_type, @Field("is_multiple_anchor") int is_multiple_anchor, @Field("anchor_info") String anchor_info);
+    Observable<BaseResponse<TextToVoiceOrderBean>> texttovoiceOrderAdd(@Field("code") String code, @Field("title") String title, @Field("content") String content, @Field("anchor_id") String anchor_id, @Field("anchor_mood_id") String anchor_mood_id, @Field("vendor_type") int vendor_type, @Field("is_multiple_anchor") int is_multiple_anchor, @Field("anchor_info") String anchor_info);
 
     /**
      * 配音订单 订单删除
@@ -1242,7 +1242,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/texttovoiceauth/texttovoiceOrderDelete")
-    z_2<BaseResponse> texttovoiceOrderDelete(@Field("code") String code, @Field("id") String id);
+    Observable<BaseResponse> texttovoiceOrderDelete(@Field("code") String code, @Field("id") String id);
 
     /**
      * 配音订单 订单重命名
@@ -1252,7 +1252,7 @@ public interface ZldApis {
 
     @FormUrlEncoded
     @POST("api/texttovoiceauth/texttovoiceOrderUpdate")
-    z_2<BaseResponse> texttovoiceOrderUpdate(@Field("code") String code,
+    Observable<BaseResponse> texttovoiceOrderUpdate(@Field("code") String code,
                                                     @Field("id") String id,
                                                     @Field("title") String title);
 
@@ -1264,7 +1264,7 @@ public interface ZldApis {
 
     @FormUrlEncoded
     @POST("api/texttovoiceauth/texttovoiceOrderUpdate")
-    z_2<BaseResponse> texttovoiceOrderUpdate(@Field("code") String code,
+    Observable<BaseResponse> texttovoiceOrderUpdate(@Field("code") String code,
                                                     @Field("id") String id,
                                                     @Field("title") String title,
                                                     @Field("content") String content,
@@ -1285,14 +1285,14 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/texttovoiceauth/texttovoiceOrderDetail")
-    z_2<BaseResponse<TextToVoiceOrderBean>> texttovoiceOrderDetail(@Field("code") String code, @Field("id") String id);
+    Observable<BaseResponse<TextToVoiceOrderBean>> texttovoiceOrderDetail(@Field("code") String code, @Field("id") String id);
 
     /**
      * 一键配音 背景音乐列表
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getBgmusicList")
-    z_2<BaseResponse<List<BgmusicBean>>> getBgmusicList(@Field("code") String code, @Field("cate_id") String cate_id);
+    Observable<BaseResponse<List<BgmusicBean>>> getBgmusicList(@Field("code") String code, @Field("cate_id") String cate_id);
 
 
     /**
@@ -1300,14 +1300,14 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getBgmusicCateList")
-    z_2<BaseResponse<List<DubTypeBean>>> getBgmusicCateList(@Field("code") String code);
+    Observable<BaseResponse<List<DubTypeBean>>> getBgmusicCateList(@Field("code") String code);
 
     /**
      * 创作分类列表
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getCreationCateList")
-    z_2<BaseResponse<List<DubTypeBean>>> getCreationCateList(@Field("code") String code, @Field("vendor_type") String vendor_type);
+    Observable<BaseResponse<List<DubTypeBean>>> getCreationCateList(@Field("code") String code, @Field("vendor_type") String vendor_type);
 
 
     /**
@@ -1315,14 +1315,14 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getCreationListPaginate")
-    z_2<BaseResponse<CreationPageBean>> getCreationList(@Field("code") String code,@Field("page") int page,@Field("page_size") int pageSize, @Field("cate_id") String cate_id, @Field("anchor_id") String anchor_id, @Field("mood_id") String mood_id, @Field("vendor_type") String vendor_type);
+    Observable<BaseResponse<CreationPageBean>> getCreationList(@Field("code") String code,@Field("page") int page,@Field("page_size") int pageSize, @Field("cate_id") String cate_id, @Field("anchor_id") String anchor_id, @Field("mood_id") String mood_id, @Field("vendor_type") String vendor_type);
 
     /**
      * 分页获取创作列表 带推荐
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getCreationListPaginate")
-    z_2<BaseResponse<CreationPageBean>> getCreationList(@Field("code") String code,@Field("page") int page,@Field("page_size") int pageSize, @Field("cate_id") String cate_id, @Field("anchor_id") String anchor_id, @Field("mood_id") String mood_id, @Field("is_hot") String is_hot, @Field("vendor_type") String vendor_type);
+    Observable<BaseResponse<CreationPageBean>> getCreationList(@Field("code") String code,@Field("page") int page,@Field("page_size") int pageSize, @Field("cate_id") String cate_id, @Field("anchor_id") String anchor_id, @Field("mood_id") String mood_id, @Field("is_hot") String is_hot, @Field("vendor_type") String vendor_type);
 
 
     /**
@@ -1331,14 +1331,14 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getAnchorList")
-    z_2<BaseResponse<List<AnchorBean>>> getAnchorListByName(@Field("code") String code, @Field("search_name") String search_name, @Field("vendor_type") String vendor_type);
+    Observable<BaseResponse<List<AnchorBean>>> getAnchorListByName(@Field("code") String code, @Field("search_name") String search_name, @Field("vendor_type") String vendor_type);
 
     /**
      * 获取默认发音人
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getDefaultAnchorDetail")
-    z_2<BaseResponse<AnchorBean>> getDefaultAnchorDetail(@Field("code") String code, @Field("vendor_type") String vendor_type);
+    Observable<BaseResponse<AnchorBean>> getDefaultAnchorDetail(@Field("code") String code, @Field("vendor_type") String vendor_type);
 
 
     /**
@@ -1346,7 +1346,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/common/getCertificateInfo")
-    z_2<BaseResponse<PemDetailBean>> getCertificateInfo(@Field("code") String code);
+    Observable<BaseResponse<PemDetailBean>> getCertificateInfo(@Field("code") String code);
 
     /**
      * The "utilnoauth" path is used for the signed-out case. The request fields are the same as
@@ -1354,7 +1354,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/utilnoauth/pickVideo")
-    z_2<BaseResponse<PickVideoBean>> pickVideoNoLogin(@Field("code") String code, @Field("video_info") String video_info);
+    Observable<BaseResponse<PickVideoBean>> pickVideoNoLogin(@Field("code") String code, @Field("video_info") String video_info);
 
     /**
      * Counterpart of pickVideoNoLogin under "api/util". It sends the same code and video_info
@@ -1362,7 +1362,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/util/pickVideo")
-    z_2<BaseResponse<PickVideoBean>> pickVideo(@Field("code") String code, @Field("video_info") String video_info);
+    Observable<BaseResponse<PickVideoBean>> pickVideo(@Field("code") String code, @Field("video_info") String video_info);
 
 
     /**
@@ -1371,7 +1371,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/config/getConfigDemandList")
-    z_2<BaseResponse<ConfigDemandBean>> getConfigDemandList(@Field("code") String code, @Field("config_key") String config_key);
+    Observable<BaseResponse<ConfigDemandBean>> getConfigDemandList(@Field("code") String code, @Field("config_key") String config_key);
 
     /**
      * 百度OCR token
@@ -1379,7 +1379,7 @@ public interface ZldApis {
     @FormUrlEncoded
     @Headers({"Domain-Name:baidu"})
     @POST("oauth/2.0/token")
-    z_2<BaiduBaseResponse<BaiduOCRTokenBean>> getBaiduOCRToken(@Field("grant_type") String grant_type,
+    Observable<BaiduBaseResponse<BaiduOCRTokenBean>> getBaiduOCRToken(@Field("grant_type") String grant_type,
                                                                       @Field("client_id") String client_id,
                                                                       @Field("client_secret") String client_secret);
 
@@ -1389,7 +1389,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/sh.user/login")
-    z_2<BaseResponse<LoginAuditModelBean>> loginAuditModel(@Field("code") String code, @Field("user_name") String user_name, @Field("password") String password);
+    Observable<BaseResponse<LoginAuditModelBean>> loginAuditModel(@Field("code") String code, @Field("user_name") String user_name, @Field("password") String password);
 
     /**
      * Posts only the code to the user deletion path. No other confirmation field is part of this
@@ -1397,14 +1397,14 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/user/userDel")
-    z_2<BaseResponse> useDel(@Field("code") String code);
+    Observable<BaseResponse> useDel(@Field("code") String code);
 
     /**
      * Posts only the code to the logout path. The response carries no typed data.
      */
     @FormUrlEncoded
     @POST("api/login/logout")
-    z_2<BaseResponse> logout(@Field("code") String code);
+    Observable<BaseResponse> logout(@Field("code") String code);
 
     /**
      * The Java parameter is named anchor_id but is sent as the form field "id". The field name
@@ -1412,7 +1412,7 @@ public interface ZldApis {
      */
     @FormUrlEncoded
     @POST("api/texttovoice/getAnchorDetail")
-    z_2<BaseResponse<AnchorBean>> getAnchorDetail(@Field("code") String code,
+    Observable<BaseResponse<AnchorBean>> getAnchorDetail(@Field("code") String code,
                                                                   @Field("id") int anchor_id,
                                                                   @Field("vendor_type") String vendor_type);
 }

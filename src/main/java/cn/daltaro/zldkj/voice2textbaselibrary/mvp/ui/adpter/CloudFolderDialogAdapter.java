@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import java.util.List;
 
 import viewholder.CloudFolderViewHolder;

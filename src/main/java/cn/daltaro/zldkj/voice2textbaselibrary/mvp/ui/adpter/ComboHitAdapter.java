@@ -5,9 +5,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import java.util.List;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Lists strings as a numbered list, numbering from one.
  */

@@ -14,11 +14,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import java.util.List;
 
 import app.util.DateFormatUtils;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Feedback list with a collapsible question and, once answered, a collapsible reply.
  */

@@ -8,11 +8,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import java.util.List;
 
 import viewholder.FolderViewHolder;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Folder list with edit and delete actions on each row.
  */

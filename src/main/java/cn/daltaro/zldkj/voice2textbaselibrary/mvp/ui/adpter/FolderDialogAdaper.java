@@ -7,9 +7,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import java.util.List;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Shows folder names in a dialog list.
  */

@@ -6,11 +6,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import java.util.List;
 
 import viewholder.ImportFileViewHolder;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Lists the chosen local audio files, each row with a delete button.
  */

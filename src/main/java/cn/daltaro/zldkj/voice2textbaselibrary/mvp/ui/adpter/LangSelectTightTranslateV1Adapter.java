@@ -15,7 +15,9 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import androidx.annotation.NonNull;
+
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Groups translation languages by category, with one nested list per category.
  */

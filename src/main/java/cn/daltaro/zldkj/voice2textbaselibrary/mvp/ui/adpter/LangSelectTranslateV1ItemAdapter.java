@@ -12,9 +12,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import androidx.annotation.NonNull;
+
 import app.util.AppUtils2;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Row for one live translation language; the name and flag come from its target language.
  */

@@ -9,9 +9,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import androidx.annotation.NonNull;
+
 import player.AudioPlayerManager;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Play queue list that highlights the current audio and offers a remove button.
  */

@@ -8,7 +8,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import androidx.annotation.NonNull;
+
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Mark list with edit and delete actions on each row.
  */

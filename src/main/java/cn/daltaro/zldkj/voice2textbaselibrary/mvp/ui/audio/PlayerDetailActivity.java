@@ -71,7 +71,7 @@ import me.bogerchan.niervisualizer.NierVisualizerManager;
 import me.bogerchan.niervisualizer.renderer.IRenderer;
 
 import playback.AudioPlayerManager;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import res.AppResources;
 import visualizer.ZeroLineColumnarRenderer;
 

@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import android.annotation.SuppressLint;
+
 import app.presenter.SharePresenter;
 
 import app.prefs.ConfigManager;
@@ -36,20 +37,21 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.just.agentweb.AgentWeb;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 
 import androidx.annotation.NonNull;
+
 import app.events.AppPaths;
 
 import gu.PermissionRequester;
 import gu.PermissionResult;
 
-import app.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 
 import o4.ShareContract;
 
@@ -70,6 +72,7 @@ import app.util.StatusBarUtils;
 import app.session.AppPrefs;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 public class CommonWebviewActivity extends BaseActivity<SharePresenter> implements ShareContract.View2 {
 
     public static final String KEY_TITLE = "key_title";
@@ -86,7 +89,7 @@ public class CommonWebviewActivity extends BaseActivity<SharePresenter> implemen
     public TextView tvNavigationBarLeftClose;
     public FrameLayout flContainerWebView;
     private PermissionHintDialog permissionApplyHintDialog;
-    private ConfirmDialog refusePermissionDialog;
+    private ConfirmDialog2 refusePermissionDialog;
     private SharePopup sharePopup;
     private boolean mIsDownload = true;
     public int type;
@@ -337,7 +340,7 @@ public class CommonWebviewActivity extends BaseActivity<SharePresenter> implemen
                     @Override
                     public void onNext(PermissionResult permission) {
                         if (permissionApplyHintDialog != null)
-                            permissionApplyHintDialog.dismissDialog();
+                            permissionApplyHintDialog.dismiss();
                         if (permission.granted) {
                             selectVideo();
                         } else if (permission.shouldShowRequestPermissionRationale) {
@@ -384,17 +387,17 @@ public class CommonWebviewActivity extends BaseActivity<SharePresenter> implemen
                         return;
                     }
                     String imagePath = result.get(0).getPath();
-                    if (!b0_2.h0(imagePath)) {
-                        ToastUtils.U("\u56fe\u7247\u5f02\u5e38");
+                    if (!FileUtils.isFileExists(imagePath)) {
+                        ToastUtils.showShort("\u56fe\u7247\u5f02\u5e38");
                         return;
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        Uri uri = i1_2.b(new File(imagePath));
+                        Uri uri = UriUtils.file2Uri(new File(imagePath));
                         Uri[] uris = new Uri[1];
                         uris[0] = uri;
                         mUploadCallbackAboveL.onReceiveValue(uris);
                     } else {
-                        Uri uri = i1_2.b(new File(imagePath));
+                        Uri uri = UriUtils.file2Uri(new File(imagePath));
                         mUploadMessage.onReceiveValue(uri);
                     }
                 })
@@ -552,16 +555,16 @@ public class CommonWebviewActivity extends BaseActivity<SharePresenter> implemen
 
     public void showRefusePermissionDialog(String content) {
         refusePermissionDialog = null;
-        refusePermissionDialog = new ConfirmDialog(this, content, "false", "\u786e\u5b9a");
-        refusePermissionDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        refusePermissionDialog = new ConfirmDialog2(this, content, "false", "\u786e\u5b9a");
+        refusePermissionDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
-                refusePermissionDialog.dismissDialog();
+                refusePermissionDialog.dismiss();
             }
 
             @Override
             public void rightBtn() {
-                refusePermissionDialog.dismissDialog();
+                refusePermissionDialog.dismiss();
             }
 
             @Override
@@ -569,7 +572,7 @@ public class CommonWebviewActivity extends BaseActivity<SharePresenter> implemen
 
             }
         });
-        refusePermissionDialog.showDialog();
+        refusePermissionDialog.show();
     }
 
     public void showHintPermissionDialog() {
@@ -588,7 +591,7 @@ public class CommonWebviewActivity extends BaseActivity<SharePresenter> implemen
                 @Override
                 public void onCancel() {
                     if (permissionApplyHintDialog != null)
-                        permissionApplyHintDialog.dismissDialog();
+                        permissionApplyHintDialog.dismiss();
                     if (mUploadMessage != null) {
                         mUploadMessage.onReceiveValue(null);
                         mUploadMessage = null;
@@ -599,7 +602,7 @@ public class CommonWebviewActivity extends BaseActivity<SharePresenter> implemen
                     }
                 }
             });
-            permissionApplyHintDialog.showHintDialog();
+            permissionApplyHintDialog.show();
         } else {
             if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(null);

@@ -16,6 +16,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import app.util.StatusBarUtils;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Screen shown while the privacy policy is not yet accepted; the content is view-only and any
  * touch brings the privacy dialog back.

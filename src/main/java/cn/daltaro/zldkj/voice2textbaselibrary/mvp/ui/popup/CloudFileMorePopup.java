@@ -17,6 +17,7 @@ import anim.PopupAnimations;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Bottom "more" menu for one cloud file; each item closes the popup and then passes the current
  * bean to the listener.

@@ -9,6 +9,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Simple notice popup with a title, a body and one OK button that only dismisses it.
  */

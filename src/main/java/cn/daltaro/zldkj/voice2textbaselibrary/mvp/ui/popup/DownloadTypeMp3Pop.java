@@ -17,6 +17,7 @@ import anim.PopupAnimations;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Bottom-anchored export sheet; an outside touch closes it.
  */

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import animation.PopupAnimations;
+import anim.PopupAnimations;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
@@ -31,11 +31,15 @@ import app.permission.PermissionDefinitions;
 import razerdp.basepopup.BasePopupWindow;
 
 import io.reactivex.Observable;
+
 import cn.daltaro.voice.recorder.luyinji.R;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import app.util.TimeFormatUtils;
 
 import io.reactivex.schedulers.Schedulers;
+
 public class DownloadTypeMp4Pop extends BasePopupWindow {
 
     public View popupView;

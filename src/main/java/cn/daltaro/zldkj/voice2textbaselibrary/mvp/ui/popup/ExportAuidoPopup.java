@@ -6,9 +6,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import animation.PopupAnimations;
+import anim.PopupAnimations;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.ExportAudioEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
@@ -20,6 +21,7 @@ import app.dialog.TitleDialog;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * 导出录音音频文件，弹框选择
  */

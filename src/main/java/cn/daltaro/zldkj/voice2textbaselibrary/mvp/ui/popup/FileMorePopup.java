@@ -11,13 +11,14 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
-import animation.PopupAnimations;
+import anim.PopupAnimations;
 
 import razerdp.basepopup.BasePopupWindow;
 
 import app.session.AppPrefs;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Bottom menu of actions for one audio file; every action first dismisses the popup, then forwards
  * the current fileBean to the listener, if one is set.

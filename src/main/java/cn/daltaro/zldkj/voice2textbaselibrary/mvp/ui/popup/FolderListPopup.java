@@ -30,16 +30,18 @@ import app.prefs.UserStore;
 
 import java.util.List;
 
-import animation.PopupAnimations;
+import anim.PopupAnimations;
 
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+
 import app.util.ActivityRouter;
 
 import app.session.AppPrefs;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Folder list sliding in from the top; folder actions are broadcast over RxBus rather than through
  * a callback.

@@ -17,12 +17,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import animation.PopupAnimations;
+import anim.PopupAnimations;
 
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Shows the files chosen for import, with a per-row delete that is reported over RxBus.
  */

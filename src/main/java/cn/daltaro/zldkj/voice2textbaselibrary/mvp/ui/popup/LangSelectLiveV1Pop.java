@@ -18,6 +18,7 @@ import razerdp.basepopup.BasePopupWindow;
 import app.util.LanguageConfigHelper;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Bottom-anchored popup with two linked wheels: the left wheel picks a live language group, the
  * right wheel picks a code inside that group. It reports the chosen code to a listener on submit.

@@ -21,6 +21,7 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * This is the offline counterpart of the live picker. It uses a filtered copy of the offline list,
  * and submit does not close the popup by itself.

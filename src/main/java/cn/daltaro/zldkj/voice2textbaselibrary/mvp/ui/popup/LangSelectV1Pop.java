@@ -25,6 +25,7 @@ import razerdp.basepopup.BasePopupWindow;
 import app.util.LanguageConfigHelper;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Bottom popup with two tabs: tab 1 picks a speech-recognition language from two linked wheels,
  * tab 2 picks a speaking and a target language for live translation. Results go out through

@@ -16,11 +16,12 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import n5.PopupAnimations;
+import anim.PopupAnimations;
 
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Anchored list popup for picking one language. type says which side is being picked: 0 does
  * nothing, 1 is speech (asr), 2 is translation (tra).

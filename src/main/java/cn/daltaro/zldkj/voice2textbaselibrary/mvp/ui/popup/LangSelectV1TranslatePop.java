@@ -22,6 +22,7 @@ import anim.PopupAnimations;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * 转译语言
  */

@@ -20,6 +20,7 @@ import anim.PopupAnimations;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Top popup for renaming; the entry is limited to 32 characters and the right button is handled by
  * the caller.

@@ -19,7 +19,9 @@ import anim.PopupAnimations;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * "More" menu for the file list. Every item dismisses the popup before notifying the listener, and
  * sorting is handled here rather than passed on. The context must be a BaseActivity, because the
@@ -166,10 +168,10 @@ public class NavMorePopup extends BasePopupWindow {
         // The sort type is read fresh from the preferences each time, so the dialog preselects the
         // value that was last saved.
         sortType = AppPrefs.getSortType();
-        new com.qmuiteam.qmui.widget.dialog.a_2.c_2(activity)
-        .M(sortType)
-        .K(AppPaths.SORT_ITEMS, (dialog, which) -> onSortSelected(dialog, which))
-        .j(AppPaths.CANCEL_TEXT)
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.CheckableDialogBuilder(activity)
+        .setCheckedIndex(sortType)
+        .addItems(AppPaths.SORT_ITEMS, (dialog, which) -> onSortSelected(dialog, which))
+        .setTitle(AppPaths.CANCEL_TEXT)
         .show();
     }
     /**

@@ -16,6 +16,7 @@ import razerdp.basepopup.BasePopupWindow;
 import app.util.AppUtils;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 public class PayPopup extends BasePopupWindow {
 
     private static final String WECHAT_PACKAGE = "com.tencent.mm";

@@ -26,9 +26,11 @@ import player.AudioPlayerManager;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+
 import app.util.PlayModeUi;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * 播放队列的弹窗
  */

@@ -13,7 +13,9 @@ import anim.PopupAnimations;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Speed keys are three-digit strings, speed times 100: "125" means 1.25x. The same key drives the
  * highlight and the posted SpeedEvent.

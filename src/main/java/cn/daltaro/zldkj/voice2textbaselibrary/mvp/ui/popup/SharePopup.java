@@ -16,6 +16,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Bottom share sheet that only checks the target app is installed and then hands the tap to
  * ShareActionListener; the popup itself never shares and stays open after a tap.

@@ -21,6 +21,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.voice.recorder.luyinji.R;
+
 /**
  * Share sheet that performs the share itself through ShareHelper, taking the content type, title
  * and body at construction.

@@ -17,7 +17,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.FolderBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBFolderUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.filemanger.bean.FileType;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.dialog.AudioAuditionDialog;
 import app.dialog.ConfirmDialog2;
@@ -46,13 +46,13 @@ import app.util.StringUtils;
 import app.session.AppPrefs;
 import app.prefs.ConfigManager;
 import app.constants2.AppConstants;
-import appres.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import ui.contract.UploadContract;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import permissions.PermissionGranted;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 /**
  * Lists audio files from external storage as a folder browser with a breadcrumb bar, then sends
@@ -215,7 +215,7 @@ public class AllAudioFileActivity extends BaseActivity<VoiceTextPresenter> imple
     /**
      * 1123 must match the request code below so this method is re-run under that code.
      */
-    @PermissionGranted(1123)
+    @AfterPermissionGranted(1123)
     private void checkPermissionsAndGetLocalAudioData() {
         if (EasyPermissions.hasPermissions(mActivity, AppConstants.STORAGE_PERMISSIONS)) {
             openDirectory(rootPath);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.Nullable2;
-import lint.LintSuppress;
+import androidx.annotation.Nullable;
+import android.annotation.SuppressLint;
 
 import app.dialog.AudioAuditionDialog;
 import app.dialog.FolderSelectDialog;
@@ -32,8 +32,8 @@ import app.util.UriFileUtils;
 import app.util.UriUtils;
 import app.voice.presenter.LocalAudioImportPresenter2;
 import contract.LocalAudioImportContract;
-import bus.RxBus;
-import res.R;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
@@ -47,9 +47,9 @@ import com.blankj.utilcode.util.b0_2;
 import com.umeng.analytics.MobclickAgent;
 import com.xw.repo.XEditText;
 
-import documents.DocumentFileWrapper;
+import androidx.documentfile.provider.DocumentFile;
 
-import app.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -456,8 +456,8 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
 
 
     @Override
-    @LintSuppress("WrongConstant")
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    @SuppressLint("WrongConstant")
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker or cancelled permission request returns no intent. Both branches
         // below need data, so they are skipped.
@@ -574,7 +574,7 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
                 if (b0_2.h0(destPath)) {
                     b0_2.p(destPath);
                 }
-                DocumentFileWrapper doucmentFile = UriUtils.getDocumentFile(AppContext.getContext(), UriUtils.decodeUriString(bean.getUri().toString()));
+                DocumentFile doucmentFile = UriUtils.getDocumentFile(AppContext.getContext(), UriUtils.decodeUriString(bean.getUri().toString()));
                 doucmentFile.exists();
                 if (FileProviderUtils.copyDocumentFile(AppContext.getContext(), doucmentFile, new File(destPath))) {
                     bean.setPath(destPath);

@@ -36,11 +36,11 @@ import app.audio2.AudioProcessPresenter2;
 import ui.contract.TransferContract;
 import permission.AudioPermission;
 
-import ax.b_2;
-import pw.a_2;
-import mw.z_2;
-import bus.RxBus;
-import res.R;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
+import cn.daltaro.voice.recorder.luyinji.R;
 import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
@@ -508,9 +508,9 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
         // Polls the player every 200 ms and updates the time label, playhead line and seek bar on
         // the observing scheduler. Each call overwrites mDisposable, so callers dispose the
         // previous timer first when they need to.
-        mDisposable = z_2.interval(200, TimeUnit.MILLISECONDS)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+        mDisposable = Observable.interval(200, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                             if (mp != null && mp.isPlaying()) {
                                 //更新当前播放时间

@@ -56,7 +56,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import adapter.VoiceExpandAdapter;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.events.AppPaths;
 
@@ -79,7 +79,7 @@ import player.AudioPlayerManager;
 
 import app.voice.presenter.AudioFilePresenter;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.session.AppPrefs;
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import audio.AudioSource;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.HomePageInteractionADEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.TabEvent;
@@ -45,7 +45,7 @@ import playback.AudioPlayer;
 
 import app.audio2.AudioProcessPresenter2;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.session.AppPrefs;
 

@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import contract.ShareImportContract;
 
-import storage.DocumentFileWrapper;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.dialog.FolderSelectDialog;
 
@@ -39,7 +39,7 @@ import app.util.StringUtils;
 
 import res.ResourceIds;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 /**
  * Shows details of a file shared or opened from another app and imports it into a folder the user
@@ -107,7 +107,7 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
                     && filePath.contains("Android/data/")
                     && uri != null) //无法直接读取  Android/data 目录下的文件
             {
-                DocumentFileWrapper doucmentFile = DocumentFileWrapper.fromUri(this, uri);//文件转换
+                DocumentFile doucmentFile = DocumentFile.fromUri(this, uri);//文件转换
 
                 if (doucmentFile.exists()) {
                     String fileName = StringUtils.removeExtension(doucmentFile.getName());

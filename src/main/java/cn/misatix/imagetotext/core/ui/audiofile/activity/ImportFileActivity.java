@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.util.InputUtils;
 import app.util.StatusBarUtils;

@@ -40,7 +40,7 @@ import app.dialog.ConfirmDialog2;
 import app.dialog.InputDialog;
 import app.dialog.VipHintDialog;
 
-import context.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import app.session.AppPrefs;
 import app.util.ActivityRouter;
 import app.util.AppStoragePaths;
@@ -54,7 +54,7 @@ import presenter.VoicePresenter;
 
 import order.OrderHelper;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import java.util.ArrayList;
 import java.util.List;

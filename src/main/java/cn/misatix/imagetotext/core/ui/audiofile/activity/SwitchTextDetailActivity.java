@@ -43,7 +43,7 @@ import app.util.TimeFormatUtils;
 
 import app.session.AppPrefs;
 
-import resources.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * Switch转文字详情

@@ -31,7 +31,7 @@ import app.util.StatusBarUtils;
 
 import indicator.MagicIndicatorHelper;
 
-import resources.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * 上传下载列表

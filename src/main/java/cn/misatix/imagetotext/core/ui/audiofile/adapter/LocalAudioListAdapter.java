@@ -8,12 +8,12 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
 import com.blankj.utilcode.util.u_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.util.StringUtils;
 import app.util.TimeFormatUtils;

@@ -9,12 +9,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.util.TimeFormatUtils;
 

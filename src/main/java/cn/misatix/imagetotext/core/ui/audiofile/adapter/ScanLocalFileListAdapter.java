@@ -8,17 +8,17 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.audiofile.ImpotFileSele
 import com.blankj.utilcode.util.u_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.util.StringUtils;
 import app.util.TimeFormatUtils;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.adapter.CheckableViewHolder;
 

@@ -2,12 +2,12 @@ package cn.misatix.imagetotext.core.ui.audiofile.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.adapter.HitViewHolder;
 

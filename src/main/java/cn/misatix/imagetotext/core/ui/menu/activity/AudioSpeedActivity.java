@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.HomePageInteractionADEvent;
@@ -40,11 +40,12 @@ import player.AudioPlayerManager;
 
 import ralletia.presenter.SpeedChangePresenter;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.util.ActivityRouter;
 import app.util.AppStoragePaths;
 import util.AppUtils;
+import app.util.AppUtils2;
 import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.TimeFormatUtils;
@@ -497,7 +498,7 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
                 String fileType = StringUtils.getAudioExtension(path);
                 // The output keeps the source's audio extension under a generated unique name in
                 // the app data directory; the typed name is passed separately.
-                final String destPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils.generateUniqueId()) + "." + fileType;
+                final String destPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + "." + fileType;
                 mPresenter.changeSpeed(speed, name, path, destPath);
             }
         });

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.Nullable2;
-import lint.SuppressCheck;
+import androidx.annotation.Nullable;
+import android.annotation.SuppressLint;
 
 import app.audio2.AudioImportPresenter2;
 import app.constants2.AppConstants;
@@ -56,7 +56,7 @@ import com.xw.repo.XEditText;
 
 import files.FilePaths;
 
-import document.DocumentFileWrapper;
+import androidx.documentfile.provider.DocumentFile;
 
 import navigator.AudioNavigator;
 
@@ -66,9 +66,9 @@ import res.ResourceIds;
 
 import ui.contract.OrderUploadContract;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import context.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
             if (b0_2.h0(destPath)) {
                 b0_2.p(destPath);
             }
-            DocumentFileWrapper doucmentFile = UriUtils.getDocumentFile(AppContext.getContext(), UriUtils.toFilePath(model.getUri().toString()));
+            DocumentFile doucmentFile = UriUtils.getDocumentFile(AppContext.getContext(), UriUtils.toFilePath(model.getUri().toString()));
             boolean isCopy = FileProviderUtils.copyDocumentToFile(AppContext.getContext(), doucmentFile, new File(destPath));
             // If the copy fails, the path stays empty and the existence check below shows the
             // toast instead of opening an action.
@@ -904,9 +904,9 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
         sdcardListAdapter.addData(file);
     }
 
-    @SuppressCheck("WrongConstant")
+    @SuppressLint("WrongConstant")
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) {
             return;

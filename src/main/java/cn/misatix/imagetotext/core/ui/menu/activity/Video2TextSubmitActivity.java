@@ -14,7 +14,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 import app.dialog.ConfirmDialog2;
 import app.session.AppPrefs;
 import app.util.ActivityRouter;

@@ -12,7 +12,7 @@ import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.HomePageInteractionADEvent;
@@ -28,7 +28,7 @@ import app.dialog.InputDialog;
 
 import ralletia.presenter.ExtractAudioPresenter;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.util.ActivityRouter;
 import app.util.AppStoragePaths;

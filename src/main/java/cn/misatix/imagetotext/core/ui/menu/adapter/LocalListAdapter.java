@@ -3,8 +3,8 @@ package cn.misatix.imagetotext.core.ui.menu.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 
@@ -15,7 +15,7 @@ import holder.ViewHolder;
 
 import java.util.List;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.util.DateFormatUtils;
 import app.util.StringUtils;
@@ -31,7 +31,7 @@ public class LocalListAdapter extends BaseQuickAdapter<AudioFileBean, ViewHolder
     /**
      * Row child views whose clicks are reported to the item child click listener.
      */
-    public LocalListAdapter(int layoutResId, @Nullable2 List<AudioFileBean> data, int showType) {
+    public LocalListAdapter(int layoutResId, @Nullable List<AudioFileBean> data, int showType) {
         super(layoutResId, data);
         this.showType = showType;
         addChildClickViewIds(R.id.iv_play_pause, R.id.tv_btn_go, R.id.ll_container);

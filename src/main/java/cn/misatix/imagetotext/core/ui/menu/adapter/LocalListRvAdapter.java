@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 import player.AudioPlayerManager;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.util.DateFormatUtils;
 import app.util.ListUtils;
@@ -37,7 +37,7 @@ public class LocalListRvAdapter extends BaseMultiItemQuickAdapter<AudioFileBean,
      */
     public static final String TAG_PLAY_PAUSE = "tagIvPlayPause";
 
-    public LocalListRvAdapter(@Nullable2 List<AudioFileBean> data) {
+    public LocalListRvAdapter(@Nullable List<AudioFileBean> data) {
         super(data);
         addItemType(1, R.layout.item_local_list);
         addItemType(2, R.layout.item_folder);

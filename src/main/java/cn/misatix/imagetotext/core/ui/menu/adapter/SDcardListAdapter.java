@@ -3,8 +3,8 @@ package cn.misatix.imagetotext.core.ui.menu.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
 
@@ -15,7 +15,7 @@ import holder.SdcardViewHolder;
 
 import java.util.List;
 
-import res.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.util.StringUtils;
 import app.util.TimeFormatUtils;
@@ -27,7 +27,7 @@ public class SDcardListAdapter extends BaseQuickAdapter<LocalAudioFileBean, Sdca
 
     public int showType = 5;
 
-    public SDcardListAdapter(int layoutResId, @Nullable2 List<LocalAudioFileBean> data, int showType) {
+    public SDcardListAdapter(int layoutResId, @Nullable List<LocalAudioFileBean> data, int showType) {
         super(layoutResId, data);
         this.showType = showType;
         addChildClickViewIds(R.id.iv_play_pause, R.id.tv_btn_go, R.id.ll_container);

@@ -14,13 +14,13 @@ import com.umeng.analytics.MobclickAgent;
 
 import contract.FormatSelecContract.FormatSelecView;
 
-import resource.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.session.AppPrefs;
 
 import app.util.StatusBarUtils;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 /**
  * Settings screen with one choice between wav and mp3 recording formats. The choice is stored

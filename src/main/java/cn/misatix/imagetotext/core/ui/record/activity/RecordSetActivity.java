@@ -19,11 +19,11 @@ import com.umeng.analytics.MobclickAgent;
 
 import contract.RecordSetContract.RecordSetView;
 
-import resource.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.session.AppPrefs;
 
-import util.ImageOptionUtils;
+import app.util.AppUtils2;
 import app.util.StatusBarUtils;
 
 import java.util.List;
@@ -51,9 +51,9 @@ public class RecordSetActivity extends BaseActivity<RecordSettingPresenter> impl
     public void initEventAndData() {
         saveFolderText.setText(AppPrefs.getSaveFolderName());
 
-        // On a load failure Glide applies the error options from ImageOptionUtils instead of
+        // On a load failure Glide applies the error options from AppUtils2 instead of
         // leaving the banner empty.
-        Glide.with(mActivity).load("https://media.example/common/images/recordac/banner/banner_set.png").apply(ImageOptionUtils.createErrorOptions()).into(tutorialBanner);
+        Glide.with(mActivity).load("https://media.example/common/images/recordac/banner/banner_set.png").apply(AppUtils2.createErrorOptions()).into(tutorialBanner);
         // The sample rate row only applies to wav, so it is hidden whenever the format is mp3.
         if (AppPrefs.getRecordFormat().equals(".wav")) {
             formatText.setText("wav格式");

@@ -14,13 +14,13 @@ import com.umeng.analytics.MobclickAgent;
 
 import contract.SampleRateContract.SampleRateView;
 
-import resource.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.session.AppPrefs;
 
 import app.util.StatusBarUtils;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 /**
  * Picks the recording sample rate from three fixed values, stores it under "record_samplerate" and

@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import contract.TutoriaListContract.TutoriaListView;
 
-import resource.R;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * Lists phone setup guides by vendor. Each row opens the matching page in a web view.

@@ -1,7 +1,7 @@
 package cn.misatix.imagetotext.core.ui.record.adapter;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import holder.ViewHolder;
 import resource.ResourceIds;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * clicks rather than item clicks.
  */
 public class TutoriaListAdapter extends BaseQuickAdapter<String, ViewHolder> {
-    public TutoriaListAdapter(int layoutResId, @Nullable2 List<String> data) {
+    public TutoriaListAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
         // Registered once here, so every row's container forwards taps to the child-click
         // listener.

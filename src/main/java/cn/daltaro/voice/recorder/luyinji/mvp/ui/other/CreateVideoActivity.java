@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
-import app.AppContext;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import app.dialog.ConfirmDialog2;
 import app.dialog.ProgressDialog;
@@ -27,9 +27,9 @@ import app.dialog.TtsProgressDialog;
 
 import app.voicetext.MediaPresenter;
 
-import media.FfmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
@@ -49,11 +49,11 @@ import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import contract.VideoContract;
+import app.voicetext.view.VideoContract;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.session.AppPrefs;
 
@@ -371,7 +371,7 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -428,7 +428,7 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
         if (null == timerDisposable) {
             timerDisposable = Observable
                     .interval(500, TimeUnit.MILLISECONDS)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((o) -> {
                         updateProgress(o);
@@ -585,7 +585,7 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
                 // Detaches the view from the presenter before the encode is cancelled, so late
                 // callbacks do not reach this screen.
                 mPresenter.clearView();
-                FfmpegExecutor.cancel();
+                FFmpeg.cancel();
                 // This handles only the cover-change output. The video under mp4Path is left as it
                 // is.
                 FileUtils.p(outputPath);

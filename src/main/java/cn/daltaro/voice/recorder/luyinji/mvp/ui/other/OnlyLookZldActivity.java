@@ -27,10 +27,10 @@ import app.session.AppPrefs;
 import app.util.RxResponseUtils;
 import app.util.StatusBarUtils;
 
-import mvp.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import bus.EventBusHelper;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 
-import annotations.BindingConstructor;
-import annotations.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds recyclerView for OnlyLookZldActivity. unbind may be called only once.
@@ -18,14 +18,14 @@ import annotations.BindingUnbind;
 public class OnlyLookZldActivity_ViewBinding implements Unbinder {
   public OnlyLookZldActivity target;
 
-  @BindingConstructor
+  @UiThread
   public OnlyLookZldActivity_ViewBinding(OnlyLookZldActivity target) {
     // When no source view is given, the window's decor view is used, so the lookup covers the
     // whole activity layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public OnlyLookZldActivity_ViewBinding(OnlyLookZldActivity target, View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class OnlyLookZldActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     OnlyLookZldActivity target = this.target;
     // A second unbind is reported as an error rather than being ignored.

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import cn.daltaro.voice.recorder.luyinji.R;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.AudioView;
 
-import annotations.BindingConstructor;
-import annotations.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds every recorder view in RecorderOnlyFragment from the given source view. findRequiredView
@@ -23,7 +23,7 @@ import annotations.BindingUnbind;
 public class RecorderOnlyFragment_ViewBinding implements Unbinder {
   public RecorderOnlyFragment target;
 
-  @BindingConstructor
+  @UiThread
   public RecorderOnlyFragment_ViewBinding(RecorderOnlyFragment target, View source) {
     this.target = target;
 
@@ -45,7 +45,7 @@ public class RecorderOnlyFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     RecorderOnlyFragment target = this.target;
     // target is cleared before the fields are nulled, so a second unbind call throws instead of

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 
-import annotations.BindingConstructor;
-import annotations.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * ButterKnife-style binder for SplashActivity. It fills the activity's adContainer field when
@@ -22,7 +22,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
      * For activity targets, the window's decor view is the root, so R.id.ad_container is looked up
      * across the whole window content.
      */
-    @BindingConstructor
+    @UiThread
     public SplashActivity_ViewBinding(SplashActivity target) {
         this(target, target.getWindow().getDecorView());
     }
@@ -32,7 +32,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
      * set to null.
      */
     @Override
-    @BindingUnbind
+    @CallSuper
     public void unbind() {
         // The local copy keeps the activity reachable after the field is nulled, so its view field
         // can still be cleared below.
@@ -49,7 +49,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
      * This binds against an explicit root view. If the root has no ad_container, or that view is
      * not a FrameLayout, the lookup fails here rather than later.
      */
-    @BindingConstructor
+    @UiThread
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
 

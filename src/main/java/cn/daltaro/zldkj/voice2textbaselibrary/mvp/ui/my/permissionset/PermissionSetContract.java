@@ -2,9 +2,9 @@ package cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.my.permissionset;
 
 import java.util.List;
 
-import presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
 
-import view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 import bean.PermissionItem;
 

@@ -5,9 +5,9 @@ import java.util.List;
 import app.util.PermissionGuide;
 import app.util.RxResponseUtils;
 
-import base.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import permissions.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import bean.PermissionItem;
 
@@ -35,9 +35,9 @@ public class PermissionSetPresenter extends BasePresenter<PermissionSetContract.
         // callbacks below run there.
         addSubscribe(rxPermissions.r(permission)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<PermissionResult>(mView) {
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
-                    public void onNext(PermissionResult response) {
+                    public void onNext(Permission response) {
                         // On grant, the view re-runs checkPermissions on its stored list so the
                         // row status updates.
                         if (response.granted) {// 权限申请成功

@@ -18,7 +18,7 @@ import java.util.List;
 
 import player.AudioPlayerManager;
 
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import app.util.DateFormatUtils;
 import app.util.ListUtils;

@@ -45,8 +45,8 @@ import app.permission.PermissionDefinitions;
 import app.prefs.ConfigManager;
 import app.session.AppPrefs;
 
-import permissionrequest.PermissionRequester;
-import permissionrequest.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -167,17 +167,17 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public final void requestWriteStorage() {
         CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-        mCompositeDisposable.add(new PermissionRequester(hostActivity)
+        mCompositeDisposable.add(new RxPermissions(hostActivity)
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<PermissionResult>(null) {
+                .subscribeWith(new BaseObserver<Permission>(null) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onNext(PermissionResult response) {
+                    public void onNext(Permission response) {
 
                         // Both dialogs that can start this request are closed before the result is
                         // handled.
@@ -209,17 +209,17 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public final void requestStorageThenOpen(int action) {
         CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-        mCompositeDisposable.add(new PermissionRequester(hostActivity)
+        mCompositeDisposable.add(new RxPermissions(hostActivity)
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<PermissionResult>(null) {
+                .subscribeWith(new BaseObserver<Permission>(null) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onNext(PermissionResult response) {
+                    public void onNext(Permission response) {
 
                         if (readWritePermissionDialog != null) {
                             readWritePermissionDialog.dismiss();
@@ -294,8 +294,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void showWritePermissionDialog() {
 
         boolean isPermissionReject = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
-        new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(new PermissionRequester(hostActivity).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
-        if (!new PermissionRequester(hostActivity).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isPermissionReject) {
+        new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(new RxPermissions(hostActivity).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
+        if (!new RxPermissions(hostActivity).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isPermissionReject) {
             AppUtils2.showTip(hostActivity, hostActivity.getResources().getString(R.string.permission_refuse_write_and_read));
 
             return;
@@ -317,8 +317,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final void showReadWritePermissionDialog(int action) {
 
         boolean isPermissionReject = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
-        new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(new PermissionRequester(activity).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
-        if (!new PermissionRequester(activity).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isPermissionReject) {
+        new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(new RxPermissions(activity).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
+        if (!new RxPermissions(activity).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isPermissionReject) {
             AppUtils2.showTip(activity, activity.getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }

@@ -77,7 +77,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.xw.repo.XEditText;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import dialog.ConfirmDialog;
 import app.dialog.ConfirmDialog2;
@@ -107,11 +107,11 @@ import app.util.ShareUtils;
 import app.util.StringUtils;
 import app.util.TimeFormatUtils;
 
-import permission.OnPermissionGranted;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import player.AudioPlayerManager;
 import navigation.PayNavigator;
 import ui.contract.PlayQueueContract;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -189,7 +189,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
         return fragment;
     }
 
-    @OnPermissionGranted(1124)
+    @AfterPermissionGranted(1124)
     private void initPermissionsOfRecord() {
         if (!EasyPermissions.hasPermissions(getActivity(), AppConstants.recordPermissions)) {
             EasyPermissions.requestPermissions(this,

@@ -54,7 +54,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import pay.PayNavigator;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 public class MyFragment extends BaseMvpFragment<MinePresenter> implements AccountContract.View2 {
 

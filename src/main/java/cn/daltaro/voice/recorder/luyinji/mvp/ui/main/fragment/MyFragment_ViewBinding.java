@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import annotations.BindingConstructor;
-import annotations.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -64,7 +64,7 @@ public class MyFragment_ViewBinding implements Unbinder {
    * Binding order follows the calls below. A missing id throws at its own line, leaving earlier
    * fields on the target already set and later ones unset.
    */
-  @BindingConstructor
+  @UiThread
   public MyFragment_ViewBinding(final MyFragment target, View source) {
     this.target = target;
 
@@ -255,7 +255,7 @@ public class MyFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     MyFragment target = this.target;
     // The target reference doubles as the "bound" flag. A second unbind() fails fast here instead

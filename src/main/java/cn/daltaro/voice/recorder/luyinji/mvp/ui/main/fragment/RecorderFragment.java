@@ -27,7 +27,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.BottomPlaybarEvent
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.TabShowOrHiddenEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.adpter.RecordMarkAdapter;
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.popup.NavEditTextPopup;
-import cn.daltaro.zldkj.voice2textbaselibrary.service.RecordService;
+import cn.misatix.imagetotext.module_real_time_asr.play.service.RecordService;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.AudioView;
 import cn.misatix.imagetotext.core.ui.record.activity.RecordSetActivity;
 
@@ -44,7 +44,7 @@ import app.util.DateFormatUtils;
 import app.util.StorageStats;
 import app.util.TimeFormatUtils;
 import ui.contract.RecordDisplayContract;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import player.AudioPlayerManager;
 
 import java.util.ArrayList;

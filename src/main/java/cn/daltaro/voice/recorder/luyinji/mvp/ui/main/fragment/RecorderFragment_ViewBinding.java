@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import cn.daltaro.voice.recorder.luyinji.R;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.AudioView;
 
-import annotations.BindingConstructor;
-import annotations.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the views of the recorder screen into the fragment and routes taps on nine of them to
@@ -47,15 +47,15 @@ public class RecorderFragment_ViewBinding implements Unbinder {
 
   public View ivMarkClickView;
 
-  @BindingConstructor
+  @UiThread
   public RecorderFragment_ViewBinding(final RecorderFragment target, View source) {
     this.target = target;
 
     View view;
     // The description string names both the field and the method, so a missing view reports which
     // binding needed it.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_file_name, "field 'tvFileName' and method 'onViewClicked'");
-    target.tvFileName = Utils.castView(view, R.ViewIds.tv_file_name, "field 'tvFileName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_file_name, "field 'tvFileName' and method 'onViewClicked'");
+    target.tvFileName = Utils.castView(view, R.id.tv_file_name, "field 'tvFileName'", TextView.class);
     tvFileNameClickView = view;
     // DebouncingOnClickListener drops a second tap that comes before the first one has been
     // handled, so a double tap on record controls runs the action once.
@@ -67,8 +67,8 @@ public class RecorderFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_top_edit, "field 'ivTopEdit' and method 'onViewClicked'");
-    target.ivTopEdit = Utils.castView(view, R.ViewIds.iv_top_edit, "field 'ivTopEdit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_top_edit, "field 'ivTopEdit' and method 'onViewClicked'");
+    target.ivTopEdit = Utils.castView(view, R.id.iv_top_edit, "field 'ivTopEdit'", ImageView.class);
     ivTopEditClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class RecorderFragment_ViewBinding implements Unbinder {
     });
     // Views bound only as fields get no click listener and no ClickView field, so unbind only
     // clears their field.
-    target.llNavigationBar = Utils.findRequiredViewAsType(source, R.ViewIds.ll_navigation_bar, "field 'llNavigationBar'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_set, "field 'ivSet' and method 'onViewClicked'");
-    target.ivSet = Utils.castView(view, R.ViewIds.iv_set, "field 'ivSet'", ImageView.class);
+    target.llNavigationBar = Utils.findRequiredViewAsType(source, R.id.ll_navigation_bar, "field 'llNavigationBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_set, "field 'ivSet' and method 'onViewClicked'");
+    target.ivSet = Utils.castView(view, R.id.iv_set, "field 'ivSet'", ImageView.class);
     ivSetClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class RecorderFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_ad, "field 'ivAd' and method 'onViewClicked'");
-    target.ivAd = Utils.castView(view, R.ViewIds.iv_ad, "field 'ivAd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ad, "field 'ivAd' and method 'onViewClicked'");
+    target.ivAd = Utils.castView(view, R.id.iv_ad, "field 'ivAd'", ImageView.class);
     ivAdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,10 +97,10 @@ public class RecorderFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", TextView.class);
-    target.recyclerViewMark = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerViewMark, "field 'recyclerViewMark'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_del, "field 'ivDel' and method 'onViewClicked'");
-    target.ivDel = Utils.castView(view, R.ViewIds.iv_del, "field 'ivDel'", ImageView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.recyclerViewMark = Utils.findRequiredViewAsType(source, R.id.recyclerViewMark, "field 'recyclerViewMark'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_del, "field 'ivDel' and method 'onViewClicked'");
+    target.ivDel = Utils.castView(view, R.id.iv_del, "field 'ivDel'", ImageView.class);
     ivDelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class RecorderFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_stop, "field 'ivStop' and method 'onViewClicked'");
-    target.ivStop = Utils.castView(view, R.ViewIds.iv_stop, "field 'ivStop'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_stop, "field 'ivStop' and method 'onViewClicked'");
+    target.ivStop = Utils.castView(view, R.id.iv_stop, "field 'ivStop'", ImageView.class);
     ivStopClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class RecorderFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_play_pause, "field 'ivPlayPause' and method 'onViewClicked'");
-    target.ivPlayPause = Utils.castView(view, R.ViewIds.iv_play_pause, "field 'ivPlayPause'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_play_pause, "field 'ivPlayPause' and method 'onViewClicked'");
+    target.ivPlayPause = Utils.castView(view, R.id.iv_play_pause, "field 'ivPlayPause'", ImageView.class);
     ivPlayPauseClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,8 +126,8 @@ public class RecorderFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_save, "field 'ivSave' and method 'onViewClicked'");
-    target.ivSave = Utils.castView(view, R.ViewIds.iv_save, "field 'ivSave'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_save, "field 'ivSave' and method 'onViewClicked'");
+    target.ivSave = Utils.castView(view, R.id.iv_save, "field 'ivSave'", ImageView.class);
     ivSaveClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,8 +135,8 @@ public class RecorderFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_mark, "field 'ivMark' and method 'onViewClicked'");
-    target.ivMark = Utils.castView(view, R.ViewIds.iv_mark, "field 'ivMark'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mark, "field 'ivMark' and method 'onViewClicked'");
+    target.ivMark = Utils.castView(view, R.id.iv_mark, "field 'ivMark'", ImageView.class);
     ivMarkClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,13 +144,13 @@ public class RecorderFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.audioView = Utils.findRequiredViewAsType(source, R.ViewIds.audioView, "field 'audioView'", AudioView.class);
+    target.audioView = Utils.findRequiredViewAsType(source, R.id.audioView, "field 'audioView'", AudioView.class);
     // Bound as a plain View with no cast, so any view type under this id is accepted.
-    target.vTopLine = Utils.findRequiredView(source, R.ViewIds.v_top_line, "field 'vTopLine'");
+    target.vTopLine = Utils.findRequiredView(source, R.id.v_top_line, "field 'vTopLine'");
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     // The target is read into a local before the field is cleared so the fields below can still be
     // nulled through it.

@@ -18,37 +18,37 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  */
 public class FileViewHolder extends BaseViewHolder {
 
-    @BindView(R.ViewIds.ll_container)
+    @BindView(R.id.ll_container)
     public LinearLayout llContainer;
 
-    @BindView(R.ViewIds.v_line)
+    @BindView(R.id.v_line)
     public View vLine;
 
-    @BindView(R.ViewIds.iv_play_pause)
+    @BindView(R.id.iv_play_pause)
     public ImageView ivPlayPause;
 
-    @BindView(R.ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     public TextView tvName;
 
-    @BindView(R.ViewIds.iv_clound)
+    @BindView(R.id.iv_clound)
     public ImageView ivClound;
 
-    @BindView(R.ViewIds.tv_durtion)
+    @BindView(R.id.tv_durtion)
     public TextView tvDurtion;
 
-    @BindView(R.ViewIds.tv_format)
+    @BindView(R.id.tv_format)
     public TextView tvFormat;
 
-    @BindView(R.ViewIds.tv_memory)
+    @BindView(R.id.tv_memory)
     public TextView tvMemory;
 
-    @BindView(R.ViewIds.tv_date)
+    @BindView(R.id.tv_date)
     public TextView tvDate;
 
-    @BindView(R.ViewIds.tv_switch_mark)
+    @BindView(R.id.tv_switch_mark)
     public TextView tvSwitchMark;
 
-    @BindView(R.ViewIds.iv_more)
+    @BindView(R.id.iv_more)
     public ImageView ivMore;
 
     public FileViewHolder(View view) {

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 
-import annotations.BindingConstructor;
-import annotations.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Fills the FileViewHolder fields from the row layout. Each lookup is required, so a row layout
@@ -20,22 +20,22 @@ import annotations.BindingUnbind;
 public class FileViewHolder_ViewBinding implements Unbinder {
   public FileViewHolder target;
 
-  @BindingConstructor
+  @UiThread
   public FileViewHolder_ViewBinding(FileViewHolder target, View source) {
     this.target = target;
 
-    target.llContainer = Utils.findRequiredViewAsType(source, R.ViewIds.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
     // vLine is kept as a plain View, so no type check is done on it.
-    target.vLine = Utils.findRequiredView(source, R.ViewIds.v_line, "field 'vLine'");
-    target.ivPlayPause = Utils.findRequiredViewAsType(source, R.ViewIds.iv_play_pause, "field 'ivPlayPause'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.ivClound = Utils.findRequiredViewAsType(source, R.ViewIds.iv_clound, "field 'ivClound'", ImageView.class);
-    target.tvDurtion = Utils.findRequiredViewAsType(source, R.ViewIds.tv_durtion, "field 'tvDurtion'", TextView.class);
-    target.tvFormat = Utils.findRequiredViewAsType(source, R.ViewIds.tv_format, "field 'tvFormat'", TextView.class);
-    target.tvMemory = Utils.findRequiredViewAsType(source, R.ViewIds.tv_memory, "field 'tvMemory'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_date, "field 'tvDate'", TextView.class);
-    target.tvSwitchMark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_switch_mark, "field 'tvSwitchMark'", TextView.class);
-    target.ivMore = Utils.findRequiredViewAsType(source, R.ViewIds.iv_more, "field 'ivMore'", ImageView.class);
+    target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+    target.ivPlayPause = Utils.findRequiredViewAsType(source, R.id.iv_play_pause, "field 'ivPlayPause'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivClound = Utils.findRequiredViewAsType(source, R.id.iv_clound, "field 'ivClound'", ImageView.class);
+    target.tvDurtion = Utils.findRequiredViewAsType(source, R.id.tv_durtion, "field 'tvDurtion'", TextView.class);
+    target.tvFormat = Utils.findRequiredViewAsType(source, R.id.tv_format, "field 'tvFormat'", TextView.class);
+    target.tvMemory = Utils.findRequiredViewAsType(source, R.id.tv_memory, "field 'tvMemory'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvSwitchMark = Utils.findRequiredViewAsType(source, R.id.tv_switch_mark, "field 'tvSwitchMark'", TextView.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
   }
 
   /**
@@ -43,7 +43,7 @@ public class FileViewHolder_ViewBinding implements Unbinder {
    * listeners, so there is nothing to detach.
    */
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     FileViewHolder target = this.target;
      // Calling unbind a second time throws, so the unbinder must be used only once.

@@ -22,17 +22,17 @@ public class RecordMarkViewHolder extends BaseViewHolder {
      * The field name differs from the id, so the binding looks it up by ll_container, not by its
      * own name.
      */
-    @BindView(R.ViewIds.ll_container)
+    @BindView(R.id.ll_container)
     public LinearLayout linearLayout;
 
-    @BindView(R.ViewIds.tv_mark_time)
+    @BindView(R.id.tv_mark_time)
     public TextView tvMarkTime;
 
-    @BindView(R.ViewIds.iv_edit)
+    @BindView(R.id.iv_edit)
     public ImageView ivEdit;
 
 
-    @BindView(R.ViewIds.iv_del)
+    @BindView(R.id.iv_del)
     public ImageView ivDel;
 
     public RecordMarkViewHolder(View view) {

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 
-import annotations.BindingConstructor;
-import annotations.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Fills the RecordMarkViewHolder fields; all four ids are required in the mark row layout.
@@ -19,14 +19,14 @@ import annotations.BindingUnbind;
 public class RecordMarkViewHolder_ViewBinding implements Unbinder {
   public RecordMarkViewHolder target;
 
-  @BindingConstructor
+  @UiThread
   public RecordMarkViewHolder_ViewBinding(RecordMarkViewHolder target, View source) {
     this.target = target;
 
-    target.linearLayout = Utils.findRequiredViewAsType(source, R.ViewIds.ll_container, "field 'linearLayout'", LinearLayout.class);
-    target.tvMarkTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mark_time, "field 'tvMarkTime'", TextView.class);
-    target.ivEdit = Utils.findRequiredViewAsType(source, R.ViewIds.iv_edit, "field 'ivEdit'", ImageView.class);
-    target.ivDel = Utils.findRequiredViewAsType(source, R.ViewIds.iv_del, "field 'ivDel'", ImageView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'linearLayout'", LinearLayout.class);
+    target.tvMarkTime = Utils.findRequiredViewAsType(source, R.id.tv_mark_time, "field 'tvMarkTime'", TextView.class);
+    target.ivEdit = Utils.findRequiredViewAsType(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+    target.ivDel = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
   }
 
   /**
@@ -34,7 +34,7 @@ public class RecordMarkViewHolder_ViewBinding implements Unbinder {
    * already null.
    */
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     RecordMarkViewHolder target = this.target;
      if (target == null)  {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.daltaro.voice.recorder.luyinji.R;
-import cn.daltaro.voice.recorder.luyinji.mvp.ui.my.adapter.FeedBackListAdapter;
+import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.adpter.FeedBackListAdapter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.my.UserFeedbackListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;

@@ -50,13 +50,13 @@ public class RecycleActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // 查找必需视图
-        target.tvNavigationBarCenter = Utils.findRequiredViewAsType(source, R.ViewIds.tv_navigation_bar_center, "field 'tvNavigationBarCenter'", TextView.class);
+        target.tvNavigationBarCenter = Utils.findRequiredViewAsType(source, R.id.tv_navigation_bar_center, "field 'tvNavigationBarCenter'", TextView.class);
 
         // 绑定导航栏右侧按钮
-        viewNavigationBarRight = Utils.findRequiredView(source, R.ViewIds.tv_navigation_bar_right, "field 'tvNavigationBarRight' and method 'onViewClicked'");
+        viewNavigationBarRight = Utils.findRequiredView(source, R.id.tv_navigation_bar_right, "field 'tvNavigationBarRight' and method 'onViewClicked'");
         // The same view is cast to TextView for the field and also given a listener; a layout that
         // changes its type fails here at bind time, not on first use.
-        target.tvNavigationBarRight = Utils.castView(viewNavigationBarRight, R.ViewIds.tv_navigation_bar_right, "field 'tvNavigationBarRight'", TextView.class);
+        target.tvNavigationBarRight = Utils.castView(viewNavigationBarRight, R.id.tv_navigation_bar_right, "field 'tvNavigationBarRight'", TextView.class);
         // Each button gets its own debouncing listener, and every one of them routes to the same
         // onViewClicked(View), which must tell them apart by view id.
         viewNavigationBarRight.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,10 +67,10 @@ public class RecycleActivity_ViewBinding implements Unbinder {
         });
 
         // 绑定编辑顶栏取消按钮
-        viewTopBarEditCansle = Utils.findRequiredView(source, R.ViewIds.iv_topBar_edit_cansle, "field 'ivTopBarEditCansle' and method 'onViewClicked'");
+        viewTopBarEditCansle = Utils.findRequiredView(source, R.id.iv_topBar_edit_cansle, "field 'ivTopBarEditCansle' and method 'onViewClicked'");
         // The field is named as an image view, but the cast is to TextView, so the layout element
         // must be a TextView or binding throws.
-        target.ivTopBarEditCansle = Utils.castView(viewTopBarEditCansle, R.ViewIds.iv_topBar_edit_cansle, "field 'ivTopBarEditCansle'", TextView.class);
+        target.ivTopBarEditCansle = Utils.castView(viewTopBarEditCansle, R.id.iv_topBar_edit_cansle, "field 'ivTopBarEditCansle'", TextView.class);
         viewTopBarEditCansle.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -79,12 +79,12 @@ public class RecycleActivity_ViewBinding implements Unbinder {
         });
 
         // 绑定其他视图
-        target.tvTopBarEditTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_topBar_edit_title, "field 'tvTopBarEditTitle'", TextView.class);
+        target.tvTopBarEditTitle = Utils.findRequiredViewAsType(source, R.id.tv_topBar_edit_title, "field 'tvTopBarEditTitle'", TextView.class);
 
         // 绑定编辑顶栏全选按钮
-        viewTopBarEditAll = Utils.findRequiredView(source, R.ViewIds.iv_topBar_edit_all, "field 'ivTopBarEditAll' and method 'onViewClicked'");
+        viewTopBarEditAll = Utils.findRequiredView(source, R.id.iv_topBar_edit_all, "field 'ivTopBarEditAll' and method 'onViewClicked'");
         // As with the cancel button, this is cast to TextView whatever its field name suggests.
-        target.ivTopBarEditAll = Utils.castView(viewTopBarEditAll, R.ViewIds.iv_topBar_edit_all, "field 'ivTopBarEditAll'", TextView.class);
+        target.ivTopBarEditAll = Utils.castView(viewTopBarEditAll, R.id.iv_topBar_edit_all, "field 'ivTopBarEditAll'", TextView.class);
         viewTopBarEditAll.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -93,28 +93,28 @@ public class RecycleActivity_ViewBinding implements Unbinder {
         });
 
         // 绑定顶栏编辑栏
-        target.rlTopBarEdit = Utils.findRequiredViewAsType(source, R.ViewIds.rl_topBar_edit, "field 'rlTopBarEdit'", RelativeLayout.class);
+        target.rlTopBarEdit = Utils.findRequiredViewAsType(source, R.id.rl_topBar_edit, "field 'rlTopBarEdit'", RelativeLayout.class);
 
         // 绑定底部容器
-        target.llContainerBottom = Utils.findRequiredViewAsType(source, R.ViewIds.ll_container_bottom, "field 'llContainerBottom'", LinearLayout.class);
+        target.llContainerBottom = Utils.findRequiredViewAsType(source, R.id.ll_container_bottom, "field 'llContainerBottom'", LinearLayout.class);
 
         // 绑定列表视图
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
 
         // 绑定提示视图
-        target.tvHit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_hit, "field 'tvHit'", TextView.class);
+        target.tvHit = Utils.findRequiredViewAsType(source, R.id.tv_hit, "field 'tvHit'", TextView.class);
 
         // 绑定空状态容器
-        target.llContainerEmpty = Utils.findRequiredViewAsType(source, R.ViewIds.ll_container_empty, "field 'llContainerEmpty'", LinearLayout.class);
+        target.llContainerEmpty = Utils.findRequiredViewAsType(source, R.id.ll_container_empty, "field 'llContainerEmpty'", LinearLayout.class);
 
         // 绑定空状态图标
-        target.ivEmptyIcon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_empty_icon, "field 'ivEmptyIcon'", ImageView.class);
+        target.ivEmptyIcon = Utils.findRequiredViewAsType(source, R.id.iv_empty_icon, "field 'ivEmptyIcon'", ImageView.class);
 
         // 绑定清空按钮容器
-        target.llContainerClear = Utils.findRequiredViewAsType(source, R.ViewIds.ll_container_clear, "field 'llContainerClear'", LinearLayout.class);
+        target.llContainerClear = Utils.findRequiredViewAsType(source, R.id.ll_container_clear, "field 'llContainerClear'", LinearLayout.class);
 
         // 绑定导航栏左侧按钮
-        viewNavigationBarLeft = Utils.findRequiredView(source, R.ViewIds.iv_navigation_bar_left, "method 'onViewClicked'");
+        viewNavigationBarLeft = Utils.findRequiredView(source, R.id.iv_navigation_bar_left, "method 'onViewClicked'");
         // Only the listener is bound here; the activity has no field for this view, so unbind()
         // clears just the listener.
         viewNavigationBarLeft.setOnClickListener(new DebouncingOnClickListener() {
@@ -125,7 +125,7 @@ public class RecycleActivity_ViewBinding implements Unbinder {
         });
 
         // 绑定清空按钮
-        viewClear = Utils.findRequiredView(source, R.ViewIds.btn_clear, "method 'onViewClicked'");
+        viewClear = Utils.findRequiredView(source, R.id.btn_clear, "method 'onViewClicked'");
         viewClear.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -134,7 +134,7 @@ public class RecycleActivity_ViewBinding implements Unbinder {
         });
 
         // 绑定恢复按钮容器
-        viewContainerRecover = Utils.findRequiredView(source, R.ViewIds.ll_container_recover, "method 'onViewClicked'");
+        viewContainerRecover = Utils.findRequiredView(source, R.id.ll_container_recover, "method 'onViewClicked'");
         viewContainerRecover.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -143,7 +143,7 @@ public class RecycleActivity_ViewBinding implements Unbinder {
         });
 
         // 绑定删除按钮容器
-        viewContainerDel = Utils.findRequiredView(source, R.ViewIds.ll_container_del, "method 'onViewClicked'");
+        viewContainerDel = Utils.findRequiredView(source, R.id.ll_container_del, "method 'onViewClicked'");
         viewContainerDel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

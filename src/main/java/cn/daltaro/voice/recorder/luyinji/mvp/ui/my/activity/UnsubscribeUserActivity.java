@@ -54,7 +54,7 @@ public class UnsubscribeUserActivity extends BaseActivity<CommonListPresenter> i
     public void initEventAndData() {
     }
 
-    @OnClick({R.ViewIds.btn_submit, R.ViewIds.iv_navigation_bar_left})
+    @OnClick({R.id.btn_submit, R.id.iv_navigation_bar_left})
     public void onViewClicked(View view) {
         // 防止重复点击
         if (System.currentTimeMillis() - lastClickTime < 300) {
@@ -66,11 +66,11 @@ public class UnsubscribeUserActivity extends BaseActivity<CommonListPresenter> i
 
         // Any id not listed here is ignored after still resetting the click timer.
         switch (view.getId()) {
-            case R.ViewIds.iv_navigation_bar_left:
+            case R.id.iv_navigation_bar_left:
                 // 返回按钮点击事件
                 finish();
                 break;
-            case R.ViewIds.btn_submit:
+            case R.id.btn_submit:
                 // 显示确认注销对话框
                 showSaveHitDialog();
                 break;

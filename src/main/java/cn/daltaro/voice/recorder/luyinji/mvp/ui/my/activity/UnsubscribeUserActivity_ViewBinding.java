@@ -35,7 +35,7 @@ public class UnsubscribeUserActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // 绑定导航栏左侧按钮
-        viewNavigationBarLeft = Utils.findRequiredView(source, R.ViewIds.iv_navigation_bar_left, "method 'onViewClicked'");
+        viewNavigationBarLeft = Utils.findRequiredView(source, R.id.iv_navigation_bar_left, "method 'onViewClicked'");
         viewNavigationBarLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -44,7 +44,7 @@ public class UnsubscribeUserActivity_ViewBinding implements Unbinder {
         });
 
         // 绑定提交按钮
-        viewSubmit = Utils.findRequiredView(source, R.ViewIds.btn_submit, "method 'onViewClicked'");
+        viewSubmit = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
         // Both buttons go to the same onViewClicked(View), which branches on the id.
         viewSubmit.setOnClickListener(new DebouncingOnClickListener() {
             @Override

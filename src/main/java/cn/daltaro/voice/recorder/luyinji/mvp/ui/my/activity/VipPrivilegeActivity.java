@@ -44,29 +44,29 @@ public class VipPrivilegeActivity extends BaseActivity<GoodsListPresenter> imple
     // VIP类型："3" 为钻石会员，其余为黄金会员
     public String type = "3";
 
-    @BindView(R.ViewIds.tv_navigation_bar_center)
+    @BindView(R.id.tv_navigation_bar_center)
     public TextView tvNavigationBarCenter;
-    @BindView(R.ViewIds.iv_vip_mark_gold)
+    @BindView(R.id.iv_vip_mark_gold)
     public ImageView ivVipMarkGold;
-    @BindView(R.ViewIds.iv_vip_mark_diamond)
+    @BindView(R.id.iv_vip_mark_diamond)
     public ImageView ivVipMarkDiamond;
-    @BindView(R.ViewIds.tv_nilkname)
+    @BindView(R.id.tv_nilkname)
     public TextView tvNilkname;
-    @BindView(R.ViewIds.tv_date)
+    @BindView(R.id.tv_date)
     public TextView tvDate;
-    @BindView(R.ViewIds.iv_header)
+    @BindView(R.id.iv_header)
     public QMUIRadiusImageView ivHeader;
-    @BindView(R.ViewIds.tv_privilege_title)
+    @BindView(R.id.tv_privilege_title)
     public TextView tvPrivilegeTitle;
-    @BindView(R.ViewIds.tv_special_hit2)
+    @BindView(R.id.tv_special_hit2)
     public TextView tvSpecialHit2;
-    @BindView(R.ViewIds.rv_privilege)
+    @BindView(R.id.rv_privilege)
     public RecyclerView rvPrivilege;
-    @BindView(R.ViewIds.ll_container_privilege)
+    @BindView(R.id.ll_container_privilege)
     public LinearLayout llContainerPrivilege;
-    @BindView(R.ViewIds.rv_hit)
+    @BindView(R.id.rv_hit)
     public RecyclerView rvHit;
-    @BindView(R.ViewIds.ll_container_hit)
+    @BindView(R.id.ll_container_hit)
     public LinearLayout llContainerHit;
     public ComboDesAdapter descAdapter;  // 特权列表适配器
     public ComboHitAdapter hitAdapter;   // 提示信息适配器
@@ -221,7 +221,7 @@ public class VipPrivilegeActivity extends BaseActivity<GoodsListPresenter> imple
         }
     }
 
-    @OnClick({R.ViewIds.iv_navigation_bar_left})
+    @OnClick({R.id.iv_navigation_bar_left})
     public void onViewClicked() {
         // 防止重复点击
         if (System.currentTimeMillis() - lastClickTime < 300) {

@@ -38,19 +38,19 @@ public class VipPrivilegeActivity_ViewBinding implements Unbinder {
   public VipPrivilegeActivity_ViewBinding(final VipPrivilegeActivity target, View source) {
     this.target = target;
 
-    target.tvNavigationBarCenter = Utils.findRequiredViewAsType(source, R.ViewIds.tv_navigation_bar_center, "field 'tvNavigationBarCenter'", TextView.class);
-    target.ivVipMarkGold = Utils.findRequiredViewAsType(source, R.ViewIds.iv_vip_mark_gold, "field 'ivVipMarkGold'", ImageView.class);
-    target.ivVipMarkDiamond = Utils.findRequiredViewAsType(source, R.ViewIds.iv_vip_mark_diamond, "field 'ivVipMarkDiamond'", ImageView.class);
-    target.tvNilkname = Utils.findRequiredViewAsType(source, R.ViewIds.tv_nilkname, "field 'tvNilkname'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_date, "field 'tvDate'", TextView.class);
-    target.ivHeader = Utils.findRequiredViewAsType(source, R.ViewIds.iv_header, "field 'ivHeader'", QMUIRadiusImageView.class);
-    target.tvPrivilegeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_privilege_title, "field 'tvPrivilegeTitle'", TextView.class);
-    target.tvSpecialHit2 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_special_hit2, "field 'tvSpecialHit2'", TextView.class);
-    target.rvPrivilege = Utils.findRequiredViewAsType(source, R.ViewIds.rv_privilege, "field 'rvPrivilege'", RecyclerView.class);
-    target.llContainerPrivilege = Utils.findRequiredViewAsType(source, R.ViewIds.ll_container_privilege, "field 'llContainerPrivilege'", LinearLayout.class);
-    target.rvHit = Utils.findRequiredViewAsType(source, R.ViewIds.rv_hit, "field 'rvHit'", RecyclerView.class);
-    target.llContainerHit = Utils.findRequiredViewAsType(source, R.ViewIds.ll_container_hit, "field 'llContainerHit'", LinearLayout.class);
-    viewNavigationBarLeft = Utils.findRequiredView(source, R.ViewIds.iv_navigation_bar_left, "method 'onViewClicked'");
+    target.tvNavigationBarCenter = Utils.findRequiredViewAsType(source, R.id.tv_navigation_bar_center, "field 'tvNavigationBarCenter'", TextView.class);
+    target.ivVipMarkGold = Utils.findRequiredViewAsType(source, R.id.iv_vip_mark_gold, "field 'ivVipMarkGold'", ImageView.class);
+    target.ivVipMarkDiamond = Utils.findRequiredViewAsType(source, R.id.iv_vip_mark_diamond, "field 'ivVipMarkDiamond'", ImageView.class);
+    target.tvNilkname = Utils.findRequiredViewAsType(source, R.id.tv_nilkname, "field 'tvNilkname'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", QMUIRadiusImageView.class);
+    target.tvPrivilegeTitle = Utils.findRequiredViewAsType(source, R.id.tv_privilege_title, "field 'tvPrivilegeTitle'", TextView.class);
+    target.tvSpecialHit2 = Utils.findRequiredViewAsType(source, R.id.tv_special_hit2, "field 'tvSpecialHit2'", TextView.class);
+    target.rvPrivilege = Utils.findRequiredViewAsType(source, R.id.rv_privilege, "field 'rvPrivilege'", RecyclerView.class);
+    target.llContainerPrivilege = Utils.findRequiredViewAsType(source, R.id.ll_container_privilege, "field 'llContainerPrivilege'", LinearLayout.class);
+    target.rvHit = Utils.findRequiredViewAsType(source, R.id.rv_hit, "field 'rvHit'", RecyclerView.class);
+    target.llContainerHit = Utils.findRequiredViewAsType(source, R.id.ll_container_hit, "field 'llContainerHit'", LinearLayout.class);
+    viewNavigationBarLeft = Utils.findRequiredView(source, R.id.iv_navigation_bar_left, "method 'onViewClicked'");
     // Calls the no-argument onViewClicked(), so the activity does not learn which view was tapped.
     viewNavigationBarLeft.setOnClickListener(new DebouncingOnClickListener() {
       @Override

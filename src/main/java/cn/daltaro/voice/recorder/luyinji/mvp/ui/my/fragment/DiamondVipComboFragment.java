@@ -54,7 +54,7 @@ import app.util.ListUtils;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
 import app.util.TimeFormatUtils;
-import bus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import pay.PayResult;
 
 import io.reactivex.Observable;

@@ -45,7 +45,7 @@ import app.ui.base.BaseMvpFragment;
 import app.contract.VipOrderContract;
 import pay.PayResult;
 import app.presenter4.PayPresenter;
-import rxbus.RxBus;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.session.AppPrefs;
 import app.util.AppUtils2;
 import app.util.ListUtils;

@@ -16,8 +16,8 @@ import cn.daltaro.voice.recorder.luyinji.R;
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
-import annotations.BindingConstructor;
-import annotations.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the fragment's views and routes seven click targets to target.onViewClicked. Each
@@ -40,7 +40,7 @@ public class SwitchTextComboFragment_ViewBinding implements Unbinder {
 
   public View viewTvPrivacyPolicy;
 
-  @BindingConstructor
+  @UiThread
   public SwitchTextComboFragment_ViewBinding(final SwitchTextComboFragment target, View source) {
     this.target = target;
 
@@ -126,7 +126,7 @@ public class SwitchTextComboFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     // Copying to a local and nulling this.target first means a second unbind call throws at once
     // instead of clearing fields twice.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 
-import annotations.BindingConstructor;
-import annotations.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Fills the three ComboDesViewHolder fields from the row view. A missing id or a mismatched widget
@@ -19,7 +19,7 @@ import annotations.BindingUnbind;
 public class ComboDesViewHolder_ViewBinding implements Unbinder {
   public ComboDesViewHolder target;
 
-  @BindingConstructor
+  @UiThread
   public ComboDesViewHolder_ViewBinding(ComboDesViewHolder target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class ComboDesViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     // Nulling this.target before the fields are cleared makes a repeated unbind throw "Bindings
     // already cleared."

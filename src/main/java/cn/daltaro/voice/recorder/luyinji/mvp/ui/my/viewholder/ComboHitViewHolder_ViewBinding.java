@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 
-import annotations.BindingConstructor;
-import annotations.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds tvHit and tvNum for ComboHitViewHolder. Both ids are required in the row layout.
@@ -17,7 +17,7 @@ import annotations.BindingUnbind;
 public class ComboHitViewHolder_ViewBinding implements Unbinder {
   public ComboHitViewHolder target;
 
-  @BindingConstructor
+  @UiThread
   public ComboHitViewHolder_ViewBinding(ComboHitViewHolder target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class ComboHitViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     // A second call finds target null and throws, so unbind must run at most once for each
     // binding.

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 
-import annotations.BindingConstructor;
-import annotations.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the ten ComboVIPViewHolder views. The order does not matter, but any missing id or wrong
@@ -20,7 +20,7 @@ import annotations.BindingUnbind;
 public class ComboVIPViewHolder_ViewBinding implements Unbinder {
   public ComboVIPViewHolder target;
 
-  @BindingConstructor
+  @UiThread
   public ComboVIPViewHolder_ViewBinding(ComboVIPViewHolder target, View source) {
     this.target = target;
 
@@ -39,7 +39,7 @@ public class ComboVIPViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     // Clearing the target first guards against double unbind. The holder's fields then become
     // null, so using the getters after unbind returns null.

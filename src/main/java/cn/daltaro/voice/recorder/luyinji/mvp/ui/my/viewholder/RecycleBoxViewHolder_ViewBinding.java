@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 
-import annotations.BindingConstructor;
-import annotations.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Fills the nine RecycleBoxViewHolder fields from the row view. ckChoice must be a CheckBox and
@@ -21,7 +21,7 @@ import annotations.BindingUnbind;
 public class RecycleBoxViewHolder_ViewBinding implements Unbinder {
   public RecycleBoxViewHolder target;
 
-  @BindingConstructor
+  @UiThread
   public RecycleBoxViewHolder_ViewBinding(RecycleBoxViewHolder target, View source) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class RecycleBoxViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     // Only the first unbind succeeds; a later call sees a null target and throws
     // IllegalStateException.

@@ -1,0 +1,22 @@
+package app.events;
+
+import app.util.AppStoragePaths;
+
+/**
+ * Folders and file types as constants; the folders are those of AppStoragePaths.
+ */
+public class AppPaths {
+
+    public static final String DOWNLOAD_DIR = AppStoragePaths.getDownloadDir();
+
+    /** Audio files the app imports and plays. */
+    public static final String[] H_FORMATS = {"mp3", "wav", "m4a", "aac", "flac", "amr", "ogg", "opus", "wma", "3gp"};
+    /** Text documents the app reads. */
+    public static final String[] J_FORMATS = {"txt", "doc", "docx", "pdf"};
+    /** Videos whose sound the app extracts. */
+    public static final String[] I_FORMATS = {"mp4", "mov", "avi", "mkv", "flv", "3gp", "wmv", "m4v"};
+    /** Audio files a transcription order takes. */
+    public static final String[] O_FORMATS = {"mp3", "wav", "m4a", "aac", "flac", "amr", "opus"};
+    /** Audio files the audio editor takes. */
+    public static final String[] N_FORMATS = {"mp3", "wav", "m4a", "aac", "flac"};
+}

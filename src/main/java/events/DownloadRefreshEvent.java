@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The download queue changed: lists showing it reload.
+ */
+public class DownloadRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The upload queue changed: lists showing it reload.
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,11 @@
+// Stand-in for ByteDance wschannel's WsMessageSender (part of ttnet, not served): plain; the channel is disabled
+// (WsChannelSettings), so messages to send are dropped.
+package com.bytedance.common.wschannel;
+
+import com.bytedance.common.wschannel.model.WsChannelMsg;
+
+public class WsMessageSender {
+
+    public void sendMessage(WsChannelMsg msg, boolean flag) {
+    }
+}
