@@ -1,6 +1,6 @@
 package jdbc;
 
-import is.SqlErrors;
+import com.mchange.v2.sql.SqlUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -36,10 +36,10 @@ public class AsyncInvoker implements Runnable {
       if (cause instanceof SQLException) {
         errors[0] = (SQLException) cause;
       } else {
-        errors[0] = SqlErrors.toSqlException(cause);
+        errors[0] = SqlUtils.toSQLException(cause);
       }
     } catch (Exception e) {
-      errors[0] = SqlErrors.toSqlException(e);
+      errors[0] = SqlUtils.toSQLException(e);
     } finally {
       // wake up whoever waits on the owner for the result
       synchronized (owner) {

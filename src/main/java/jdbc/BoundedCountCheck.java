@@ -1,5 +1,7 @@
 package jdbc;
 
+import com.mchange.v2.async.AsynchronousRunner;
+
 import java.sql.Connection;
 
 /**
@@ -10,7 +12,7 @@ public final class BoundedCountCheck extends StatementCache {
   public int max;
   public StatementSet history = new StatementSet();
   public PerConnectionTracker counter;
-  public BoundedCountCheck(ir.TaskRunner kind, int min, int max) {
+  public BoundedCountCheck(AsynchronousRunner kind, int min, int max) {
     super(kind);
     this.min = min;
     this.max = max;

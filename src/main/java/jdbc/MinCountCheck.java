@@ -1,5 +1,7 @@
 package jdbc;
 
+import com.mchange.v2.async.AsynchronousRunner;
+
 import java.sql.Connection;
 
 /**
@@ -8,7 +10,7 @@ import java.sql.Connection;
 public final class MinCountCheck extends StatementCache {
   public int min;
   public StatementSet history = new StatementSet();
-  public MinCountCheck(ir.TaskRunner kind, int min) {
+  public MinCountCheck(AsynchronousRunner kind, int min) {
     super(kind);
     this.min = min;
   }

@@ -1,8 +1,8 @@
 package jdbc;
 
-import br.StatementUtils;
-
 import java.sql.PreparedStatement;
+
+import sqlutil.StatementUtils;
 
 /**
  * Task that closes one statement off the calling thread.
@@ -17,6 +17,6 @@ public class StatementCloser implements Runnable {
   @Override
   public void run() {
     // The cast fails if the statement is not a PreparedStatement.
-    StatementUtils.close((PreparedStatement) statement);
+    StatementUtils.closeStatement((PreparedStatement) statement);
   }
 }

@@ -1,5 +1,8 @@
 package time
 
+import kotlin.time.Duration
+import kotlin.time.ExperimentalTime
+
 /** Time mark that reads another [mark] shifted by a fixed [adjustment]. */
 @ExperimentalTime
 internal class OffsetTimeMark(val mark: TimeMark, val adjustment: Duration) : TimeMark {

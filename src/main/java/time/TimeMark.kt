@@ -1,5 +1,8 @@
 package time
 
+import kotlin.time.Duration
+import kotlin.time.ExperimentalTime
+
 /**
  * A moment of time from which the elapsed duration can be read.
  */

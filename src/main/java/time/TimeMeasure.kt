@@ -1,5 +1,10 @@
 package time
 
+import kotlin.time.Duration
+import kotlin.time.ExperimentalTime
+import kotlin.time.TimeSource
+import kotlin.time.TimedValue
+
 /** Runs [block] and returns how long it took, read from this monotonic source. */
 @ExperimentalTime
 public inline fun TimeSource.Monotonic.measureTime(block: () -> Unit): Duration {

@@ -194,9 +194,9 @@ public class AudioAuditionDialog {
     public final void startProgressUpdates(MediaPlayer player) {
         // Ticks every 500 ms on a background scheduler and delivers on another scheduler, where
         // the views and player position are read; errors are swallowed by onProgressError.
-        progressSubscription = mw.z_2.interval(500L, TimeUnit.MILLISECONDS)
-                .subscribeOn(ax.b_2.d())
-                .observeOn(pw.a_2.c())
+        progressSubscription = io.reactivex.Observable.interval(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ignored -> updateProgress(player, ignored), error -> onProgressError(error));
     }
 

@@ -63,7 +63,7 @@ import app.permission.PermissionDefinitions;
 import app.prefs.ConfigManager;
 import app.session.AppPrefs;
 
-import gu.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import contract.filelist.FileListPresenterApi;
 import contract.filelist.FileListViewApi;
@@ -306,26 +306,26 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
      */
     public final void subscribeEvents() {
         addSubscribe(RxBus.getInstance().toObservable(UpdataAudioFileListEvent.class)
-                .k4(a_2.c())
-                .e6(this::onListRefresh));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onListRefresh));
         addSubscribe(RxBus.getInstance().toObservable(ToolFragmentAdDislikeEvent.class)
-                .k4(a_2.c())
-                .e6(this::onAdDislike));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAdDislike));
         addSubscribe(RxBus.getInstance().toObservable(FolderUpdateEvent.class)
-                .k4(a_2.c())
-                .e6(this::onFolderUpdate));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFolderUpdate));
         addSubscribe(RxBus.getInstance().toObservable(FolderSwitchEvent.class)
-                .k4(a_2.c())
-                .e6(this::onFolderSwitch));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFolderSwitch));
         addSubscribe(RxBus.getInstance().toObservable(UpdataAudioFileListEvent.class)
-                .k4(a_2.c())
-                .e6(this::onListRefreshFolder));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onListRefreshFolder));
         addSubscribe(RxBus.getInstance().toObservable(UploadAudioEvent.class)
-                .k4(a_2.c())
-                .e6(this::onUploadAudio));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUploadAudio));
         addSubscribe(RxBus.getInstance().toObservable(RealTimeDetailEvent.class)
-                .k4(a_2.c())
-                .e6(this::onRealTimeDetail));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRealTimeDetail));
 
     }
 
@@ -472,11 +472,11 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
         boolean isRefuseWritePermission = (Boolean) ConfigManager.getPref("is_refuse_write_permission", Boolean.FALSE);
 
         new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):")
-                .append(rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE));
+                .append(rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
 
         // After an earlier refusal, if read permission is still missing, only a tip is shown and
         // no request is made again.
-        if (!rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuseWritePermission) {
+        if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuseWritePermission) {
             AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }

@@ -2,8 +2,8 @@ package app.presenter;
 
 import android.text.TextUtils;
 
-import b30.c0_2;
-import b30.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
@@ -121,8 +121,8 @@ public class MainPresenter extends BasePresenter<PathAdapter.View> implements Pa
     @Override
     public void scheduleStartupCheck() {
         // Waits 200 ms, then notifies the view on the scheduler chosen by observeOn.
-        addSubscribe(z_2.timer(200, TimeUnit.MILLISECONDS)
-                .observeOn(pw.a_2.c())
+        addSubscribe(Observable.timer(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> onStartupCheck(aLong)));
 
     }
@@ -147,8 +147,8 @@ public class MainPresenter extends BasePresenter<PathAdapter.View> implements Pa
     public void startSplashCountdown() {
         // Ends the splash after 15 seconds; the view decides what happens when the countdown
         // finishes.
-        addSubscribe(z_2.timer(15, TimeUnit.SECONDS)
-                .observeOn(pw.a_2.c())
+        addSubscribe(Observable.timer(15, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> onCountdownEnd(tick)));
     }
 
@@ -257,7 +257,7 @@ public class MainPresenter extends BasePresenter<PathAdapter.View> implements Pa
         // Runs once on the io scheduler: create the default folder, run the two path calls on
         // filePath and filePathCom, and mark unfinished downloads as failed. Both outcome handlers
         // are empty, so the result is ignored.
-        addSubscribe(z_2.<Integer>create(e -> {
+        addSubscribe(Observable.<Integer>create(e -> {
             //插入默认文件夹
             DBFolderUtils.insertDefFolder(1);
             com.blankj.utilcode.util.FileUtils.createOrExistsDir(filePath);
@@ -437,8 +437,8 @@ public class MainPresenter extends BasePresenter<PathAdapter.View> implements Pa
         // Listens on the bus for InitAppEvent and hands each event to the view on the chosen
         // scheduler. The subscription is added once per attachView.
         addSubscribe(RxBus.getDefault().observe(InitAppEvent.class)
-                .k4(pw.a_2.c())
-                .e6(initAppEvent -> onInitApp(initAppEvent)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(initAppEvent -> onInitApp(initAppEvent)));
     }
 
     private void onInitApp(InitAppEvent event) throws Exception {

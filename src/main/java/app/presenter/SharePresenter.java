@@ -76,8 +76,8 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
 
     public void uploadLogFile(final GetStsAccountBean accountBean, final String filePath) {
         CompositeDisposable mCompositeSubscription = new CompositeDisposable();
-        mCompositeSubscription.c(
-                z_2.create((c0_2<Object>) emitter -> {
+        mCompositeSubscription.add(
+                Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                             String type = StringUtils.getAudioExtension(filePath);
                             final String fileName = AppUtils2.generateUniqueId() + "." + type;
                             String uploadImagePath = accountBean.getFile_dir() + fileName;
@@ -140,7 +140,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
             com.blankj.utilcode.util.FileUtils.delete(path);
         }
         mView.showToast("\u6b63\u5728\u4e0b\u8f7d...");
-        addSubscribe(da0.d_2.p(appUrl).w0(RxResponseUtils.rxFlowableSchedulerHelper()).f6((downloadProgress) -> onDownloadFinished(fileName, downloadProgress), (throwable -> onDownloadError(throwable))));
+        addSubscribe(da0.d_2.p(appUrl).compose(RxResponseUtils.rxFlowableSchedulerHelper()).subscribe((downloadProgress) -> onDownloadFinished(fileName, downloadProgress), (throwable -> onDownloadError(throwable))));
     }
 
     private void onDownloadFinished(String fileName, da0.b_2 value) throws Exception {
@@ -161,9 +161,9 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
 
     public void reportErrorLogs(final Context context, final boolean isRecursive , final List<String> texts) {
         addSubscribe(
-                z_2.create(new c0_2<List<LocalTextFileBean>>() {
+                Observable.create(new ObservableOnSubscribe<List<LocalTextFileBean>>() {
                                        @Override
-                                       public void subscribe(b0_2<List<LocalTextFileBean>> emitter) throws Exception {
+                                       public void subscribe(ObservableEmitter<List<LocalTextFileBean>> emitter) throws Exception {
                                            List<LocalTextFileBean>localAudioBeans=LocalTextFileFinder.scanTextFilesByType(context,isRecursive,texts);
                                            emitter.onNext(localAudioBeans);
                                            emitter.onComplete();
@@ -243,7 +243,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
 
     public void getStsAccount(final String filePath) {
         CompositeDisposable mCompositeSubscription = new CompositeDisposable();
-        mCompositeSubscription.c(
+        mCompositeSubscription.add(
                 DataManager.getInstance().getStsAccount("3")
                         .compose(RxResponseUtils.<BaseResponse<GetStsAccountBean>>rxSchedulerHelper())
                         .compose(RxResponseUtils.<GetStsAccountBean>handleResult())
@@ -287,7 +287,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
      */
     public void recordLogReport(String path) {
         CompositeDisposable mCompositeSubscription = new CompositeDisposable();
-        mCompositeSubscription.c(
+        mCompositeSubscription.add(
                 DataManager.getInstance().logreportRecord(path)
                         .compose(RxResponseUtils.<BaseResponse>rxSchedulerHelper())
                         .subscribeWith(new BaseObserver<BaseResponse>(null) {
@@ -307,18 +307,18 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
 
 
     public final void requestWritePermission() {
-        addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE).
-                compose(RxResponseUtils.<gu.b_2>rxSchedulerHelper())
-                .subscribeWith(new BaseObserver<gu.b_2>(mView) {
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).
+                compose(RxResponseUtils.<com.tbruyelle.rxpermissions2.Permission>rxSchedulerHelper())
+                .subscribeWith(new BaseObserver<com.tbruyelle.rxpermissions2.Permission>(mView) {
                     @Override
-                    public void onNext(gu.b_2 value) {
+                    public void onNext(com.tbruyelle.rxpermissions2.Permission value) {
                         if (dialog != null) {
                             dialog.dismissDialog();
                         }
-                        if (value.b) {
+                        if (value.granted) {
                             SharePresenter.this.mView.showBtnShare();
                         } else {
-                            if (value.c) {
+                            if (value.shouldShowRequestPermissionRationale) {
                                 ConfigManager.putPref("is_refuse_write_permission", true);
                             } else {
                                 AppUtils.showMessage(SharePresenter.this.mView.getViewContext(), SharePresenter.this.mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
@@ -335,7 +335,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
 
     public void checkPermissionAndShare() {
         boolean isNotRemind = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
-        if (!rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isNotRemind) {
+        if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isNotRemind) {
             // permission was refused before and is still not granted
             AppUtils.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;

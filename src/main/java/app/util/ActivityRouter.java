@@ -153,7 +153,7 @@ public class ActivityRouter {
      * default of -1 and any other value open the standard page.
      */
     public static void openVipCombo(Context context) {
-        String url = (int) ConfigManager.get("vip_page_type", -1) == 1
+        String url = (int) ConfigManager.getPref("vip_page_type", -1) == 1
                 ? vipComboV1Url() : vipComboUrl();
         if (TextUtils.isEmpty(url)) {
             return;
@@ -171,7 +171,7 @@ public class ActivityRouter {
      * null bundle reaches putExtras unchecked.
      */
     public static void openVipComboWithArgs(Context context, Bundle bundle) {
-        String url = (int) ConfigManager.get("vip_page_type", -1) == 1
+        String url = (int) ConfigManager.getPref("vip_page_type", -1) == 1
                 ? vipComboV1Url() : vipComboUrl();
         if (TextUtils.isEmpty(url)) {
             return;
@@ -332,7 +332,7 @@ public class ActivityRouter {
         bundle.putString("key_server_file_id", "");
         // The display name drops the extension, for example "memo.m4a" becomes "memo". The format
         // is taken separately from the path.
-        bundle.putString("key_name", StringUtils.getNameWithoutExtension(localAudioFileBean.getName()));
+        bundle.putString("key_name", StringUtils.removeExtension(localAudioFileBean.getName()));
 
         bundle.putInt("key_dur", duration);
         //文件大小
@@ -393,7 +393,7 @@ public class ActivityRouter {
         bundle.putInt("key_from", 0);
         // The name comes from the path rather than from the bean's name field: the last path
         // segment with its extension removed.
-        bundle.putString("key_name", StringUtils.getNameWithoutExtension(StringUtils.getFileName(localAudioFileBean.getPath())));
+        bundle.putString("key_name", StringUtils.removeExtension(StringUtils.getFileName(localAudioFileBean.getPath())));
 
         bundle.putString("key_path", localAudioFileBean.getPath());
         intent.putExtras(bundle);
@@ -413,14 +413,14 @@ public class ActivityRouter {
         bundle.putString("key_path", path);
         String url = editActivityUrl();
         // A remote audit_edit_type of 1 forces editUrl and skips the duration probe entirely.
-        int audit_edit_type = (int) ConfigManager.get("audit_edit_type", 0);
+        int audit_edit_type = (int) ConfigManager.getPref("audit_edit_type", 0);
         if (audit_edit_type == 1) {
             url = editUrl();
         } else {
             // Audio files switch above 10800 s (3 h). Other formats, for example video, switch at
             // the lower limit of 600 s (10 min). Both branches read the duration from the file,
             // which costs a media probe on the calling thread.
-            if (AppPrefs.isAudioFormat(StringUtils.getFileExtension(path))) {
+            if (AppPrefs.isHFormatSupported(StringUtils.getFileExtension(path))) {
                 //是音频文件，判断时长
                 if (AudioDurationUtils.getDuration(path) > 10800) {
                     //大于三小时

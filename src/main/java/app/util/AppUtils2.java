@@ -20,10 +20,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import app.base.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 import app.dialog.ConfirmDialog;
 import app.dialog.ExitDialog;
-import app.event.EventBusHelper;
+import bus.EventBusHelper;
 import app.prefs.ConfigManager;
 import app.session.AppPrefs;
 
@@ -33,11 +33,10 @@ import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.other.CommonWebviewActivity
 
 import com.bumptech.glide.request.RequestOptions;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -57,7 +56,7 @@ public class AppUtils2 {
 //    fnc获取发票接口路径
     public static String getInvoiceUrl(InvoiceFnBean info ) {
         if( info == null || TextUtils.isEmpty(info.getUrl()) ) {
-            ToastUtils2.a("联系客服获取发票");
+            ToastUtils2.show("联系客服获取发票");
             return "";
         }
         else
@@ -132,13 +131,13 @@ public class AppUtils2 {
                     "&c2="+ AppContext.c().getPackageName()+
                     "&c3=android"+
                     "&c4="+ ChannelUtil.getChannel(AppContext.c())+
-                    "&c5="+ AppUtils.j()+
+                    "&c5="+ AppUtils.getVersionName()+
                     "&c6="+ AppPrefs.getDeviceInfoU();
         }else{
             txYzfUrl += "&c2="+ AppContext.c().getPackageName()+
                     "&c3=android"+
                     "&c4="+ ChannelUtil.getChannel(AppContext.c())+
-                    "&c5="+ AppUtils.j()+
+                    "&c5="+ AppUtils.getVersionName()+
                     "&c6="+ AppPrefs.getDeviceInfoU();
         }
         // 标记已经点击过去服务跳转
@@ -150,7 +149,7 @@ public class AppUtils2 {
     public static String getAppealUrl() {
         String refundUrl = (String) ConfigManager.getPref("appeal_url", "");
         if(TextUtils.isEmpty(refundUrl)){
-            ToastUtils2.a("申诉系统异常");
+            ToastUtils2.show("申诉系统异常");
             return refundUrl;
         }
         new StringBuilder().append("url:").append(refundUrl).append(buildQueryParams());
@@ -162,7 +161,7 @@ public class AppUtils2 {
     public static String getRefundUrl() {
         String refundUrl = (String) ConfigManager.getPref("refound_url", "");
         if(TextUtils.isEmpty(refundUrl)){
-            ToastUtils2.a("退款系统异常");
+            ToastUtils2.show("退款系统异常");
             return refundUrl;
         }
         return refundUrl+buildQueryParams();
@@ -174,7 +173,7 @@ public class AppUtils2 {
             return "?package_name=" + AppContext.c().getPackageName() +
                     "&platform=android" +
                     "&channel=" + ChannelUtil.getChannel(AppContext.c()) +
-                    "&version=" + d_2.C() +
+                    "&version=" + AppUtils.getVersionName() +
                     "&equipment_id=" + AppPrefs.getDeviceInfo() +
                     "&token=" + AppPrefs.getToken() +
                     "&uid=" + AppPrefs.getUserId();
@@ -182,7 +181,7 @@ public class AppUtils2 {
             return "?package_name=" + AppContext.c().getPackageName() +
                     "&platform=android" +
                     "&channel=" + ChannelUtil.getChannel(AppContext.c()) +
-                    "&version=" + d_2.C() +
+                    "&version=" + AppUtils.getVersionName() +
                     "&equipment_id=" + AppPrefs.getDeviceInfo();
         }
     }
@@ -196,14 +195,14 @@ public class AppUtils2 {
         return   "?package_name=" + AppContext.c().getPackageName() +
                 "&platform=android" +
                 "&channel=" +ChannelUtil.getChannel( AppContext.c()) +
-                "&version=" + AppUtils.j() +
+                "&version=" + AppUtils.getVersionName() +
                 "&equipment_id=" + AppPrefs.getDeviceInfo();
     }
   public static String buildBaseQuery() {
         return  "?package_name=" + AppContext.c().getPackageName() +
                 "&platform=android" +
                 "&channel=" + ChannelUtil.getChannel(AppContext.c()) +
-                "&version=" + AppUtils.j();
+                "&version=" + AppUtils.getVersionName();
     }
     public static String getRegisterProtocolUrl() {
         return "http://help.app-site.example/index/help/registerProtocol" + buildQueryWithEquipmentId();
@@ -230,18 +229,18 @@ public class AppUtils2 {
      */
     public static RequestOptions createPlaceholderOptions() {
         return new RequestOptions()
-                .U1(AppResources.DrawableResources.def_header)
-                .B(AppResources.DrawableResources.def_header)
-                .z(AppResources.DrawableResources.def_header);
+                .fallback(R.drawable.def_header)
+                .placeholder(R.drawable.def_header)
+                .error(R.drawable.def_header);
     }
     /**
      * 创建 Glide 错误图选项
      */
     public static RequestOptions createErrorOptions() {
         return new RequestOptions()
-                .U1(AppResources.DrawableResources.def_header)
-                .B(AppResources.DrawableResources.def_header)
-                .z(AppResources.DrawableResources.def_header);
+                .fallback(R.drawable.def_header)
+                .placeholder(R.drawable.def_header)
+                .error(R.drawable.def_header);
     }
     /**
      * 打开应用市场
@@ -256,7 +255,7 @@ public class AppUtils2 {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
         } catch (Exception mE) {
-            ToastUtils2.a(mContext.getResources().getString(AppResources.StringResources.toast_appstore_null));
+            ToastUtils2.show(mContext.getResources().getString(R.string.toast_appstore_null));
         }
 
     }
@@ -282,7 +281,7 @@ public class AppUtils2 {
                 mContext.startActivity(intent);
             }
         } catch (Exception e) {
-            ToastUtils2.a(mContext.getResources().getString(AppResources.StringResources.toast_appstore_null));
+            ToastUtils2.show(mContext.getResources().getString(R.string.toast_appstore_null));
         }
     }
 
@@ -294,7 +293,7 @@ public class AppUtils2 {
      */
     public static boolean is64Bit() {
         boolean is64Bit = false;
-        String[] abis = x_2.a();
+        String[] abis = DeviceUtils.getABIs();
         for (String abi : abis) {
             if (abi.equals("arm64-v8a")) {
                 is64Bit = true;
@@ -349,7 +348,7 @@ public class AppUtils2 {
      */
     public static void openPermissionSettings(Context context) {
         PermissionGuide pGuide = new PermissionGuide(context);
-        pGuide.j();
+        pGuide.openAppSettings();
 
     }
 
@@ -396,7 +395,7 @@ public class AppUtils2 {
         new ConfirmDialog(mContext)
                 .setTitleText("提示")
                 .setContentText(message)
-                .setConfirmText(mContext.getResources().getString(AppResources.StringResources.dialog_go_setting))
+                .setConfirmText(mContext.getResources().getString(R.string.dialog_go_setting))
                 .setOnConfirmListener(() -> {
                     //打开权限设置页面
                     AppUtils2.openPermissionSettings(mContext);
@@ -412,19 +411,19 @@ public class AppUtils2 {
         confirmDialog.setCallback(new ExitDialog.ExitCallback() {
             @Override
             public void onConfirm() {
-                EventBusHelper.c().b();
+                EventBusHelper.getInstance().exitApp();
             }
 
             @Override
             public void cancel() {
                 if(confirmDialog != null) {
                     confirmDialog.clearAd();
-                    confirmDialog.P0();
+                    confirmDialog.dismiss();
                     confirmDialog = null;
                 }
             }
         });
-        confirmDialog.L4(context.getSupportFragmentManager(), "dialog");
+        confirmDialog.show(context.getSupportFragmentManager(), "dialog");
 
     }
 
@@ -495,7 +494,7 @@ public class AppUtils2 {
             try {
                 InputStream mInputStream = mResolver.openInputStream(mUri);
                 mFile = new File(mContext.getCacheDir().getAbsolutePath(), fileName);
-                a0_2.L(mFile, mInputStream);
+                FileIOUtils.writeFileFromIS(mFile, mInputStream);
                 mInputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -505,12 +504,12 @@ public class AppUtils2 {
     }
 
     /**
-     * Generate an ID from the current timestamp framed by two values of MathUtils.h()
+     * Generate an ID from the current timestamp framed by two values of MathUtils.randomInt()
      *
      * @return the ID as a string
      */
     public static String generateUniqueId() {
-        return String.valueOf(MathUtils.h()) + String.valueOf(System.currentTimeMillis()) + String.valueOf(MathUtils.h());
+        return String.valueOf(MathUtils.randomInt()) + String.valueOf(System.currentTimeMillis()) + String.valueOf(MathUtils.randomInt());
     }
 
 
@@ -518,12 +517,12 @@ public class AppUtils2 {
 
     //    邀请地址
     public static String getInviteUrl() {
-        return  "https://act.app-site.example/"+"/index/appinvite/index?user_id="+ AppPrefs.getUserId()+"&token="+ AppPrefs.getToken()+"&package_name="+ AppContext.c().getPackageName()+"&platform=android&channel="+ChannelUtil.getChannel(AppContext.c())+"&version="+ AppUtils.j();
+        return  "https://act.app-site.example/"+"/index/appinvite/index?user_id="+ AppPrefs.getUserId()+"&token="+ AppPrefs.getToken()+"&package_name="+ AppContext.c().getPackageName()+"&platform=android&channel="+ChannelUtil.getChannel(AppContext.c())+"&version="+ AppUtils.getVersionName();
 
     }
   //    签到地址
     public static String getSignInUrl() {
-        return  "https://act.app-site.example/"+"/index/appsignin/index?user_id="+ AppPrefs.getUserId()+"&token="+ AppPrefs.getToken()+"&package_name="+ AppContext.c().getPackageName()+"&platform=android&channel="+ChannelUtil.getChannel(AppContext.c())+"&version="+ AppUtils.j();
+        return  "https://act.app-site.example/"+"/index/appsignin/index?user_id="+ AppPrefs.getUserId()+"&token="+ AppPrefs.getToken()+"&package_name="+ AppContext.c().getPackageName()+"&platform=android&channel="+ChannelUtil.getChannel(AppContext.c())+"&version="+ AppUtils.getVersionName();
 
     }
 
@@ -600,7 +599,7 @@ public class AppUtils2 {
         }
 
         TypeToken<List<Point>> typeToken = new TypeToken<List<Point>>() {};
-        List<Point> pointList = e0_2.i(pointsJson, typeToken.getType());
+        List<Point> pointList = GsonUtils.fromJson(pointsJson, typeToken.getType());
 
         if (pointList == null || pointList.size() != 4) {
             return null;
@@ -629,7 +628,7 @@ public class AppUtils2 {
             httpConn.setUseCaches(false);
             InputStream in = httpConn.getInputStream();
             Bitmap bmp = BitmapFactory.decodeStream(in);
-            ImageUtils.y0(bmp, filePath, Bitmap.CompressFormat.PNG);
+            ImageUtils.save(bmp, filePath, Bitmap.CompressFormat.PNG);
             in.close();
             bmp.recycle();
         } catch (Exception e) {
@@ -691,11 +690,11 @@ public class AppUtils2 {
         }
     }
     public static View createSpacer85(Context context) {
-        return createSpacerView(context, u_2.w(85));
+        return createSpacerView(context, ConvertUtils.dp2px(85));
     }
 
     public static View createSpacer(Context context,float height) {
-        return createSpacerView(context, u_2.w(height));
+        return createSpacerView(context, ConvertUtils.dp2px(height));
     }
 
     public static View createSpacerView(Context context, int height) {

@@ -9,8 +9,8 @@ import com.arthenica.mobileffmpeg.Config;
 
 import java.io.IOException;
 
-import media.AudioStream;
-import media.FfmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.StreamInformation;
 
 public class AudioDurationUtils {
     public static String TAG = "打印--MediaUtils";
@@ -24,9 +24,7 @@ public class AudioDurationUtils {
             return 0;
         }
         try {   //如果ffmpeg解析出来的时长不正常，则使用MediaPlayer解析
-            FfmpegExecutor.initialize();
-            Config.m();
-            Long dur = FfmpegExecutor.probe(path).getDurationMs();
+            Long dur = FFmpeg.getMediaInformation(path).getDuration();
             if (dur != null) {
                 // Integer division truncates: 1999 ms becomes 1 s.
                 int duration = (int) (dur / 1000);
@@ -52,7 +50,7 @@ public class AudioDurationUtils {
             return 0L;
         }
         try {   //如果ffmpeg解析出来的时长不正常，则使用MediaPlayer解析
-            Long dur = FfmpegExecutor.probe(path).getDurationMs();
+            Long dur = FFmpeg.getMediaInformation(path).getDuration();
             if (dur != null) {
                 long duration = dur;
                 if (duration > 429493) {
@@ -114,7 +112,7 @@ public class AudioDurationUtils {
             return "";
         }
         try {
-            return  FfmpegExecutor.probe(path).getMetadataString();
+            return  FFmpeg.getMediaInformation(path).getFormat();
         }catch (Exception e){
             return StringUtils.getAudioExtension(path);
         }
@@ -129,9 +127,7 @@ public class AudioDurationUtils {
             return 0L;
         }
         try {
-            Config.m();
-            FfmpegExecutor.initialize();
-            Long dur = ((AudioStream) FfmpegExecutor.probe(file).getStreams().get(0)).getDuration();
+            Long dur = ((StreamInformation) FFmpeg.getMediaInformation(file).getStreams().get(0)).getDuration();
             if (dur != null) return dur;
             return getSampleRate(file);
         }catch (Exception e){

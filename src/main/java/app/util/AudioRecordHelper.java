@@ -6,7 +6,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Probes whether the microphone can actually record with the fixed settings below: 44100 Hz,
@@ -29,7 +29,7 @@ public class AudioRecordHelper {
     public static int bufferSize = 0;
 
     public static boolean hasPermission(Context context, String permission) {
-        return PermissionHelper.checkPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -9,9 +9,8 @@ import android.provider.MediaStore;
 import app.session.AppPrefs;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalTextFileBean;
 import app.util.FileUtils;
-import app.util.UriUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import document.DocumentFileWrapper;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ public class LocalTextFileFinder {
         return list;
     }
 
-    @b.a_2("Range")
+    @android.annotation.SuppressLint("Range")
     public static List<LocalTextFileBean> queryDocumentFiles() {
         List<LocalTextFileBean> list = new ArrayList<>();
         // Four columns are read per row, each looked up by name below.
@@ -94,8 +93,8 @@ public class LocalTextFileFinder {
             fileBean.setName(title);
             // Size and edit time are computed from the file path for every row, so each row costs
             // filesystem access on top of the query.
-            fileBean.setSize(FileUtils.Z(path));
-            fileBean.setEdit_time(FileUtils.I(path));
+            fileBean.setSize(com.blankj.utilcode.util.FileUtils.getLength(path));
+            fileBean.setEdit_time(com.blankj.utilcode.util.FileUtils.getFileLastModified(path));
             list.add(fileBean);
         }
         cursor.close();
@@ -139,8 +138,8 @@ public class LocalTextFileFinder {
                                 //获取文件路径
                                 fileBean.path = file.getPath();
                                 fileBean.name = name;
-                                fileBean.size = FileUtils.Z(file.getPath());
-                                fileBean.edit_time = FileUtils.I(file.getPath());
+                                fileBean.size = com.blankj.utilcode.util.FileUtils.getLength(file.getPath());
+                                fileBean.edit_time = com.blankj.utilcode.util.FileUtils.getFileLastModified(file.getPath());
                                 dataList.add(fileBean);
                             }
                         } else {
@@ -152,8 +151,8 @@ public class LocalTextFileFinder {
                                 //获取文件路径
                                 fileBean.path = file.getPath();
                                 fileBean.name = name;
-                                fileBean.size = FileUtils.Z(file.getPath());
-                                fileBean.edit_time = FileUtils.I(file.getPath());
+                                fileBean.size = com.blankj.utilcode.util.FileUtils.getLength(file.getPath());
+                                fileBean.edit_time = com.blankj.utilcode.util.FileUtils.getFileLastModified(file.getPath());
                                 dataList.add(fileBean);
                             }
                         }
@@ -180,15 +179,15 @@ public class LocalTextFileFinder {
                 } else {
                     System.out.println("文件:" + file.getAbsolutePath());
                     String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
-                    String fileSuffix = FileUtils.G(file.getPath());
+                    String fileSuffix = com.blankj.utilcode.util.FileUtils.getFileExtension(file.getPath());
                     if (no) {
                         if (!StringUtils.isEmpty(name) && AppPrefs.isJFormatSupported(fileSuffix)) {
                             LocalTextFileBean fileBean = new LocalTextFileBean();
                             //获取文件路径
                             fileBean.path = file.getPath();
                             fileBean.name = name;
-                            fileBean.size = FileUtils.Z(file.getPath());
-                            fileBean.edit_time = FileUtils.I(file.getPath());
+                            fileBean.size = com.blankj.utilcode.util.FileUtils.getLength(file.getPath());
+                            fileBean.edit_time = com.blankj.utilcode.util.FileUtils.getFileLastModified(file.getPath());
                             dataList.add(fileBean);
                         }
                     } else {
@@ -197,8 +196,8 @@ public class LocalTextFileFinder {
                             //获取文件路径
                             fileBean.path = file.getPath();
                             fileBean.name = name;
-                            fileBean.size = FileUtils.Z(file.getPath());
-                            fileBean.edit_time = FileUtils.I(file.getPath());
+                            fileBean.size = com.blankj.utilcode.util.FileUtils.getLength(file.getPath());
+                            fileBean.edit_time = com.blankj.utilcode.util.FileUtils.getFileLastModified(file.getPath());
                             dataList.add(fileBean);
                         }
                     }
@@ -233,8 +232,8 @@ public class LocalTextFileFinder {
                                 //获取文件路径
                                 fileBean.path = file.getPath();
                                 fileBean.name = name;
-                                fileBean.size = FileUtils.Z(file.getPath());
-                                fileBean.edit_time = FileUtils.I(file.getPath());
+                                fileBean.size = com.blankj.utilcode.util.FileUtils.getLength(file.getPath());
+                                fileBean.edit_time = com.blankj.utilcode.util.FileUtils.getFileLastModified(file.getPath());
                                 dataList.add(fileBean);
                             }
                         } else {
@@ -243,8 +242,8 @@ public class LocalTextFileFinder {
                                 //获取文件路径
                                 fileBean.path = file.getPath();
                                 fileBean.name = name;
-                                fileBean.size = FileUtils.Z(file.getPath());
-                                fileBean.edit_time = FileUtils.I(file.getPath());
+                                fileBean.size = com.blankj.utilcode.util.FileUtils.getLength(file.getPath());
+                                fileBean.edit_time = com.blankj.utilcode.util.FileUtils.getFileLastModified(file.getPath());
                                 dataList.add(fileBean);
                             }
                         }
@@ -266,15 +265,15 @@ public class LocalTextFileFinder {
                 } else {
                     System.out.println("文件:" + file.getAbsolutePath());
                     String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
-                    String fileSuffix = FileUtils.G(file.getPath());
+                    String fileSuffix = com.blankj.utilcode.util.FileUtils.getFileExtension(file.getPath());
                     if (isScanSpecificType) {
                         if (!StringUtils.isEmpty(name) && AppPrefs.isIFormatSupported(fileSuffix)) {
                             LocalTextFileBean fileBean = new LocalTextFileBean();
                             //获取文件路径
                             fileBean.path = file.getPath();
                             fileBean.name = name;
-                            fileBean.size = FileUtils.Z(file.getPath());
-                            fileBean.edit_time = FileUtils.I(file.getPath());
+                            fileBean.size = com.blankj.utilcode.util.FileUtils.getLength(file.getPath());
+                            fileBean.edit_time = com.blankj.utilcode.util.FileUtils.getFileLastModified(file.getPath());
                             dataList.add(fileBean);
                         }
                     } else {
@@ -283,8 +282,8 @@ public class LocalTextFileFinder {
                             //获取文件路径
                             fileBean.path = file.getPath();
                             fileBean.name = name;
-                            fileBean.size = FileUtils.Z(file.getPath());
-                            fileBean.edit_time = FileUtils.I(file.getPath());
+                            fileBean.size = com.blankj.utilcode.util.FileUtils.getLength(file.getPath());
+                            fileBean.edit_time = com.blankj.utilcode.util.FileUtils.getFileLastModified(file.getPath());
                             dataList.add(fileBean);
                         }
                     }
@@ -306,19 +305,19 @@ public class LocalTextFileFinder {
         // branch carry a uri and no path, while the other branch sets path and no uri.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Uri rootUri = Uri.parse(DocumentUriUtils.toFileUriString(DocumentUriUtils.STORAGE_ROOT + "Android/data"));
-            DocumentFileWrapper dirDoc = DocumentFileWrapper.fromTreeUri(context, rootUri);
-            DocumentFileWrapper[] documentFiles = dirDoc.listFiles();
-            LinkedList<DocumentFileWrapper> listdir = new LinkedList<DocumentFileWrapper>();
+            DocumentFile dirDoc = DocumentFile.fromTreeUri(context, rootUri);
+            DocumentFile[] documentFiles = dirDoc.listFiles();
+            LinkedList<DocumentFile> listdir = new LinkedList<DocumentFile>();
             // Every first-level folder under Android/data is queued without the target check.
             // Their direct files are therefore always collected.
-            for (DocumentFileWrapper documentFile : documentFiles) {
+            for (DocumentFile documentFile : documentFiles) {
                 if (documentFile.isDirectory()) {
                     listdir.add(documentFile);
                 }
             }
             while (!listdir.isEmpty()) {
-                DocumentFileWrapper tempFile = listdir.removeFirst();
-                for (DocumentFileWrapper file : tempFile.listFiles()) {
+                DocumentFile tempFile = listdir.removeFirst();
+                for (DocumentFile file : tempFile.listFiles()) {
                     //只深入与待扫描目录相关的文件夹
                     boolean isTargetDir = false;
                     for (String scanDir : searchDirList) {
@@ -341,15 +340,15 @@ public class LocalTextFileFinder {
                         // The suffix, size and edit time are read from the path that UriUtils.g
                         // derives from the document URI. The display name is taken from the
                         // document name.
-                        String fileSuffix = FileUtils.G(UriUtils.g(file.getUri()).getPath());
+                        String fileSuffix = com.blankj.utilcode.util.FileUtils.getFileExtension(com.blankj.utilcode.util.UriUtils.uri2File(file.getUri()).getPath());
                         if (isScanSpecificType) {
                             if (!StringUtils.isEmpty(name) && AppPrefs.isIFormatSupported(fileSuffix)) {
                                 LocalTextFileBean fileBean = new LocalTextFileBean();
                                 //获取文件路径
                                 fileBean.uri = file.getUri();
                                 fileBean.name = name;
-                                fileBean.size = FileUtils.Z(UriUtils.g(file.getUri()).getPath());
-                                fileBean.edit_time = FileUtils.I(UriUtils.g(file.getUri()).getPath());
+                                fileBean.size = com.blankj.utilcode.util.FileUtils.getLength(com.blankj.utilcode.util.UriUtils.uri2File(file.getUri()).getPath());
+                                fileBean.edit_time = com.blankj.utilcode.util.FileUtils.getFileLastModified(com.blankj.utilcode.util.UriUtils.uri2File(file.getUri()).getPath());
                                 dataList.add(fileBean);
                             }
                         } else {
@@ -361,8 +360,8 @@ public class LocalTextFileFinder {
                                 //获取文件路径
                                 fileBean.uri = file.getUri();
                                 fileBean.name = name;
-                                fileBean.size = FileUtils.Z(UriUtils.g(file.getUri()).getPath());
-                                fileBean.edit_time = FileUtils.I(UriUtils.g(file.getUri()).getPath());
+                                fileBean.size = com.blankj.utilcode.util.FileUtils.getLength(com.blankj.utilcode.util.UriUtils.uri2File(file.getUri()).getPath());
+                                fileBean.edit_time = com.blankj.utilcode.util.FileUtils.getFileLastModified(com.blankj.utilcode.util.UriUtils.uri2File(file.getUri()).getPath());
                                 dataList.add(fileBean);
                             }
                         }
@@ -390,8 +389,8 @@ public class LocalTextFileFinder {
                                     //获取文件路径
                                     fileBean.path = file.getPath();
                                     fileBean.name = name;
-                                    fileBean.size = FileUtils.Z(file.getPath());
-                                    fileBean.edit_time = FileUtils.I(file.getPath());
+                                    fileBean.size = com.blankj.utilcode.util.FileUtils.getLength(file.getPath());
+                                    fileBean.edit_time = com.blankj.utilcode.util.FileUtils.getFileLastModified(file.getPath());
                                     dataList.add(fileBean);
                                 }
                             } else {
@@ -400,8 +399,8 @@ public class LocalTextFileFinder {
                                     //获取文件路径
                                     fileBean.path = file.getPath();
                                     fileBean.name = name;
-                                    fileBean.size = FileUtils.Z(file.getPath());
-                                    fileBean.edit_time = FileUtils.I(file.getPath());
+                                    fileBean.size = com.blankj.utilcode.util.FileUtils.getLength(file.getPath());
+                                    fileBean.edit_time = com.blankj.utilcode.util.FileUtils.getFileLastModified(file.getPath());
                                     dataList.add(fileBean);
                                 }
                             }
@@ -423,15 +422,15 @@ public class LocalTextFileFinder {
                     } else {
                         System.out.println("文件:" + file.getAbsolutePath());
                         String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
-                        String fileSuffix = FileUtils.G(file.getPath());
+                        String fileSuffix = com.blankj.utilcode.util.FileUtils.getFileExtension(file.getPath());
                         if (isScanSpecificType) {
                             if (!StringUtils.isEmpty(name) && AppPrefs.isIFormatSupported(fileSuffix)) {
                                 LocalTextFileBean fileBean = new LocalTextFileBean();
                                 //获取文件路径
                                 fileBean.path = file.getPath();
                                 fileBean.name = name;
-                                fileBean.size = FileUtils.Z(file.getPath());
-                                fileBean.edit_time = FileUtils.I(file.getPath());
+                                fileBean.size = com.blankj.utilcode.util.FileUtils.getLength(file.getPath());
+                                fileBean.edit_time = com.blankj.utilcode.util.FileUtils.getFileLastModified(file.getPath());
                                 dataList.add(fileBean);
                             }
                         } else {
@@ -440,8 +439,8 @@ public class LocalTextFileFinder {
                                 //获取文件路径
                                 fileBean.path = file.getPath();
                                 fileBean.name = name;
-                                fileBean.size = FileUtils.Z(file.getPath());
-                                fileBean.edit_time = FileUtils.I(file.getPath());
+                                fileBean.size = com.blankj.utilcode.util.FileUtils.getLength(file.getPath());
+                                fileBean.edit_time = com.blankj.utilcode.util.FileUtils.getFileLastModified(file.getPath());
                                 dataList.add(fileBean);
                             }
                         }

@@ -17,9 +17,8 @@ import app.session.AppPrefs;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SystemPermissionConfig;
 
-import com.blankj.utilcode.util.i0_2;
-import com.blankj.utilcode.util.t0_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -60,7 +59,7 @@ public class PermissionCheck {
 
         try {
             // 读取本地缓存的渠道版本号，和当前系统版本进行判断是否有限制
-            i0_2.F("isAndroid16 config:" + configStr);
+            com.blankj.utilcode.util.LogUtils.d("isAndroid16 config:" + configStr);
             JSONObject root = new JSONObject(configStr);
             JSONObject permissionChannel = root.getJSONObject("permission_channel");
 
@@ -73,7 +72,7 @@ public class PermissionCheck {
                 // keeps the default.
                 checkModeVersion = permissionChannel.getJSONObject("audit_channel").getInt(currentChannel);
             } catch (Exception e) {
-                i0_2.F("没有配置该渠道的版本号，使用默认版本号");
+                com.blankj.utilcode.util.LogUtils.d("没有配置该渠道的版本号，使用默认版本号");
             }
 
             // The key is spelled "nomal_channel" and must match the config exactly, or parsing
@@ -82,10 +81,10 @@ public class PermissionCheck {
             try {
                 normalVersion = permissionChannel.getJSONObject("nomal_channel").getInt(currentChannel);
             } catch (Exception e) {
-                i0_2.F("没有配置该渠道的版本号，使用默认版本号");
+                com.blankj.utilcode.util.LogUtils.d("没有配置该渠道的版本号，使用默认版本号");
             }
 
-            i0_2.F("Build.VERSION.SDK_INT" + Build.VERSION.SDK_INT +
+            com.blankj.utilcode.util.LogUtils.d("Build.VERSION.SDK_INT" + Build.VERSION.SDK_INT +
                     "checkModeVersion:" + checkModeVersion + "----normalVersion:" + normalVersion
                     + "---checkMode" + AppPrefs.isCheckModeEnabled());
 
@@ -181,7 +180,7 @@ public class PermissionCheck {
         final String configStr = (String) ConfigManager.getPref("system_permission_config", "");
         new StringBuilder().append("config:").append(configStr);
         // 获取手机型号
-        String modelName = x_2.k();
+        String modelName = DeviceUtils.getModel();
         try {
                 // 获取dataCatalogue_permissions数据
                 JSONObject root = new JSONObject(configStr);
@@ -192,7 +191,7 @@ public class PermissionCheck {
                 SystemPermissionConfig.Config androidOS = systemPermissionConfig.getAndroidOS();
                 new StringBuilder().append("modelName:").append(modelName);
                 new StringBuilder().append("displayName:").append(AppUtils2.getHuaweiBuildId());
-                if (t0_2.n() && AppUtils2.isHarmonyOs()) {
+                if (RomUtils.isHuawei() && AppUtils2.isHarmonyOs()) {
                     // Expects a build id with a space-separated second token holding a version
                     // followed by "(", e.g. "x 2.0.0(abc)" gives "2.0.0"; any other shape throws
                     // and yields true.

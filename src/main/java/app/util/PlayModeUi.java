@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import app.base.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 import app.player.PlayerManager;
 
 public class PlayModeUi {
@@ -17,13 +17,13 @@ public class PlayModeUi {
 
         switch (playMode) {
             case 0:
-                playModeIv.setImageResource(AppResources.DrawableResources.loop_order);
-                playModeTv.setText(AppContext.c().getString(AppResources.StringResources.play_mode_loop));
+                playModeIv.setImageResource(R.drawable.loop_order);
+                playModeTv.setText(AppContext.c().getString(R.string.play_mode_loop));
                 break;
 
             case 1:
-                playModeIv.setImageResource(AppResources.DrawableResources.loop_only_one);
-                playModeTv.setText(AppContext.c().getString(AppResources.StringResources.play_mode_repeat));
+                playModeIv.setImageResource(R.drawable.loop_only_one);
+                playModeTv.setText(AppContext.c().getString(R.string.play_mode_repeat));
                 break;
 
         }
@@ -35,13 +35,13 @@ public class PlayModeUi {
         }
         switch (playMode) {
             case 0:
-                playModeIv.setImageResource(AppResources.DrawableResources.play_for);
-                if( isToast) ToastUtils2.a( AppContext.c().getString(AppResources.StringResources.play_mode_loop));
+                playModeIv.setImageResource(R.drawable.play_for);
+                if( isToast) ToastUtils2.show( AppContext.c().getString(R.string.play_mode_loop));
                 break;
 
             case 1:
-                playModeIv.setImageResource(AppResources.DrawableResources.play_for1);
-                if(isToast) ToastUtils2.a( AppContext.c().getString(AppResources.StringResources.play_mode_repeat));
+                playModeIv.setImageResource(R.drawable.play_for1);
+                if(isToast) ToastUtils2.show( AppContext.c().getString(R.string.play_mode_repeat));
                 break;
 
         }

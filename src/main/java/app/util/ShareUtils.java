@@ -54,7 +54,7 @@ public class ShareUtils {
                     values.put(MediaStore.Images.Media.DATA, imageFilePath);
                     Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     if (uri == null) {
-                        return com.blankj.utilcode.util.i1_2.b(imageFile);
+                        return com.blankj.utilcode.util.UriUtils.file2Uri(imageFile);
                     } else {
                         return uri;
                     }
@@ -83,7 +83,7 @@ public class ShareUtils {
 
     public static String getMimeType(String path) {
         String type;
-        String fileExtension =  com.blankj.utilcode.util.b0_2.G(path);
+        String fileExtension =  com.blankj.utilcode.util.FileUtils.getFileExtension(path);
         if (!TextUtils.isEmpty(fileExtension)) {
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.toLowerCase());
         } else {
@@ -143,7 +143,7 @@ public class ShareUtils {
                 share_intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mActivity,
                         AppContext.getContext().getPackageName() + ".fileprovider", recordFile));
             } else {
-                share_intent.putExtra(Intent.EXTRA_STREAM, com.blankj.utilcode.util.i1_2.b(recordFile));
+                share_intent.putExtra(Intent.EXTRA_STREAM, com.blankj.utilcode.util.UriUtils.file2Uri(recordFile));
             }
             // A null MIME type from an unknown extension clears the type on the intent.
             share_intent.setType(ShareUtils.getMimeType(recordFile.getAbsolutePath()));//设置分享内容的类型
@@ -166,7 +166,7 @@ public class ShareUtils {
                 share_intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mActivity,
                         AppContext.getContext().getPackageName() + ".fileprovider", recordFile));
             } else {
-                share_intent.putExtra(Intent.EXTRA_STREAM, com.blankj.utilcode.util.i1_2.b(recordFile));
+                share_intent.putExtra(Intent.EXTRA_STREAM, com.blankj.utilcode.util.UriUtils.file2Uri(recordFile));
             }
             share_intent.setType(ShareUtils.getMimeType(recordFile.getAbsolutePath()));//设置分享内容的类型
             share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -190,7 +190,7 @@ public class ShareUtils {
             }
         } else {
             for (File shareImage : shareImages) {
-                imageUris.add(com.blankj.utilcode.util.i1_2.b(shareImage));
+                imageUris.add(com.blankj.utilcode.util.UriUtils.file2Uri(shareImage));
             }
         }
         Intent shareIntent = new Intent();

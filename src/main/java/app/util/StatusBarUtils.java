@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import base.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -39,7 +39,7 @@ public class StatusBarUtils {
      * blendColorAlpha.
      */
     public static void setWindowStatusBarColor(Window window, int colorId,
-                                               @d.v_2(from = 0.0, to = 1.0) float alpha) {
+                                               @androidx.annotation.FloatRange(from = 0.0, to = 1.0) float alpha) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -55,7 +55,7 @@ public class StatusBarUtils {
     public static void setLightStatusBarWhiteNavBar(Activity activity, Window window) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            window.setNavigationBarColor(activity.getResources().getColor(AppResources.color.bg_white));
+            window.setNavigationBarColor(activity.getResources().getColor(R.color.bg_white));
         }
     }
 
@@ -66,8 +66,8 @@ public class StatusBarUtils {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(activity.getResources().getColor(AppResources.color.bg_white));
-            window.setNavigationBarColor(activity.getResources().getColor(AppResources.color.bg_white));
+            window.setStatusBarColor(activity.getResources().getColor(R.color.bg_white));
+            window.setNavigationBarColor(activity.getResources().getColor(R.color.bg_white));
         }
         //设置白底, 黑色icon
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -81,7 +81,7 @@ public class StatusBarUtils {
      * Both colors are resource ids resolved through getResources().getColor, unlike
      * applyStatusBar, which takes a color value.
      */
-    public static void setStatusAndNavBarColorsLight(Activity activity, Window window, @d.n_2 int statusBarColor, @d.n_2 int navBarColor) {
+    public static void setStatusAndNavBarColorsLight(Activity activity, Window window, @androidx.annotation.ColorInt int statusBarColor, @androidx.annotation.ColorInt int navBarColor) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
@@ -101,7 +101,7 @@ public class StatusBarUtils {
 
 
 
-    public static void setStatusAndNavBarColors(Activity activity, Window window, @d.n_2 int statusBarColor, @d.n_2 int navBarColor) {
+    public static void setStatusAndNavBarColors(Activity activity, Window window, @androidx.annotation.ColorInt int statusBarColor, @androidx.annotation.ColorInt int navBarColor) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                     | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -131,8 +131,8 @@ public class StatusBarUtils {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(activity.getResources().getColor(AppResources.color.bg_blue_131F30));
-            window.setNavigationBarColor(activity.getResources().getColor(AppResources.color.bg_blue_131F30));
+            window.setStatusBarColor(activity.getResources().getColor(R.color.bg_blue_131F30));
+            window.setNavigationBarColor(activity.getResources().getColor(R.color.bg_blue_131F30));
         }
     }
 
@@ -150,7 +150,7 @@ public class StatusBarUtils {
      * Takes a color value that blendColorAlpha scales. API 21+ colors the real status bar, and API
      * 19 and 20 make it translucent and paint a view behind it. Below 19 nothing changes.
      */
-    public static void applyStatusBar(Window window, int color, @d.v_2(from = 0.0, to = 1.0) float alpha) {
+    public static void applyStatusBar(Window window, int color, @androidx.annotation.FloatRange(from = 0.0, to = 1.0) float alpha) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -172,7 +172,7 @@ public class StatusBarUtils {
      * Marks its view with android.R.id.custom, so repeated calls find and recolor the same view
      * instead of stacking new ones. Any view in the decor with that id would be recolored too.
      */
-    public static void setStatusBarViewColor(ViewGroup decorView, int color, @d.v_2(from = 0.0, to = 1.0) float alpha) {
+    public static void setStatusBarViewColor(ViewGroup decorView, int color, @androidx.annotation.FloatRange(from = 0.0, to = 1.0) float alpha) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarAlpha = blendColorAlpha(color, alpha);
             View fakeStatusBarView = decorView.findViewById(android.R.id.custom);
@@ -200,7 +200,7 @@ public class StatusBarUtils {
     /**
      * 设置状态栏
      */
-    public static void setStatusBarColor(Activity activity, int color, @d.v_2(from = 0.0, to = 1.0) float alpha) {
+    public static void setStatusBarColor(Activity activity, int color, @androidx.annotation.FloatRange(from = 0.0, to = 1.0) float alpha) {
         applyStatusBarColor(activity.getWindow(), color, alpha);
     }
 
@@ -223,7 +223,7 @@ public class StatusBarUtils {
     /**
      * 设置状态栏:
      */
-    public static void setActivityStatusBar(Activity activity, int color, @d.v_2(from = 0.0, to = 1.0) float alpha) {
+    public static void setActivityStatusBar(Activity activity, int color, @androidx.annotation.FloatRange(from = 0.0, to = 1.0) float alpha) {
         applyStatusBar(activity.getWindow(), color, alpha);
     }
 
@@ -251,7 +251,7 @@ public class StatusBarUtils {
     /**
      * 设置状态栏颜色, 并使用深色字体
      */
-    public static void applyStatusBarColor(Window window, int color, @d.v_2(from = 0.0, to = 1.0) float alpha) {
+    public static void applyStatusBarColor(Window window, int color, @androidx.annotation.FloatRange(from = 0.0, to = 1.0) float alpha) {
         // Flyme is checked before MIUI, and both before the API 23 path, so those ROMs use their
         // own dark-icon flag even on API 23+. Below API 19 the final applyStatusBar call changes
         // nothing.
@@ -326,7 +326,7 @@ public class StatusBarUtils {
     /**
      * 基于6.0及以上版本设置状态栏字体图标颜色
      */
-    @d.t0_2(23)
+    @androidx.annotation.RequiresApi(23)
     public static void setLightStatusBarIcon(Window window, boolean lightMode) {
         // Keeps every other flag and toggles only LIGHT_STATUS_BAR; lightMode true means dark
         // icons.
@@ -384,7 +384,7 @@ public class StatusBarUtils {
     /**
      * 按比例调整颜色透明度, 原颜色无透明度时按不透明处理
      */
-    public static int blendColorAlpha(int colorId, @d.v_2(from = 0.0, to = 1.0) float alpha) {
+    public static int blendColorAlpha(int colorId, @androidx.annotation.FloatRange(from = 0.0, to = 1.0) float alpha) {
         // Keeps RGB and rescales the alpha byte, treating a color with alpha 0 as 255. For
         // example, 0x3366CC at 0.5 gives alpha 127 (0x7F), so 0x7F3366CC, and 0x80FF0000 at 0.5
         // gives 0x40FF0000. Shifts bind tighter than & and |, so this is rgb | (newAlpha << 24).

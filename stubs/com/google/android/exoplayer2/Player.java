@@ -5,6 +5,7 @@ package com.google.android.exoplayer2;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.video.VideoSize;
 import java.util.List;
@@ -162,6 +163,9 @@ public interface Player {
         }
 
         default void onCues(List<Cue> cues) {
+        }
+
+        default void onCues(CueGroup cueGroup) {
         }
 
         default void onMetadata(Metadata metadata) {

@@ -101,7 +101,7 @@ public class UploadFileJob extends Job {
      * Registers the uploaded object with the server. The "1" and the "16000" are sent unchanged
      * for every file. The format comes from the local path's extension.
      */
-    public static ObservableSource addVoiceCloud(AudioFileBean audioFileBean, ZldApis zldApis, String voiceCloud, String file_name) throws Exception {
+    public static ObservableSource<VoiceCloudAddBean> addVoiceCloud(AudioFileBean audioFileBean, ZldApis zldApis, String voiceCloud, String file_name) throws Exception {
         int audioDuration = audioFileBean.getDuration();
         return zldApis.voiceCloudAdd(
                 voiceCloud,

@@ -110,11 +110,11 @@ object DeviceInfoCollect {
 
     private fun isInitialized(): Boolean {
         if (!configed.get()) {
-            LogUtils.o("激活上报数据采集异常：未预初始化")
+            LogUtils.e("激活上报数据采集异常：未预初始化")
             return false
         }
         if (!initialized.get()) {
-            LogUtils.o("激活上报数据采集异常：未初始化")
+            LogUtils.e("激活上报数据采集异常：未初始化")
             return false
         }
         return true
@@ -162,12 +162,12 @@ object DeviceInfoCollect {
         // Each async collector calls this when it finishes. Every caller except the last one
         // returns here, so the report starts once.
         if (pendingAsyncOperations.get() > 0) {
-            LogUtils.F(
+            LogUtils.d(
                 "激活上报-等待异步操作完成，当前待完成数量: ${pendingAsyncOperations.get()}, isMain:${isMainThread()}"
             )
             return
         }
-        LogUtils.F("激活上报-异步操作完成，isMain:${isMainThread()}")
+        LogUtils.d("激活上报-异步操作完成，isMain:${isMainThread()}")
         // Type 2 marks a report triggered by async completion rather than by launch (0) or another
         // entry point (1).
         CoroutineScope(Dispatchers.Main).launch {
@@ -188,9 +188,9 @@ object DeviceInfoCollect {
         // Once "1" is stored, nothing is reported again.
         if (readPref(keyReportStateFull) == "1") {
             if (type == 0) {
-                LogUtils.F("启动 已完整激活上报")
+                LogUtils.d("启动 已完整激活上报")
             } else {
-                LogUtils.F("非启动，已完整激活上报")
+                LogUtils.d("非启动，已完整激活上报")
             }
             return
         }
@@ -202,16 +202,16 @@ object DeviceInfoCollect {
         if (activation != null && activation != "") {
             writePref(keyReportStateFull, "1")
             if (type == 0) {
-                LogUtils.F("启动 旧版本已激活上报")
+                LogUtils.d("启动 旧版本已激活上报")
             } else {
-                LogUtils.F("非启动，旧版本已激活上报")
+                LogUtils.d("非启动，旧版本已激活上报")
             }
             return
         }
 
         // 如果正在激活则直接返回
         if (sendState == 1) {
-            LogUtils.F("正在激活上报中")
+            LogUtils.d("正在激活上报中")
             return
         }
 
@@ -226,19 +226,19 @@ object DeviceInfoCollect {
             //如果启动没有oaid，则5秒之后强制激活一次
             if (getOaid().isEmpty()) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    LogUtils.F("启动未获取到oaid，5秒后准备强制激活上报")
+                    LogUtils.d("启动未获取到oaid，5秒后准备强制激活上报")
                     delay(5 * 1000)
                     activateWithRetry(3)
                 }
                 return
             } else {
-                LogUtils.F("启动已获取到oaid，准备激活上报")
+                LogUtils.d("启动已获取到oaid，准备激活上报")
             }
         }
 
         CoroutineScope(Dispatchers.Main).launch {
             if (type != 0) {
-                LogUtils.F("非启动触发激活上报")
+                LogUtils.d("非启动触发激活上报")
             }
             activateWithRetry(3)
         }
@@ -246,17 +246,17 @@ object DeviceInfoCollect {
 
     private suspend fun activateWithRetry(numMax: Int) {
         if (readPref(keyReportStateFull) == "1") {
-            LogUtils.F("已完整激活上报")
+            LogUtils.d("已完整激活上报")
             return
         }
         // An activation without an OAID is reported once. It is not repeated until an OAID appears
         // and it can be upgraded.
         if (readPref(keyReportStateFull) == "2" && getOaid().isEmpty()) {
-            LogUtils.F("未获取到oaid，其他数据已激活上报")
+            LogUtils.d("未获取到oaid，其他数据已激活上报")
             return
         }
         if (sendState == 1) {
-            LogUtils.F("正在激活上报中")
+            LogUtils.d("正在激活上报中")
             return
         }
         // Set before the first request so overlapping triggers see a chain in progress. With
@@ -284,7 +284,7 @@ object DeviceInfoCollect {
         } else {
             "-1"
         }
-        LogUtils.F("调用激活上报接口（尝试 $num）OAID: $oaid", time)
+        LogUtils.d("调用激活上报接口（尝试 $num）OAID: $oaid", time)
         val ad = DataManager.getInstance()
             .firstActivationAttribution2(state, getChannelExt(), time, getChannelExtLog())
             .compose(RxResponseUtils.singleIoMainTransformer())
@@ -300,7 +300,7 @@ object DeviceInfoCollect {
         BaseObserver<BaseResponse<*>?>(null) {
         override fun onError(e: Throwable) {
             super.onError(e)
-            LogUtils.F("激活上报失败($num)：${e.message}")
+            LogUtils.d("激活上报失败($num)：${e.message}")
             if (num <= numMax) {
                 Handler().postDelayed({
                     reportActivation()
@@ -314,14 +314,14 @@ object DeviceInfoCollect {
             if (baseResponse.status == 1) {
                 sendState = 0// 已经上报完成，则重置状态为可以再次上报
                 if (oaid.isNotEmpty()) {
-                    LogUtils.F("激活上报成功($num)，完整激活")
+                    LogUtils.d("激活上报成功($num)，完整激活")
                     writePref(keyReportStateFull, "1")
                 } else {
-                    LogUtils.F("激活上报成功($num)，不完整激活")
+                    LogUtils.d("激活上报成功($num)，不完整激活")
                     writePref(keyReportStateFull, "2")
                 }
             } else {
-                LogUtils.F("激活上报失败($num)：${baseResponse.msg}")
+                LogUtils.d("激活上报失败($num)：${baseResponse.msg}")
                 if (num <= numMax) {
                     Handler().postDelayed({
                         reportActivation()
@@ -377,7 +377,7 @@ object DeviceInfoCollect {
 
     fun getModel(isCollect: Boolean = false): String {
         if (model == null && isCollect) {
-            model = DeviceUtils.k()
+            model = DeviceUtils.getModel()
         }
         return model ?: ""
     }
@@ -414,7 +414,7 @@ object DeviceInfoCollect {
                 if (oaidCollecting.compareAndSet(false, true)) {
                     collectOaid()
                 } else {
-                    LogUtils.F("激活上报-OAID正在收集中，跳过重复调用")
+                    LogUtils.d("激活上报-OAID正在收集中，跳过重复调用")
                 }
             }
         }
@@ -437,11 +437,11 @@ object DeviceInfoCollect {
             }
             if (channelExt == null && isCollect) {
                 if (channelExtCollecting.compareAndSet(false, true)) {
-                    LogUtils.F("激活上报-开始获取智能分包:${isMainThread()},time:${System.currentTimeMillis()}")
+                    LogUtils.d("激活上报-开始获取智能分包:${isMainThread()},time:${System.currentTimeMillis()}")
                     collectChannelExtAsync()
-                    LogUtils.F("激活上报-结束获取智能分包:${isMainThread()},time:${System.currentTimeMillis()}")
+                    LogUtils.d("激活上报-结束获取智能分包:${isMainThread()},time:${System.currentTimeMillis()}")
                 } else {
-                    LogUtils.F("激活上报-智能分包正在收集中，跳过重复调用")
+                    LogUtils.d("激活上报-智能分包正在收集中，跳过重复调用")
                 }
                 if (channelExt != null) {
                     writePref(keyChannelExt, channelExt!!)
@@ -489,7 +489,7 @@ object DeviceInfoCollect {
         }
         // 增加待完成的异步操作计数
         pendingAsyncOperations.incrementAndGet()
-        LogUtils.F("激活上报-开始获取oaid:${isMainThread()},time:${System.currentTimeMillis()}")
+        LogUtils.d("激活上报-开始获取oaid:${isMainThread()},time:${System.currentTimeMillis()}")
         val helper = OaidHelper(OaidCallback())
         helper.getDeviceIds(mContext, getCertFileName())
     }
@@ -515,13 +515,13 @@ object DeviceInfoCollect {
          * so a later call can request again.
          */
         override fun onIdsResult(ids: String?, oaid: String?) {
-            LogUtils.F("激活上报-结束获取oaid:${isMainThread()},time:${System.currentTimeMillis()}")
+            LogUtils.d("激活上报-结束获取oaid:${isMainThread()},time:${System.currentTimeMillis()}")
             // 更新oaid时从结果中获取oaid
             if (oaid != null) {
                 updateOaid(oaid)
             }
             // 减少待完成的异步操作计数
-            LogUtils.F("激活上报-OAID收集完成，剩余异步操作数量: ${pendingAsyncOperations.decrementAndGet()}")
+            LogUtils.d("激活上报-OAID收集完成，剩余异步操作数量: ${pendingAsyncOperations.decrementAndGet()}")
             oaidCollecting.set(false)
             // 只有当所有异步操作都完成时才调用回调
             onGetOAIDSuccess()
@@ -533,7 +533,7 @@ object DeviceInfoCollect {
         oaidIsGetting = false
         DeviceInfoCollect.oaid = oaid
         writePref(keyOaid, oaid)
-        LogUtils.F("update oaid:$oaid, beginTime:{$oaidBeginTime},endTime:{$oaidEndTime}")
+        LogUtils.d("update oaid:$oaid, beginTime:{$oaidBeginTime},endTime:{$oaidEndTime}")
         val duration = getCollectDuration()
         // The stored duration in ms changes only on a positive span with a non-empty OAID.
         // Otherwise the previous value is kept.
@@ -554,7 +554,7 @@ object DeviceInfoCollect {
         if (packageName == "cn.daltaro.zld.penney.voicetotext") {
             return "cn.daltaro.zld.penney.voicetotext.cert.pem";
         }
-        LogUtils.o("oaid 证书异常，未配置包名相关证书: $packageName")
+        LogUtils.e("oaid 证书异常，未配置包名相关证书: $packageName")
         return packageName + ".cert.pem"
     }
 
@@ -590,7 +590,7 @@ object DeviceInfoCollect {
         var androidId = Settings.Secure.getString(
             mContext.contentResolver, Settings.Secure.ANDROID_ID
         )
-        LogUtils.l("device collect androidId:" + androidId)
+        LogUtils.d("device collect androidId:" + androidId)
         // This one fixed value is treated as having no ID.
         if ("9774d56d682e549c" == androidId) {
             androidId = ""
@@ -642,7 +642,7 @@ object DeviceInfoCollect {
     fun buildCommonParams(): String {
         val hashMap = HttpHelperImpl.getCommonParams()
         hashMap["intelligence_package"] = getChannelExt()
-        hashMap["os_version"] = DeviceUtils.m()
+        hashMap["os_version"] = DeviceUtils.getSDKVersionName()
         hashMap["imei"] = AppPrefs.getDeviceInfo()
         hashMap["intelligence_package_log"] = getChannelExtLog()
         hashMap["oaid_success_time"] = getOaidSuccessTime()
@@ -692,11 +692,11 @@ object DeviceInfoCollect {
                 channelExt?.let {
                     writePref(keyChannelExt, it)
                 }
-                LogUtils.F("激活上报-智能分包收集完成: $channelExt")
+                LogUtils.d("激活上报-智能分包收集完成: $channelExt")
             } catch (e: Exception) {
-                LogUtils.o("激活上报-智能分包收集异常: ${e.message}")
+                LogUtils.e("激活上报-智能分包收集异常: ${e.message}")
             } finally {
-                LogUtils.F("激活上报-智能分包收集完成，剩余异步操作数量: ${pendingAsyncOperations.decrementAndGet()}")
+                LogUtils.d("激活上报-智能分包收集完成，剩余异步操作数量: ${pendingAsyncOperations.decrementAndGet()}")
                 channelExtCollecting.set(false)
                 // 只有当所有异步操作都完成时才调用回调
                 withContext(Dispatchers.Main) {
@@ -733,7 +733,7 @@ object DeviceInfoCollect {
      */
     private fun getHuaweiChannel(packageName: String): String? {
         val result = queryProvider(packageName, "content://com.huawei.appmarket.commondata/item/5")
-        LogUtils.F("华为智能分包结果: $result")
+        LogUtils.d("华为智能分包结果: $result")
         return result
     }
 
@@ -745,7 +745,7 @@ object DeviceInfoCollect {
             packageName,
             "content://com.hihonor.appmarket.commondata/item/wisepackage"
         )
-        LogUtils.F("荣耀智能分包结果: $result")
+        LogUtils.d("荣耀智能分包结果: $result")
         return result
     }
 
@@ -773,12 +773,12 @@ object DeviceInfoCollect {
             }
             if (callBundle != null) {
                 result = callBundle.getString("channelValue")
-                LogUtils.F("vivo智能分包: $result $callBundle")
+                LogUtils.d("vivo智能分包: $result $callBundle")
             }
         } catch (e: Exception) {
-            LogUtils.o("异常-vivo智能分包:${e.message}")
+            LogUtils.e("异常-vivo智能分包:${e.message}")
         }
-        LogUtils.F("vivo智能分包结果: $result")
+        LogUtils.d("vivo智能分包结果: $result")
         return result
     }
 
@@ -828,7 +828,7 @@ object DeviceInfoCollect {
             }
 
         } catch (e: Exception) {
-            LogUtils.o("异常-cursor智能分包:${e.message}")
+            LogUtils.e("异常-cursor智能分包:${e.message}")
         }
         // Closed on both the success and the exception paths.
         if (cursor != null) {

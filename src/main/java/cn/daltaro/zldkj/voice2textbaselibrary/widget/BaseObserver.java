@@ -16,12 +16,13 @@ import app.session.AppPrefs;
 import app.util.ActivityRouter;
 import app.util.AppUtils;
 import app.util.ChannelUtil;
-import util.LogFileUtil;
+import app.util.LogUtils;
 import app.util.ToastUtils2;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.auth.LogoutEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.LocalDisposeException;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.ServerException;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -49,7 +50,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
  *
  */
 
-public abstract class BaseObserver<T> extends io.reactivex.observers.i_2<T> {
+public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     /**
      * A null view skips all UI feedback in onError, though logout handling there still runs.
@@ -101,7 +102,7 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.i_2<T> {
             public void run() {
                 String currentIpAddress = "";
                 try {
-                    URL url = new URL("http://ifconfig.me/ip");
+                    URL url = new URL(HttpManager.baseUrl() + "ip");
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     try {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -158,19 +159,19 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.i_2<T> {
 
         OkHttpClient client = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
-                .a("equipment_id", AppPrefs.getEquipmentId())
-                .a("package_name", AppContext.getContext().getPackageName())
-                .a("platform", "android")
-                .a("channel", ChannelUtil.getChannel(AppContext.getContext()))
-                .a("version", AppUtils.getVersionName())
-                .a("ua", AppPrefs.getUserAgent())
-                .a("user_id", AppPrefs.getUserId())
-                .a("ip", ip)
+                .add("equipment_id", AppPrefs.getEquipmentId())
+                .add("package_name", AppContext.getContext().getPackageName())
+                .add("platform", "android")
+                .add("channel", ChannelUtil.getChannel(AppContext.getContext()))
+                .add("version", AppUtils.getVersionName())
+                .add("ua", AppPrefs.getUserAgent())
+                .add("user_id", AppPrefs.getUserId())
+                .add("ip", ip)
                 .build();
         Request request = new Request.Builder()
-                .r("http://203.0.113.10/index/tool/uploaderr")
-                .l(formBody)
-                .b();
+                .url(HttpManager.baseUrl() + "index/tool/uploaderr")
+                .post(formBody)
+                .build();
         client.newCall(request).enqueue(call);
     }
 
@@ -213,7 +214,7 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.i_2<T> {
         }
         String str = "网络请求异常:\n方法：BaseObserver" +
                 "\n错误信息=" + msg;
-        LogFileUtil.writeLog(AppContext.getContext(), str, LogFileUtil.behaviorLogType);
+        LogUtils.writeLog(AppContext.getContext(), str, LogUtils.behaviorLogType);
 
         // Once an upload has succeeded this stays true and stops all further IP lookups.
         boolean isGlobalVariable = (boolean) ConfigManager.getPref("isGlobalVariable", false);

@@ -3,17 +3,16 @@ package com.mchange.v2.c3p0.impl;
 import java.util.Map;
 import java.util.Set;
 
-import com.mchange.v2.naming.ReferenceBeanFactory;
-
-import support.ReferenceUnwrapper;
+import com.mchange.v2.c3p0.C3P0Registry;
+import com.mchange.v2.naming.JavaBeanObjectFactory;
 
 /**
- * Builds IdentityTokenized instances through their boolean constructor and unwraps resolved references.
+ * Builds IdentityTokenized instances through their boolean constructor and re-registers resolved ones.
  */
-public class C3P0ReferenceMaker extends ReferenceBeanFactory
+public class C3P0ReferenceMaker extends JavaBeanObjectFactory
 {
     /**
-     * Filled lazily on the first newInstanceFor call and reused afterwards; concurrent first calls
+     * Filled lazily on the first createBlankInstance call and reused afterwards; concurrent first calls
      * may each look it up and store the same class.
      */
     public static Class identityTokenizedClass;
@@ -21,7 +20,7 @@ public class C3P0ReferenceMaker extends ReferenceBeanFactory
     public static final Object[] booleanArgValues = new Object[]{Boolean.FALSE};
     
     @Override
-    public Object newInstanceFor(Class refdClass) throws Exception
+    public Object createBlankInstance(Class refdClass) throws Exception
     {
         Class itc;
         {
@@ -44,15 +43,15 @@ public class C3P0ReferenceMaker extends ReferenceBeanFactory
         if ( itc.isAssignableFrom( refdClass ) )
             return refdClass.getConstructor( booleanArgTypes ).newInstance( booleanArgValues );
         else
-            return super.newInstanceFor( refdClass );
+            return super.createBlankInstance( refdClass );
     }
     
     @Override
-    public Object resolveReference(Class refdClass, Map state, Set refsInProgress) throws Exception
+    public Object findBean(Class refdClass, Map state, Set refsInProgress) throws Exception
     {
-        Object out = super.resolveReference(refdClass, state, refsInProgress);
-        // Only IdentityTokenizedReference results are unwrapped; any other resolved object passes
+        Object out = super.findBean(refdClass, state, refsInProgress);
+        // Only IdentityTokenized results are re-registered; any other resolved object passes
         // through unchanged.
-        return out instanceof IdentityTokenizedReference ? ReferenceUnwrapper.unwrap( (IdentityTokenizedReference) out) : out;
+        return out instanceof IdentityTokenized ? C3P0Registry.reregister( (IdentityTokenized) out) : out;
     }
 }

@@ -1,10 +1,10 @@
 package com.ss.ugc.effectplatform.model
 
-import d.g0_2
+import androidx.annotation.Keep
 
 /**
  * Every parameter has a default, so it can be built without arguments.
  */
-@g0_2
+@Keep
 open class EffectQRCode (
                     open var qrCodeText: String = "")

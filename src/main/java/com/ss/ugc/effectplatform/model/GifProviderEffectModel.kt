@@ -1,11 +1,11 @@
 package com.ss.ugc.effectplatform.model
 
-import d.g0_2
+import androidx.annotation.Keep
 
 /**
  * Both fields are optional and default to null.
  */
-@g0_2
+@Keep
 open class GifProviderEffectModel (
                          open var search_tips: String? = null,
                              open var gifs: ProviderEffectModel? = null)

@@ -79,7 +79,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TextToVoiceOrderPage
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TtsTokenBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.http.api.ZldApis;
 
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -264,7 +264,7 @@ public class HttpHelperImpl implements HttpHelper {
     public Observable<BaseResponse> firstActivationAttribution2(String idfa_md5, String ua_code, String kid, String m) {
         String time = "";
         Map map = getCommonParams();
-        map.put("os_version", x_2.m());
+        map.put("os_version", DeviceUtils.getSDKVersionName());
         map.put("imei", AppPrefs.getImei());
         map.put("type", idfa_md5);
         map.put("intelligence_package", ua_code);
@@ -607,8 +607,8 @@ public class HttpHelperImpl implements HttpHelper {
     public Observable<BaiduBaseResponse<GeneralScanBean>> ocrGeneralBasic(String image, String id) {
         StringBuilder sb = new StringBuilder();
         sb.append("baidupicToken");
-        sb.append(AppPrefs.getBaiduPicToken());
-        return this.zldApis.ocrGeneralBasic(AppPrefs.getBaiduPicToken(), image, id);
+        sb.append(AppPrefs.getBaiduPidToken());
+        return this.zldApis.ocrGeneralBasic(AppPrefs.getBaiduPidToken(), image, id);
     }
 
     @Override

@@ -12,7 +12,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.PostCloudEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.RecycleListRefreshEvent;
 
-import com.blankj.utilcode.util.b0_2;
 import com.google.gson.Gson;
 
 import java.text.Collator;
@@ -27,7 +26,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import util.ToastUtils;
+import app.util.ToastUtils2;
 import app.util.FileUtils;
 import app.util.StringUtils;
 import app.util.ListUtils;
@@ -743,12 +742,12 @@ public class DBAudioFileUtils {
             }
         }
         if (!isHasClickItem) {
-            ToastUtils.show("请先勾选要还原的文件");
+            ToastUtils2.show("请先勾选要还原的文件");
         } else {
             //刷新列表
             RxBus.getInstance().post(new RecycleListRefreshEvent());
             RxBus.getInstance().post(new UpdataAudioFileListEvent(true));
-            ToastUtils.show("还原成功");
+            ToastUtils2.show("还原成功");
         }
     }
 
@@ -769,7 +768,7 @@ public class DBAudioFileUtils {
                     audioFileBeanDao.delete(audioFileBeanResult);
 
                     if (FileUtils.isFileExists(audioFileBeanResult.getFileLocalPath())) {
-                        b0_2.p(audioFileBeanResult.getFileLocalPath());
+                        FileUtils.delete(audioFileBeanResult.getFileLocalPath());
                     }
                 }
             }
@@ -791,7 +790,7 @@ public class DBAudioFileUtils {
                 audioFileBeanDao.delete(audioFileBeanList.get(i));
 
                 if (FileUtils.isFileExists(audioFileBeanList.get(i).getFileLocalPath())) {
-                    b0_2.p(audioFileBeanList.get(i).getFileLocalPath());
+                    FileUtils.delete(audioFileBeanList.get(i).getFileLocalPath());
                 }
             }
             //刷新列表
@@ -826,7 +825,7 @@ public class DBAudioFileUtils {
         // `audioFileBeans != null` guard. `Objects.equals` also counts two null folder ids as
         // equal, which takes the "already in folder" path.
         if (Objects.equals(DBAudioFileUtils.queryAudioFileByRecordId(recordId).getFolderId(), newFolderId)) {
-            ToastUtils.show("文件已在文件库");
+            ToastUtils2.show("文件已在文件库");
             return;
         }
         AudioFileBeanDao audioFileBeanDao = GreenDaoManager.getInstance().getNewSession().getAudioFileBeanDao();
@@ -846,7 +845,7 @@ public class DBAudioFileUtils {
             // title in the same position.
             RxBus.getInstance().post(new PostCloudEvent(audioFileBeans.getAudioId(), audioFileBeans.getServerFileId(), audioFileBeans.getFolderName(), audioFileBeans.getFileName()));
 
-            ToastUtils.show("移动成功");
+            ToastUtils2.show("移动成功");
 
             //刷新列表
             RxBus.getInstance().post(new UpdataAudioFileListEvent(false));
@@ -873,7 +872,7 @@ public class DBAudioFileUtils {
                 RxBus.getInstance().post(new PostCloudEvent(audioFileBeans.getAudioId(), audioFileBeans.getServerFileId(), audioFileBeans.getFolderName(), audioFileBeans.getFileName()));
             }
         }
-        ToastUtils.show("更新成功");
+        ToastUtils2.show("更新成功");
 
         RxBus.getInstance().post(new UpdataAudioFileListEvent(false));
     }
@@ -889,7 +888,7 @@ public class DBAudioFileUtils {
             audioFileBeans.setModifiedTime(System.currentTimeMillis());
 
             audioFileBeanDao.update(audioFileBeans);
-            ToastUtils.show("删除成功");
+            ToastUtils2.show("删除成功");
 
             //刷新列表
             RxBus.getInstance().post(new UpdataAudioFileListEvent(false));
@@ -908,7 +907,7 @@ public class DBAudioFileUtils {
                 audioFileBeanDao.update(audioFileBeans);
             }
         }
-        ToastUtils.show("删除成功");
+        ToastUtils2.show("删除成功");
 
         RxBus.getInstance().post(new UpdataAudioFileListEvent(false));
     }

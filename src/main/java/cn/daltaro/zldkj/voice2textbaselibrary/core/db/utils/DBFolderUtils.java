@@ -16,7 +16,7 @@ import app.util.ListUtils;
 import app.session.AppPrefs;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import base.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 public class DBFolderUtils {
     public static String TAG = "打印--DB";
@@ -107,7 +107,7 @@ public class DBFolderUtils {
             // first folder found is returned, whatever its type.
             if (ListUtils.isListEmpty(folderBeanList)) {
                 FolderBean folderBean = new FolderBean();
-                folderBean.setFolderName(AppContext.getContext().getString(AppResources.StringResources.default_folder));
+                folderBean.setFolderName(AppContext.getContext().getString(R.string.default_folder));
                 folderBean.setSort(0);
                 folderBean.setCreateTime(System.currentTimeMillis());
                 folderBean.setModifiedTime(System.currentTimeMillis());
@@ -119,9 +119,9 @@ public class DBFolderUtils {
                 // the new folder.
                 if (type == 1) {//设为当前文件夹和保存文件夹
                     UserStore.put("cur_folder_id", folder_id);
-                    UserStore.put("cur_folder_name", AppContext.getContext().getString(AppResources.StringResources.default_folder));
+                    UserStore.put("cur_folder_name", AppContext.getContext().getString(R.string.default_folder));
                     UserStore.put("save_folder_id", folder_id);
-                    UserStore.put("save_folder_name", AppContext.getContext().getString(AppResources.StringResources.default_folder));
+                    UserStore.put("save_folder_name", AppContext.getContext().getString(R.string.default_folder));
                 }
                 return folder_id;
             } else {

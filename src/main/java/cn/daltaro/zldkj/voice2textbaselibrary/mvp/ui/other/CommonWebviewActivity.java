@@ -48,12 +48,12 @@ import androidx.annotation.NonNull;
 
 import app.events.AppPaths;
 
-import gu.PermissionRequester;
-import gu.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import app.dialog.ConfirmDialog2;
 
-import o4.ShareContract;
+import app.contract.ShareContract;
 
 import app.permission.PermissionDefinitions;
 import app.permission.PermissionHintDialog;
@@ -73,7 +73,7 @@ import app.session.AppPrefs;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 
-public class CommonWebviewActivity extends BaseActivity<SharePresenter> implements ShareContract.View2 {
+public class CommonWebviewActivity extends BaseActivity<SharePresenter> implements ShareContract.View {
 
     public static final String KEY_TITLE = "key_title";
     public static final String KEY_LINK = "key_link";
@@ -332,13 +332,13 @@ public class CommonWebviewActivity extends BaseActivity<SharePresenter> implemen
 
 
     private void registeWriteAndReadPermission() {
-        PermissionRequester mPermissionRequester = new PermissionRequester(this);
-        new io.reactivex.disposables.a_2().c(mPermissionRequester
+        RxPermissions mPermissionRequester = new RxPermissions(this);
+        new io.reactivex.disposables.CompositeDisposable().add(mPermissionRequester
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<PermissionResult>(null) {
+                .subscribeWith(new BaseObserver<Permission>(null) {
                     @Override
-                    public void onNext(PermissionResult permission) {
+                    public void onNext(Permission permission) {
                         if (permissionApplyHintDialog != null)
                             permissionApplyHintDialog.dismiss();
                         if (permission.granted) {

@@ -1,0 +1,79 @@
+package app.util;
+
+import android.text.TextUtils;
+
+import java.io.File;
+
+/**
+ * Local files: existence, size, folders, copy and delete, over utilcode's FileUtils.
+ */
+public class FileUtils {
+
+    public static boolean isFileExists(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).exists();
+    }
+
+    public static boolean exists(String path) {
+        return isFileExists(path);
+    }
+
+    public static boolean isFileExist(String path) {
+        return isFileExists(path);
+    }
+
+    public static boolean fileExists(String path) {
+        return isFileExists(path);
+    }
+
+    /** A file that exists and holds data. */
+    public static boolean isValidFile(String path) {
+        return isFileExists(path) && new File(path).isFile() && new File(path).length() > 0;
+    }
+
+    public static boolean isFileValid(String path) {
+        return isValidFile(path);
+    }
+
+    public static boolean isFileAvailable(String path) {
+        return isValidFile(path);
+    }
+
+    /** A path that is named and exists. */
+    public static boolean isValidPath(String path) {
+        return isFileExists(path);
+    }
+
+    public static boolean isDirectory(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).isDirectory();
+    }
+
+    /** Bytes, or -1 when there is no such file. */
+    public static long getFileLength(String path) {
+        return com.blankj.utilcode.util.FileUtils.getFileLength(path);
+    }
+
+    /** Bytes, or 0 when there is no such file. */
+    public static long getFileSize(String path) {
+        return isFileExists(path) ? new File(path).length() : 0;
+    }
+
+    public static boolean createOrExistsDir(String path) {
+        return com.blankj.utilcode.util.FileUtils.createOrExistsDir(path);
+    }
+
+    public static boolean copy(String src, String dest) {
+        return com.blankj.utilcode.util.FileUtils.copy(src, dest);
+    }
+
+    public static boolean copyFile(String src, String dest) {
+        return copy(src, dest);
+    }
+
+    public static boolean delete(String path) {
+        return com.blankj.utilcode.util.FileUtils.delete(path);
+    }
+
+    public static boolean deleteAllInDir(String path) {
+        return com.blankj.utilcode.util.FileUtils.deleteAllInDir(path);
+    }
+}
