@@ -24,7 +24,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import java.util.List;
 import java.util.Map;
 
-import i4.MvpContract;
+import app.contract.MvpContract;
 
 import io.reactivex.Observable;
 
@@ -69,7 +69,7 @@ public class LoginPresenter extends BasePresenter<MvpContract.LoginView> impleme
                                 // ordered. The loading dialog is dismissed later, in
                                 // loadUserDetail, not here.
                                 getConfigDemandList("customer_service");
-                                loadUserDetail();
+                                getUserDetail();
 
                                 loadAifnUseInfo();
 
@@ -211,7 +211,7 @@ public class LoginPresenter extends BasePresenter<MvpContract.LoginView> impleme
                                     UserStore.putValue( "user_id_authcode", loginBean.getUser_id_authcode());
                                 }
                                 getConfigDemandList("customer_service");
-                                loadUserDetail();
+                                getUserDetail();
 
                                 loadAifnUseInfo();
 
@@ -223,7 +223,7 @@ public class LoginPresenter extends BasePresenter<MvpContract.LoginView> impleme
                                 // is closed only by loadUserDetail.
                                 super.onError(e);
                                 mView.dismissLoadingDialog();
-                                mView. onLoginFailed(e.getMessage());
+                                mView.clearAuthorization(e.getMessage());
                             }
                         })
         );
@@ -246,7 +246,7 @@ public class LoginPresenter extends BasePresenter<MvpContract.LoginView> impleme
                                 mView.dismissLoadingDialogOfNoCancelable();
                                 // Only the openid from the result is passed to the view. No
                                 // session data is stored here.
-                                mView.onAuditModelLogin(bean.getopenid());
+                                mView.onAuditLoginSuccess(bean.getopenid());
                             }
 
 
@@ -282,7 +282,7 @@ public class LoginPresenter extends BasePresenter<MvpContract.LoginView> impleme
                                     UserStore.putValue( "user_id_authcode", authBean.getUser_id_authcode());
                                 }
                                 getConfigDemandList("customer_service");
-                                loadUserDetail();
+                                getUserDetail();
                                 loadAifnUseInfo();
                             }
 
@@ -290,7 +290,7 @@ public class LoginPresenter extends BasePresenter<MvpContract.LoginView> impleme
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 mView. dismissLoadingDialog();
-                                mView. onLoginFailed(e.getMessage());
+                                mView.clearAuthorization(e.getMessage());
 
                             }
                         })
@@ -302,7 +302,7 @@ public class LoginPresenter extends BasePresenter<MvpContract.LoginView> impleme
      * opened by the login call, then saves the user detail before posting LoginEvent and
      * UpdataUserInfoEvent, so that listeners read the new data.
      */
-    public final void loadUserDetail() {
+    public final void getUserDetail() {
         addSubscribe(
                 mDataManager.userDetail()
                         .compose(RxResponseUtils.singleIoMainTransformer())
@@ -315,7 +315,8 @@ public class LoginPresenter extends BasePresenter<MvpContract.LoginView> impleme
                                 //保存个人数据
                                 UserStore.saveUserDetail(userDetail);
                                 //回显个人数据
-                                mView.showUserInfo();
+                                mView.refreshView();
+                                initDefaultFolder();
 
                                 //广播个人数据
                                 RxBus.getInstance().post(new LoginEvent());
@@ -347,7 +348,7 @@ public class LoginPresenter extends BasePresenter<MvpContract.LoginView> impleme
     public void initDefaultFolder() {
         // Runs the database sync inside Observable.create and switches with singleIoMainTransformer, so
         // the emitter body runs off the main thread while onFileSyncDone runs on it. Errors go to
-        // ignoreError, so the view is never told that the sync failed, and onLoginComplete is
+        // ignoreError, so the view is never told that the sync failed, and closePage is
         // never called in that case.
         addSubscribe(
                 Observable.create(emitter -> {
@@ -402,13 +403,13 @@ public class LoginPresenter extends BasePresenter<MvpContract.LoginView> impleme
 
     /**
      * This runs only after the folder and file sync has succeeded, so the file list refresh, the
-     * success toast and onLoginComplete always come after the database work.
+     * success toast and closePage always come after the database work.
      */
     private void onFileSyncDone(Object o) throws Exception {
         RxBus.getInstance().post(new UpdataAudioFileListEvent(true));
 
         mView.showToast("登录成功");
-        mView.onLoginComplete();
+        mView.closePage();
     }
 
 }

@@ -43,6 +43,8 @@ public class DataTypes
             case TYPE_UINT64:
                 // Double, int64 and uint64 are all 8 bytes wide.
                 return SIZE_DOUBLE;
+            case TYPE_SINGLE:
+                return SIZE_SINGLE;
             case TYPE_INT32:
             case TYPE_UINT32:
                 return SIZE_INT32;

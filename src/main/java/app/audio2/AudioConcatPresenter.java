@@ -61,7 +61,7 @@ public class AudioConcatPresenter extends BasePresenter<SubmitContract.View2> im
             //1.获取所选文件的总时长
             long mCurrentTime = 1;
             for (AudioFileBean audioFileBean : mConcatAudioList) {
-                MediaInformation mediaInfo = FFmpeg.getMediaInfo(audioFileBean.getFileLocalPath());
+                MediaInformation mediaInfo = FFmpeg.getMediaInformation(audioFileBean.getFileLocalPath());
                 if (mediaInfo != null) {
                     mCurrentTime = mCurrentTime + mediaInfo.getDuration();
                 }

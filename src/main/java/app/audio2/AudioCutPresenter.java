@@ -58,7 +58,7 @@ public class AudioCutPresenter extends BasePresenter<SplitAudioContract.View2> i
         // The total is measured in the same milliseconds as the statistics time, so the emitted
         // fraction stays near the 0 to 1 range.
         long finalTotalDur = endTimeMs - startTimeMs;
-        Config.m();
+        Config.resetStatistics();
         new StringBuilder().append("finalTotalDur:").append(finalTotalDur);
         // The statistics callback is registered before execute, so progress reaches this emitter
         // while the command runs.
@@ -154,7 +154,7 @@ public class AudioCutPresenter extends BasePresenter<SplitAudioContract.View2> i
             mAudioFileBean.setCreateTime(System.currentTimeMillis());
             mAudioFileBean.setModifiedTime(System.currentTimeMillis());
             mAudioFileBean.setTitle("分割-" + title);
-            mAudioFileBean.setFileSize(com.blankj.utilcode.util.b0_2.K(desPath));
+            mAudioFileBean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(desPath));
             mAudioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(desPath));
             mAudioFileBean.setUploadCloudStatus(0);
             mAudioFileBean.setFileName(StringUtils.getFileName(desPath));

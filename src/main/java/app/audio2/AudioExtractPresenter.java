@@ -53,11 +53,11 @@ public class AudioExtractPresenter extends BasePresenter<AudioExtractContract.Vi
      * @param emitter           观察发射器
      */
     private void extractAudio(String videoFilePath, String audioFormat, String originalFileName, ObservableEmitter<Object> emitter) throws Exception {
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(videoFilePath);
-        // Config.m() is called before the statistics callback is set with Config.e(), and the
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(videoFilePath);
+        // Config.m() is called before the statistics callback is set with Config.enableStatisticsCallback(), and the
         // callback then sends progress into this run's emitter.
-        Config.m();
-        Config.e(statistics -> onExtractProgress(mediaInfo, emitter, statistics));
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(statistics -> onExtractProgress(mediaInfo, emitter, statistics));
 
         String audioOutputPath;
         // Only "mp3" gets an ".mp3" name; any other format is written with a ".wav" extension.
@@ -152,7 +152,7 @@ public class AudioExtractPresenter extends BasePresenter<AudioExtractContract.Vi
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle("视频转音频-" + originalFileName);
-        audioFileBean.setFileSize(com.blankj.utilcode.util.b0_2.K(audioFilePath));
+        audioFileBean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(audioFilePath));
         audioFileBean.setDuration(MediaUtils.getDuration(audioFilePath));
         audioFileBean.setUploadCloudStatus(0);
         audioFileBean.setFileName(StringUtils.getFileName(audioFilePath));

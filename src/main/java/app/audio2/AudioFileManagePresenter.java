@@ -1,5 +1,7 @@
 package app.audio2;
 
+import com.tbruyelle.rxpermissions2.Permission;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.Manifest;
 import android.content.Context;
 import android.media.AudioManager;
@@ -517,7 +519,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
         boolean isRefuse = (boolean) ConfigManager.getPref(IS_REFUSE_WRITE_PERMISSION, Boolean.FALSE);
         // The toast-only path applies once the user has refused and the permission is still not
         // granted. Otherwise the explanation dialog is shown before the system request.
-        if (!rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isRefuse) {
+        if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isRefuse) {
             AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
@@ -536,25 +538,25 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
 
     public final void requestStoragePermission(View anchor) {
         addSubscribe(rxPermissions
-                .s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<gu.b_2>(null) {
+                .subscribeWith(new BaseObserver<Permission>(null) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onNext(gu.b_2 permission) {
+                    public void onNext(Permission permission) {
                         if (storagePermissionDialog != null) {
                             storagePermissionDialog.dismiss();
                         }
                         // A granted permission goes straight on to the export anchor. The other
                         // two outcomes both set the refusal flag, and only the last one also shows
                         // a toast.
-                        if (permission.b) {
+                        if (permission.granted) {
                             mView.showQueueAnchor(anchor, true);
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref(IS_REFUSE_WRITE_PERMISSION, Boolean.TRUE);
                         } else {
                             AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
@@ -566,40 +568,40 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
 
 
     /**
-     * Called from attachView. Every handler is observed on the scheduler from pw.a_2 and
+     * Called from attachView. Every handler is observed on the main-thread scheduler and
      * registered through addSubscribe so it is disposed along with the presenter.
      */
     public void subscribeEvents() {
         addSubscribe(RxBus.getInstance().toObservable(PlayerServiceAccidentKillEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPlayerKilledEvent));
         addSubscribe(RxBus.getInstance().toObservable(BottomPlaybarEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBottomPlaybarEvent));
         addSubscribe(RxBus.getInstance().toObservable(UpdataAudioFileListEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAudioListUpdateEvent));
         addSubscribe(RxBus.getInstance().toObservable(FolderSwitchEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFolderSwitchEvent));
         addSubscribe(RxBus.getInstance().toObservable(FolderUpdateEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFolderUpdateEvent));
 
         addSubscribe(RxBus.getInstance().toObservable(CurPlayPosEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPlayPosEvent));
         addSubscribe(RxBus.getInstance().toObservable(StateFlags.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPlayProgressEvent));
         addSubscribe(RxBus.getInstance().toObservable(PlayQueueAudioHolder.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAudioPlayEvent));
         addSubscribe(RxBus.getInstance().toObservable(LongValueHolder.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPlayListEvent));
         addSubscribe(RxBus.getInstance().toObservable(FIleEditEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFileEditEvent));
     }
 
@@ -795,7 +797,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
             // remainder dropped.
             int audioTimes = audio2Player.getDuration() / 1000;
             long recordId = (long) SharedPrefsWriter.get("tmp_record_id", -1000L);
-            long fileSize = com.blankj.utilcode.util.b0_2.K(recordFile);
+            long fileSize = com.blankj.utilcode.util.FileUtils.getFileLength(recordFile);
             DBAudioFileUtils.complementFileInfoByRecordId(recordId, audioTimes, recordName, fileSize, recordFile);
             RxBus.getInstance().post(new UpdataAudioFileListEvent(false));
         } catch (IOException e) {
@@ -844,7 +846,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
                                 (Integer) SharedPrefsWriter.get("tmp_record_samplerate", 16000),
                                 (Integer) SharedPrefsWriter.get("tmp_record_channels", defaultChannels)));
                         saveRecordedFile(wavPath);
-                        com.blankj.utilcode.util.b0_2.r(AppStoragePaths.getPcmTmpDir());
+                        com.blankj.utilcode.util.FileUtils.deleteAllInDir(AppStoragePaths.getPcmTmpDir());
                         SharedPrefsWriter.clear();
                     }
                 }
@@ -923,7 +925,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
         // The export path is built from the folder name and the title, so two beans with the same
         // folder and title map to the same exportPath.
         String folderPath = AppPaths.AUDIO_EXPORT_DIR + audioBean.getFolderName() + "/";
-        com.blankj.utilcode.util.b0_2.l(folderPath);
+        com.blankj.utilcode.util.FileUtils.createOrExistsDir(folderPath);
         if (!FileUtils.isFileExist(audioBean.getFileLocalPath())) {
             // The negative codes are emitted as ordinary results, not as errors.
             // onRecordSaveResult passes any Integer other than 1 to ErrorCodeHandler.
@@ -936,7 +938,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
         // ".wav"). A path shorter than four characters throws here.
         String suffix = audioBean.getFileLocalPath().substring(audioBean.getFileLocalPath().length() - 4);
         String exportPath = folderPath + audioBean.getTitle() + suffix;
-        if (!com.blankj.utilcode.util.b0_2.c(audioBean.getFileLocalPath(), exportPath)) {
+        if (!com.blankj.utilcode.util.FileUtils.copy(audioBean.getFileLocalPath(), exportPath)) {
             emitter.onNext(-888005);
             emitter.onComplete();
             return;
@@ -1006,10 +1008,10 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
         for (int i = 0; i < audioFileBeanList.size(); i++) {
             AudioFileBean audioFileBean = (AudioFileBean) audioFileBeanList.get(i);
             String folderPath = AppPaths.AUDIO_EXPORT_DIR + audioFileBean.getFolderName() + "/";
-            com.blankj.utilcode.util.b0_2.l(folderPath);
+            com.blankj.utilcode.util.FileUtils.createOrExistsDir(folderPath);
             if (FileUtils.isFileExist(audioFileBean.getFileLocalPath())) {
                 String suffix = audioFileBean.getFileLocalPath().substring(audioFileBean.getFileLocalPath().length() - 4);
-                com.blankj.utilcode.util.b0_2.c(audioFileBean.getFileLocalPath(), folderPath + audioFileBean.getTitle() + suffix);
+                com.blankj.utilcode.util.FileUtils.copy(audioFileBean.getFileLocalPath(), folderPath + audioFileBean.getTitle() + suffix);
             }
         }
         emitter.onNext(Boolean.TRUE);

@@ -1,5 +1,7 @@
 package app.audio2;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.MediaInformation;
 
@@ -110,7 +112,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.arthenica.mobileffmpeg.Config;
-import com.blankj.utilcode.util.u_2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -134,13 +135,13 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
 
-public class AudioFilePresenter extends BasePresenter<MainContract.View> implements MainContract.Presenter {
+public class AudioFilePresenter extends BasePresenter<MainContract.View2> implements MainContract.Presenter {
     public PermissionApplyDialog popupDialog;//权限申请弹框
 
     @Override
     public void onMainLoaded() {
         addSubscribe(Observable.<Boolean>create(emitter -> handlePendingRecord(emitter))
-                .compose(RxResponseUtils.<Boolean>singleIoTransformer())
+                .compose(RxResponseUtils.singleIoTransformer())
                 .subscribeWith(new BaseObserver<Boolean>(null) {
                     @Override
                     public void onNext(Boolean aBoolean) {
@@ -211,7 +212,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
                 ));
                 completeRecordInfo(mixedWavPath);
 
-                com.blankj.utilcode.util.b0_2.r(AppStoragePaths.getCropDir());
+                com.blankj.utilcode.util.FileUtils.deleteAllInDir(AppStoragePaths.getCropDir());
                 SharedPrefsWriter.clear();
             }
         }
@@ -221,8 +222,8 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
 
 
     public final void reportLiveUseTime2(int platform, String zx_third_token, int consumeTime, String zx_language, int fn_type) {
-        io.reactivex.disposables.a_2 subscribe = new io.reactivex.disposables.a_2();
-        subscribe.c(DataManager.getInstance().reportLiveUseTime(platform, zx_third_token, consumeTime, zx_language, fn_type)
+        CompositeDisposable subscribe = new CompositeDisposable();
+        subscribe.add(DataManager.getInstance().reportLiveUseTime(platform, zx_third_token, consumeTime, zx_language, fn_type)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<BaseResponse>(null) {
                     @Override
@@ -259,9 +260,9 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
                               final String aim_path,
                               final String title,
                               ObservableEmitter<Object> observableEmitter) throws Exception {
-        final MediaInformation info = FFmpeg.getMediaInfo(audio_path);
-        Config.m();
-        Config.e(statistics -> {
+        final MediaInformation info = FFmpeg.getMediaInformation(audio_path);
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(statistics -> {
             double rate = (double) statistics.getTime() / info.getDuration().longValue();
             observableEmitter.onNext(rate);
         });
@@ -274,7 +275,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
         }
 
         //检查是否存在
-        if (!com.blankj.utilcode.util.b0_2.h0(aim_path)) {
+        if (!com.blankj.utilcode.util.FileUtils.isFileExists(aim_path)) {
             observableEmitter.onNext(FAILED_COPY_DEST_NOT_EXISTED);
             observableEmitter.onComplete();
             return;
@@ -321,7 +322,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle("转格式-" + title);
-        audioFileBean.setFileSize(com.blankj.utilcode.util.b0_2.K(aim_path));
+        audioFileBean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(aim_path));
         audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(aim_path));
         audioFileBean.setUploadCloudStatus(0);
         audioFileBean.setFileName(StringUtils.getFileName(aim_path));
@@ -343,7 +344,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
             player.prepare();
             int duration = player.getDuration() / 1000;
             long tempRecordId = (long) SharedPrefsWriter.get("tmp_record_id", -1000L);
-            DBAudioFileUtils.complementFileInfoByRecordId(tempRecordId, duration, name, com.blankj.utilcode.util.b0_2.K(path), path);
+            DBAudioFileUtils.complementFileInfoByRecordId(tempRecordId, duration, name, com.blankj.utilcode.util.FileUtils.getFileLength(path), path);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -443,7 +444,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
 
     public void getAifnUseInfo() {
         addSubscribe(mDataManager.getAifnUseInfo()
-                .compose(RxResponseUtils.<AifnUseInfoBean>singleIoTransformer())
+                .compose(RxResponseUtils.singleIoTransformer())
                 .compose(RxResponseUtils.<AifnUseInfoBean>unwrapResponse())
                 .subscribeWith(new BaseObserver<AifnUseInfoBean>(mView) {
                     @Override
@@ -463,7 +464,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     @Override
     public void getCommonList() {
         addSubscribe(mDataManager.getCommonList()
-                .compose(RxResponseUtils.<List<CommonListBean>>singleIoTransformer())
+                .compose(RxResponseUtils.singleIoTransformer())
                 .compose(RxResponseUtils.<List<CommonListBean>>unwrapResponse())
                 .subscribeWith(new BaseObserver<List<CommonListBean>>(null) {
                     @Override
@@ -486,7 +487,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     @Override
     public void getConfigDemandList(String onoff) {
         addSubscribe(mDataManager.getConfigDemandList(onoff)
-                .compose(RxResponseUtils.<ConfigDemandBean>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.<ConfigDemandBean>unwrapResponse())
                 .subscribeWith(new BaseObserver<ConfigDemandBean>(null) {
                     @Override
@@ -509,7 +510,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     @Override
     public void getMarketingResult() {
         addSubscribe(mDataManager.getMarketingResult()
-                .compose(RxResponseUtils.<GetMarketingResultBean>singleIoTransformer())
+                .compose(RxResponseUtils.singleIoTransformer())
                 .compose(RxResponseUtils.<GetMarketingResultBean>unwrapResponse())
                 .subscribeWith(new BaseObserver<GetMarketingResultBean>(null) {
                     @Override
@@ -557,7 +558,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     }
 
     private ObservableSource<BaseResponse> postUploadParams(Object obj) throws Exception {
-        String params = com.blankj.utilcode.util.e0_2.v(obj);
+        String params = com.blankj.utilcode.util.GsonUtils.toJson(obj);
         return mDataManager.voiceCloudEditBatch(params);
     }
 
@@ -573,7 +574,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     @Override
     public void couponList() {
         addSubscribe(mDataManager.couponList()
-                .compose(RxResponseUtils.<List<CouponListBean>>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.<List<CouponListBean>>unwrapResponse())
                 .subscribeWith(new BaseObserver<List<CouponListBean>>(mView) {
                     @Override
@@ -589,7 +590,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
      */
     public void loadCouponsByType(String type) {
         addSubscribe(mDataManager.couponList(type).
-                compose(RxResponseUtils.<List<CouponListBean>>singleIoMainTransformer())
+                compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.<List<CouponListBean>>unwrapResponse())
                 .subscribeWith(new BaseObserver<List<CouponListBean>>(mView) {
                     @Override
@@ -602,7 +603,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     //获取语种列表
     public void loadLanguageList() {
         addSubscribe(mDataManager.getLanguageList()
-                .compose(RxResponseUtils.<LanguageListBean>singleIoTransformer())
+                .compose(RxResponseUtils.singleIoTransformer())
                 .compose(RxResponseUtils.<LanguageListBean>unwrapResponse())
                 .subscribeWith(new BaseObserver<LanguageListBean>(null) {
                     @Override
@@ -627,7 +628,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
      */
     public void loadYtProof(String audioId, final int yt_live_asr_type) {
         addSubscribe(mDataManager.getYtLiveTranscribeProof(audioId, yt_live_asr_type)
-                .compose(RxResponseUtils.<YtInfoBean>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.<YtInfoBean>unwrapResponse())
                 .subscribeWith(new BaseObserver<YtInfoBean>(null) {
                     @Override
@@ -649,7 +650,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     @Override
     public void softUpdate() {
         addSubscribe(mDataManager.softUpdate().
-                compose(RxResponseUtils.<SoftUpdateBean>singleIoMainTransformer())
+                compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.<SoftUpdateBean>unwrapResponse())
                 .subscribeWith(new BaseObserver<SoftUpdateBean>(null) {
                     @Override
@@ -665,7 +666,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     @Override
     public void onResumed() {
         addSubscribe(mDataManager.firstActivationAttribution()
-                .compose(RxResponseUtils.<BaseResponse>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<BaseResponse>(mView) {
                     @Override
                     public void onNext(BaseResponse model) {
@@ -679,7 +680,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
      */
     public void getAnchorList(final int type, final String anchor) {
         addSubscribe(mDataManager.getAnchorList(type, anchor)
-                .compose(RxResponseUtils.<List<AnchorBean>>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.<List<AnchorBean>>unwrapResponse())
                 .subscribeWith(new BaseObserver<List<AnchorBean>>(mView) {
                     @Override
@@ -696,7 +697,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
 
     public void loadAppConf() {
         addSubscribe(mDataManager.getAppConf()
-                .compose(RxResponseUtils.<AppConfBean>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.<AppConfBean>unwrapResponse())
                 .subscribeWith(new BaseObserver<AppConfBean>(null) {
                     @Override
@@ -715,7 +716,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
 
     public void loadGoodsDetailMarketing(String goodsId) {
         addSubscribe(mDataManager.goodsDetailMarketing(goodsId)
-                .compose(RxResponseUtils.<GoodsDetailForeverBean>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.<GoodsDetailForeverBean>unwrapResponse())
                 .subscribeWith(new BaseObserver<GoodsDetailForeverBean>(null, "", false) {
                     @Override
@@ -732,7 +733,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
 
     public void loadDeduceTexttimeOrders() {
         addSubscribe(mDataManager.voiceTextOrderListOnlyDeduceTexttime()
-                .compose(RxResponseUtils.<List<VoiceTextOrderListOnlyDeduceTexttimeBean>>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.<List<VoiceTextOrderListOnlyDeduceTexttimeBean>>unwrapResponse())
                 .subscribeWith(new BaseObserver<List<VoiceTextOrderListOnlyDeduceTexttimeBean>>(mView) {
                     @Override
@@ -750,8 +751,8 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     }
 
     public void getStsAccount(final String filePath) {
-        io.reactivex.disposables.a_2 subscribe = new io.reactivex.disposables.a_2();
-        subscribe.c(
+        CompositeDisposable subscribe = new CompositeDisposable();
+        subscribe.add(
                 DataManager.getInstance().getStsAccount("3").compose(RxResponseUtils.singleIoMainTransformer())
                         .compose(RxResponseUtils.<GetStsAccountBean>unwrapResponse())
                         .subscribeWith(new BaseObserver<GetStsAccountBean>(null) {
@@ -770,8 +771,8 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     //上传oss
 
     public void uploadToOss(GetStsAccountBean accountBean, final String fileLocalPath) {
-        io.reactivex.disposables.a_2 subscribe = new io.reactivex.disposables.a_2();
-        subscribe.c(Observable.create(emitter -> uploadFileToOss(fileLocalPath, accountBean, emitter))
+        CompositeDisposable subscribe = new CompositeDisposable();
+        subscribe.add(Observable.create(emitter -> uploadFileToOss(fileLocalPath, accountBean, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(
                         result -> onUploadResult(fileLocalPath, result),
@@ -845,8 +846,8 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
 
     //上传到服务器接口
     public void reportLog(String path) {
-        io.reactivex.disposables.a_2 subscribe1 = new io.reactivex.disposables.a_2();
-        subscribe1.c(DataManager.getInstance().logreportRecord(path)
+        CompositeDisposable subscribe1 = new CompositeDisposable();
+        subscribe1.add(DataManager.getInstance().logreportRecord(path)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<BaseResponse>(null) {
                     @Override
@@ -870,7 +871,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
             mView.showLoadingDialog();
         }
         addSubscribe(mDataManager.voiceTextOrderDetail(audio_id, order_id)
-                .compose(RxResponseUtils.<VoiceTextOrderDetailBean>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.<VoiceTextOrderDetailBean>unwrapResponse())
                 .subscribeWith(new BaseObserver<VoiceTextOrderDetailBean>(mView) {
                     @Override
@@ -902,7 +903,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
         }
 
         addSubscribe(mDataManager.userDetail()
-                .compose(RxResponseUtils.<UserDetailBean>singleIoTransformer())
+                .compose(RxResponseUtils.singleIoTransformer())
                 .compose(RxResponseUtils.<UserDetailBean>unwrapResponse())
                 .subscribeWith(new BaseObserver<UserDetailBean>(null) {
                     @Override
@@ -916,8 +917,8 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
 
     //录音存储权限申请
     public final void requestStoragePermission(View view) {
-        addSubscribe(rxPermissions.s("android.permission.WRITE_EXTERNAL_STORAGE")
-                .compose(RxResponseUtils.<Permission>singleIoMainTransformer())
+        addSubscribe(rxPermissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
                     public void onError(Throwable e) {
@@ -930,9 +931,9 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
                             popupDialog.dismiss();
                         }
 
-                        if (permission.b) {
+                        if (permission.granted) {
                             mView.showSubmit(view);
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_write_permission", Boolean.TRUE);
                         } else {
                             AppUtils.showPermissionTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
@@ -946,7 +947,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     //已拒绝过写权限时直接提示，否则弹出权限说明框
     public void showPermissionDialog(View view) {
         boolean isRefused = (Boolean) ConfigManager.getPref("is_refuse_write_permission", Boolean.FALSE);
-        if (!rxPermissions.j("android.permission.WRITE_EXTERNAL_STORAGE") && isRefused) {
+        if (!rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE") && isRefused) {
             AppUtils.showPermissionTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
@@ -995,7 +996,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
             if (!TextUtils.isEmpty(data.get(i).getPath())) {
                 path = data.get(i).getPath();
             } else {
-                path = com.blankj.utilcode.util.i1_2.g(data.get(i).getUri()).getPath();
+                path = com.blankj.utilcode.util.UriUtils.uri2File(data.get(i).getUri()).getPath();
             }
             importAudioFile(path, type);
         }
@@ -1017,7 +1018,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
             } else {
                 audioFileBean.setTitle(StringUtils.getFileName(filePath));
             }
-            audioFileBean.setFileSize(com.blankj.utilcode.util.b0_2.K(filePath));
+            audioFileBean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(filePath));
             audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(filePath));
             audioFileBean.setFileName(StringUtils.getFileName(filePath));
             audioFileBean.setFileLocalPath(filePath);
@@ -1030,7 +1031,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
 
             MobclickAgent.onEventObject(mView.getViewContext(), "Um_Event_ImportFileParameters", EventKeys.toMap(
                     "Um_Key_Typelength", TimeFormatUtils.formatDuration(audioFileBean.getDuration()) + "",
-                    "Um_Key_TypeSize", u_2.f(audioFileBean.getFileSize(), 2),
+                    "Um_Key_TypeSize", com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(audioFileBean.getFileSize(), 2),
                     "Um_Key_TypeFormat", StringUtils.getAudioExtension(filePath),
                     "Um_Key_TypeImportStatus", "成功",
                     "Um_Key_TypeErrorMessage", "无"
@@ -1038,7 +1039,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
         } catch (Exception e) {
             MobclickAgent.onEventObject(mView.getViewContext(), "Um_Event_ImportFileParameters", EventKeys.toMap(
                     "Um_Key_Typelength", TimeFormatUtils.formatDuration(AudioDurationUtils.getDuration(filePath)) + "",
-                    "Um_Key_TypeSize", u_2.f(com.blankj.utilcode.util.b0_2.K(filePath), 2),
+                    "Um_Key_TypeSize", com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(com.blankj.utilcode.util.FileUtils.getFileLength(filePath), 2),
                     "Um_Key_TypeFormat", StringUtils.getAudioExtension(filePath),
                     "Um_Key_TypeImportStatus", "失败",
                     "Um_Key_TypeErrorMessage", "执行失败：" + e.getMessage()
@@ -1059,42 +1060,42 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     }
 
     @Override
-    public void attachView(MainContract.View view) {
+    public void attachView(MainContract.View2 view) {
         super.attachView(view);
         subscribeEvents();
     }
 
     public final void subscribeEvents() {
-        addSubscribe(RxBus.getInstance().toObservable(UpdateAudioFileEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onAudioFileUpdated(it)));
-        addSubscribe(RxBus.getInstance().toObservable(StatusBarIconEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onStatusBarChanged(it)));
-        addSubscribe(RxBus.getInstance().toObservable(TabEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onTabSwitched(it)));
-        addSubscribe(RxBus.getInstance().toObservable(LogNumEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onLogNumEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(LoginEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onLoginRefreshMarketing(it)));
-        addSubscribe(RxBus.getInstance().toObservable(UpdataUserInfoEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onUserInfoUpdated(it)));
-        addSubscribe(RxBus.getInstance().toObservable(ExportAudioEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onExportEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(DeleteAudioEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onDeleteAudioEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(DeleteAudioListEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onDeleteAudioListEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(ImportAudioListEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onImportAudioListEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(AudioSwitchFormatEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onSwitchFormatEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(ReBindPlayerServiceEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onRebindPlayerEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(UpdateAudioFileEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> onAudioFileUpdated(it)));
+        addSubscribe(RxBus.getInstance().toObservable(StatusBarIconEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> onStatusBarChanged(it)));
+        addSubscribe(RxBus.getInstance().toObservable(TabEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> onTabSwitched(it)));
+        addSubscribe(RxBus.getInstance().toObservable(LogNumEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> onLogNumEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(LoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> onLoginRefreshMarketing(it)));
+        addSubscribe(RxBus.getInstance().toObservable(UpdataUserInfoEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> onUserInfoUpdated(it)));
+        addSubscribe(RxBus.getInstance().toObservable(ExportAudioEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> onExportEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(DeleteAudioEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> onDeleteAudioEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(DeleteAudioListEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> onDeleteAudioListEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(ImportAudioListEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> onImportAudioListEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(AudioSwitchFormatEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> onSwitchFormatEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(ReBindPlayerServiceEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> onRebindPlayerEvent(it)));
 
-        addSubscribe(RxBus.getInstance().toObservable(TabEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onTabEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(TabNewEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onTabNewEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(TabShowOrHiddenEvent.class).observeOn(pw.a_2.c()).subscribe(it -> onTabVisibilityChanged(it)));
+        addSubscribe(RxBus.getInstance().toObservable(TabEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> onTabEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(TabNewEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> onTabNewEvent(it)));
+        addSubscribe(RxBus.getInstance().toObservable(TabShowOrHiddenEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> onTabVisibilityChanged(it)));
 
-        addSubscribe(RxBus.getInstance().toObservable(LoginEvent.class).observeOn(pw.a_2.c())
+        addSubscribe(RxBus.getInstance().toObservable(LoginEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> onLoginEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(FIleEditEvent.class).observeOn(pw.a_2.c())
+        addSubscribe(RxBus.getInstance().toObservable(FIleEditEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> onFileEditEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(PlayStopEvent.class).observeOn(pw.a_2.c())
+        addSubscribe(RxBus.getInstance().toObservable(PlayStopEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> onPlayStopEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(ShowAdEvent.class).observeOn(pw.a_2.c())
+        addSubscribe(RxBus.getInstance().toObservable(ShowAdEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> onShowAdEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(ShowAdEvent.class).observeOn(pw.a_2.c())
+        addSubscribe(RxBus.getInstance().toObservable(ShowAdEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> onShowAdLocation(it)));
-        addSubscribe(RxBus.getInstance().toObservable(ConfigDemandEvent.class).observeOn(pw.a_2.c())
+        addSubscribe(RxBus.getInstance().toObservable(ConfigDemandEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> onConfigDemandEvent(it)));
-        addSubscribe(RxBus.getInstance().toObservable(AddNewFolderEvent.class).observeOn(pw.a_2.c())
+        addSubscribe(RxBus.getInstance().toObservable(AddNewFolderEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> onAddFolderEvent(it)));
 
 
@@ -1251,7 +1252,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
         String path = audioFileBean.getFileLocalPath();
         //删除数据库
         DBAudioFileUtils.deleteByAudioId(audioFileBean.getAudioId());
-        if (!com.blankj.utilcode.util.b0_2.h0(path)) {
+        if (!com.blankj.utilcode.util.FileUtils.isFileExists(path)) {
             observableEmitter.onNext(1);
             observableEmitter.onComplete();
             return;
@@ -1286,9 +1287,9 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
 
     private void copyToPublicDir(String aim_dir, String source_path, String destination_filename, ObservableEmitter<Object> observableEmitter) throws Exception {
         try {
-            com.blankj.utilcode.util.b0_2.l(aim_dir);
+            com.blankj.utilcode.util.FileUtils.createOrExistsDir(aim_dir);
             //检查原文件夹中是否存在
-            if (!com.blankj.utilcode.util.b0_2.h0(source_path)) {
+            if (!com.blankj.utilcode.util.FileUtils.isFileExists(source_path)) {
                 observableEmitter.onNext(RTN_SRC_FILE_NOT_EXISTED);
                 observableEmitter.onComplete();
                 return;
@@ -1300,8 +1301,8 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
             String destination_path = aim_dir + destination_filename;
 
             //如果目标文件已经存在先删除
-            if (com.blankj.utilcode.util.b0_2.h0(destination_path)) {
-                com.blankj.utilcode.util.b0_2.p(destination_path);
+            if (com.blankj.utilcode.util.FileUtils.isFileExists(destination_path)) {
+                com.blankj.utilcode.util.FileUtils.delete(destination_path);
             }
 
             boolean isCopySuc;
@@ -1331,9 +1332,9 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
                     observableEmitter.onError(e);
                     return;
                 }
-                isCopySuc = com.blankj.utilcode.util.b0_2.h0(destination_path);
+                isCopySuc = com.blankj.utilcode.util.FileUtils.isFileExists(destination_path);
             } else {
-                isCopySuc = com.blankj.utilcode.util.b0_2.c(source_path, destination_path);
+                isCopySuc = com.blankj.utilcode.util.FileUtils.copy(source_path, destination_path);
             }
             if (!isCopySuc) {
                 observableEmitter.onNext(RTN_COPY_TO_DEST_FAILED);
@@ -1360,7 +1361,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
                 emitter.onComplete();
             }
         })
-                .compose(RxResponseUtils.<List<LocalTextFileBean>>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<List<LocalTextFileBean>>(mView) {
                     @Override
                     public void onError(Throwable e) {
@@ -1436,7 +1437,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
     }
 
     public void delayedGetCommonList() {
-        addSubscribe(Observable.timer(5000L, TimeUnit.MILLISECONDS).observeOn(pw.a_2.c()).subscribe(tick -> onDelayElapsed(tick)));
+        addSubscribe(Observable.timer(5000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> onDelayElapsed(tick)));
     }
 
     private void onDelayElapsed(Long tick) throws Exception {
@@ -1453,13 +1454,13 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View> impleme
         final String filename = StringUtils.getFileName(url);
         String aim_path = AppPaths.downloadDir + filename;
         //下载前检查目标文件夹中是否有该文件的存在，存在就先删除
-        if (com.blankj.utilcode.util.b0_2.h0(aim_path)) {
-            com.blankj.utilcode.util.b0_2.p(aim_path);
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(aim_path)) {
+            com.blankj.utilcode.util.FileUtils.delete(aim_path);
         }
 
         mView.showToast("正在下载...");
         addSubscribe(DownloadClient.download(url)
-                .w0(RxResponseUtils.flowableIoMainTransformer())
+                .compose(RxResponseUtils.flowableIoMainTransformer())
                 .subscribe(
                         result -> onDownloadProgress(filename, context, result),
                         throwable -> onDownloadError(throwable)

@@ -209,7 +209,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
 
 
     public final void requestWritePermission(android.view.View view) {
-        addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
@@ -222,9 +222,9 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
                         if (popupDialog != null) {
                             popupDialog.dismiss();
                         }
-                        if (permission.b) {
+                        if (permission.granted) {
                             mView.showSubmit(view);
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_write_permission", Boolean.TRUE);
                         } else {
                             AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
@@ -260,7 +260,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle(StringUtils.getFileName(str));
-        audioFileBean.setFileSize(FileUtils.K(str));
+        audioFileBean.setFileSize(FileUtils.getFileLength(str));
         audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(str));
         audioFileBean.setFileName(StringUtils.getFileName(str));
         audioFileBean.setFileLocalPath(str);
@@ -285,7 +285,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle(str);
-        audioFileBean.setFileSize(FileUtils.K(filePath));
+        audioFileBean.setFileSize(FileUtils.getFileLength(filePath));
         audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(filePath));
         audioFileBean.setUploadCloudStatus(1);
         audioFileBean.setFileName(StringUtils.getFileName(filePath));
@@ -307,7 +307,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle(str);
-        audioFileBean.setFileSize(FileUtils.K(filePath));
+        audioFileBean.setFileSize(FileUtils.getFileLength(filePath));
         audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(filePath));
         audioFileBean.setUploadCloudStatus(1);
         audioFileBean.setFileName(StringUtils.getFileName(filePath));
@@ -318,8 +318,8 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
     public void showPermissionDialog(android.view.View view) {
         boolean z = (Boolean) ConfigManager.getPref("is_refuse_write_permission", Boolean.FALSE);
         StringBuilder sb = new StringBuilder("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):");
-        sb.append(rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE));
-        if (rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE) || !z) {
+        sb.append(rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
+        if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) || !z) {
             if (popupDialog == null) {
                 popupDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissionList());
             }
@@ -352,7 +352,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
         }
 
         audioFileBean.setTitle(title);
-        audioFileBean.setFileSize(FileUtils.K(filePath));
+        audioFileBean.setFileSize(FileUtils.getFileLength(filePath));
         audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(filePath));
         audioFileBean.setUploadCloudStatus(1);
         audioFileBean.setFileName(StringUtils.getFileName(filePath));
@@ -382,7 +382,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
         }
 
         audioFileBean.setTitle(title);
-        audioFileBean.setFileSize(FileUtils.K(filePath));
+        audioFileBean.setFileSize(FileUtils.getFileLength(filePath));
         audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(filePath));
         audioFileBean.setUploadCloudStatus(1);
         audioFileBean.setFileName(StringUtils.getFileName(filePath));
@@ -406,12 +406,12 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
     public void downloadFile(String str, String str2) {
         String filename = StringUtils.getFileName(str2);
         String filePath = str + filename;
-        if (FileUtils.h0(filePath)) {
-            FileUtils.p(filePath);
+        if (FileUtils.isFileExists(filePath)) {
+            FileUtils.delete(filePath);
         }
         mView.showToast("正在下载...");
         addSubscribe(da0.d_2.p(str2)
-                .w0(RxResponseUtils.flowableIoMainTransformer())
+                .compose(RxResponseUtils.flowableIoMainTransformer())
                 .subscribe(progress -> onDownloadProgress(filename, str, progress), throwable -> onDownloadError(throwable)));
     }
 
@@ -617,28 +617,28 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
     }
 
     private static void onAccompanyProgress(MediaInformation mediaInfo, ObservableEmitter e, Statistics statistics) {
-        e.onNext((double) statistics.d() / mediaInfo.d());
+        e.onNext((double) statistics.getTime() / mediaInfo.getDuration());
     }
 
     private void extractAccompanimentTask(String srcPath, ObservableEmitter e) throws Exception {
         String fileTitle = "提取伴奏 " + TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
         String destPath = AppStoragePaths.getExportDir() + fileTitle + ".mp3";
-        if (FileUtils.h0(destPath)) {
-            FileUtils.p(destPath);
+        if (FileUtils.isFileExists(destPath)) {
+            FileUtils.delete(destPath);
         }
 
-        MediaInformation mediaInfo = FFmpeg.j(srcPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
             return;
         }
 
-        Config.m();
-        Config.e(statistics -> onAccompanyProgress(mediaInfo, e, statistics));
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(statistics -> onAccompanyProgress(mediaInfo, e, statistics));
 
         String[] cmd = FFmpegCommands.extractAccompanyCommand(srcPath, destPath);
-        int res = FFmpeg.e(cmd);
+        int res = FFmpeg.execute(cmd);
         if (res != 0) {
             e.onNext(-1);
             e.onComplete();
@@ -670,28 +670,28 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
     }
 
     private static void onVideoProgress(MediaInformation mediaInfo, ObservableEmitter e, Statistics statistics) {
-        e.onNext((double) statistics.d() / mediaInfo.d());
+        e.onNext((double) statistics.getTime() / mediaInfo.getDuration());
     }
 
     private static void convertVideoToAudio(String srcPath, ObservableEmitter e) throws Exception {
         String fileTitle = "视频转音频 " + TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
         String destPath = AppStoragePaths.getExportDir() + fileTitle + ".mp3";
-        if (FileUtils.h0(destPath)) {
-            FileUtils.p(destPath);
+        if (FileUtils.isFileExists(destPath)) {
+            FileUtils.delete(destPath);
         }
 
-        MediaInformation mediaInfo = FFmpeg.j(srcPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
             return;
         }
 
-        Config.m();
-        Config.e(statistics -> onVideoProgress(mediaInfo, e, statistics));
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(statistics -> onVideoProgress(mediaInfo, e, statistics));
 
         String[] cmd = FFmpegCommands.convertToAudioCommand(srcPath, destPath, "mp3", 8000);
-        int res = FFmpeg.e(cmd);
+        int res = FFmpeg.execute(cmd);
         if (res != 0) {
             e.onNext(-1);
             e.onComplete();
@@ -722,28 +722,28 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
     }
 
     private static void onHumanVoiceProgress(MediaInformation mediaInfo, ObservableEmitter e, Statistics statistics) {
-        e.onNext((double) statistics.d() / mediaInfo.d());
+        e.onNext((double) statistics.getTime() / mediaInfo.getDuration());
     }
 
     private void extractHumanVoiceTask(String srcPath, ObservableEmitter e) throws Exception {
         String fileTitle = "提取人声 " + TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
         String destPath = AppStoragePaths.getExportDir() + fileTitle + ".mp3";
-        if (FileUtils.h0(destPath)) {
-            FileUtils.p(destPath);
+        if (FileUtils.isFileExists(destPath)) {
+            FileUtils.delete(destPath);
         }
 
-        MediaInformation mediaInfo = FFmpeg.j(srcPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
             return;
         }
 
-        Config.m();
-        Config.e(statistics -> onHumanVoiceProgress(mediaInfo, e, statistics));
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(statistics -> onHumanVoiceProgress(mediaInfo, e, statistics));
 
         String[] cmd = FFmpegCommands.extractHumanVoiceCommand(srcPath, destPath);
-        int res = FFmpeg.e(cmd);
+        int res = FFmpeg.execute(cmd);
         if (res != 0) {
             e.onNext(-1);
             e.onComplete();
@@ -799,7 +799,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
     private static void deleteAudioTask(AudioFileBean audioFileBean, ObservableEmitter e) throws Exception {
         String filePath = audioFileBean.getFileLocalPath();
         DBAudioFileUtils.deleteByAudioId(audioFileBean.getAudioId());
-        if (FileUtils.h0(filePath)) {
+        if (FileUtils.isFileExists(filePath)) {
             e.onNext(1);
             e.onComplete();
         } else {

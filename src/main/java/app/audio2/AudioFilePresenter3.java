@@ -1,5 +1,7 @@
 package app.audio2;
 
+import com.tbruyelle.rxpermissions2.Permission;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -31,8 +33,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.i1_2;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
 
@@ -65,7 +65,7 @@ import io.reactivex.Observable;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import core.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> implements AudioListContract.Presenter {
 
@@ -250,13 +250,13 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
     boolean result = false;
     // If the copy fails, nothing is inserted and false is emitted, so the view shows the failure
     // toast.
-    if (com.blankj.utilcode.util.b0_2.c(path, toPath)) {
+    if (com.blankj.utilcode.util.FileUtils.copy(path, toPath)) {
       AudioFileBean bean = new AudioFileBean();
       bean.setUserId(AppPrefs.getUserId());
       bean.setCreateTime(System.currentTimeMillis());
       bean.setModifiedTime(System.currentTimeMillis());
       bean.setTitle(title);
-      bean.setFileSize(com.blankj.utilcode.util.b0_2.K(toPath));
+      bean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(toPath));
       // Duration is read from the source path, while size is read from the copied file.
       bean.setDuration(MediaUtils.getAudioDurationSeconds(path));
       bean.setUploadCloudStatus(0);
@@ -283,10 +283,10 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
     // A stored refusal only blocks the dialog when read permission is also not granted. Otherwise
     // the rationale dialog is shown again.
     boolean isRefuse = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
-    if (!rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+    if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
       if (isRefuse) {
         AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources()
-            .getString(AppResources.StringResources.permission_refuse_write_and_read));
+            .getString(R.string.permission_refuse_write_and_read));
         return;
       }
     }
@@ -305,25 +305,25 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
   }
 
   public void requestStoragePermission(final View v) {
-    addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    addSubscribe(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .compose(RxSchedulers.applySchedulers())
-        .subscribeWith(new BaseObserver<gu.b_2>(mView) {
-          @Override public void onNext(gu.b_2 s) {
+        .subscribeWith(new BaseObserver<Permission>(mView) {
+          @Override public void onNext(Permission s) {
             if (dialog != null) {
               dialog.dismiss();
             }
-            if (s.b) {
+            if (s.granted) {
               mView.showSubmit(v);
             }
             else {
               // Either way, the refusal is remembered, so the next attempt without read permission
               // shows only the tip. A tip is shown only in the else branch.
-              if (s.c) {
+              if (s.shouldShowRequestPermissionRationale) {
                 ConfigManager.putPref("is_refuse_write_permission", true);
               }
               else {
                 AppUtils2.showTip(mView.getViewContext(),
-                    mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+                    mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                 ConfigManager.putPref("is_refuse_write_permission", true);
               }
             }
@@ -390,14 +390,14 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
     File picDir = new File(AppPaths.PIC_DIR);
     if (!picDir.exists()) {
       picDir.mkdirs();
-      com.blankj.utilcode.util.b0_2.m(picDir);
+      com.blankj.utilcode.util.FileUtils.createOrExistsDir(picDir);
     }
     File picFile = new File(picDir, file.getName());
     // On Android 11 and later, files under app-specific Android/data are read through a content
     // URI stream. In that branch an existing picture with the same name is not renamed first.
     if (PermissionCheck.isAndroid11() && file.getPath()
         .contains("Android/data")) {
-      copy = a0_2.P(picFile.getPath(), FileProviderUtils.openStream(context,
+      copy = com.blankj.utilcode.util.FileIOUtils.writeFileFromIS(picFile.getPath(), FileProviderUtils.openStream(context,
           UriUtils.getUriFromPath(context, file.getPath())));
     }
     else {
@@ -407,12 +407,12 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
         picFile = new File(picDir, StringUtils.getFileNameNoExtension(picFile.getName()) + System.currentTimeMillis()
             + "." + StringUtils.getFileExtension(picFile.getName()));
       }
-      copy = com.blankj.utilcode.util.b0_2.a(file, picFile);
+      copy = com.blankj.utilcode.util.FileUtils.copy(file, picFile);
     }
     // The media scan broadcast is sent whether or not the copy succeeded.
     mView.getViewContext()
         .sendBroadcast(
-            new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", i1_2.b(picFile)));
+            new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", com.blankj.utilcode.util.UriUtils.file2Uri(picFile)));
     e.onNext(copy);
     e.onComplete();
   }
@@ -509,33 +509,33 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
   public final void subscribeEvents() {
     // UpdataAudioFileListEvent has two subscriptions, so each post both scrolls to position 0 and
     // sets edit mode from isRefreshFolder. Both events are observed on the scheduler from
-    // pw.a_2.c().
+    // AndroidSchedulers.mainThread().
     addSubscribe(RxBus.getDefault().toObservable(UpdataAudioFileListEvent.class)
-        .observeOn(pw.a_2.c())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(event -> onAudioFileListUpdate(event)));
     addSubscribe(RxBus.getDefault().toObservable(ToolFragmentAdDislikeEvent.class)
-        .observeOn(pw.a_2.c())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(event -> onAdDislike(event)));
     addSubscribe(RxBus.getDefault().toObservable(UpdataOrderRefreshNumEvent.class)
-        .observeOn(pw.a_2.c())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(event -> onOrderRefreshNum(event)));
     addSubscribe(RxBus.getDefault().toObservable(FolderUpdateEvent.class)
-        .observeOn(pw.a_2.c())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(event -> onFolderUpdate(event)));
     addSubscribe(RxBus.getDefault().toObservable(FolderSwitchEvent.class)
-        .observeOn(pw.a_2.c())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(event -> onFolderSwitch(event)));
     addSubscribe(RxBus.getDefault().toObservable(UpdataAudioFileListEvent.class)
-        .observeOn(pw.a_2.c())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(event -> onAudioFileListRefresh(event)));
     addSubscribe(RxBus.getDefault().toObservable(UploadAudioEvent.class)
-        .observeOn(pw.a_2.c())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(event -> onUploadAudio(event)));
     addSubscribe(RxBus.getDefault().toObservable(RealTimeDetailEvent.class)
-        .observeOn(pw.a_2.c())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(event -> onRealTimeDetail(event)));
     addSubscribe(RxBus.getDefault().toObservable(AudioFileInsertEvent.class)
-        .observeOn(pw.a_2.c())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(event -> onAudioFileInsert(event)));
   }
 

@@ -1,5 +1,6 @@
 package app.audio2;
 
+import io.reactivex.disposables.CompositeDisposable;
 import android.Manifest;
 import android.content.Context;
 import android.database.Cursor;
@@ -30,7 +31,7 @@ import app.util.ToastUtils2;
 import app.util.UriUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import base.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
@@ -57,9 +58,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.arthenica.mobileffmpeg.Config;
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.u_2;
 import com.umeng.analytics.MobclickAgent;
 
 import androidx.documentfile.provider.DocumentFile;
@@ -174,7 +172,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
     @Override
     public void requestStoragePermission() {
-        addSubscribe(rxPermissions.r(
+        addSubscribe(rxPermissions.requestEach(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.ioToMain())
@@ -185,11 +183,11 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                         // Otherwise a tip about the refused storage permission is shown.
                         if (permissionResult.granted) {//允许
                             mView.onPermissionGranted();
-                        } else if (permissionResult.shouldShowRationale) {
+                        } else if (permissionResult.shouldShowRequestPermissionRationale) {
                             mView.onPermissionDenied();
                         } else {
                             AppUtils2.showPermissionTip(mView.getViewContext(),
-                                    mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+                                    mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                         }
                     }
 
@@ -223,7 +221,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                         LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
                         String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
 
-                        if (b0_2.h0(path)) {
+                        if (com.blankj.utilcode.util.FileUtils.isFileExists(path)) {
                             String name = StringUtils.getNameWithoutExtension(StringUtils.getFileName(path));
                             String format = StringUtils.getExtension(StringUtils.getExtension(path));
                             if (!StringUtils.isBlank(name)
@@ -435,7 +433,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                                     System.out.println("文件:" + file.getAbsolutePath());
                                     String name = StringUtils.getNameWithoutExtension(StringUtils.getFileName(file.getPath()));
 
-                                    String format = b0_2.G(file.getPath());
+                                    String format = com.blankj.utilcode.util.FileUtils.getFileExtension(file.getPath());
 
                                     if (isFilter) {//是否过滤文件
                                         if (!StringUtils.isBlank(name)
@@ -577,7 +575,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
                                     // The format is taken from the file path resolved from the
                                     // document URI, not from the display name.
-                                    String format = b0_2.G(i1_2.g(file.getUri()).getPath());
+                                    String format = com.blankj.utilcode.util.FileUtils.getFileExtension(com.blankj.utilcode.util.UriUtils.uri2File(file.getUri()).getPath());
                                     if (isFilter) {//是否过滤文件
                                         if (!StringUtils.isBlank(name)
                                                 && AppPrefs.isSupportedFormat(format)) {
@@ -588,7 +586,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                                             // this URI.
                                             localAudioFileBean.uri = file.getUri();
 
-                                            localAudioFileBean.path = i1_2.g(file.getUri()).getPath();
+                                            localAudioFileBean.path = com.blankj.utilcode.util.UriUtils.uri2File(file.getUri()).getPath();
                                             localAudioFileBean.name = name;
                                             int duration = AudioDurationUtils.getDuration(localAudioFileBean.path) * 1000;
                                             localAudioFileBean.duration = duration;
@@ -611,7 +609,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                                             LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
                                             localAudioFileBean.uri = file.getUri();
 
-                                            localAudioFileBean.path = i1_2.g(file.getUri()).getPath();
+                                            localAudioFileBean.path = com.blankj.utilcode.util.UriUtils.uri2File(file.getUri()).getPath();
 
                                             localAudioFileBean.name = name;
                                             localAudioFileBean.type = AudioTypeUtils.getTypeFromUri(file.getUri(), name);
@@ -683,7 +681,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                             UriUtils.parseTreeUri(localAudioFileBean.getUri().toString()));
                     copyFile = DocumentCopyUtils.copyToFile(AppContext.getContext(), documentFile, new File(filePath));
                 } else {
-                    copyFile = b0_2.c(path, filePath);
+                    copyFile = com.blankj.utilcode.util.FileUtils.copy(path, filePath);
                 }
                 // A failed copy is emitted as FALSE rather than as an error, so the dialog is
                 // dismissed and the failure toast is shown.
@@ -697,7 +695,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                 audioFileBean.setCreateTime(System.currentTimeMillis());
                 audioFileBean.setModifiedTime(System.currentTimeMillis());
                 audioFileBean.setTitle(name);
-                audioFileBean.setFileSize(b0_2.K(filePath));
+                audioFileBean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(filePath));
                 audioFileBean.setDuration(MediaUtils.getDuration(path));
                 audioFileBean.setUploadCloudStatus(0);
                 audioFileBean.setFileName(StringUtils.getFileName(filePath));
@@ -745,7 +743,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                 String fileName = AppUtils2.createUniqueName();
                 String format = StringUtils.getExtension(localAudioFileBean.getPath());
                 String filePath = AppStoragePaths.getAudioDir() + AuthCode.encode(fileName) + "." + format;
-                boolean copyFile = b0_2.c(localAudioFileBean.getPath(), filePath);
+                boolean copyFile = com.blankj.utilcode.util.FileUtils.copy(localAudioFileBean.getPath(), filePath);
                 if (copyFile) {//将音频文件拷贝成功
 
                     AudioFileBean audioFileBean = new AudioFileBean();
@@ -813,7 +811,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         mView.showLoading("正在上传音频\n请稍后...");
         // This subscription is held in a new container of its own rather than through
         // addSubscribe.
-        new io.reactivex.disposables.a_2().c(DataManager.getInstance()
+        new CompositeDisposable().add(DataManager.getInstance()
                 .getStsAccount()
                 .compose(RxResponseUtils.ioToMain())
                 .compose(RxResponseUtils.handleResult())
@@ -839,11 +837,11 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                 Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
                     public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
-                        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcPath);
-                        Config.m();
+                        MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
+                        Config.resetStatistics();
                         // Progress ticks are emitted as Double fractions on the same stream as the
                         // Integer result codes. onFormatConvertResult branches on the type.
-                        Config.e((Statistics statistics) -> {
+                        Config.enableStatisticsCallback((Statistics statistics) -> {
                             emitConvertProgress(mediaInfo, emitter, statistics);
                         });
 
@@ -856,7 +854,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                             emitter.onComplete();
                             return;
                         }
-                        if (!b0_2.h0(outPath)) {// 判断是否有这个文件
+                        if (!com.blankj.utilcode.util.FileUtils.isFileExists(outPath)) {// 判断是否有这个文件
                             emitter.onNext(-888008);
                             emitter.onComplete();
                             return;
@@ -913,7 +911,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
     public void getVoiceTextOrderDetail(String id, String token, final boolean isOrderAdd) {
         mView.showLoading("正在提取文字\n马上就好...");
-        new io.reactivex.disposables.a_2().c(DataManager.getInstance()
+        new CompositeDisposable().add(DataManager.getInstance()
                 .voiceTextOrderDetail(token, id)
                 .compose(RxResponseUtils.ioToMain())
                 .compose(RxResponseUtils.handleResult())
@@ -939,7 +937,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         // Carries the order id from the first response across flatMap, so the final observer can
         // hand it to the view after the user details are refreshed.
         final AtomicReference<String> textOrderId = new AtomicReference<>("");
-        new io.reactivex.disposables.a_2().c(DataManager.getInstance()
+        new CompositeDisposable().add(DataManager.getInstance()
                 .voiceTextOrderAdd(vioceCloudId, 2)
                 .compose(RxResponseUtils.handleResult())
                 .flatMap(voiceTextOrderAddBean -> {
@@ -992,7 +990,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
             }
         });
 
-        new io.reactivex.disposables.a_2().c(observable.compose(RxResponseUtils.ioToMain())
+        new CompositeDisposable().add(observable.compose(RxResponseUtils.ioToMain())
                 .subscribe(o -> onUploadResult(filePath, o),
                         throwable -> onUploadError(throwable)));
 
@@ -1058,15 +1056,15 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                 // Any running ffmpeg job is cancelled first, so its progress callback does not
                 // feed this stream.
                 FFmpeg.cancel();
-                MediaInformation mediaInfo = FFmpeg.getMediaInfo(filePath);
-                Config.m();
-                Config.e((Statistics statistics) -> emitMp3Progress(mediaInfo, emitter, statistics));
+                MediaInformation mediaInfo = FFmpeg.getMediaInformation(filePath);
+                Config.resetStatistics();
+                Config.enableStatisticsCallback((Statistics statistics) -> emitMp3Progress(mediaInfo, emitter, statistics));
 
                 String title = StringUtils.getNameWithoutExtension(StringUtils.getFileName(filePath));
 
                 String outputPath = AppStoragePaths.getImportDir() + title + ".mp3";
 
-                b0_2.p(outputPath);
+                com.blankj.utilcode.util.FileUtils.delete(outputPath);
                 // The input is resampled to 16000 Hz and written as an mp3 into the import
                 // directory, named after the source title.
                 int rc = FFmpeg.execute(FFmpegCommands.resampleMono(filePath, outputPath, 16000));
@@ -1077,7 +1075,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                     return;
                 }
 
-                if (b0_2.h0(outputPath)) {// 判断是否有这个文件
+                if (com.blankj.utilcode.util.FileUtils.isFileExists(outputPath)) {// 判断是否有这个文件
                     try {
 
                         int time = AudioDurationUtils.getDuration(outputPath);
@@ -1107,7 +1105,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                         result.set(recode);
                         MobclickAgent.onEventObject(mView.getViewContext(), "Um_Event_ImportFileParameters", EventKeys.toMap(
                                 "Um_Key_Typelength", "" + TimeFormatUtils.formatDuration(time),
-                                "Um_Key_TypeSize", u_2.f(audioFileBean.getFileSize(), 2),
+                                "Um_Key_TypeSize", com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(audioFileBean.getFileSize(), 2),
                                 "Um_Key_TypeFormat", StringUtils.getExtension(outputPath),
                                 "Um_Key_TypeImportStatus", importType == 1 ? "成功" : "修复成功",
                                 "Um_Key_TypeErrorMessage", "无"));
@@ -1140,7 +1138,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         if (data instanceof String) {
             mView.closeWheelProgressDialog();
             String outputPath = (String) data;
-            if (b0_2.h0(outputPath)) {
+            if (com.blankj.utilcode.util.FileUtils.isFileExists(outputPath)) {
                 mView.showImpotFile(result.get());
             }
         } else if (data instanceof Integer) {
@@ -1158,14 +1156,14 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                         mView.showToast("转格式失败");
                         MobclickAgent.onEventObject(mView.getViewContext(), "Um_Event_ImportFileParameters", EventKeys.toMap(
                                 "Um_Key_Typelength", "" + TimeFormatUtils.formatDuration(AudioDurationUtils.getDuration(filePath)),
-                                "Um_Key_TypeSize", u_2.f(FileUtils.getFileSize(filePath), 2),
+                                "Um_Key_TypeSize", com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(FileUtils.getFileSize(filePath), 2),
                                 "Um_Key_TypeFormat", StringUtils.getExtension(filePath),
                                 "Um_Key_TypeImportStatus", "失败",
                                 "Um_Key_TypeErrorMessage", "ffmpeg错误：" + reCode));
                     } else {
                         MobclickAgent.onEventObject(mView.getViewContext(), "Um_Event_ImportFileParameters", EventKeys.toMap(
                                 "Um_Key_Typelength", "" + TimeFormatUtils.formatDuration(AudioDurationUtils.getDuration(filePath)),
-                                "Um_Key_TypeSize", u_2.f(FileUtils.getFileSize(filePath), 2),
+                                "Um_Key_TypeSize", com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(FileUtils.getFileSize(filePath), 2),
                                 "Um_Key_TypeFormat", StringUtils.getExtension(filePath),
                                 "Um_Key_TypeImportStatus", "失败",
                                 "Um_Key_TypeErrorMessage", importType == 1 ? "用户取消转格式_取消转格式导入" : "用户取消修复_取消修复导入"));
@@ -1207,7 +1205,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle(title);
-        audioFileBean.setFileSize(b0_2.K(filePath));
+        audioFileBean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(filePath));
         audioFileBean.setDuration(AudioDurationUtils.getDuration(filePath));
         audioFileBean.setUploadCloudStatus(0);
         audioFileBean.setFileName(StringUtils.getFileName(filePath));
@@ -1235,7 +1233,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle("视频转音频-" + title);
-        audioFileBean.setFileSize(b0_2.K(path));
+        audioFileBean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(path));
         audioFileBean.setDuration(MediaUtils.getDuration(path));
         audioFileBean.setUploadCloudStatus(0);
         audioFileBean.setFileName(StringUtils.getFileName(path));
@@ -1266,10 +1264,10 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
     public void convertAudioFormat(String title, String srcPath, String outPath) {
         mView.showWheelProgressDialog(0, "正在转换格式，请稍后...");
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
         // This progress callback is registered before the job starts and updates the dialog
         // directly, not through the stream.
-        Config.e((Statistics s) -> {
+        Config.enableStatisticsCallback((Statistics s) -> {
             updateFormatProgress(mediaInfo, s);
         });
 
@@ -1326,8 +1324,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
     public void extractAccompaniment(String title, String srcPath, String outPath) {
         mView.showWheelProgressDialog(0, "正在提取伴奏，请稍后...");
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcPath);
-        Config.e((Statistics s) -> {
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
+        Config.enableStatisticsCallback((Statistics s) -> {
             updateAccompanimentProgress(mediaInfo, s);
         });
 
@@ -1356,14 +1354,14 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 String inputPath = filePath;
 
-                MediaInformation mediaInfo = FFmpeg.getMediaInfo(inputPath);
-                Config.m();
-                Config.e((Statistics statistics) -> emitExtractProgress(mediaInfo, emitter, statistics));
+                MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
+                Config.resetStatistics();
+                Config.enableStatisticsCallback((Statistics statistics) -> emitExtractProgress(mediaInfo, emitter, statistics));
 
                 rawFile.set(AppStoragePaths.getAudioDir() + "视频提取音频_" + title + ".mp3");
 
-                if (b0_2.h0(rawFile.get())) {
-                    b0_2.p(rawFile.get());
+                if (com.blankj.utilcode.util.FileUtils.isFileExists(rawFile.get())) {
+                    com.blankj.utilcode.util.FileUtils.delete(rawFile.get());
                 }
 
                 int rc = FFmpeg.execute(FFmpegCommands.convertToFormat(inputPath, rawFile.get(), "mp3"));
@@ -1405,14 +1403,14 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                     mView.showToast("提取音频失败");
                     MobclickAgent.onEventObject(mView.getViewContext(), "Um_Event_ImportFileParameters", EventKeys.toMap(
                             "Um_Key_Typelength", "" + TimeFormatUtils.formatDuration(AudioDurationUtils.getDuration(filePath)),
-                            "Um_Key_TypeSize", u_2.f(FileUtils.getFileSize(filePath), 2),
+                            "Um_Key_TypeSize", com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(FileUtils.getFileSize(filePath), 2),
                             "Um_Key_TypeFormat", StringUtils.getExtension(filePath),
                             "Um_Key_TypeImportStatus", "失败",
                             "Um_Key_TypeErrorMessage", "ffmpeg错误：" + reCode));
                 } else {
                     MobclickAgent.onEventObject(mView.getViewContext(), "Um_Event_ImportFileParameters", EventKeys.toMap(
                             "Um_Key_Typelength", "" + TimeFormatUtils.formatDuration(AudioDurationUtils.getDuration(filePath)),
-                            "Um_Key_TypeSize", u_2.f(FileUtils.getFileSize(filePath), 2),
+                            "Um_Key_TypeSize", com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(FileUtils.getFileSize(filePath), 2),
                             "Um_Key_TypeFormat", StringUtils.getExtension(filePath),
                             "Um_Key_TypeImportStatus", "失败",
                             "Um_Key_TypeErrorMessage", "用户取消视频提取音频_取消视频导入"));
@@ -1435,8 +1433,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
     public void reversePlayback(String title, String srcPath, String outPath) {
         mView.showWheelProgressDialog(0, "正在倒放音频，请稍后...");
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcPath);
-        Config.e((Statistics s) -> {
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
+        Config.enableStatisticsCallback((Statistics s) -> {
             updateReverseProgress(mediaInfo, s);
         });
 
@@ -1462,8 +1460,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                 + format;
         mView.showWheelProgressDialog(0, "正在降噪，请稍后...");
 
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcPath);
-        Config.e((Statistics statistics) -> {
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
+        Config.enableStatisticsCallback((Statistics statistics) -> {
             updateDenoiseProgress(mediaInfo, statistics);
         });
 
@@ -1637,7 +1635,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
     public void addVoiceCloudOrder(String token, String ossPath, String translate, String translateContent, String duration, String format,
                                    String folderName, String folderId) {
         mView.showLoading("正在提取文字\n马上就好...");
-        new io.reactivex.disposables.a_2().c(DataManager.getInstance()
+        new CompositeDisposable().add(DataManager.getInstance()
                 .voiceCloudAdd(token, ossPath, translate, translateContent, duration, format, folderName, folderId, 4)
                 .compose(RxResponseUtils.ioToMain())
                 .compose(RxResponseUtils.handleResult())

@@ -102,7 +102,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         // repeated imports of the same file do not overwrite each other.
         String filename= AppStoragePaths.getAppDataDir()+
               AuthCode.d(fileid)+"."+type;
-               if(FileUtils.c(item.getPath(), filename)){
+               if(FileUtils.copy(item.getPath(), filename)){
             AudioFileBean audioFileBean=new AudioFileBean();
             audioFileBean.setUserId(AppPrefs.getUserId());
             audioFileBean.setFolderId(id);
@@ -366,7 +366,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
               AuthCode.d(fileid) + "." + order_audio_suffix;
         AudioImportPresenter2.this.mView.showWheelProgressDialog(0, "正在降噪，请稍后...");
         MediaInformation mi = FFmpeg.getMediaInformation(tempPath);
-        Config.e(statistics -> showDenoiseProgress(mi, statistics));
+        Config.enableStatisticsCallback(statistics -> showDenoiseProgress(mi, statistics));
         addSubscribe(Observable.create((ObservableOnSubscribe<Integer>) emitter -> denoiseInBackground(tempPath, finalFilePath, rawInPath, emitter))
               .compose(RxResponseUtils.singleIoMainTransformer())
               .subscribe(value -> onDenoiseResult(value), throwable -> onDenoiseError(throwable)));
@@ -388,7 +388,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
     public void convertAudioFormat(String rawInPath, String tempPath, String title) {
         AudioImportPresenter2.this.mView.showWheelProgressDialog(0, "正在转换格式，请稍后...");
         MediaInformation mi = FFmpeg.getMediaInformation(tempPath);
-        Config.e(statistics -> showConvertProgress(mi, statistics));
+        Config.enableStatisticsCallback(statistics -> showConvertProgress(mi, statistics));
         addSubscribe(Observable.create((ObservableOnSubscribe<Integer>) emitter ->
                     convertFormatInBackground(tempPath, title, rawInPath, emitter))
               .compose(RxResponseUtils.singleIoMainTransformer())
@@ -423,7 +423,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle(StringUtils.getFileName(orderCode));
-        audioFileBean.setFileSize(FileUtils.K(orderCode));
+        audioFileBean.setFileSize(FileUtils.getFileLength(orderCode));
         audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(orderCode));
         audioFileBean.setFileName(StringUtils.getFileName(orderCode));
         audioFileBean.setFileLocalPath(orderCode);
@@ -454,7 +454,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         audioFileBean.setModifiedTime(System.currentTimeMillis());
 
         audioFileBean.setTitle(audioName);
-        audioFileBean.setFileSize(FileUtils.K(finalFilePath));
+        audioFileBean.setFileSize(FileUtils.getFileLength(finalFilePath));
         audioFileBean.setDuration(AudioDurationUtils.getDuration(finalFilePath));
 
         audioFileBean.setUploadCloudStatus(0);
@@ -549,15 +549,15 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         // Media info is read before the statistics callback is registered, so every progress
         // report has a duration to divide by.
         MediaInformation mi = FFmpeg.getMediaInformation(rawInPath);
-        Config.m();
-        Config.e(statistics -> reportConvertProgress(mi, emitter, statistics));
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(statistics -> reportConvertProgress(mi, emitter, statistics));
         int retCode = FFmpeg.execute(FFmpegCommands.rawInputArgs(rawInPath, tempPath));
         if (retCode != 0) {
             emitter.onNext(-1);
             emitter.onComplete();
             return;
         }
-        if (!FileUtils.h0(tempPath)) {
+        if (!FileUtils.isFileExists(tempPath)) {
             emitter.onNext(-888008);
             emitter.onComplete();
             return;
@@ -705,7 +705,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
            copySuc = FileProviderUtils.copyDocumentToFile(AppContext.getContext(),
                   documentFile, new File(filename));
         }else{
-            copySuc = FileUtils.c(path, filename);
+            copySuc = FileUtils.copy(path, filename);
         }
         if (copySuc) {
             AudioFileBean audioFileBean = new AudioFileBean();
@@ -713,7 +713,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
             audioFileBean.setCreateTime(System.currentTimeMillis());
             audioFileBean.setModifiedTime(System.currentTimeMillis());
             audioFileBean.setTitle(fileid);
-            audioFileBean.setFileSize(FileUtils.K(filename));
+            audioFileBean.setFileSize(FileUtils.getFileLength(filename));
             // Duration is taken from the original path, not the copy.
             audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(path));
             audioFileBean.setUploadCloudStatus(0);
@@ -753,7 +753,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                       while (cursor.moveToNext()) {
                           LocalAudioFileBean localaudiofilebean = new LocalAudioFileBean();
                           String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                          if (FileUtils.h0(path)) {
+                          if (FileUtils.isFileExists(path)) {
                               String name = StringUtils.removeExtension(StringUtils.getFileName(path));
                               String type = StringUtils.getAudioExtension(StringUtils.getAudioExtension(path));
                               if (!StringUtils.isEmpty(name)) {
@@ -816,7 +816,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                               } else {
                                   String name = StringUtils.removeExtension(StringUtils.getFileName(fileWrapper.getName()));
 
-                                  String type = FileUtils.G(UriUtils.g(fileWrapper.getUri()).getPath());
+                                  String type = FileUtils.getFileExtension(UriUtils.g(fileWrapper.getUri()).getPath());
 
                                   if (islimitFile) {
                                       if (!StringUtils.isEmpty(name)) {
@@ -969,7 +969,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                                   } else {
                                       System.out.println("文件:" + file.getAbsolutePath());
                                       String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
-                                      String type = FileUtils.G(file.getPath());
+                                      String type = FileUtils.getFileExtension(file.getPath());
 
                                       if (islimitFile) {
                                           if (!StringUtils.isEmpty(name)) {
@@ -1172,7 +1172,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
     public void extractAccompaniment(String rawInPath, String tempPath, String title) {
         AudioImportPresenter2.this.mView.showWheelProgressDialog(0, "正在提取伴奏，请稍后...");
         MediaInformation mi = FFmpeg.getMediaInformation(tempPath);
-        Config.e(statistics -> showExtractProgress(mi, statistics));
+        Config.enableStatisticsCallback(statistics -> showExtractProgress(mi, statistics));
         addSubscribe(Observable.create((ObservableOnSubscribe<Integer>) emitter -> extractInBackground(tempPath, title, rawInPath, emitter))
               .compose(RxResponseUtils.singleIoMainTransformer())
               .subscribe(value -> onExtractResult(value), throwable -> onExtractError(throwable)));
@@ -1192,7 +1192,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
     public void startReverseAudio(String rawInPath, String tempPath, String title) {
         AudioImportPresenter2.this.mView.showWheelProgressDialog(0, "正在倒放音频，请稍后...");
         MediaInformation mi = FFmpeg.getMediaInformation(tempPath);
-        Config.e(statistics -> showReverseProgress(mi, statistics));
+        Config.enableStatisticsCallback(statistics -> showReverseProgress(mi, statistics));
         addSubscribe(Observable.create((ObservableOnSubscribe<Integer>) emitter -> reverseInBackground(tempPath, title, rawInPath, emitter))
               .compose(RxResponseUtils.singleIoMainTransformer())
               .subscribe(value -> onReverseResult(value), throwable -> onReverseError(throwable)));

@@ -27,7 +27,7 @@ import app.util.MediaUtils;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
 
-import base.AppResources.StringResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.session.AppPrefs;
 
@@ -40,7 +40,7 @@ public class AudioImportPresenter3 extends BasePresenter<FileDetailContract.View
     public void requestStoragePermission(View view) {
         // Both write and read external storage permission are requested together; the single
         // Permission drives which view method runs.
-        addSubscribe(this.rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").compose(RxResponseUtils.<Permission>singleIoMainTransformer()).subscribeWith(new BaseObserver<Permission>(this.mView) {
+        addSubscribe(this.rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Permission>(this.mView) {
             @Override
             public void onError(Throwable th) {
                 super.onError(th);
@@ -54,7 +54,7 @@ public class AudioImportPresenter3 extends BasePresenter<FileDetailContract.View
                 } else if (permissionResult.denied){
                     AudioImportPresenter3.this.mView.showDetailMenu(view);
                 }else {
-                    AppUtils2.showToastMessage(AudioImportPresenter3.this.mView.getViewContext(), AudioImportPresenter3.this.mView.getViewContext().getResources().getString(StringResources.permission_refuse_write_and_read));
+                    AppUtils2.showToastMessage(AudioImportPresenter3.this.mView.getViewContext(), AudioImportPresenter3.this.mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                 }
             }
         }));
@@ -66,7 +66,7 @@ public class AudioImportPresenter3 extends BasePresenter<FileDetailContract.View
         final AtomicReference<Long> atomicReference = new AtomicReference<>();
         this.mView.showLoadingDialog();
         addSubscribe(Observable.<Integer>create(observableEmitter -> insertImportedFile(fileName, atomicReference, observableEmitter))
-                .compose(RxResponseUtils.<Integer>singleIoMainTransformer()).subscribe(
+                .compose(RxResponseUtils.singleIoMainTransformer()).subscribe(
                 obj -> onImportSuccess(atomicReference, obj),
                 th -> onImportFailure(th)));
     }
@@ -93,7 +93,7 @@ public class AudioImportPresenter3 extends BasePresenter<FileDetailContract.View
         String newPath = outPath + AuthCode.encode(generateUniqueId) + "." + suffix;
         // When the copy fails nothing is inserted, but 1 is still emitted and the success toast is
         // shown.
-        if (FileUtils.c(fileName, newPath)) {
+        if (FileUtils.copy(fileName, newPath)) {
             // Duration and size are read from the original file, while the stored path and name
             // point to the copy.
             int durationSeconds = MediaUtils.getAudioDurationSeconds(fileName);

@@ -48,7 +48,7 @@ public class AudioListPresenter extends BasePresenter<AudioSelectContract.View2>
         // A BaseObserver built with null is used here, so errors get no view-bound handling beyond
         // dismissing the dialog.
         addSubscribe(Observable.<List<AudioFileBean>>create(observableEmitter -> queryAllFiles(observableEmitter))
-                .compose(RxResponseUtils.<List<AudioFileBean>>singleIoMainTransformer()).subscribeWith(
+                .compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(
                 new BaseObserver<List<AudioFileBean>>(null) {
                     @Override
                     public void onError(Throwable th) {
@@ -79,7 +79,7 @@ public class AudioListPresenter extends BasePresenter<AudioSelectContract.View2>
     public void startConvert(String srcPath, String outPath, String title) {
         this.mView.showWheelProgressDialog(0, "正在转格式...");
         addSubscribe(Observable.<Object>create(observableEmitter -> convertFormat(srcPath, outPath, title, observableEmitter))
-                .compose(RxResponseUtils.<Object>singleIoMainTransformer()).subscribe(
+                .compose(RxResponseUtils.singleIoMainTransformer()).subscribe(
                 tag -> onConvertProgress(tag),
                 e -> onConvertError(e)));
     }
@@ -91,11 +91,11 @@ public class AudioListPresenter extends BasePresenter<AudioSelectContract.View2>
     private void convertFormat(String inputPath, String outputPath, String sourceFilePath, ObservableEmitter<Object> emitter) throws Exception {
         // The source duration is read before conversion because every progress value is elapsed
         // time divided by it.
-        MediaInformation sourceMediaInfo = FFmpeg.getMediaInfo(inputPath);
-        Config.m();
+        MediaInformation sourceMediaInfo = FFmpeg.getMediaInformation(inputPath);
+        Config.resetStatistics();
         // The statistics callback is registered before execute so progress reaches this emitter
         // while the command runs.
-        Config.e(statistics -> reportConvertStats(sourceMediaInfo, emitter, statistics));
+        Config.enableStatisticsCallback(statistics -> reportConvertStats(sourceMediaInfo, emitter, statistics));
         int rc = FFmpeg.execute(FFmpegCommands.rawInputArgs(inputPath, outputPath));
         if (rc != 0) {
             emitter.onNext(-1);
@@ -104,7 +104,7 @@ public class AudioListPresenter extends BasePresenter<AudioSelectContract.View2>
         }
         // A zero return code alone is not trusted; the output file must exist before it is
         // recorded.
-        if (!FileUtils.h0(outputPath)) {
+        if (!FileUtils.isFileExists(outputPath)) {
             emitter.onNext(-888008);
             emitter.onComplete();
             return;
@@ -147,7 +147,7 @@ public class AudioListPresenter extends BasePresenter<AudioSelectContract.View2>
     public final void deleteAudio(AudioFileBean audioFileBean) {
         this.mView.showLoadingDialog();
         addSubscribe(Observable.<Object>create(observableEmitter -> deleteAudioFile(audioFileBean, observableEmitter))
-                .compose(RxResponseUtils.<Object>singleIoMainTransformer()).subscribe(
+                .compose(RxResponseUtils.singleIoMainTransformer()).subscribe(
                 audioId -> onDeleteSuccess(audioFileBean, audioId),
                 e -> onDeleteFailure(e)));
     }
@@ -155,7 +155,7 @@ public class AudioListPresenter extends BasePresenter<AudioSelectContract.View2>
     public final void renameAudioFile(final int audioId, final String filePath, String name, final String str) {
         this.mView.showLoadingDialog();
         addSubscribe(Observable.<Object>create(observableEmitter -> buildOutputPath(str, filePath, name, observableEmitter))
-                .compose(RxResponseUtils.<Object>singleIoMainTransformer()).subscribe(
+                .compose(RxResponseUtils.singleIoMainTransformer()).subscribe(
                 msg -> onOutputPathReady(audioId, msg),
                 e -> onOutputPathError(e)));
     }
@@ -184,8 +184,8 @@ public class AudioListPresenter extends BasePresenter<AudioSelectContract.View2>
     }
 
     public static void buildOutputPath(String outputDir, String sourceFile, String targetName, ObservableEmitter<Object> emitter) throws Exception {
-        FileUtils.l(outputDir);
-        if (!FileUtils.h0(sourceFile)) {
+        FileUtils.createOrExistsDir(outputDir);
+        if (!FileUtils.isFileExists(sourceFile)) {
             emitter.onNext(-888008);
             emitter.onComplete();
             return;
@@ -194,7 +194,7 @@ public class AudioListPresenter extends BasePresenter<AudioSelectContract.View2>
         // The last four characters of the source are assumed to be the extension with its dot, as
         // in ".mp3"; longer extensions such as ".flac" would be cut to "flac" with no dot.
         String targetPath = outputDir + targetName + sourceFile.substring(sourceFile.length() - 4);
-        if (!FileUtils.c(sourceFile, targetPath)) {
+        if (!FileUtils.copy(sourceFile, targetPath)) {
             emitter.onNext(-888005);
             emitter.onComplete();
             return;
@@ -212,12 +212,12 @@ public class AudioListPresenter extends BasePresenter<AudioSelectContract.View2>
         DBAudioFileUtils.deleteByAudioId(audioFileBean.getAudioId());
         
         // With no return here, a missing file causes 1 and onComplete to be emitted twice.
-        if (!FileUtils.h0(filePath)) {
+        if (!FileUtils.isFileExists(filePath)) {
             emitter.onNext(1);
             emitter.onComplete();
         }
         
-        FileUtils.p(filePath);
+        FileUtils.delete(filePath);
         emitter.onNext(1);
         emitter.onComplete();
     }
@@ -273,7 +273,7 @@ public class AudioListPresenter extends BasePresenter<AudioSelectContract.View2>
         // Unlike insertAudioRecord, no folder, show status or file source is set here, so those
         // fields keep their bean defaults.
         audioFileBean.setTitle("转格式-" + sourceName);
-        audioFileBean.setFileSize(FileUtils.K(outputPath));
+        audioFileBean.setFileSize(FileUtils.getFileLength(outputPath));
         audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(outputPath));
         audioFileBean.setUploadCloudStatus(0);
         audioFileBean.setFileName(StringUtils.getFileName(outputPath));

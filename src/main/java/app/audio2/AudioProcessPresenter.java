@@ -1,5 +1,7 @@
 package app.audio2;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.MediaInformation;
 import com.arthenica.mobileffmpeg.Statistics;
@@ -33,7 +35,7 @@ import app.permission.PermissionDefinitions;
 
 import app.prefs.ConfigManager;
 
-import res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.session.AppPrefs;
 
@@ -57,12 +59,12 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         String outPath = AppStoragePaths.getExportDir() + fileName + ".mp3";
         // An existing export with the same title is deleted first, so the new output replaces it
         // rather than colliding with a stale file.
-        if (app.util.FileUtils.h0(outPath)) {
-            app.util.FileUtils.p(outPath);
+        if (app.util.FileUtils.isFileExists(outPath)) {
+            app.util.FileUtils.delete(outPath);
         }
         // Null media info ends the stream with -1 before the progress callback is registered, so
         // the progress lambda never reads a null total.
-        final MediaInformation mediaInfo = FFmpeg.j(srcPath);
+        final MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
         if (mediaInfo == null) {
             emitter.onNext(-1);
             emitter.onComplete();
@@ -70,11 +72,11 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         }
         // The ffmpeg state is reset before the new statistics callback is attached, so progress
         // from an earlier run is not sent to this emitter.
-        Config.m();
+        Config.resetStatistics();
         // The statistics callback runs while the blocking ffmpeg call below is executing, so
         // progress Doubles arrive before the final String or Integer.
-        Config.e(statistics -> AudioProcessPresenter.onVocalProgress(mediaInfo, emitter, statistics));
-        int result = FFmpeg.e(FFmpegCommands.detectSilence(srcPath, outPath));
+        Config.enableStatisticsCallback(statistics -> AudioProcessPresenter.onVocalProgress(mediaInfo, emitter, statistics));
+        int result = FFmpeg.execute(FFmpegCommands.detectSilence(srcPath, outPath));
         if (result != 0) {
             emitter.onNext(result);
             emitter.onComplete();
@@ -95,7 +97,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         // media info, so both must use the same unit. For example, 30000 of 120000 gives 0.25,
         // which the result handler shows as 25 percent. A total of zero would divide by zero and
         // produce infinity or NaN instead of a usable percentage.
-        emitter.onNext(Double.valueOf((double) statistics.d() / mediaInfo.d().longValue()));
+        emitter.onNext(Double.valueOf((double) statistics.getTime() / mediaInfo.getDuration().longValue()));
     }
 
     private void onVocalResult(BaseActivity baseActivity, Object result) throws Exception {
@@ -130,8 +132,8 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
     }
 
     public static void onDenoiseProgress(MediaInformation mediaInfo, ObservableEmitter emitter, Statistics statistics) {
-        new StringBuilder().append(String.format("cur time: %d", Integer.valueOf(statistics.d()))).append("total time: ").append(mediaInfo.d());
-        emitter.onNext(Double.valueOf((double) statistics.d() / mediaInfo.d().longValue()));
+        new StringBuilder().append(String.format("cur time: %d", Integer.valueOf(statistics.getTime()))).append("total time: ").append(mediaInfo.getDuration());
+        emitter.onNext(Double.valueOf((double) statistics.getTime() / mediaInfo.getDuration().longValue()));
     }
 
     private void runDenoise(String srcPath, String title, final ObservableEmitter emitter) throws Exception {
@@ -139,11 +141,11 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         // The output goes into the app data directory under an encoded unique id, so repeated runs
         // on the same title never overwrite each other. The source extension is kept.
         String outPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + "." + extension;
-        final MediaInformation mediaInfo = FFmpeg.j(srcPath);
+        final MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
         // There is no null check on the media info here, so the progress callback reads the total
         // duration as it stands.
-        Config.e(statistics -> AudioProcessPresenter.onDenoiseProgress(mediaInfo, emitter, statistics));
-        int result = FFmpeg.e(FFmpegCommands.denoiseMp3(srcPath, outPath));
+        Config.enableStatisticsCallback(statistics -> AudioProcessPresenter.onDenoiseProgress(mediaInfo, emitter, statistics));
+        int result = FFmpeg.execute(FFmpegCommands.denoiseMp3(srcPath, outPath));
         new StringBuilder().append(result).append("");
         // Success needs both exit code 0 and an output file on disk. Either failing is reported as
         // the single code -1.
@@ -181,13 +183,13 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
 
     // Emits -1 when ffmpeg fails, -888008 when the output file is missing and -999999 when the record was not saved
     private void runFormatConversion(final ObservableEmitter emitter, String srcPath, String outPath, String title) throws Exception {
-        final MediaInformation mediaInfo = FFmpeg.j(srcPath);
-        Config.m();
-        Config.e(statistics -> AudioProcessPresenter.onFormatProgress(mediaInfo, emitter, statistics));
-        if (FFmpeg.e(FFmpegCommands.convertFormat(srcPath, outPath)) != 0) {
+        final MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(statistics -> AudioProcessPresenter.onFormatProgress(mediaInfo, emitter, statistics));
+        if (FFmpeg.execute(FFmpegCommands.convertFormat(srcPath, outPath)) != 0) {
             emitter.onNext(-1);
             emitter.onComplete();
-        } else if (!app.util.FileUtils.h0(outPath)) {
+        } else if (!app.util.FileUtils.isFileExists(outPath)) {
             emitter.onNext(-888008);
             emitter.onComplete();
         } else {
@@ -207,7 +209,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
     }
 
     public static void onFormatProgress(MediaInformation mediaInfo, ObservableEmitter emitter, Statistics statistics) {
-        emitter.onNext(Double.valueOf((double) statistics.d() / mediaInfo.d().longValue()));
+        emitter.onNext(Double.valueOf((double) statistics.getTime() / mediaInfo.getDuration().longValue()));
     }
 
     private void onFormatResult(Object result) throws Exception {
@@ -234,7 +236,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
     }
 
     public static void onAccompanimentProgress(MediaInformation mediaInfo, ObservableEmitter emitter, Statistics statistics) {
-        emitter.onNext(Double.valueOf((double) statistics.d() / mediaInfo.d().longValue()));
+        emitter.onNext(Double.valueOf((double) statistics.getTime() / mediaInfo.getDuration().longValue()));
     }
 
     private void runAccompanimentExtraction(String title, String srcPath, final ObservableEmitter emitter) throws Exception {
@@ -243,18 +245,18 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         // are replaced, null media info gives -1, and a nonzero ffmpeg code is passed through
         // unchanged.
         String outPath = AppStoragePaths.getExportDir() + fileName + ".mp3";
-        if (app.util.FileUtils.h0(outPath)) {
-            app.util.FileUtils.p(outPath);
+        if (app.util.FileUtils.isFileExists(outPath)) {
+            app.util.FileUtils.delete(outPath);
         }
-        final MediaInformation mediaInfo = FFmpeg.j(srcPath);
+        final MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
         if (mediaInfo == null) {
             emitter.onNext(-1);
             emitter.onComplete();
             return;
         }
-        Config.m();
-        Config.e(statistics -> AudioProcessPresenter.onAccompanimentProgress(mediaInfo, emitter, statistics));
-        int result = FFmpeg.e(FFmpegCommands.extractAccompaniment(srcPath, outPath));
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(statistics -> AudioProcessPresenter.onAccompanimentProgress(mediaInfo, emitter, statistics));
+        int result = FFmpeg.execute(FFmpegCommands.extractAccompaniment(srcPath, outPath));
         if (result != 0) {
             emitter.onNext(result);
             emitter.onComplete();
@@ -290,7 +292,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         // progress dialog at 0 is shown before subscribing, so it is visible before the first
         // progress value.
         addSubscribe(Observable.create(emitter -> AudioProcessPresenter.this.runDenoise(srcPath, title, emitter))
-                .subscribeOn(ax.b_2.d()).observeOn(pw.a_2.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> AudioProcessPresenter.this.onDenoiseResult(result),
                         error -> AudioProcessPresenter.this.onDenoiseError(error)));
     }
@@ -302,12 +304,12 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
     public final void subscribeFormatEvents() {
         addSubscribe(RxBus.getDefault()
                 .toObservable(AudioSwitchFormatEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> AudioProcessPresenter.this.onFormatEvent(event)));
     }
 
     public void requestWritePermission(final View view) {
-        addSubscribe(rxPermissions.s("android.permission.WRITE_EXTERNAL_STORAGE")
+        addSubscribe(rxPermissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
@@ -322,12 +324,12 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
                         if (tipDialog != null) {
                             tipDialog.dismiss();
                         }
-                        if (permission.b) {
+                        if (permission.granted) {
                             ((ShareSubmitContract.View2) mView).showSubmit(view);
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         } else {
-                            AppUtils2.showToast(((ShareSubmitContract.View2) mView).getViewContext(), ((ShareSubmitContract.View2) mView).getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+                            AppUtils2.showToast(((ShareSubmitContract.View2) mView).getViewContext(), ((ShareSubmitContract.View2) mView).getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         }
                     }
@@ -346,7 +348,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle(StringUtils.getFileName(path));
-        audioFileBean.setFileSize(app.util.FileUtils.K(path));
+        audioFileBean.setFileSize(app.util.FileUtils.getFileLength(path));
         audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(path));
         audioFileBean.setFileName(StringUtils.getFileName(path));
         audioFileBean.setFileLocalPath(path);
@@ -371,7 +373,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle(title);
-        audioFileBean.setFileSize(app.util.FileUtils.K(path));
+        audioFileBean.setFileSize(app.util.FileUtils.getFileLength(path));
         audioFileBean.setDuration(AudioDurationUtils.getDuration(path));
         audioFileBean.setUploadCloudStatus(0);
         audioFileBean.setFileName(StringUtils.getFileName(path));
@@ -394,7 +396,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         // When read permission is missing and a refusal was stored earlier, the explanation dialog
         // is not shown again; only a toast is shown.
         if (!rxPermissions.isGranted("android.permission.READ_EXTERNAL_STORAGE") && booleanValue) {
-            AppUtils2.showToast(((ShareSubmitContract.View2) mView).getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+            AppUtils2.showToast(((ShareSubmitContract.View2) mView).getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
         // The dialog is created once and reused, but the click listener is reset on every call so
@@ -427,7 +429,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
     public void startFormatConversion(final String srcPath, final String outPath, final String title) {
         ((ShareSubmitContract.View2) this.mView).showWheelProgressDialog(0, "正在转格式...");
         addSubscribe(Observable.create(emitter -> AudioProcessPresenter.this.runFormatConversion(emitter, srcPath, outPath, title))
-                .subscribeOn(ax.b_2.d()).observeOn(pw.a_2.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> AudioProcessPresenter.this.onFormatResult(result),
                         error -> AudioProcessPresenter.this.onFormatError(error)));
     }

@@ -57,9 +57,9 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
     private void convertAudioFormatTask(String audioFilePath,
                                         String desFilePath,
                                         String extension, ObservableEmitter<Object> e) throws Exception {
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(audioFilePath);
-        Config.m();
-        Config.e(statistics -> {
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(audioFilePath);
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(statistics -> {
             // Progress is the elapsed time divided by the source duration, so it is a fraction and
             // not a percentage. For example, 30000 / 60000 gives 0.5, which onConvertResult shows
             // as 50.
@@ -74,7 +74,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
             return;
         }
 
-        if (!FileUtils.h0(desFilePath)) {
+        if (!FileUtils.isFileExists(desFilePath)) {
             e.onNext(-888008);
             e.onComplete();
             return;
@@ -176,7 +176,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         // files. Each failure emits the ffmpeg return code, which is never 0, as an Integer.
         int frointCutRes = FFmpeg.execute(cmdSplitOne);
         if (frointCutRes != 0) {
-            FileUtils.p(leftFrontDesPath);
+            FileUtils.delete(leftFrontDesPath);
             e.onNext(frointCutRes);
             e.onComplete();
             return;
@@ -184,7 +184,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
 
         int behindCutRes = FFmpeg.execute(cmdSplitTwo);
         if (behindCutRes != 0) {
-            FileUtils.p(behindDesPath);
+            FileUtils.delete(behindDesPath);
             e.onNext(behindCutRes);
             e.onComplete();
             return;
@@ -192,8 +192,8 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
 
         int executeResult = FFmpeg.execute(cmdC);
         if (executeResult != 0) {
-            FileUtils.p(leftFrontDesPath);
-            FileUtils.p(behindDesPath);
+            FileUtils.delete(leftFrontDesPath);
+            FileUtils.delete(behindDesPath);
             e.onNext(executeResult);
             e.onComplete();
             return;
@@ -201,8 +201,8 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
 
         // On success both pieces are removed and only the joined file is kept. Its path is emitted
         // as a String, which onJoinResult treats as success.
-        FileUtils.p(leftFrontDesPath);
-        FileUtils.p(behindDesPath);
+        FileUtils.delete(leftFrontDesPath);
+        FileUtils.delete(behindDesPath);
         e.onNext(desFilePaths);
         e.onComplete();
 
@@ -367,7 +367,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
                 + "." + desFilePath;
         // The source is copied, not cut, under a unique name. A failed copy emits -888005 and
         // stops before any record is written.
-        boolean cutRes = FileUtils.c(audioFilePath, desFilePath2);
+        boolean cutRes = FileUtils.copy(audioFilePath, desFilePath2);
         if (!cutRes) {
             e.onNext(-888005);
             e.onComplete();
@@ -377,7 +377,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         saveCutRecord(desFilePath2, name, 5);
         // This runs only after the record is saved, and clears the download directory where the
         // other tasks keep their temporary files.
-        FileUtils.r(AppStoragePaths.getDownloadDir());
+        FileUtils.deleteAllInDir(AppStoragePaths.getDownloadDir());
         e.onNext(1);
         e.onComplete();
 
@@ -462,7 +462,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
     private void cutAudioSegmentTask(String audioFilePath, int start, float timeInms, int end, float simpleRate, int mIFadeHead, final int mIFadeTail,
                                      final String name,
                                      ObservableEmitter<Object> e) throws Exception {
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(audioFilePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(audioFilePath);
         // Without media info no duration is known for progress, so the task stops with -1 before
         // the progress callback is set up.
         if (mediaInfo == null) {
@@ -470,8 +470,8 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
             e.onComplete();
             return;
         }
-        Config.m();
-        Config.e(s -> {
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(s -> {
             // This progress fraction reaches the subscriber as a Double, and onCutResult tells it
             // apart from the final String path by its type.
             double progress = ((double) s.getTime()) / mediaInfo.getDuration();
@@ -586,14 +586,14 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
      * 剪辑速率功能截取
      */
     private void cutAudioWithFadeTask(String audioFilePath, int start, float simpleRate, float timeInms, int mIFadeHead, final int mIFadeTail, final String name, ObservableEmitter<Object> e) throws Exception {
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(audioFilePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(audioFilePath);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
             return;
         }
-        Config.m();
-        Config.e(s -> {
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(s -> {
             double progress = ((double) s.getTime()) / mediaInfo.getDuration();
             e.onNext(progress);
         });
@@ -659,14 +659,14 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
                                        float timeInms, int mIFadeHead, final int mIFadeTail,
                                        int start2, int end2, AtomicInteger step, final String name, ObservableEmitter<Object> e) throws Exception {
 
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(audioFilePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(audioFilePath);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
             return;
         }
-        Config.m();
-        Config.e(s -> {
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(s -> {
             double progress = ((double) s.getTime()) / mediaInfo.getDuration();
             e.onNext(progress);
         });
@@ -709,7 +709,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         int frointCutRes = FFmpeg.execute(cmdFront);
         FileUtils.getFileLength(tmpFrontDesPath);
         if (frointCutRes != 0) {
-            FileUtils.p(tmpFrontDesPath);
+            FileUtils.delete(tmpFrontDesPath);
             e.onNext(frointCutRes);
             e.onComplete();
             return;
@@ -719,7 +719,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         int behindCutRes = FFmpeg.execute(cmdBehind);
         FileUtils.getFileLength(tmpBehindDesPath);
         if (behindCutRes != 0) {
-            FileUtils.p(tmpBehindDesPath);
+            FileUtils.delete(tmpBehindDesPath);
             e.onNext(behindCutRes);
             e.onComplete();
             return;
@@ -727,8 +727,8 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
 
         int executeResult = FFmpeg.execute(cmdC);
         if (executeResult != 0) {
-            FileUtils.p(tmpFrontDesPath);
-            FileUtils.p(tmpBehindDesPath);
+            FileUtils.delete(tmpFrontDesPath);
+            FileUtils.delete(tmpBehindDesPath);
             e.onNext(executeResult);
             e.onComplete();
             return;
@@ -736,8 +736,8 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
 
         // After a successful concat both temporary pieces are removed, and only the joined result
         // is recorded.
-        FileUtils.p(tmpFrontDesPath);
-        FileUtils.p(tmpBehindDesPath);
+        FileUtils.delete(tmpFrontDesPath);
+        FileUtils.delete(tmpBehindDesPath);
         saveCutRecord(desFilePath2, name, 5);
         e.onNext(desFilePath2);
         e.onComplete();
@@ -783,14 +783,14 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
     private void cutAudioWithBitrateTask(String audioFilePath,
                                          int start, float simpleRate, int end,
                                          float timeInms, int mIFadeHead, final int mIFadeTail, final String name, ObservableEmitter<Object> e) throws Exception {
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(audioFilePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(audioFilePath);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
             return;
         }
-        Config.m();
-        Config.e(s -> {
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(s -> {
             double progress = ((double) s.getTime()) / mediaInfo.getDuration();
             e.onNext(progress);
         });

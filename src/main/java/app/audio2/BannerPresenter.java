@@ -31,7 +31,7 @@ import java.util.List;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import app.res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * Presenter for the ad card and storage entry points. It fetches ads remotely and falls back to a
@@ -154,7 +154,7 @@ public class BannerPresenter extends BasePresenter<AdContract.View2> implements 
                                     return;
                                 }
                                 AppUtils2.showMessage(mView.getViewContext(),
-                                        mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read)
+                                        mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read)
                                 );
                                 ConfigManager.putPref("is_refuse_write_permission", true);
                             }
@@ -185,7 +185,7 @@ public class BannerPresenter extends BasePresenter<AdContract.View2> implements 
         boolean is_refuse_write_permission = (Boolean) ConfigManager.getPref("is_refuse_write_permission", false);
         new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.isGranted("android.permission.READ_EXTERNAL_STORAGE"));
         if (!rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE") && is_refuse_write_permission) {
-            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
         if (adStorageDialog == null) {
@@ -200,7 +200,7 @@ public class BannerPresenter extends BasePresenter<AdContract.View2> implements 
      */
     public void showStorageTipDialog(View view) {
         if (adConfirmDialog == null) {
-            adConfirmDialog = new ConfirmDialog(mView.getViewContext(), mView.getViewContext().getString(AppResources.StringResources.permission_write_and_read), "取消", "好的");
+            adConfirmDialog = new ConfirmDialog(mView.getViewContext(), mView.getViewContext().getString(R.string.permission_write_and_read), "取消", "好的");
         }
         adConfirmDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override

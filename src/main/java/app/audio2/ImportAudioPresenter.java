@@ -44,7 +44,7 @@ import app.util.TimeFormatUtils;
 
 import ui.contract.FileActionContract;
 
-import res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * Presenter behind the import screen. It copies a picked audio file into app storage, extracts MP3
@@ -152,7 +152,7 @@ public class ImportAudioPresenter extends BasePresenter<FileActionContract.View2
      * reset first to keep counters from an earlier run out of this progress.
      */
     private void extractAudioToMp3(String filePath, AtomicLong insertId, String fileTitle, ObservableEmitter<Object> emitter) throws Exception {
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(filePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(filePath);
         Config.resetStatistics();
         Config.enableStatisticsCallback(statistics -> reportExtractProgress(mediaInfo, emitter, statistics));
         // A fresh unique id per run keeps extractions from overwriting each other.
@@ -355,7 +355,7 @@ public class ImportAudioPresenter extends BasePresenter<FileActionContract.View2
      */
     private void convertFormat(String filePath, AtomicReference<Long> insertId, int mode,
                                ObservableEmitter<Object> emitter) throws Exception {
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(filePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(filePath);
         Config.resetStatistics();
         Config.enableStatisticsCallback(statistics -> reportConvertProgress(mediaInfo, emitter, statistics));
 
@@ -434,7 +434,7 @@ public class ImportAudioPresenter extends BasePresenter<FileActionContract.View2
                         } else if (permissionResult.shouldShowRequestPermissionRationale) {
                             mView.showActionSheet(view);
                         } else {
-                            AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+                            AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                         }
                     }
 

@@ -23,7 +23,7 @@ import app.util.AppUtils2;
 import app.util.LocalTextFileFinder;
 import app.util.RxResponseUtils;
 
-import res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * @description 本地文件选择
@@ -48,7 +48,7 @@ public class LocalFilePresenter extends BasePresenter<TextToVoiceContract.View2>
                 observableEmitter.onComplete();
             }
         })
-                .compose(RxResponseUtils.<List<LocalTextFileBean>>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<List<LocalTextFileBean>>(mView) {
                     @Override
                     public void onError(Throwable e) {
@@ -84,7 +84,7 @@ public class LocalFilePresenter extends BasePresenter<TextToVoiceContract.View2>
                 emitter.onComplete();
             }
         })
-                .compose(RxResponseUtils.<List<LocalTextFileBean>>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<List<LocalTextFileBean>>(mView) {
                     @Override
                     public void onError(Throwable e) {
@@ -104,8 +104,8 @@ public class LocalFilePresenter extends BasePresenter<TextToVoiceContract.View2>
     public void requestStoragePermission() {
         // Asks for read and write storage access together and reports one combined result.
         addSubscribe(rxPermissions
-                .r(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .compose(RxResponseUtils.<Permission>singleIoMainTransformer())
+                .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
                     public void onError(Throwable e) {
@@ -121,11 +121,11 @@ public class LocalFilePresenter extends BasePresenter<TextToVoiceContract.View2>
                         // without one only shows a message, and neither view callback runs.
                         if (result.granted) {
                             mView.onStoragePermissionGranted();
-                        } else if (result.shouldShowRationale) {
+                        } else if (result.shouldShowRequestPermissionRationale) {
                             mView.onStoragePermissionDenied();
                         } else {
                             AppUtils2.showMessage(mView.getViewContext(),
-                                    mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+                                    mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                         }
                     }
                 }));

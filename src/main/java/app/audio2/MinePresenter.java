@@ -1,5 +1,6 @@
 package app.audio2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.Manifest;
 import android.text.TextUtils;
 
@@ -24,7 +25,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.auth.LogoutEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
-import com.blankj.utilcode.util.e0_2;
 
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -41,7 +41,7 @@ import app.util.RxResponseUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +173,7 @@ public class MinePresenter extends BasePresenter<AccountContract.View2> implemen
     }
 
     public final void requestWriteStoragePermission() {
-        addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.applySchedulers())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
@@ -186,12 +186,12 @@ public class MinePresenter extends BasePresenter<AccountContract.View2> implemen
                         // the refusal is recorded, with no toast. In every non-granted case the
                         // refusal flag is stored, so later showShareDialog calls show the toast
                         // instead of the dialog.
-                        if (permissionResult.b) {
+                        if (permissionResult.granted) {
                             mView.showBtnShare();
-                        } else if (permissionResult.c) {
+                        } else if (permissionResult.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         } else {
-                            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+                            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref("is_refuse_write_permission", true);
 
                         }
@@ -200,23 +200,23 @@ public class MinePresenter extends BasePresenter<AccountContract.View2> implemen
     }
 
     public final void subscribeEvents() {
-        // Each bus event is observed on the scheduler from pw.a_2.c() before its handler touches
+        // Each bus event is observed on the scheduler from AndroidSchedulers.mainThread() before its handler touches
         // the view.
         addSubscribe(RxBus.getInstance().toObservable(LoginEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onLoginEvent));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLoginEvent));
 
         addSubscribe(RxBus.getInstance().toObservable(UpdataUserInfoEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onUserInfoUpdated));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUserInfoUpdated));
 
         addSubscribe(RxBus.getInstance().toObservable(LogoutEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onLogoutEvent));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLogoutEvent));
 
         addSubscribe(RxBus.getInstance().toObservable(MyFragmentAdDislikeEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onAdDislikeEvent));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAdDislikeEvent));
     }
 
 
@@ -286,12 +286,12 @@ public class MinePresenter extends BasePresenter<AccountContract.View2> implemen
     public void showShareDialog() {
 
         boolean isRefuseWritePermission = (Boolean) ConfigManager.getPref("is_refuse_write_permission", Boolean.FALSE);
-        String isOK = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE);
+        String isOK = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // The toast is shown instead of the dialog only when write access is not granted and an
         // earlier refusal was recorded; otherwise the dialog is shown.
-        if (!rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isRefuseWritePermission) {
-            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+        if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isRefuseWritePermission) {
+            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
         } else {
             // The dialog is created once and reused, so its permission list is fixed at first use;
             // the listener is reset on every show.
@@ -349,7 +349,7 @@ public class MinePresenter extends BasePresenter<AccountContract.View2> implemen
                             // Assumes getMsgs() is non-null once getData() is non-null; each entry
                             // is a JSON string parsed into a TalkBean.
                             for (int i = 0; i < msgs.size(); i++) {
-                                TxTalkBean.TalkBean talkBean = e0_2.h(msgs.get(i), TxTalkBean.TalkBean.class);
+                                TxTalkBean.TalkBean talkBean = com.blankj.utilcode.util.GsonUtils.fromJson(msgs.get(i), TxTalkBean.TalkBean.class);
                                 String msg_id = talkBean.getMsgId();
                                 String msg_type = talkBean.getMsgType();
                                 String from = talkBean.getFrom();

@@ -16,7 +16,7 @@ import app.events.ErrorCodeHandler;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
-import contract.AudioEditContract;
+import app.contract.AudioEditContract;
 
 import app.session.AppPrefs;
 
@@ -42,7 +42,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
     public void cutFile(String path, int start, int end, String saveFileName) {
         mView.showLoadingDialog();
         addSubscribe(Observable.<Integer>create(emitter -> cutSegment(path, start, end, saveFileName, emitter))
-                .compose(RxResponseUtils.<Integer>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(RalleTiaPresenter.this::showCutResult, RalleTiaPresenter.this::showCutError));
     }
 
@@ -90,7 +90,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
     public void importFile(String inFilePath, String saveFileName) {
         mView.showLoadingDialog();
         addSubscribe(Observable.<Integer>create(emitter -> copyAndInsert(inFilePath, saveFileName, emitter))
-                .compose(RxResponseUtils.<Integer>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(RalleTiaPresenter.this::onImportResult, RalleTiaPresenter.this::onImportError));
     }
 
@@ -99,7 +99,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         String outFilePath = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + "." + suffix;
         // When the copy fails, -888005 is emitted and onImportResult shows the save-failed toast
         // because only the value 1 counts as success.
-        if (!FileUtils.c(inFilePath, outFilePath)) {
+        if (!FileUtils.copy(inFilePath, outFilePath)) {
             emitter.onNext(-888005);
             emitter.onComplete();
             return;
@@ -109,7 +109,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         // input may be removed afterwards.
         insertAudioRecord(outFilePath, saveFileName, 11);
         // clears the temporary segments left in the download directory
-        FileUtils.r(AppStoragePaths.getDownloadDir());
+        FileUtils.deleteAllInDir(AppStoragePaths.getDownloadDir());
         
         // Success is signalled with 1 here, while cutSegment uses 0; onImportResult treats only 1
         // as success.
@@ -128,7 +128,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
                 }else {
                     mView.showToast("成功保存至我的音频列表");
                 }
-                mView.showSaveComplete();
+                mView.onFileSaved();
             } else {
                 mView.showToast("保存失败");
             }
@@ -146,7 +146,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
     public void mergeAudio(String path, int oneEnd, int towStart, int towEnd) {
         mView.showLoadingDialog();
         addSubscribe(Observable.<Object>create(emitter -> mergeSegments(path, oneEnd, towStart, towEnd, emitter))
-                .compose(RxResponseUtils.<Object>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(RalleTiaPresenter.this::onMergeResult, RalleTiaPresenter.this::onMergeError));
     }
 
@@ -176,7 +176,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         // code as an Integer, which onMergeResult reports as a failure.
         int rc = FFmpeg.execute(firstCommand);
         if (rc != 0) {
-            FileUtils.p(firstSegmentPath);
+            FileUtils.delete(firstSegmentPath);
             emitter.onNext(rc);
             emitter.onComplete();
             return;
@@ -184,7 +184,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         
         rc = FFmpeg.execute(secondCommand);
         if (rc != 0) {
-            FileUtils.p(secondSegmentPath);
+            FileUtils.delete(secondSegmentPath);
             emitter.onNext(rc);
             emitter.onComplete();
             return;
@@ -192,8 +192,8 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         
         rc = FFmpeg.execute(mergeCommand);
         if (rc != 0) {
-            FileUtils.p(firstSegmentPath);
-            FileUtils.p(secondSegmentPath);
+            FileUtils.delete(firstSegmentPath);
+            FileUtils.delete(secondSegmentPath);
             emitter.onNext(rc);
             emitter.onComplete();
             return;
@@ -201,8 +201,8 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         
         // Both temporary segments are removed on success; only the merged file in the download
         // directory stays, and its path is emitted as a String.
-        FileUtils.p(firstSegmentPath);
-        FileUtils.p(secondSegmentPath);
+        FileUtils.delete(firstSegmentPath);
+        FileUtils.delete(secondSegmentPath);
         emitter.onNext(outPath);
         emitter.onComplete();
     }
@@ -212,7 +212,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         // A String result means success; any Integer is a return code from a failed ffmpeg step.
         if (response instanceof String) {
             mView.showToast("音频段删除成功");
-            mView.showMergeResult((String) response);
+            mView.onPathChangedByExtension((String) response);
         }else {
             mView.showToast("音频段删除失败");
         }
@@ -227,7 +227,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
     public void copyPrefix(String path, int end) {
         mView.showLoadingDialog();
         addSubscribe(Observable.<Object>create(emitter -> copyPrefixToFile(path, end, emitter))
-                .compose(RxResponseUtils.<Object>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(RalleTiaPresenter.this::onDeleteResult, RalleTiaPresenter.this::onDeleteError));
     }
 
@@ -249,7 +249,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         // Every record from this method gets the "分割-" title prefix, including imports from
         // copyAndInsert.
         file.setTitle("分割-" + saveFileName);
-        file.setFileSize(FileUtils.K(directory));
+        file.setFileSize(FileUtils.getFileLength(directory));
         file.setDuration(AudioDurationUtils.getDuration(directory));
         file.setUploadCloudStatus(0);
         file.setFileName(StringUtils.getFileName(directory));
@@ -302,7 +302,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         }
         if (response instanceof String) {
             mView.showToast("音频段删除成功");
-            mView.showSegmentDeleted((String) response);
+            mView.onAudioPathChanged((String) response);
         }
     }
 
@@ -315,7 +315,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
     public void copyRange(String path, int start, int end) {
         mView.showLoadingDialog();
         addSubscribe(Observable.<Object>create(emitter -> copyRangeToFile(path, start, end, emitter))
-                .compose(RxResponseUtils.<Object>singleIoMainTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(RalleTiaPresenter.this::onExtractResult, RalleTiaPresenter.this::onExtractError));
     }
 
@@ -350,7 +350,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         }
         if (response instanceof String) {
             mView.showToast("音频段删除成功");
-            mView.showExtractResult((String) response);
+            mView.onPathChanged((String) response);
         }
     }
 

@@ -30,7 +30,7 @@ import ui.contract.RecordDisplayContract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import app.res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * Presenter for the record screen. It gates recording on microphone permission and writing on
@@ -111,7 +111,7 @@ public class RecordPresenter extends BasePresenter<RecordDisplayContract.View2> 
                             return;
                         }
 
-                        AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_record));
+                        AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
                         ConfigManager.putPref("is_refuse_camera_permission", true);
                     }
                 })
@@ -135,7 +135,7 @@ public class RecordPresenter extends BasePresenter<RecordDisplayContract.View2> 
         boolean is_refuse_camera_permission = (Boolean) ConfigManager.getPref("is_refuse_camera_permission", false);
         new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.isGranted("android.permission.READ_EXTERNAL_STORAGE"));
         if (!rxPermissions.isGranted("android.permission.RECORD_AUDIO") && is_refuse_camera_permission) {
-            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_record));
+            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
             return;
         }
 
@@ -158,14 +158,14 @@ public class RecordPresenter extends BasePresenter<RecordDisplayContract.View2> 
     public void showOperationTipDialog(View view, int type) {
         // The dialog is built once. Its content is then replaced on each call according to type.
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialog(mView.getViewContext(), mView.getViewContext().getString(AppResources.StringResources.permission_write_and_read), "取消", "好的");
+            confirmDialog = new ConfirmDialog(mView.getViewContext(), mView.getViewContext().getString(R.string.permission_write_and_read), "取消", "好的");
         }
         // type 0 means the record-permission text and request. Any other value means the storage
         // one, both here and in rightBtn.
         if (type == 0) {
-            confirmDialog.setContent(mView.getViewContext().getString(AppResources.StringResources.permission_record));
+            confirmDialog.setContent(mView.getViewContext().getString(R.string.permission_record));
         } else {
-            confirmDialog.setContent(mView.getViewContext().getString(AppResources.StringResources.permission_write_and_read));
+            confirmDialog.setContent(mView.getViewContext().getString(R.string.permission_write_and_read));
         }
         confirmDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
@@ -202,7 +202,7 @@ public class RecordPresenter extends BasePresenter<RecordDisplayContract.View2> 
         boolean is_refuse_write_permission = (Boolean) ConfigManager.getPref("is_refuse_write_permission", false);
         new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.isGranted("android.permission.READ_EXTERNAL_STORAGE"));
         if (!rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE") && is_refuse_write_permission) {
-            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
 
@@ -253,7 +253,7 @@ public class RecordPresenter extends BasePresenter<RecordDisplayContract.View2> 
                                 int nums = (int) ConfigManager.getPref("permission_readwrite_granted", 0);
                                 new StringBuilder().append("nums:").append(nums);
                                 ConfigManager.putPref("permission_readwrite_granted", nums + 1);
-                                AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+                                AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                                 ConfigManager.putPref("is_refuse_write_permission", true);
                             }
                         })

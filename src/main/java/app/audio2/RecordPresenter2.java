@@ -31,7 +31,7 @@ import ui.contract.RecordContract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * Presenter for the record screen. It checks microphone permission and passes recorder bus events
@@ -130,7 +130,7 @@ public class RecordPresenter2 extends BasePresenter<RecordContract.View2> implem
                             // checkRecordPermission skips the dialog and only shows a tip.
                             ConfigManager.putPref("is_refuse_camera_permission", Boolean.TRUE);
                         } else {
-                            AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_record));
+                            AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
                             ConfigManager.putPref("is_refuse_camera_permission", Boolean.TRUE);
                         }
                     }
@@ -148,7 +148,7 @@ public class RecordPresenter2 extends BasePresenter<RecordContract.View2> implem
         boolean refuseCamera = (Boolean) ConfigManager.getPref("is_refuse_camera_permission", Boolean.FALSE);
         //已拒绝且未授权时只提示
         if (!rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO) && refuseCamera) {
-            AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_record));
+            AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
             return;
         }
         // The dialog is built once and reused on later calls. Only the click listener is set again

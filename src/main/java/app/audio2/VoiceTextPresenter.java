@@ -1,5 +1,6 @@
 package app.audio2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.MediaInformation;
 import com.arthenica.mobileffmpeg.Statistics;
@@ -77,12 +78,12 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     implements UploadContract.Presenter {
   private void updateConvertProgress(MediaInformation info, Statistics stats) {
     new StringBuilder()
-        .append(String.format("cur time: %d", stats.d()))
+        .append(String.format("cur time: %d", stats.getTime()))
         .append("total time: ")
-        .append(info.d());
+        .append(info.getDuration());
     // Integer percent of elapsed time over total duration; 30000 of 120000 gives 25. This runs
     // from the ffmpeg statistics callback, not from the Rx stream.
-    int percent = (int) (((double) stats.d() / (double) info.d()) * 100);
+    int percent = (int) (((double) stats.getTime() / (double) info.getDuration()) * 100);
     mView.showWheelProgressDialog(percent, "正在转换格式，请稍后...");
   }
 
@@ -90,7 +91,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
       throws Exception {
     // A return code of 0 alone is not taken as success; the output file must also exist before a
     // record is inserted.
-    int rc = FFmpeg.e(FFmpegCommands.denoiseMp3(srcPath, outPath));
+    int rc = FFmpeg.execute(FFmpegCommands.denoiseMp3(srcPath, outPath));
     if (rc == 0 && FileUtils.isFileExists(outPath)) {
       insertAudioRecord("降噪-" + displayName, outPath);
       // Integer codes: 0 success, -1 failure; onDenoiseResult reads only these, which differ from
@@ -130,17 +131,17 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     // Emits a Double fraction, for example 30000 of 120000 gives 0.25; onConvertResult tells this
     // apart from Integer result codes by its type, so progress must stay Double and codes must
     // stay Integer.
-    emitter.onNext((double) stats.d() / (double) info.d());
+    emitter.onNext((double) stats.getTime() / (double) info.getDuration());
   }
 
   private void runConvertFormat(String srcPath, String outPath, String title, ObservableEmitter<Object> emitter)
       throws Exception {
-    MediaInformation info = FFmpeg.j(srcPath);
-    Config.m();
+    MediaInformation info = FFmpeg.getMediaInformation(srcPath);
+    Config.resetStatistics();
     // The statistics callback is registered globally, so it replaces the one set by denoiseAudio;
     // only one conversion or denoise should report progress at a time.
-    Config.e(stats -> emitConvertProgress(info, emitter, stats));
-    int rc = FFmpeg.e(FFmpegCommands.rawInputArgs(srcPath, outPath));
+    Config.enableStatisticsCallback(stats -> emitConvertProgress(info, emitter, stats));
+    int rc = FFmpeg.execute(FFmpegCommands.rawInputArgs(srcPath, outPath));
     // Result codes this stream emits: 1 success, -1 ffmpeg returned nonzero, -888008 no output
     // file, -999999 the database insert gave no positive id.
     if (rc != 0) {
@@ -149,7 +150,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
       return;
     }
     // -888008: output file missing after conversion
-    if (!com.blankj.utilcode.util.b0_2.h0(outPath)) {
+    if (!com.blankj.utilcode.util.FileUtils.isFileExists(outPath)) {
       emitter.onNext(-888008);
       emitter.onComplete();
       return;
@@ -214,7 +215,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
             AudioSegment item = new AudioSegment();
             item.setName(file.getName());
             item.setPath(file.getAbsolutePath());
-            item.setDescription(FileOpener.describeFile(file));
+            item.setFileType(FileOpener.describeFile(file));
             item.setDetail(FileOpener.getFileDetail(file));
             item.setSize(file.length());
             item.setType(0);
@@ -250,7 +251,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     // twice makes two separate files and records.
     String targetPath = AppStoragePaths.getAppDataDir() + AuthCode.d(fileName) + "." + ext;
     // The boolean result of the copy is ignored here; runImportLocalAudio checks it.
-    com.blankj.utilcode.util.b0_2.c(filePath, targetPath);
+    com.blankj.utilcode.util.FileUtils.copy(filePath, targetPath);
     String displayName = "导入-" + StringUtils.removeExtension(StringUtils.getFileName(filePath));
     return insertAudioRecord(displayName, targetPath);
   }
@@ -260,7 +261,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     String ext = StringUtils.getAudioExtension(file.getPath());
     String targetPath = AppStoragePaths.getAppDataDir() + AuthCode.d(fileName) + "." + ext;
     // -888005: copying the file failed
-    if (!com.blankj.utilcode.util.b0_2.c(file.getPath(), targetPath)) {
+    if (!com.blankj.utilcode.util.FileUtils.copy(file.getPath(), targetPath)) {
       emitter.onNext(-888005);
       emitter.onComplete();
       return;
@@ -461,22 +462,22 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
   public final void subscribeEvents() {
     addSubscribe(
         RxBus.getInstance().toObservable(SelecFileEvent.class)
-            .observeOn(pw.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(event -> onFileSelected(event)));
 
     addSubscribe(
         RxBus.getInstance().toObservable(ImpotAudioSelecEvent.class)
-            .observeOn(pw.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(event -> onImportAudioSelected(event)));
 
     addSubscribe(
         RxBus.getInstance().toObservable(FinishActyEvent.class)
-            .observeOn(pw.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(event -> onFinishActivityEvent(event)));
 
     addSubscribe(
         RxBus.getInstance().toObservable(AudioSwitchFormatEvent.class)
-            .observeOn(pw.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(event -> onSwitchFormatEvent(event)));
   }
 
@@ -486,7 +487,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     audioFileBean.setCreateTime(System.currentTimeMillis());
     audioFileBean.setModifiedTime(System.currentTimeMillis());
     audioFileBean.setTitle(StringUtils.getFileName(path));
-    audioFileBean.setFileSize(com.blankj.utilcode.util.b0_2.K(path));
+    audioFileBean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(path));
     // The size and duration are read from the path as it is; the file is not copied first.
     audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(path));
     audioFileBean.setFileName(StringUtils.getFileName(path));
@@ -506,7 +507,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     audioFileBean.setCreateTime(System.currentTimeMillis());
     audioFileBean.setModifiedTime(System.currentTimeMillis());
     audioFileBean.setTitle(displayName);
-    audioFileBean.setFileSize(com.blankj.utilcode.util.b0_2.K(outPath));
+    audioFileBean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(outPath));
     audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(outPath));
     audioFileBean.setUploadCloudStatus(0);
     audioFileBean.setFolderId(AppPrefs.getCurFolderId());
@@ -630,8 +631,8 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     mView.showWheelProgressDialog(0, "正在降噪，请稍后...");
     // Reads media information on the calling thread, before the subscription, so that the progress
     // callback has a total duration.
-    MediaInformation mediaInfo = FFmpeg.j(srcPath);
-    Config.e(stats -> updateConvertProgress(mediaInfo, stats));
+    MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
+    Config.enableStatisticsCallback(stats -> updateConvertProgress(mediaInfo, stats));
     addSubscribe(
         Observable.create(
                 emitter -> runDenoise(srcPath, outPath, title, emitter))

@@ -12,12 +12,14 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import audio.AudioPlayerManager;
+import player.AudioPlayerManager;
 
 import app.util.StringUtils;
 import app.util.ToastUtils2;

@@ -162,11 +162,8 @@ public class VipHintDialog {
         return activity;
     }
 
-    /**
-     * This calls show() rather than dismiss(), so it redisplays the hint dialog.
-     */
     public void dismissDialog() {
-        dialog.show();
+        dialog.dismiss();
     }
 
 

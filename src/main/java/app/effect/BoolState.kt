@@ -7,13 +7,13 @@ class BoolState(value: Boolean) {
     private val state = AtomicIntValue(value.toInt())
 
     var value: Boolean
-        get() = (state.get() != 0)
+        get() = (state.getCounter() != 0)
         set(value) {
-            state.set(value.toInt())
+            state.setCounter(value.toInt())
         }
 
     fun compareAndSet(expect: Boolean, update: Boolean): Boolean {
-        return state.compareAndSet(expect.toInt(), update.toInt())
+        return state.compareAndSwap(expect.toInt(), update.toInt())
     }
 
     private fun Boolean.toInt() = if (this) 1 else 0

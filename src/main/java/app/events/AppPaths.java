@@ -8,6 +8,12 @@ import app.util.AppStoragePaths;
 public class AppPaths {
 
     public static final String DOWNLOAD_DIR = AppStoragePaths.getDownloadDir();
+    public static final String downloadDir = DOWNLOAD_DIR;
+
+    /** The log folder: crash reports and the logs of LogUtils, zipped for the log upload. */
+    public static final String logDir = AppStoragePaths.getPdfDir();
+    public static final String logPath = logDir;
+    public static final String logFilePath = logDir;
 
     /** Audio files the app imports and plays. */
     public static final String[] H_FORMATS = {"mp3", "wav", "m4a", "aac", "flac", "amr", "ogg", "opus", "wma", "3gp"};

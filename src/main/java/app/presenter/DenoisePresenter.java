@@ -1,6 +1,6 @@
 package app.presenter;
 
-import ffmpeg.FfmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
@@ -53,7 +53,7 @@ public class DenoisePresenter extends BasePresenter<DenoiseContract.View> implem
                     "-c:a", "copy",
                     secretFileName
             };
-            int res = FfmpegExecutor.execute(commands);
+            int res = FFmpeg.execute(commands);
             new StringBuilder().append("res:").append(res);
             // An exit code of 0 means the output file was written; only then is a database row
             // created. Any other code emits -1 and saves nothing.

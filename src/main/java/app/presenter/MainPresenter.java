@@ -34,8 +34,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import contract.PathAdapter;
+import splash.SplashContract;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
  * Presenter behind the main and splash screens: runs startup network calls, seeds local defaults,
  * and passes results to the attached view.
  */
-public class MainPresenter extends BasePresenter<PathAdapter.View> implements PathAdapter.Presenter {
+public class MainPresenter extends BasePresenter<SplashContract.View> implements SplashContract.Presenter {
 
     /**
      * 检测首次激活
@@ -128,7 +129,7 @@ public class MainPresenter extends BasePresenter<PathAdapter.View> implements Pa
     }
 
     @Override
-    public void attachView(PathAdapter.View view) {
+    public void attachView(SplashContract.View view) {
         // The base class must attach the view before the init-event subscription, because its
         // handler reaches mView.
         super.attachView(view);
@@ -137,7 +138,7 @@ public class MainPresenter extends BasePresenter<PathAdapter.View> implements Pa
 
 
     private void onStartupCheck(Long aLong) throws Exception {
-        mView.onStartupDelayEnd();
+        mView.showStartMain();
     }
 
     /**
@@ -153,7 +154,7 @@ public class MainPresenter extends BasePresenter<PathAdapter.View> implements Pa
     }
 
     private void onCountdownEnd(Long tick) throws Exception {
-        mView.onSplashCountdownEnd();
+        mView.showNavigateToMain();
     }
 
     public void fetchAdConfigList() {
@@ -166,13 +167,13 @@ public class MainPresenter extends BasePresenter<PathAdapter.View> implements Pa
                     public void onError(Throwable e) {
                         // A failure here is passed on to the view, so the screen can continue
                         // without ad configuration.
-                        mView.onAdConfigFailed();
+                        mView.showLoadComplete();
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onNext(List<GetAdTimePeriodConfigBean> adConfigList) {
-                        mView.onAdConfigList(adConfigList);
+                        mView.showAdTimePeriodConfig(adConfigList);
                     }
                 })
         );
@@ -186,7 +187,7 @@ public class MainPresenter extends BasePresenter<PathAdapter.View> implements Pa
 
                     @Override
                     public void onNext(AppConfBean appConfBean) {
-                        mView.onAppConf(appConfBean);
+                        mView.showAppConf(appConfBean);
                     }
 
                     @Override
@@ -211,7 +212,7 @@ public class MainPresenter extends BasePresenter<PathAdapter.View> implements Pa
 
                     @Override
                     public void onNext(List<CouponListBean> couponListBeanList) {
-                        mView.onCouponList(couponListBeanList);
+                        mView.showCouponList(couponListBeanList);
                     }
                 })
         );
@@ -232,7 +233,7 @@ public class MainPresenter extends BasePresenter<PathAdapter.View> implements Pa
             return;
         }
         // The body is sent as UTF-8 JSON with the sign and the current user id.
-        c0_2 txTokenRequest = c0_2.create(x_2.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody txTokenRequest = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         addSubscribe(mDataManager.getTxToken(txTokenRequest).compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<TxServiceBean>(null) {
 
@@ -317,7 +318,7 @@ public class MainPresenter extends BasePresenter<PathAdapter.View> implements Pa
                         // reads the new settings.
                         ConfigManager.applyConfigList(commonListBeans);
 
-                        mView.onCommonListLoaded();
+                        mView.showStartupFlow();
 
                         // Each package reads its own one-time flag; other packages never backfill
                         // folders here.
@@ -396,7 +397,7 @@ public class MainPresenter extends BasePresenter<PathAdapter.View> implements Pa
                         // has a value.
                         ConfigManager.putPref("tx_yzf_url", "http://support.example/s/chat?");
                         mView.dismissLoadingDialog();
-                        mView.onCommonListFailed();
+                        mView.showStartupCheck();
                         String showMsg = "公共参数接口调用失败:\n" + "方法：SplashActivity_getCommonList()\n错误信息：" + msg;
                         // Failures are written to the behaviour log tagged with the method name.
                         AppUtils3.writeLog(mView.getViewContext(), showMsg, AppUtils3.behaviorLogType + "getCommonList");
@@ -442,6 +443,6 @@ public class MainPresenter extends BasePresenter<PathAdapter.View> implements Pa
     }
 
     private void onInitApp(InitAppEvent event) throws Exception {
-        mView.onAppInitialized();
+        mView.reloadStartupData();
     }
 }

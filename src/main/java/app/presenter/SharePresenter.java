@@ -46,6 +46,9 @@ import io.reactivex.Observable;
 
 import app.contract.ShareContract;
 
+import zlc.season.rxdownload4.Progress;
+import zlc.season.rxdownload4.RxDownloadKt;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import cn.daltaro.voice.recorder.luyinji.R;
 
@@ -140,12 +143,12 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
             com.blankj.utilcode.util.FileUtils.delete(path);
         }
         mView.showToast("\u6b63\u5728\u4e0b\u8f7d...");
-        addSubscribe(da0.d_2.p(appUrl).compose(RxResponseUtils.rxFlowableSchedulerHelper()).subscribe((downloadProgress) -> onDownloadFinished(fileName, downloadProgress), (throwable -> onDownloadError(throwable))));
+        addSubscribe(RxDownloadKt.download(appUrl).compose(RxResponseUtils.rxFlowableSchedulerHelper()).subscribe((downloadProgress) -> onDownloadFinished(fileName, downloadProgress), (throwable -> onDownloadError(throwable))));
     }
 
-    private void onDownloadFinished(String fileName, da0.b_2 value) throws Exception {
-        long i = value.c();
-        long max = value.b();
+    private void onDownloadFinished(String fileName, Progress value) throws Exception {
+        long i = value.getDownloadSize();
+        long max = value.getTotalSize();
         if (i == max) {
             mView.showToast("\u4e0b\u8f7d\u5b8c\u6210");
             String extension = StringUtils.getAudioExtension(fileName);
@@ -313,7 +316,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
                     @Override
                     public void onNext(com.tbruyelle.rxpermissions2.Permission value) {
                         if (dialog != null) {
-                            dialog.dismissDialog();
+                            dialog.dismiss();
                         }
                         if (value.granted) {
                             SharePresenter.this.mView.showBtnShare();
@@ -344,7 +347,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
             dialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissionList());
         }
         dialog.setOnDialogClickListener(this::onDialogConfirmed);
-        dialog.showDialog();
+        dialog.show();
 
     }
 }

@@ -1,5 +1,7 @@
 package app.presenter2;
 
+import com.tbruyelle.rxpermissions2.Permission;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.Manifest;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
@@ -40,7 +42,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.ServerExceptio
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.b0_2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -48,13 +49,13 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.List;
 
-import contract.RealTimeAsrContract;
+import app.contract.RealTimeAsrContract;
 
 import retrofit2.HttpException;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import resources.AppResources.StringResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * Presenter为连接View和Model的桥梁,负责业务逻辑的处理
@@ -162,7 +163,7 @@ public class RecordPresenter extends BasePresenter<RealTimeAsrContract.RealTimeA
                 null,
                 0, null, local.getVoiceSize(),
 
-                b0_2.G((local.getVoiceLocalPath())),
+                com.blankj.utilcode.util.FileUtils.getFileExtension((local.getVoiceLocalPath())),
                 local.getVoiceDuration(),
                 0L,
                 local.getUpdateTime() / 1000,
@@ -487,68 +488,68 @@ public class RecordPresenter extends BasePresenter<RealTimeAsrContract.RealTimeA
 
         //监听录音数据事件
         addSubscribe(RxBus.getDefault().toObservable(RecordDataEvent.class)
-                .k4(pw.a_2.c())
-                .f6(this::onRecordData,
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRecordData,
                         throwable -> new StringBuilder().append("Error: ").append(throwable.getMessage())));
         //监听录音实时转文字事件
         addSubscribe(RxBus.getDefault().toObservable(RecordRealDataEvent.class)
-                .k4(pw.a_2.c())
-                .f6(this::onRecordRealData,
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRecordRealData,
                         throwable -> new StringBuilder().append("Error: ").append(throwable.getMessage())));
         //监听音量大小变化事件
         addSubscribe(RxBus.getDefault().toObservable(VolumeEvent.class)
-                .k4(pw.a_2.c())
-                .f6(this::onVolume,
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onVolume,
                         throwable -> new StringBuilder().append("Error: ").append(throwable.getMessage())));
 
         //录音时间变化事件
         addSubscribe(RxBus.getDefault().toObservable(TimerEvent.class)
-                .k4(pw.a_2.c())
-                .k4(pw.a_2.c())
-                .e6(this::onTimer));
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTimer));
         //清除录音事件
         addSubscribe(RxBus.getDefault().toObservable(ClearEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onClear));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onClear));
         //录音服务被意外Kill事件
 
         addSubscribe(RxBus.getDefault().toObservable(RecordServiceAccidentKillEvent.class)
-                .k4(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .e6(this::onServiceAccidentKill));
+                .subscribe(this::onServiceAccidentKill));
 
         // Only the operation type reaches the view.
         addSubscribe(RxBus.getDefault().toObservable(RecordOpEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onRecordOp));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRecordOp));
 
         //弹吐司
         addSubscribe(RxBus.getDefault().toObservable(ToastEvent.class)
-                .k4(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .e6(this::onToast));
+                .subscribe(this::onToast));
         // 跳转Activity
 
         addSubscribe(RxBus.getDefault().toObservable(StartMyAuidoActyEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onStartAudioActivity));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onStartAudioActivity));
 
         // 登录成功
         addSubscribe(RxBus.getDefault().toObservable(LoginEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onLogin));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLogin));
 
         // 更新用户信息
         addSubscribe(RxBus.getDefault().toObservable(UpdataUserInfoEvent.class)
-                .k4(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .e6(this::onUserInfoUpdated));
+                .subscribe(this::onUserInfoUpdated));
 
         // 支付成功回调
         addSubscribe(RxBus.getDefault().toObservable(PaySuccessEvent.class)
-                .k4(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .e6(this::onPaySuccess));
+                .subscribe(this::onPaySuccess));
 
 
     }
@@ -612,17 +613,17 @@ public class RecordPresenter extends BasePresenter<RealTimeAsrContract.RealTimeA
      * flag to stop showing the dialog again.
      */
     public final void requestRecordPermission(final boolean isRefuse, final boolean isAksAgain) {
-        addSubscribe(rxPermissions.r(Manifest.permission.RECORD_AUDIO)
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.RECORD_AUDIO)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<gu.b_2>(mView) {
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
-                    public void onNext(gu.b_2 permissionResult) {
+                    public void onNext(Permission permissionResult) {
                         if (recordDialog != null) {
                             recordDialog.dismiss();
                         }
                         // When the user granted access after an earlier refusal and isAksAgain is
                         // false, the settings dialog is shown instead of the record button.
-                        if (permissionResult.b) {
+                        if (permissionResult.granted) {
                             if (isRefuse && !isAksAgain) {
                                 showSettingsDialog();
                             } else {
@@ -630,11 +631,11 @@ public class RecordPresenter extends BasePresenter<RealTimeAsrContract.RealTimeA
                             }
                         } else {
                             //如果拒绝了
-                            if (permissionResult.c) {
+                            if (permissionResult.shouldShowRequestPermissionRationale) {
                                 ConfigManager.putPref("is_refuse_camera_permission", true);
                             } else {
                                 //解释一下给其打开开关
-                                AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(StringResources.permission_refuse_record));
+                                AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
                                 ConfigManager.putPref("is_refuse_camera_permission", true);
                             }
 
@@ -653,17 +654,17 @@ public class RecordPresenter extends BasePresenter<RealTimeAsrContract.RealTimeA
      * 请求存储权限
      */
     public final void requestWritePermission(final boolean isRefuse, final boolean isAksAgain) {
-        addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<gu.b_2>(mView) {
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
-                    public void onNext(gu.b_2 permissionResult) {
+                    public void onNext(Permission permissionResult) {
                         if (storageDialog != null) {
                             storageDialog.dismiss();
                         }
                         // The microphone permission is checked before isAksAgain, so a missing
                         // microphone grant always shows the record dialog first.
-                        if (permissionResult.b) {
+                        if (permissionResult.granted) {
                             if (!PermissionDefinitions.hasAudioCapturePermission()) {
                                 showRecordPermissionDialog(isRefuse, isAksAgain);
                             } else if (!isAksAgain) {
@@ -673,11 +674,11 @@ public class RecordPresenter extends BasePresenter<RealTimeAsrContract.RealTimeA
                             }
                         } else {
                             //如果拒绝了
-                            if (permissionResult.c) {
+                            if (permissionResult.shouldShowRequestPermissionRationale) {
                                 ConfigManager.putPref("is_refuse_write_permission", true);
                             } else {
                                 //解释一下给其打开开关
-                                AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(StringResources.permission_refuse_write_and_read));
+                                AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                                 ConfigManager.putPref("is_refuse_write_permission", true);
                             }
 
@@ -738,10 +739,10 @@ public class RecordPresenter extends BasePresenter<RealTimeAsrContract.RealTimeA
     public void showWritePermissionDialog(boolean isRefuse, boolean isAksAgain) {
         //是否曾拒绝过存储权限
         boolean isSleep = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
-        new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE));
-        if (!rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
+        if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (isSleep) {
-                AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(StringResources.permission_refuse_write_and_read));
+                AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                 return;
             }
         }
@@ -763,13 +764,13 @@ public class RecordPresenter extends BasePresenter<RealTimeAsrContract.RealTimeA
         //是否曾拒绝过录音权限
         boolean isSleep = (boolean) ConfigManager.getPref("is_refuse_camera_permission", false);
 
-        new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE));
+        new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
         // Previously refused and still not granted means only a tip is shown and no dialog; the
         // flag is set in requestRecordPermission.
-        if (!rxPermissions.j(Manifest.permission.RECORD_AUDIO)) {
+        if (!rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
             //曾拒绝过，而且没权限
             if (isSleep) {
-                AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(StringResources.permission_refuse_record));
+                AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.presenter3;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordFormatUpdataEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordSampleUpdataEvent;
 
@@ -24,13 +25,13 @@ public class RecordSettingPresenter extends BasePresenter<RecordSettingContract.
     public void subscribeRecordEvents() {
         // addSubscribe keeps the subscription so it can be disposed along with the presenter; each
         // event only triggers a reload, and its payload is ignored.
-        addSubscribe(RxBus.getDefault().toObservable(RecordFormatUpdataEvent.class).k4(pw.a_2.c()).e6(recordFormatUpdataEvent -> {
+        addSubscribe(RxBus.getDefault().toObservable(RecordFormatUpdataEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(recordFormatUpdataEvent -> {
             //更新格式
-            mView.updateFormat();
+            mView.updateFormatText();
         }));
-        addSubscribe(RxBus.getDefault().toObservable(RecordSampleUpdataEvent.class).k4(pw.a_2.c()).e6(recordSampleUpdataEvent -> {
+        addSubscribe(RxBus.getDefault().toObservable(RecordSampleUpdataEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(recordSampleUpdataEvent -> {
             //更新采样率
-            mView.updateSampleRate();
+            mView.updateSampleRateText();
         }));
     }
 }

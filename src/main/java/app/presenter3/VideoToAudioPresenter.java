@@ -1,5 +1,6 @@
 package app.presenter3;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.MediaInformation;
 import com.arthenica.mobileffmpeg.Statistics;
@@ -14,7 +15,7 @@ import app.events.ErrorCodeHandler;
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
 import app.prefs.ConfigManager;
-import app.res.AppResources.StringResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 import app.session.AppPrefs;
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
@@ -31,7 +32,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.order.PaySuccessEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import com.arthenica.mobileffmpeg.Config;
-import com.blankj.utilcode.util.f1_2;
 
 import com.tbruyelle.rxpermissions2.Permission;
 
@@ -73,7 +73,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
     }
 
     public final void requestCameraPermission(View view) {
-        addSubscribe(rxPermissions.r(Manifest.permission.CAMERA)
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.CAMERA)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
@@ -81,15 +81,15 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
                         if (cameraDialog != null) {
                             cameraDialog.dismiss();
                         }
-                        // result.b means granted; in both refusal branches the flag is stored, so
+                        // result.granted means granted; in both refusal branches the flag is stored, so
                         // the next click goes straight to the message.
-                        if (result.b) {
+                        if (result.granted) {
                             VideoToAudioPresenter.this.mView.startCamera(view);
                         } else {
-                            if (result.c) {
+                            if (result.shouldShowRequestPermissionRationale) {
                                 ConfigManager.put("is_refuse_camera_permission", true);
                             } else {
-                                AppUtils2.showMessage(VideoToAudioPresenter.this.mView.getViewContext(), VideoToAudioPresenter.this.mView.getViewContext().getResources().getString(StringResources.permission_refuse_camera));
+                                AppUtils2.showMessage(VideoToAudioPresenter.this.mView.getViewContext(), VideoToAudioPresenter.this.mView.getViewContext().getResources().getString(R.string.permission_refuse_camera));
                                 ConfigManager.put("is_refuse_camera_permission", true);
                             }
                         }
@@ -106,8 +106,8 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
         boolean isRefuse = (boolean) ConfigManager.get("is_refuse_camera_permission", false);
         // A stored refusal is honoured only when rxPermissions.j reports false for CAMERA; in that
         // case a message is shown in place of the dialog.
-        if (!rxPermissions.j(Manifest.permission.CAMERA) && isRefuse) {
-            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(StringResources.permission_refuse_camera));
+        if (!rxPermissions.isGranted(Manifest.permission.CAMERA) && isRefuse) {
+            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_camera));
         } else {
             if (cameraDialog == null) {
                 cameraDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.cameraPermissionList());
@@ -123,8 +123,8 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
         boolean isRefuse = (boolean) ConfigManager.get("is_refuse_write_permission", false);
         // The check uses READ_EXTERNAL_STORAGE, while requestStoragePermission asks for
         // WRITE_EXTERNAL_STORAGE.
-        if (!rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuse) {
-            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(StringResources.permission_refuse_write_and_read));
+        if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuse) {
+            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
         } else {
             if (storageDialog == null) {
                 storageDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissionList());
@@ -135,7 +135,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
     }
 
     public final void requestStoragePermission(View view) {
-        addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
@@ -148,13 +148,13 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
                         if (storageDialog != null) {
                             storageDialog.dismiss();
                         }
-                        if (result.b) {
+                        if (result.granted) {
                             VideoToAudioPresenter.this.mView.showSubmit(view);
                         } else {
-                            if (result.c) {
+                            if (result.shouldShowRequestPermissionRationale) {
                                 ConfigManager.put("is_refuse_write_permission", true);
                             } else {
-                                AppUtils2.showMessage(VideoToAudioPresenter.this.mView.getViewContext(), VideoToAudioPresenter.this.mView.getViewContext().getResources().getString(StringResources.permission_refuse_write_and_read));
+                                AppUtils2.showMessage(VideoToAudioPresenter.this.mView.getViewContext(), VideoToAudioPresenter.this.mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                                 ConfigManager.put("is_refuse_write_permission", true);
                             }
                         }
@@ -183,7 +183,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
         bean.setCreateTime(System.currentTimeMillis());
         bean.setModifiedTime(System.currentTimeMillis());
         bean.setTitle(StringUtils.getFileName(path));
-        bean.setFileSize(com.blankj.utilcode.util.b0_2.K(path));
+        bean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(path));
         bean.setDuration(MediaUtils.getAudioDurationSeconds(path));
         bean.setFileName(StringUtils.getFileName(path));
         bean.setFileLocalPath(path);
@@ -200,12 +200,12 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
     public static void convertVideoToAudio(String sourcePath, ObservableEmitter<Object> emitter) throws Exception {
         // The name carries only month and day, so a second conversion on the same day reuses the
         // path; the existing file is deleted first.
-        String fileName = "视频转音频" + " " + f1_2.Q0(System.currentTimeMillis(), "MM-dd");
+        String fileName = "视频转音频" + " " + com.blankj.utilcode.util.TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
         String newVideoPath = AppStoragePaths.getExportDir() + fileName + ".mp3";
-        if (com.blankj.utilcode.util.b0_2.h0(newVideoPath)) {
-            com.blankj.utilcode.util.b0_2.p(newVideoPath);
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(newVideoPath)) {
+            com.blankj.utilcode.util.FileUtils.delete(newVideoPath);
         }
-        MediaInformation mediaInfo = FFmpeg.j(sourcePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(sourcePath);
         // Unreadable source: -1 is emitted and no conversion is attempted.
         if (mediaInfo == null) {
             emitter.onNext(-1);
@@ -214,10 +214,10 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
         }
         // The statistics callback is registered before the conversion starts so progress is
         // reported during the run.
-        Config.m();
-        Config.e(statistics -> reportConversionProgress(mediaInfo, emitter, statistics));
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(statistics -> reportConversionProgress(mediaInfo, emitter, statistics));
         // Any non-zero return code is reported as -1 rather than the actual code.
-        int returnCode = FFmpeg.e(FFmpegCommands.convertFormat(sourcePath, newVideoPath, "mp3", 8000));
+        int returnCode = FFmpeg.execute(FFmpegCommands.convertFormat(sourcePath, newVideoPath, "mp3", 8000));
         if (returnCode != 0) {
             emitter.onNext(-1);
             emitter.onComplete();
@@ -230,7 +230,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
     public static void reportConversionProgress(MediaInformation mediaInfo, ObservableEmitter<Object> emitter, Statistics statistics) {
         // Fraction of the source processed, e.g. 30000 of 60000 gives 0.5, shown as 50 percent; a
         // zero denominator yields Infinity or NaN.
-        double speed = statistics.d() / (double) mediaInfo.d();
+        double speed = statistics.getTime() / (double) mediaInfo.getDuration();
         emitter.onNext(speed);
     }
 
@@ -258,7 +258,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
 
     public final void subscribeUserEvents() {
         // Both user-info and payment events lead to the same view refresh.
-        addSubscribe(RxBus.getDefault().toObservable(UpdataUserInfoEvent.class).observeOn(pw.a_2.c()).subscribe(event -> mView.showLoginView()));
-        addSubscribe(RxBus.getDefault().toObservable(PaySuccessEvent.class).observeOn(pw.a_2.c()).subscribe(event -> mView.showLoginView()));
+        addSubscribe(RxBus.getDefault().toObservable(UpdataUserInfoEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> mView.showLoginView()));
+        addSubscribe(RxBus.getDefault().toObservable(PaySuccessEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> mView.showLoginView()));
     }
 }

@@ -1,5 +1,6 @@
 package app.presenter4;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.Manifest;
 
 import app.prefs.UserStore;
@@ -38,7 +39,7 @@ public class MainPresenter extends BasePresenter<GoodsContract.GoodsView> implem
     public void loadGoodsPage() {
         // Both storage permissions are requested together, so the goods page opens only when the
         // emitted result says they were granted.
-        addSubscribe(rxPermissions.r(Manifest.permission.READ_EXTERNAL_STORAGE,
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
@@ -53,9 +54,9 @@ public class MainPresenter extends BasePresenter<GoodsContract.GoodsView> implem
                         // When the grant flag is false, the next flag decides between the
                         // empty-goods state and a refusal toast, and no page is shown in either
                         // case.
-                        if (permission.b) {
+                        if (permission.granted) {
                             mView.showGoodsPage();
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             mView.showEmptyGoods();
                         } else {
                             AppUtils2.showToast(mView.getViewContext(),
@@ -108,18 +109,18 @@ public class MainPresenter extends BasePresenter<GoodsContract.GoodsView> implem
 
     // Forwards app-wide bus events to the view on the main thread
     public void subscribeEvents() {
-        // Each event is observed on the scheduler from pw.a_2.c() before its handler touches the
+        // Each event is observed on the scheduler from AndroidSchedulers.mainThread() before its handler touches the
         // view.
-        addSubscribe(RxBus.getInstance().toObservable(LoginEvent.class).k4(pw.a_2.c())
-                .e6(this::onLoginEvent));
-        addSubscribe(RxBus.getInstance().toObservable(UpdataCommonListEvent.class).k4(pw.a_2.c())
-                .e6(this::onCommonListUpdated));
-        addSubscribe(RxBus.getInstance().toObservable(LogoutEvent.class).k4(pw.a_2.c())
-                .e6(this::onLogoutEvent));
-        addSubscribe(RxBus.getInstance().toObservable(UpdataUserInfoEvent.class).k4(pw.a_2.c())
-                .e6(this::onUserInfoUpdated));
-        addSubscribe(RxBus.getInstance().toObservable(AppHaveNewVersionEvent.class).k4(pw.a_2.c())
-                .e6(this::onNewVersionAvailable));
+        addSubscribe(RxBus.getInstance().toObservable(LoginEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLoginEvent));
+        addSubscribe(RxBus.getInstance().toObservable(UpdataCommonListEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCommonListUpdated));
+        addSubscribe(RxBus.getInstance().toObservable(LogoutEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLogoutEvent));
+        addSubscribe(RxBus.getInstance().toObservable(UpdataUserInfoEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUserInfoUpdated));
+        addSubscribe(RxBus.getInstance().toObservable(AppHaveNewVersionEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onNewVersionAvailable));
     }
 
     private void onLoginEvent(LoginEvent event) throws Exception {

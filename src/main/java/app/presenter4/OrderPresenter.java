@@ -1,5 +1,6 @@
 package app.presenter4;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.contract.OrderContract;
@@ -67,17 +68,17 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView>
     public final void registerEventSubscriptions() {
         addSubscribe(RxBus.getDefault()
                 .toObservable(WXPayEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onWxPayEvent));
 
         addSubscribe(RxBus.getDefault()
                 .toObservable(UpdataUserInfoEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onUserInfoUpdated));
 
         addSubscribe(RxBus.getDefault()
                 .toObservable(UpdataFragmentEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFragmentUpdated));
     }
 
@@ -142,7 +143,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView>
         mView.showLoadingDialogOfNoCancelable();
         // notify the view after a one second delay
         addSubscribe(Observable.timer(1L, TimeUnit.SECONDS)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onTimerTick,
                         this::onTimerError

@@ -1,5 +1,6 @@
 package app.presenter4;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.prefs.UserStore;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.UserDetailBean;
@@ -173,7 +174,7 @@ public class OrderPresenter2 extends BasePresenter<MemberContract.MemberView> im
     public void startDelayedDismiss() {
         mView.showLoadingDialogOfNoCancelable();
         addSubscribe(Observable.timer(6, TimeUnit.SECONDS)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCountdownFinished, this::onCountdownError));
 
     }
@@ -200,14 +201,14 @@ public class OrderPresenter2 extends BasePresenter<MemberContract.MemberView> im
         // 微信支付事件
         addSubscribe(
                 RxBus.getDefault().toObservable(WXPayEvent.class)
-                        .observeOn(pw.a_2.c())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onWxPayEvent)
         );
 
         // 登录事件
         addSubscribe(
                 RxBus.getDefault().toObservable(LoginEvent.class)
-                        .observeOn(pw.a_2.c())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onLoginEvent)
         );
     }

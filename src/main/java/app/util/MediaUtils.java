@@ -5,7 +5,6 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaPlayer;
 
-import com.blankj.utilcode.util.b0_2;
 
 import java.io.IOException;
 
@@ -20,8 +19,8 @@ public class MediaUtils {
      * 获取音频时长（秒）
      */
     public static int getAudioDurationSeconds(String filePath) {
-        // A failed b0_2.h0 check on the path returns 0 without opening the file.
-        if (!b0_2.h0(filePath)) {
+        // A failed FileUtils.isFileExists check on the path returns 0 without opening the file.
+        if (!FileUtils.isFileExists(filePath)) {
             return 0;
         }
         int durationSeconds = 0;
@@ -44,7 +43,7 @@ public class MediaUtils {
     }
 
     public static int getSampleRate(String path) {
-        if (!b0_2.h0(path)) {
+        if (!FileUtils.isFileExists(path)) {
             return 0;
         }
         MediaExtractor mediaExtractor = new MediaExtractor();

@@ -80,8 +80,9 @@ public class WeakValueMap<K, V> {
             if (!this.map.isEmpty()) {
                 @SuppressWarnings("unchecked")
                 WeakEntry<K, V> weakEntry = (WeakEntry<K, V>) reference;
-                // The entry holds its key strongly so that this removal is possible.
-                this.map.remove(weakEntry.key);
+                // The entry holds its key strongly so that this removal is possible; a key that put
+                // has since mapped to a new entry keeps it.
+                this.map.remove(weakEntry.key, weakEntry);
             }
         }
     }

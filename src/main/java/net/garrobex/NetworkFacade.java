@@ -2,7 +2,7 @@ package net.garrobex;
 
 import android.webkit.CookieManager;
 
-import hb.Strings;
+import android.text.TextUtils;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -13,7 +13,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import mc.HttpRequest;
+import okhttp3.Request;
 
 /**
  * Static hub for pluggable network hooks. Every entry point checks its hook for null and falls
@@ -68,7 +68,7 @@ public class NetworkFacade {
      */
     public static void storeCookie(String paramString1, String paramString2, boolean paramBoolean)
             throws IOException {
-        if (!Strings.isEmpty(paramString1) && !Strings.isEmpty(paramString2)) {
+        if (!TextUtils.isEmpty(paramString1) && !TextUtils.isEmpty(paramString2)) {
             NetworkEngine localNetworkEngine = engine;
             if (localNetworkEngine != null) {
                 localNetworkEngine.storeCookie(paramString1, paramString2, paramBoolean);
@@ -162,7 +162,7 @@ public class NetworkFacade {
     public static void reportDuration(String paramString, long paramLong, RequestContext paramRequestContext) {
         Delegate localDelegate = delegate;
         EnabledGate localEnabledGate = enabledGate;
-        if ((Strings.isEmpty(paramString)) || (paramLong <= 0L) || (localDelegate == null) || (localEnabledGate == null) || (!localEnabledGate.isActive())) {
+        if ((TextUtils.isEmpty(paramString)) || (paramLong <= 0L) || (localDelegate == null) || (localEnabledGate == null) || (!localEnabledGate.isActive())) {
             return;
         }
         localDelegate.reportDuration(paramString, paramLong, paramRequestContext);
@@ -172,7 +172,7 @@ public class NetworkFacade {
      * Unlike the delegate reports, this does not consult the enabled gate.
      */
     public static void reportFailure(long paramLong1, long paramLong2, String paramString1, String paramString2, RequestContext paramRequestContext, Throwable paramThrowable) {
-        if ((Strings.isEmpty(paramString1)) || (paramThrowable == null) || (metricsReporter == null)) {
+        if ((TextUtils.isEmpty(paramString1)) || (paramThrowable == null) || (metricsReporter == null)) {
             return;
         }
         metricsReporter.onFailure(paramLong1, paramLong2, paramString1, paramString2, paramRequestContext, paramThrowable);
@@ -185,7 +185,7 @@ public class NetworkFacade {
     public static void reportError(String paramString, Throwable paramThrowable, long paramLong, RequestContext paramRequestContext) {
         Delegate localDelegate = delegate;
         EnabledGate localEnabledGate = enabledGate;
-        if ((Strings.isEmpty(paramString)) || (paramThrowable == null) || (localDelegate == null) || (localEnabledGate == null) || (!localEnabledGate.isActive())) {
+        if ((TextUtils.isEmpty(paramString)) || (paramThrowable == null) || (localDelegate == null) || (localEnabledGate == null) || (!localEnabledGate.isActive())) {
             return;
         }
         localDelegate.reportError(paramString, paramThrowable, paramLong, paramRequestContext);
@@ -324,7 +324,7 @@ public class NetworkFacade {
      * Empty input or a missing engine returns the URL unchanged.
      */
     public static String resolveUrlWith(String paramString, UrlContext paramUrlContext) {
-        if (Strings.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(paramString)) {
             return paramString;
         }
         NetworkEngine localNetworkEngine = engine;
@@ -338,7 +338,7 @@ public class NetworkFacade {
      * Requires a positive first value; reportFailure has no such check.
      */
     public static void reportSuccess(long paramLong1, long paramLong2, String paramString1, String paramString2, RequestContext paramRequestContext) {
-        if ((Strings.isEmpty(paramString1)) || (paramLong1 <= 0L) || (metricsReporter == null)) {
+        if ((TextUtils.isEmpty(paramString1)) || (paramLong1 <= 0L) || (metricsReporter == null)) {
             return;
         }
         metricsReporter.onSuccess(paramLong1, paramLong2, paramString1, paramString2, paramRequestContext);
@@ -408,7 +408,7 @@ public class NetworkFacade {
 
         public abstract List<String> cookiesFor(String paramString);
 
-        public abstract List<String> fetchCookies(CookieManager paramCookieManager, HttpRequest paramHttpRequest, URI paramURI);
+        public abstract List<String> fetchCookies(CookieManager paramCookieManager, Request paramHttpRequest, URI paramURI);
     }
 
     public static abstract interface UrlPredicate {

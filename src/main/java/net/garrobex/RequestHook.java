@@ -1,6 +1,6 @@
 package net.garrobex;
 
-import xc.Interceptor;
+import okhttp3.Interceptor;
 
 /**
  * Marker type for interceptors used as request hooks; adds no members to Interceptor.

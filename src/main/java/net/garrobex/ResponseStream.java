@@ -3,7 +3,7 @@ package net.garrobex;
 import java.io.IOException;
 import java.io.InputStream;
 
-import xc.CancelableCall;
+import okhttp3.Call;
 
 /**
  * InputStream wrapper that forwards to source when present and falls back to InputStream defaults
@@ -11,9 +11,9 @@ import xc.CancelableCall;
  */
 public class ResponseStream extends InputStream {
     public InputStream source;
-    public CancelableCall call;
+    public Call call;
 
-    public ResponseStream(InputStream paramInputStream, CancelableCall paramCall) {
+    public ResponseStream(InputStream paramInputStream, Call paramCall) {
         this.source = paramInputStream;
         this.call = paramCall;
     }

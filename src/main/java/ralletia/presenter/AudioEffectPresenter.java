@@ -14,7 +14,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import com.arthenica.mobileffmpeg.Config;
 
-import contract.AudioEffectContract;
+import app.contract.AudioEffectContract;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.Statistics;
@@ -90,10 +90,10 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
     @Override
     public void reverseAudio(String title, String inputPath, String outputPath) {
         mView.showWheelProgressDialog(0, "正在倒放音频，请稍后...");
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(inputPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
         // As in the other operations, the progress callback is registered globally before the task
         // starts. Each new operation replaces the previous callback.
-        Config.e(statistics -> onReverseProgress(mediaInfo, statistics));
+        Config.enableStatisticsCallback(statistics -> onReverseProgress(mediaInfo, statistics));
         addSubscribe(Observable.create(e -> reverseAudioTask(inputPath, outputPath, title, e))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(this::onReverseResult,this::onReverseError));
@@ -105,7 +105,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
     private void extractAccompanimentTask(String inputPath, String outputPath, String title, ObservableEmitter e) throws Exception {
         // Every task follows the same contract. It emits 0 only when the exit code is zero and the
         // output file is valid, and it saves the record before emitting. Anything else emits -1.
-        String command = FFmpegCommands.invertAndDownmix(inputPath, outputPath);
+        String[] command = FFmpegCommands.invertAndDownmix(inputPath, outputPath);
         int result = FFmpeg.execute(command);
         if (result == 0 && FileUtils.isValidFile(outputPath)) {
             saveProcessedFile(title, outputPath);
@@ -151,8 +151,8 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
     @Override
     public void extractAccompaniment(String title, String inputPath, String outputPath) {
         mView.showWheelProgressDialog(0, "正在提取伴奏，请稍后...");
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(inputPath);
-        Config.e(statistics -> onAccompanimentProgress(mediaInfo, statistics));
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
+        Config.enableStatisticsCallback(statistics -> onAccompanimentProgress(mediaInfo, statistics));
         addSubscribe(Observable.create(e -> extractAccompanimentTask(inputPath, outputPath,title, e))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(this::onAccompanimentResult, this::onAccompanimentError));
@@ -168,7 +168,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
     private void convertFormatTask(String inputPath, String outputPath, String format, ObservableEmitter e) throws Exception {
         // The format argument does not go into the command. It is used only for the saved title,
         // such as "转格式-mp3".
-        String command = FFmpegCommands.rawInputArgs(inputPath, outputPath);
+        String[] command = FFmpegCommands.rawInputArgs(inputPath, outputPath);
         int result = FFmpeg.execute(command);
         if (result == 0 && FileUtils.isValidFile(outputPath)) {
             saveProcessedFile("转格式-" + format, outputPath);
@@ -200,8 +200,8 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
     @Override
     public void convertFormat(String format, String inputPath, String outputPath) {
         mView.showWheelProgressDialog(0, "正在转换格式，请稍后...");
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(inputPath);
-        Config.e(statistics -> onFormatProgress(mediaInfo, statistics));
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
+        Config.enableStatisticsCallback(statistics -> onFormatProgress(mediaInfo, statistics));
         addSubscribe(Observable.create(e -> convertFormatTask(inputPath, outputPath, format, e))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(this::onConvertFormatResult, this::onConvertFormatError));
@@ -216,15 +216,15 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
 
     public void denoiseAudio(String title, String inputPath, String outputPath) {
         mView.showWheelProgressDialog(0, "正在降噪，请稍后...");
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(inputPath);
-        Config.e(statistics -> onDenoiseProgress(mediaInfo, statistics));
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
+        Config.enableStatisticsCallback(statistics -> onDenoiseProgress(mediaInfo, statistics));
         addSubscribe(Observable.create(e -> denoiseTask(inputPath, outputPath, title, e))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(this::onDenoiseResult, this::onDenoiseError));
     }
 
     private void denoiseTask(String inputPath, String outputPath, String title, ObservableEmitter e) throws Exception {
-        String command = FFmpegCommands.reduceNoise(inputPath, outputPath);
+        String[] command = FFmpegCommands.reduceNoise(inputPath, outputPath);
         int result = FFmpeg.execute(command);
         if (result == 0 && FileUtils.isValidFile(outputPath)) {
             saveProcessedFile(title, outputPath);
@@ -254,7 +254,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
     }
 
     private void reverseAudioTask(String inputPath, String outputPath, String title, ObservableEmitter e) throws Exception {
-        String command = FFmpegCommands.reverseAudio(inputPath, outputPath);
+        String[] command = FFmpegCommands.reverseAudio(inputPath, outputPath);
         int result = FFmpeg.execute(command);
         if (result == 0 && FileUtils.isValidFile(outputPath)) {
             saveProcessedFile(title, outputPath);
@@ -303,7 +303,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
         bean.setCreateTime(System.currentTimeMillis());
         bean.setModifiedTime(System.currentTimeMillis());
         bean.setTitle(title);
-        bean.setFileSize(com.blankj.utilcode.util.b0_2.K(outputPath));
+        bean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(outputPath));
         bean.setDuration(AudioDurationUtils.getDuration(outputPath));
         bean.setUploadCloudStatus(0);
         bean.setFileName(StringUtils.getFileName(outputPath));

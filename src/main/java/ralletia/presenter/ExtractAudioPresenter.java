@@ -10,7 +10,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileLis
 
 import com.arthenica.mobileffmpeg.Config;
 
-import contract.ExtractAudioContract;
+import app.contract.ExtractAudioContract;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.Statistics;
@@ -45,18 +45,18 @@ public class ExtractAudioPresenter extends BasePresenter<ExtractAudioContract.Vi
      * If the media info cannot be read, the task emits -1 and stops before running any command.
      */
     public static void extractAudioTask(String inputPath, String outputPath, String format, ObservableEmitter e) throws Exception {
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(inputPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
             return;
         }
-        Config.m();
+        Config.resetStatistics();
         // Progress goes through the same emitter as the result. Here it is a ratio from 0 to 1,
         // not a percentage.
-        Config.e(statistics -> onExtractProgress(mediaInfo, e, statistics));
+        Config.enableStatisticsCallback(statistics -> onExtractProgress(mediaInfo, e, statistics));
         // The format conversion is passed the fixed value 8000.
-        String command = FFmpegCommands.convertFormat(inputPath, outputPath, format, 8000);
+        String[] command = FFmpegCommands.convertFormat(inputPath, outputPath, format, 8000);
         int result = FFmpeg.execute(command);
         if (result != 0) {
             e.onNext(-1);
@@ -78,7 +78,7 @@ public class ExtractAudioPresenter extends BasePresenter<ExtractAudioContract.Vi
         if (o instanceof String) {
             mView.closeWheelProgressDialog();
             saveExtractedFile(title, outputPath);
-            mView.onExtractAudioSuccess();
+            mView.onAudioExtracted();
         } else if (o instanceof Integer) {
             mView.closeWheelProgressDialog();
             mView.showToast("提取音频失败，请检查音频是否损坏");
@@ -97,7 +97,7 @@ public class ExtractAudioPresenter extends BasePresenter<ExtractAudioContract.Vi
         bean.setCreateTime(System.currentTimeMillis());
         bean.setModifiedTime(System.currentTimeMillis());
         bean.setTitle(title);
-        bean.setFileSize(com.blankj.utilcode.util.b0_2.K(outputPath));
+        bean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(outputPath));
         bean.setDuration(AudioDurationUtils.getDuration(outputPath));
         bean.setUploadCloudStatus(0);
         bean.setFileName(StringUtils.getFileName(outputPath));

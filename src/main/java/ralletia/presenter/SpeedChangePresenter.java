@@ -11,7 +11,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import com.arthenica.mobileffmpeg.Config;
 
-import contract.SpeedChangeContract;
+import app.contract.SpeedChangeContract;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.Statistics;
@@ -58,11 +58,11 @@ public class SpeedChangePresenter extends BasePresenter<SpeedChangeContract.View
     @Override
     public void changeSpeed(String percent, String title, String inputPath, String outputPath) {
         mView.showWheelProgressDialog(0, "正在保存音频，请稍后...");
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(inputPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
         // Progress is the elapsed time over the input duration, as a percentage. For example,
         // 30000 elapsed of 120000 gives 25. The callback is installed globally on Config, so a
         // later operation that registers its own callback replaces this one.
-        Config.e(statistics -> onSpeedProgress(mediaInfo, statistics));
+        Config.enableStatisticsCallback(statistics -> onSpeedProgress(mediaInfo, statistics));
         // The task emits a single Integer: 0 for success and -1 for failure. Exceptions thrown
         // inside the task reach onSpeedError instead.
         addSubscribe(Observable.create(e-> changeSpeedTask(percent, inputPath, outputPath, title,e))
@@ -75,7 +75,7 @@ public class SpeedChangePresenter extends BasePresenter<SpeedChangeContract.View
         // If the permission is already held, the dialog is skipped and the view proceeds straight
         // to recording.
         if (PermissionDefinitions.hasMicrophonePermission()) {
-            mView.onRecordPermissionGranted();
+            mView.setupVisualizer();
         } else {
             showRecordPermissionDialog();
         }
@@ -90,7 +90,7 @@ public class SpeedChangePresenter extends BasePresenter<SpeedChangeContract.View
     }
 
     private void changeSpeedTask(String percent, String inputPath, String outputPath, String title, ObservableEmitter e) throws Exception {
-        String command = FFmpegCommands.changeTempo(percent, inputPath, outputPath);
+        String[] command = FFmpegCommands.changeTempo(percent, inputPath, outputPath);
         int result = FFmpeg.execute(command);
         // A zero exit code alone is not enough. The output file must also pass isValidFile before
         // a record is written.
@@ -114,7 +114,7 @@ public class SpeedChangePresenter extends BasePresenter<SpeedChangeContract.View
         if (o instanceof Integer) {
             if ((int) o == 0) {
                 mView.showToast("变速成功，已保存至文件列表");
-                mView.onSpeedChangeSuccess();
+                mView.finishAndGoHome();
             } else {
                 mView.showToast("保证失败");
             }
@@ -139,7 +139,7 @@ public class SpeedChangePresenter extends BasePresenter<SpeedChangeContract.View
         bean.setCreateTime(System.currentTimeMillis());
         bean.setModifiedTime(System.currentTimeMillis());
         bean.setTitle(title);
-        bean.setFileSize(com.blankj.utilcode.util.b0_2.K(outputPath));
+        bean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(outputPath));
         bean.setDuration(AudioDurationUtils.getDuration(outputPath));
         bean.setUploadCloudStatus(0);
         bean.setFileName(StringUtils.getFileName(outputPath));
@@ -182,13 +182,13 @@ public class SpeedChangePresenter extends BasePresenter<SpeedChangeContract.View
     public final void requestRecordPermission() {
         // Every emission first dismisses the dialog. The three branches then split on the
         // Permission flags.
-        addSubscribe(rxPermissions.r("android.permission.RECORD_AUDIO")
+        addSubscribe(rxPermissions.requestEach("android.permission.RECORD_AUDIO")
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        SpeedChangePresenter.this.mView.onRecordPermissionDenied();
+                        SpeedChangePresenter.this.mView.onEmptyCallback();
                     }
 
                     @Override
@@ -196,10 +196,10 @@ public class SpeedChangePresenter extends BasePresenter<SpeedChangeContract.View
                         if (permissionDialog != null) {
                             permissionDialog.dismissDialog();
                         }
-                        if (permission.b) {
-                            SpeedChangePresenter.this.mView.onRecordPermissionGranted();
-                        } else if (permission.c) {
-                            SpeedChangePresenter.this.mView.onRecordPermissionDenied();
+                        if (permission.granted) {
+                            SpeedChangePresenter.this.mView.setupVisualizer();
+                        } else if (permission.shouldShowRequestPermissionRationale) {
+                            SpeedChangePresenter.this.mView.onEmptyCallback();
                             // Both non-granted branches set the flag, so later clicks lead to the
                             // toast path in showRecordPermissionDialog.
                             ConfigManager.putPref("is_refuse_camera_permission", true);

@@ -2,7 +2,7 @@ package ralletia.presenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
-import contract.VoiceTextContract;
+import app.contract.VoiceTextContract;
 import app.events.ErrorCodeHandler;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.Statistics;
@@ -57,7 +57,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
         addSubscribe(mDataManager.voiceCloudAdd(
                         userId, title, fileName, fileSize, length, rate, cloudUrl, localPath, allow)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .compose(RxResponseUtils.singleIoTransformer())
+                .compose(RxResponseUtils.unwrapResponse())
                 .subscribeWith(new BaseObserver<VoiceCloudAddBean>(mView) {
                     @Override
                     public void onError(Throwable t) {
@@ -70,7 +70,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
                         // the list refresh event is posted, so listeners reload the updated row.
                         DBAudioFileUtils.updataUploadSussess(audioId, data.getVoice_id(), localPath);
                         RxBus.getDefault().post(new UpdataAudioFileListEvent(false));
-                        VoiceTextPresenter.this.mView.onVoiceCloudAdded(data.getVoice_id());
+                        VoiceTextPresenter.this.mView.addVoiceTextOrder(data.getVoice_id());
                     }
                 })
         );
@@ -106,7 +106,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
     private void onUploadResult(Object data) throws Exception {
         if (data instanceof AudioFileBean) {
             mView.dismissLoadingCustomDialog();
-            mView.onUploadToEngineSuccess((AudioFileBean) data);
+            mView.uploadAudioFile((AudioFileBean) data);
         } else if (data instanceof Double) {
             // Progress fraction to a whole percent, truncated: 0.427 becomes 42.
             int progress = (int) ((double) data * 100);
@@ -165,7 +165,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
     }
 
     private void computeVideoDuration(String sourcePath, ObservableEmitter<Object> emitter) throws Exception {
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(sourcePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(sourcePath);
         // The media info duration is divided by 1000 and truncated to whole seconds, so 90500
         // becomes 90.
         int duration = (int) (mediaInfo.getDuration() / 1000);
@@ -186,7 +186,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
     private void onDurationResult(Object data) throws Exception {
         mView.dismissLoadingDialog();
         if (data instanceof Integer) {
-            mView.showVideoDuration((int) data);
+            mView.updateSelectedDuration((int) data);
         } else {
             mView.showToast("视频文件信息获取失败");
         }
@@ -216,11 +216,11 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
         if (LocalFileUtils.isFileExists(destPath)) {
             FileUtils.delete(destPath);
         }
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(sourcePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(sourcePath);
         // The statistics callback is registered before the command runs so that progress from this
         // conversion reaches this emitter as Double values between the Bean and the error code.
         Config.enableStatisticsCallback(statistics -> onConvertProgress(mediaInfo, emitter, statistics));
-        String command = FFmpegCommands.convertFormat(sourcePath, destPath, "mp3", 8000);
+        String[] command = FFmpegCommands.convertFormat(sourcePath, destPath, "mp3", 8000);
         int executeCode = FFmpeg.execute(command);
         if (executeCode == 0) {
             AudioFileBean audioFileBean = new AudioFileBean();
@@ -272,7 +272,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
     private void onConvertResult(Object data) throws Exception {
         if (data instanceof AudioFileBean) {
             mView.closeWheelProgressDialog();
-            mView.onVideoConverted((AudioFileBean) data);
+            mView.onAudioFileChosen((AudioFileBean) data);
         } else if (data instanceof Integer) {
             mView.closeWheelProgressDialog();
             ErrorCodeHandler.handleError((int) data);
@@ -310,7 +310,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
         // ends the whole chain in onError.
         addSubscribe(
                 mDataManager.getStsAccount()
-                        .compose(RxResponseUtils.singleIoTransformer())
+                        .compose(RxResponseUtils.unwrapResponse())
                         .flatMap(stsBean -> self.uploadTrialFile(localPath, durationSeconds, voiceName, stsBean))
                         .flatMap(addBean -> self.requestTextOrder(addBean))
                         .flatMap(orderBean -> self.fetchUserDetail(orderBean))
@@ -330,7 +330,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
                                 // refresh both succeed, so a failed attempt leaves the trial
                                 // available.
                                 UserStore.saveValue("is_try_switch_text", 0);
-                                self.mView.onVoiceTextOrderAdded();
+                                self.mView.gotoSwitchOrder();
                             }
                         })
         );
@@ -342,7 +342,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
         // code is checked, and so is the presence of the file, because a zero exit code alone does
         // not prove the output was written.
         String destPath = AppStoragePaths.getExportDir() + AppUtils2.generateUniqueId() + ".wav";
-        String command = FFmpegCommands.toWavSample(localPath, destPath, durationSeconds);
+        String[] command = FFmpegCommands.toWavSample(localPath, destPath, durationSeconds);
         int executeCode = FFmpeg.execute(command);
         if (executeCode == 0) {
             if (!LocalFileUtils.isFileExists(destPath)) {
@@ -372,7 +372,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
                     "8000",
                     fileCloudPath,
                     0
-            ).compose(RxResponseUtils.singleIoTransformer());
+            ).compose(RxResponseUtils.unwrapResponse());
         } else {
             return Observable.error(new LocalDisposeException("执行失败", -999));
         }
@@ -383,7 +383,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
      */
     private ObservableSource<VoiceTextOrderAddBean> requestTextOrder(VoiceCloudAddBean songCloudBean) throws Exception {
         return mDataManager.voiceTextOrderAdd(songCloudBean.getVoice_id())
-                .compose(RxResponseUtils.singleIoTransformer());
+                .compose(RxResponseUtils.unwrapResponse());
     }
 
     /**
@@ -392,7 +392,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
      */
     private ObservableSource<UserDetailBean> fetchUserDetail(VoiceTextOrderAddBean orderBean) throws Exception {
         return mDataManager.userDetail()
-                .compose(RxResponseUtils.singleIoTransformer());
+                .compose(RxResponseUtils.unwrapResponse());
     }
 
 
@@ -401,11 +401,11 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
         addSubscribe(
                 mDataManager.goodsList2("2")
                         .compose(RxResponseUtils.singleIoMainTransformer())
-                        .compose(RxResponseUtils.singleIoTransformer())
+                        .compose(RxResponseUtils.unwrapResponse())
                         .subscribeWith(new BaseObserver<GoodList2Bean>(null) {
                             @Override
                             public void onNext(GoodList2Bean data) {
-                                VoiceTextPresenter.this.mView.showGoodsList(data);
+                                VoiceTextPresenter.this.mView.onGoodsLoaded(data);
                             }
                         })
         );
@@ -428,7 +428,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
                                 // Only status 1 counts as qualified; any other status shows the
                                 // server message.
                                 if (data.getStatus() == 1) {
-                                    VoiceTextPresenter.this.mView.onQualificationPassed();
+                                    VoiceTextPresenter.this.mView.onEmpty();
                                 } else {
                                     VoiceTextPresenter.this.mView.showToast(data.getMsg());
                                 }
@@ -443,7 +443,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
         addSubscribe(
                 mDataManager.getStsAccount()
                         .compose(RxResponseUtils.singleIoMainTransformer())
-                        .compose(RxResponseUtils.singleIoTransformer())
+                        .compose(RxResponseUtils.unwrapResponse())
                         .subscribeWith(new BaseObserver<GetStsAccountBean>(mView) {
                             @Override
                             public void onError(Throwable t) {
@@ -454,7 +454,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
                             @Override
                             public void onNext(GetStsAccountBean data) {
                                 VoiceTextPresenter.this.mView.dismissLoadingDialog();
-                                VoiceTextPresenter.this.mView.onStsAccountLoaded(data, audioFileBean);
+                                VoiceTextPresenter.this.mView.checkBalanceAndSubmit(data, audioFileBean);
                             }
                         })
         );
@@ -465,7 +465,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
         final VoiceTextPresenter self = this;
         addSubscribe(
                 mDataManager.voiceTextOrderAdd(voiceID)
-                        .compose(RxResponseUtils.singleIoTransformer())
+                        .compose(RxResponseUtils.unwrapResponse())
                         .flatMap(orderBean -> self.updateSwitchStatus(voiceID, orderBean))
                         .compose(RxResponseUtils.singleIoMainTransformer())
                         .subscribeWith(new BaseObserver<UserDetailBean>(mView) {
@@ -480,7 +480,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
                                 VoiceTextPresenter.this.mView.dismissLoadingDialog();
                                 UserStore.saveUserDetail(data);  // 保存用户信息
                                 RxBus.getDefault().post(new UpdataUserInfoEvent());
-                                VoiceTextPresenter.this.mView.onVoiceTextOrderAdded();
+                                VoiceTextPresenter.this.mView.gotoSwitchOrder();
                             }
                         })
         );
@@ -493,14 +493,14 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
     private ObservableSource<UserDetailBean> updateSwitchStatus(String voiceId, VoiceTextOrderAddBean orderData) throws Exception {
         DBAudioFileUtils.updataSwitchStatusByRecordId(voiceId, 1, orderData.getVoice_text_order_id(), true);
         return mDataManager.userDetail()
-                .compose(RxResponseUtils.singleIoTransformer());
+                .compose(RxResponseUtils.unwrapResponse());
     }
 
     public void loadLanguageList() {
         addSubscribe(
                 mDataManager.getLanguageList()
                         .compose(RxResponseUtils.unwrapResponse())
-                        .compose(RxResponseUtils.singleIoTransformer())
+                        .compose(RxResponseUtils.unwrapResponse())
                         .subscribeWith(new BaseObserver<LanguageListBean>(null) {
                             @Override
                             public void onNext(LanguageListBean data) {

@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SoftUpdateBean;
 
-import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for the account screen: login, profile, updates, invites and feedback.
  */
 public interface AccountContract {
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View2> {
         void onAccountLoaded();
 
         void onLoginCheck();
@@ -33,7 +33,7 @@ public interface AccountContract {
         void userUnreadFeedbackCount();
     }
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
         void showNickname(String nickname);
 
         void showBtnShare();

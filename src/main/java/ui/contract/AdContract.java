@@ -2,18 +2,18 @@ package ui.contract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.GetAdCBean;
 
-import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for loading and showing one ad card.
  */
 public interface AdContract {
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View2> {
         void onAdRequested();
     }
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
         void showAdTitle(String title);
 
         void hideAdView();

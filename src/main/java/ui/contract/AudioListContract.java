@@ -7,21 +7,21 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 
 import java.util.List;
 
-import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for the audio list screen, with multi-select and sharing.
  */
 public interface AudioListContract {
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View2> {
         /**
          * Applies the selected state to every item at once.
          */
         void onSelectAll(boolean selected);
     }
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
         void hideRefresh();
 
         void showEditMode(boolean visible);

@@ -4,18 +4,18 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 
 import java.util.List;
 
-import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for picking audio files from a list.
  */
 public interface AudioSelectContract {
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View2> {
         void onSelectChanged(boolean enabled);
     }
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
         void showSelectionList(List<AudioFileBean> selectionList);
 
         /**

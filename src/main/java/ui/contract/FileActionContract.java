@@ -1,17 +1,17 @@
 package ui.contract;
 
-import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Rename requests go by file id, with the new name given apart from it.
  */
 public interface FileActionContract {
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View2> {
         void onRenameRequested(String fileId, String fileName);
     }
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
         void showFileTitle(String title);
 
         void showDuration(long duration);

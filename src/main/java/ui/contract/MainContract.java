@@ -15,14 +15,14 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 
 import java.util.List;
 
-import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for the main screen: config, coupons, updates, order detail and user info.
  */
 public interface MainContract {
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View2> {
         void onRefresh();
 
         void couponList();
@@ -48,7 +48,7 @@ public interface MainContract {
         void getConfigDemandList(String type);
     }
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
         void showTabIndex(int index);
 
         void hideBanner();

@@ -4,14 +4,14 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderList
 
 import java.util.List;
 
-import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for the order list, with paging, filtering and refresh.
  */
 public interface OrderListContract {
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View2> {
         void onOrdersLoad();
 
         void onOrderFilter(String keyword);
@@ -21,7 +21,7 @@ public interface OrderListContract {
         void onOrderRefresh();
     }
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
         void showOrders(List<VoiceTextOrderListBean> voiceTextOrderListBean);
 
         void showOrderLoading();

@@ -7,20 +7,20 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDeta
 import java.io.File;
 import java.util.List;
 
-import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for uploading an order file, from choosing it to the result.
  */
 public interface OrderUploadContract {
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View2> {
         void onUploadStart();
 
         void onUploadCancel();
     }
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
         void showFileSelected(File file);
 
         void showFileName(String fileName);

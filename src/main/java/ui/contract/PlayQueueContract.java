@@ -8,14 +8,14 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.PlayQueueAudioBean;
 
 import java.util.List;
 
-import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * The queue is changed through separate replace, insert, append, add, change and remove events.
  */
 public interface PlayQueueContract {
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View2> {
         void onQueueReplaced(List<AudioFileBean> lists);
 
         void onQueueInserted(List<AudioFileBean> lists);
@@ -40,7 +40,7 @@ public interface PlayQueueContract {
         void getVoiceShareUrl(String Id, String type);
     }
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
         void showQueueItems(List<AudioFileBean> audioFileBeans);
 
         void showQueueEmpty();

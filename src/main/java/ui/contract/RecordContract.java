@@ -2,18 +2,18 @@ package ui.contract;
 
 import androidx.fragment.app.FragmentActivity;
 
-import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Contract for the recording screen; its events come from the recording service.
  */
 public interface RecordContract {
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View2> {
         void onRecordStart();
     }
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
         /**
          * Narrowed to FragmentActivity for callers that need activity features.
          */

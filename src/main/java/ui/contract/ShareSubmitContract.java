@@ -2,17 +2,17 @@ package ui.contract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 
-import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * The presenter adds no methods beyond BasePresenter.
  */
 public interface ShareSubmitContract {
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View2> {
     }
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
         void showSubmit(android.view.View sender);
 
         void hideShareDialog();

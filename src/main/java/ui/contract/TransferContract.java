@@ -1,13 +1,13 @@
 package ui.contract;
 
-import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
  * Transfer callbacks carry the file path so that events from several transfers can be told apart.
  */
 public interface TransferContract {
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View2> {
         void onStatusChanged(String path, int status);
 
         void onProgressChanged(String path, int current, int total, int percent);
@@ -22,7 +22,7 @@ public interface TransferContract {
         void onTransferChunk(String path, int streamId, int byteCount, String endStream);
     }
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
 
         void showUploadComplete(String fileUrl);
 

@@ -7,8 +7,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDeta
 import java.io.File;
 import java.util.List;
 
-import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
-import segment.AudioSegment;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import model.AudioSegment;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 /**
@@ -16,14 +16,14 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
  * View.
  */
 public interface UploadContract {
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View2> {
         /**
          * Starts the presenter's handling of a file the screen has picked.
          */
         void onFileReady(File file);
     }
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
         void showLocalFile(int visibility, LocalAudioFileBean file);
 
         void hideLoading();

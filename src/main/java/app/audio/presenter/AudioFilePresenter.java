@@ -32,7 +32,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.arthenica.mobileffmpeg.Config;
-import com.blankj.utilcode.util.a0_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -65,7 +64,7 @@ import app.util.AudioDurationUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import cn.daltaro.voice.recorder.luyinji.R;
 
-import q4.AudioFileContract;
+import app.contract.AudioFileContract;
 
 import com.tbruyelle.rxpermissions2.Permission;
 
@@ -371,7 +370,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
     }
 
     public void requestStoragePermission(View view) {
-        addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
@@ -387,9 +386,9 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
                         // Granted shows the submit view. The c branch only stores the refusal
                         // flag. Any other result also shows the refusal toast. Both refusal paths
                         // make later checks skip the dialog.
-                        if (permissionResult.b) {
+                        if (permissionResult.granted) {
                             mView.showSubmit(view);
-                        } else if (permissionResult.c) {
+                        } else if (permissionResult.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         } else {
                             AppUtils.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
@@ -408,7 +407,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         audioFileBean.setTitle(StringUtils.getFileName(path));
         // The title and file name both come from the path's file name. The folder comes from the
         // current preferences.
-        audioFileBean.setFileSize(app.util.FileUtils.K(path));
+        audioFileBean.setFileSize(app.util.FileUtils.getFileLength(path));
         audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(path));
         audioFileBean.setFileName(StringUtils.getFileName(path));
         audioFileBean.setFileLocalPath(path);
@@ -427,7 +426,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         // Goes straight to the refusal toast only when read permission is missing and an earlier
         // request was recorded as refused. The explanation dialog is then skipped, so the system
         // prompt is not requested again.
-        if (!rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE) && is_refuse_write_permission) {
+        if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && is_refuse_write_permission) {
             AppUtils.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
@@ -473,7 +472,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         File picDir = new File(AppPaths.picDir);
         if (!picDir.exists()) {
             picDir.mkdirs();
-            app.util.FileUtils.m(picDir);
+            app.util.FileUtils.createOrExistsDir(picDir);
         }
         File copy = new File(picDir, srcFile.getName());
         boolean success;
@@ -481,14 +480,14 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         // instead of by direct file access. Name collisions in the target folder are resolved only
         // on the other branch.
         if (PermissionCheck.isAndroid11() && srcFile.getPath().contains("Android/data")) {
-            success = a0_2.P(copy.getPath(), FileProviderUtils.getFileProviderUri(context, UriUtils.toUri(context, srcFile.getPath())));
+            success = com.blankj.utilcode.util.FileIOUtils.writeFileFromIS(copy.getPath(), FileProviderUtils.getFileProviderUri(context, UriUtils.toUri(context, srcFile.getPath())));
         } else {
             if (copy.exists()) {
                 // Keeps an existing picture rather than overwriting it by appending the current
                 // millis before the extension. For example, "a.mp3" becomes "a1700000000000.mp3".
                 copy = new File(picDir, StringUtils.removeExtension(copy.getName()) + System.currentTimeMillis() + "." + StringUtils.getAudioExtension(copy.getName()));
             }
-            success = app.util.FileUtils.a(srcFile, copy);
+            success = app.util.FileUtils.copy(srcFile, copy);
         }
         // The media scan is requested even when the copy reported failure. The result is still
         // emitted as a Boolean, which onNext casts.
@@ -562,7 +561,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         // The stored name is the encoded title plus the source extension, so importing the same
         // title twice targets the same local path.
         String localPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(title) + "." + audioExtension;
-        boolean copy = app.util.FileUtils.c(path, localPath);
+        boolean copy = app.util.FileUtils.copy(path, localPath);
 
         // A failed copy emits false rather than an error, so the subscriber shows the failure
         // toast and no database row is written.
@@ -577,7 +576,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle(title);
-        audioFileBean.setFileSize(app.util.FileUtils.K(localPath));
+        audioFileBean.setFileSize(app.util.FileUtils.getFileLength(localPath));
         // The duration is read from the original path, while the size is read from the copied
         // local file.
         audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(path));
@@ -696,11 +695,11 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         String targetFile = AppStoragePaths.getExportDir() + title + ".mp3";
         // A previous export with the same derived name is deleted first so FFmpeg writes a fresh
         // file.
-        if (app.util.FileUtils.h0(targetFile)) {
-            app.util.FileUtils.p(targetFile);
+        if (app.util.FileUtils.isFileExists(targetFile)) {
+            app.util.FileUtils.delete(targetFile);
         }
 
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcFile);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcFile);
         // If the source cannot be probed, the Integer -1 is emitted instead of an error. The
         // result handler closes the dialog and passes the code to the error handler.
         if (mediaInfo == null) {
@@ -711,8 +710,8 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         // The statistics callback is replaced before each run so that progress goes to this call's
         // emitter. Progress is the processed time divided by the probed duration, for example
         // 30000 / 120000 gives 0.25.
-        Config.m();
-        Config.e(statistics -> {
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(statistics -> {
 
             emitVoiceProgress(mediaInfo, e, statistics);
         });
@@ -761,17 +760,17 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         String oldTitle = StringUtils.getFileName(srcFile);
         String title = "提取伴奏-" + StringUtils.removeExtension(oldTitle);
         String targetFile = AppStoragePaths.getExportDir() + title + ".mp3";
-        if (app.util.FileUtils.h0(targetFile)) {
-            app.util.FileUtils.p(targetFile);
+        if (app.util.FileUtils.isFileExists(targetFile)) {
+            app.util.FileUtils.delete(targetFile);
         }
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcFile);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcFile);
         if (mediaInfo == null) {
             e.onNext(-1);
             e.onComplete();
             return;
         }
-        Config.m();
-        Config.e(statistics -> {
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(statistics -> {
             emitAccompanimentProgress(mediaInfo, e, statistics);
         });
         // The downmixToMono output is what gets saved as the accompaniment file.
@@ -821,9 +820,9 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         // The output gets an encoded unique id as its name, so repeated runs never overwrite each
         // other, and it keeps the source extension.
         String targetFile = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + "." + fileSuffix;
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(srcFile);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcFile);
 
-        Config.e(statistics -> {
+        Config.enableStatisticsCallback(statistics -> {
             emitDenoiseProgress(mediaInfo, e, statistics);
         });
         int execute = FFmpeg.execute(FFmpegCommands.denoiseMp3(srcFile, targetFile));
@@ -875,7 +874,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle(title);
-        audioFileBean.setFileSize(app.util.FileUtils.K(targetFile));
+        audioFileBean.setFileSize(app.util.FileUtils.getFileLength(targetFile));
         audioFileBean.setDuration(AudioDurationUtils.getDuration(targetFile));
         audioFileBean.setUploadCloudStatus(0);
         audioFileBean.setFileName(StringUtils.getFileName(targetFile));

@@ -34,7 +34,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import ui.contract.TransferContract;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -169,10 +169,10 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
     public List<String> pathHistory = new ArrayList<>();
 
 
-    public ConfirmDialog cutDialog;
-    public ConfirmDialog saveDialog;
-    public ConfirmDialog exitDialog;
-    public ConfirmDialog cutSuccessDialog;
+    public ConfirmDialog2 cutDialog;
+    public ConfirmDialog2 saveDialog;
+    public ConfirmDialog2 exitDialog;
+    public ConfirmDialog2 cutSuccessDialog;
 
     public static final String KEY_PATH = "key_path";
     public static final String KEY_FILENAME = "key_filename";
@@ -734,8 +734,8 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
     public final void showCutDialog() {
         // Each dialog is built once and reused.
         if (cutDialog == null) {
-            cutDialog = new ConfirmDialog(mActivity, "剪取会生成新的音频，原音频不受影响。确认剪取吗？", "取消", "确认");
-            cutDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+            cutDialog = new ConfirmDialog2(mActivity, "剪取会生成新的音频，原音频不受影响。确认剪取吗？", "取消", "确认");
+            cutDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
                 @Override
                 public void leftBtn() {
                     cutDialog.dismiss();
@@ -763,8 +763,8 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
      */
     public final void showSaveHitDialog() {
         if (saveDialog == null) {
-            saveDialog = new ConfirmDialog(mActivity, "保存会生成新的音频，原音频不受影响。确认保存吗？", "取消", "确认");
-            saveDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+            saveDialog = new ConfirmDialog2(mActivity, "保存会生成新的音频，原音频不受影响。确认保存吗？", "取消", "确认");
+            saveDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
                 @Override
                 public void leftBtn() {
                     saveDialog.dismiss();
@@ -790,8 +790,8 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
      */
     public final void showCutSuccessDialog() {
         if (cutSuccessDialog == null) {
-            cutSuccessDialog = new ConfirmDialog(mActivity, "剪辑成功！已保存至文件库列表。", "继续剪辑", "去查看");
-            cutSuccessDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+            cutSuccessDialog = new ConfirmDialog2(mActivity, "剪辑成功！已保存至文件库列表。", "继续剪辑", "去查看");
+            cutSuccessDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
                 @Override
                 public void leftBtn() {
                     // Keeps the user on the edit screen with the same file loaded.
@@ -832,8 +832,8 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
      */
     public final void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = new ConfirmDialog(mActivity, "你编辑的录音未保存，确定退出？", "直接退出", "保存后退出");
-            exitDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+            exitDialog = new ConfirmDialog2(mActivity, "你编辑的录音未保存，确定退出？", "直接退出", "保存后退出");
+            exitDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
                 @Override
                 public void leftBtn() {
                     exitDialog.dismiss();

@@ -126,7 +126,7 @@ object DeviceInfoCollect {
      */
     fun init(context: Context) {
         if (configed.get()) return
-        System.loadLibrary("msaoaidsec");
+        OaidHelper.loadLibrary()
         mContext = context.applicationContext
         configed.set(true)
     }

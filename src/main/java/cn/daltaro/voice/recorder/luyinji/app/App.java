@@ -13,7 +13,7 @@ import cn.daltaro.voice.recorder.luyinji.R;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.greendao.GreenDaoManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.oaid.DeviceInfoCollect;
 
-import com.blankj.utilcode.util.j1_2;
+import com.blankj.utilcode.util.Utils;
 import com.bytedance.speech.speechengine.SpeechEngineGenerator;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -174,23 +174,23 @@ public class App extends MultiDexApplication {
             public static final String TAG = "JOBS";
 
             @Override
-            public void debug(String s, Object... objects) {
+            public void d(String s, Object... objects) {
                 String str = String.format(s, objects);
             }
 
             @Override
-            public void error(String s, Object... objects) {
+            public void e(String s, Object... objects) {
                 String str = String.format(s, objects);
             }
 
             @Override
-            public void errorWithCause(Throwable throwable, String s, Object... objects) {
+            public void e(Throwable throwable, String s, Object... objects) {
                 String str = String.format(s, objects);
 
             }
 
             @Override
-            public void verbose(String s, Object... objects) {
+            public void v(String s, Object... objects) {
                 String str = String.format(s, objects);
             }
 
@@ -203,7 +203,7 @@ public class App extends MultiDexApplication {
         // The job runner keeps between 1 and 3 consumers. The load factor of 3 and the keep-alive
         // of 20 are passed to Configuration unchanged.
         Configuration config = new Configuration.Builder(this)
-                .logger(logger)
+                .customLogger(logger)
                 .minConsumerCount(1)
                 .maxConsumerCount(3)
                 .loadFactor(3)
@@ -227,7 +227,7 @@ public class App extends MultiDexApplication {
         CrashHandler.getInstance().init(this);
         GreenDaoManager.getInstance();
         initJobs();
-        j1_2.b(this);
+        Utils.init(this);
         Album.initialize(AlbumConfig.newBuilder(this)
                 .setAlbumLoader(new MediaLoader())
                 .setLocale(Locale.getDefault())
@@ -274,7 +274,7 @@ public class App extends MultiDexApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        com.bumptech.glide.b_2.d(this).c();
+        com.bumptech.glide.Glide.get(this).clearMemory();
     }
 
     @Override
@@ -283,9 +283,9 @@ public class App extends MultiDexApplication {
         // TRIM_MEMORY_UI_HIDDEN triggers the extra call before the per-level trim that runs for
         // every level.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            com.bumptech.glide.b_2.d(this).c();
+            com.bumptech.glide.Glide.get(this).clearMemory();
         }
-        com.bumptech.glide.b_2.d(this).z(level);
+        com.bumptech.glide.Glide.get(this).trimMemory(level);
     }
 
     public final void initErrorReporting() {

@@ -19,18 +19,20 @@ public class HttpManager {
 
     public static final String BASE_URL_KEY = "zld.base.url";
 
-    private static volatile HttpManager instance;
+    private static HttpManager instance;
 
+    private final String baseUrl;
     private final ZldApis zldApis;
 
-    private HttpManager() {
+    private HttpManager(String baseUrl) {
+        this.baseUrl = baseUrl;
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .build();
         zldApis = new Retrofit.Builder()
-                .baseUrl(baseUrl())
+                .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -38,13 +40,11 @@ public class HttpManager {
                 .create(ZldApis.class);
     }
 
-    public static HttpManager getInstance() {
-        if (instance == null) {
-            synchronized (HttpManager.class) {
-                if (instance == null) {
-                    instance = new HttpManager();
-                }
-            }
+    /** The client for the current base URL; a changed setting gets a new client. */
+    public static synchronized HttpManager getInstance() {
+        String url = baseUrl();
+        if (instance == null || !instance.baseUrl.equals(url)) {
+            instance = new HttpManager(url);
         }
         return instance;
     }

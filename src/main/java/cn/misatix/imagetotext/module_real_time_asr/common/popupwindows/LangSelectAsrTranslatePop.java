@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import animation.PopupAnimations;
+import anim.PopupAnimations;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation.PopupAnimations;
+import anim.PopupAnimations;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 import app.events.AppPaths;
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
@@ -94,7 +94,7 @@ public class WebviewPop extends BasePopupWindow {
     public AgentWeb mAgentWeb;
     private boolean mIsDownload = true;
 
-    private ConfirmDialog refusePermissionDialog;
+    private ConfirmDialog2 refusePermissionDialog;
 
     private final static int FILE_SELECT_CODE = 0;
 
@@ -461,9 +461,9 @@ public class WebviewPop extends BasePopupWindow {
 
     public void showRefusePermissionDialog(String message) {
         refusePermissionDialog = null;
-        refusePermissionDialog = new ConfirmDialog(context,
+        refusePermissionDialog = new ConfirmDialog2(context,
                 message, "false", "确定");
-        refusePermissionDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        refusePermissionDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 refusePermissionDialog.dismiss();

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import audio.AudioPlayerManager;
+import player.AudioPlayerManager;
 
 import bi.d0_2;
 

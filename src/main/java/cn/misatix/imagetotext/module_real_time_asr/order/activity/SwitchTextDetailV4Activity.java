@@ -119,7 +119,7 @@ import java.util.concurrent.TimeUnit;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.OrderRealTimeTextBean;
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 import android.os.Build;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.arthenica.mobileffmpeg.FFmpeg;
@@ -3022,7 +3022,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
 
     private void showAiNumDialog() {
         if (aiNumDialog == null) {
-            aiNumDialog = new ConfirmDialog(this, "", "取消", "确定");
+            aiNumDialog = new ConfirmDialog2(this, "", "取消", "确定");
         }
         // The content is set only when no free uses have been spent or exactly one remains. In any
         // other case the dialog keeps whatever content it had before.
@@ -3041,7 +3041,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         }
         // This listener is re-bound on every show, so it always reads the current field values
         // when the button is pressed.
-        aiNumDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        aiNumDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void ondis() {
             }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.ui.base.BaseMvpFragment;
 import app.voicetext.view.AiTextContract;
 import app.dialog.CommonDialog;
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 import app.prefs.ConfigManager;
 import app.voicetext.AiTextPresenter;
 import app.session.AppPrefs;
@@ -83,7 +83,7 @@ public class ChapterFragment extends BaseMvpFragment<AiTextPresenter> implements
     public int typeLoading;//0--空闲，1--轮询中，3--数据返回成功，4--接口返回失败
     private String task_code = "";
     private LiveVipHitDialog vipHitDialog;
-    private ConfirmDialog aiNumDialog;
+    private ConfirmDialog2 aiNumDialog;
     private CommonDialog aiMaxNumDialog;
 
 
@@ -744,7 +744,7 @@ public class ChapterFragment extends BaseMvpFragment<AiTextPresenter> implements
     //非会员剩余免费次数提示
     private void showAiNumDialog() {
         if (aiNumDialog == null) {
-            aiNumDialog = new ConfirmDialog(mActivity, "", "取消", "确定");
+            aiNumDialog = new ConfirmDialog2(mActivity, "", "取消", "确定");
         }
         // Both conditions match the check in onClick. When the count is exactly 1, only the digit
         // is highlighted. For example, for "...剩余：1次", start is the index of "1" and end is start
@@ -758,7 +758,7 @@ public class ChapterFragment extends BaseMvpFragment<AiTextPresenter> implements
             int end = start + s.length();
             aiNumDialog.setContentHighlight("AI功能 免费体验剩余：" + free_enable_use_num + "次", start, end);
         }
-        aiNumDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        aiNumDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 aiNumDialog.dismiss();

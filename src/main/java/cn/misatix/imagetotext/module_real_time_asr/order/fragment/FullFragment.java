@@ -33,7 +33,7 @@ import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
 import app.dialog.CommonDialog;
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 
 import io.reactivex.disposables.Disposable;
 
@@ -77,7 +77,7 @@ public class FullFragment extends BaseMvpFragment<AiTextPresenterV2> implements 
     private TextView mTvCopy;
     private LiveVipHitDialog vipHitDialog;
     private CommonDialog aiMaxNumDialog;
-    private ConfirmDialog aiNumDialog;
+    private ConfirmDialog2 aiNumDialog;
     public boolean is_click_subit;
     private Disposable aiupdateDisposable;
     public String ai_latest_task_status_msg;
@@ -237,7 +237,7 @@ public class FullFragment extends BaseMvpFragment<AiTextPresenterV2> implements 
      */
     private void showAiNumDialog() {
         if (aiNumDialog == null) {
-            aiNumDialog = new ConfirmDialog(mActivity, "", "取消", "确定");
+            aiNumDialog = new ConfirmDialog2(mActivity, "", "取消", "确定");
         }
         //最大次数和免费剩余次数相等  和免费剩余次数为1
         if (free_max_use_num == free_enable_use_num) {
@@ -250,7 +250,7 @@ public class FullFragment extends BaseMvpFragment<AiTextPresenterV2> implements 
             int endIndex = fromIndex + number.length();
             aiNumDialog.setContentHighlight("AI功能 免费体验剩余：" + free_enable_use_num + "次", fromIndex, endIndex);
         }
-        aiNumDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        aiNumDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void ondis() {
 

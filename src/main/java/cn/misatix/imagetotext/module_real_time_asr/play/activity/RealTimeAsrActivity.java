@@ -97,7 +97,7 @@ import cn.misatix.imagetotext.module_real_time_asr.common.dialog.AsrOverrunDialo
 import cn.misatix.imagetotext.module_real_time_asr.common.popupwindows.LangSelectNewPop;
 import com.umeng.analytics.MobclickAgent;
 import app.events.EventKeys;
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 import app.util.ActivityRouter;
 import com.lzf.easyfloat.EasyFloat;
 import android.view.animation.Animation;
@@ -1106,7 +1106,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
     private LangSelectNewPop langSelectPop;
     private ErrorHitDialog errorHitDialog;
 
-    private ConfirmDialog delDialog;
+    private ConfirmDialog2 delDialog;
     public List<liveSupportLangConfigBean.LiveSupportLang.Value> langlist;
 
     private String langCode;
@@ -1478,10 +1478,10 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
     private void showDelDialog() {
         // The dialog is created only once and reused. Only its listener is set again on each show.
         if (delDialog == null) {
-            delDialog = new ConfirmDialog(mActivity, "确认删除录音？", null, "删除");
+            delDialog = new ConfirmDialog2(mActivity, "确认删除录音？", null, "删除");
             delDialog.setRightButtonColorScheme(1);
         }
-        delDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        delDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 delDialog.dismiss();

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 import app.permission.PermissionApplyDialog;
 import app.presenter2.RecordPresenter;
 import app.prefs.ConfigManager;
@@ -210,7 +210,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
     private LiveVipHitDialog vipHitDialog;
 
     public LiveVipSingleMaxTimeDialog maxHitDialog;
-    private ConfirmDialog soundSizeHitDialog;
+    private ConfirmDialog2 soundSizeHitDialog;
 
     private String strSuspendedWindos;
 

@@ -40,9 +40,9 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import androidx.core.content.ContextCompat;
 
-import contract.RecordScenesContract;
+import ui.contract.RecordScenesContract;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 import app.dialog.TitleDialog;
 
 import app.thread.ThreadPoolUtils;
@@ -169,7 +169,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
     private boolean isRecording = false;
     private long audio_time = 0;
     private TitleDialog jzCancelDialog; //降噪取消提示弹窗
-    private ConfirmDialog mExitDialog;
+    private ConfirmDialog2 mExitDialog;
     private RealTimeSaveHitDialog saveHitDialog;
     public RecordMarkDelDialog recordMarkDelDialog;
     private Disposable mStandScenesChangedDisposable;
@@ -743,10 +743,10 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
     private void showDelDialog() {
         if (mRecordService == null) return;
         if (delDialog == null) {
-            delDialog = new ConfirmDialog(mActivity, "确认删除录音？", null, "删除");
+            delDialog = new ConfirmDialog2(mActivity, "确认删除录音？", null, "删除");
             delDialog.setRightButtonColorScheme(1);
         }
-        delDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        delDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 delDialog.dismiss();
@@ -777,7 +777,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
         delDialog.show();
     }
 
-    private ConfirmDialog delDialog;
+    private ConfirmDialog2 delDialog;
 
     private void setViewPager() {
         LayoutInflater inflater = getLayoutInflater();

@@ -32,7 +32,7 @@ import java.io.File;
 
 import io.reactivex.Observable;
 
-import ui.contract.RecordContract;
+import ui.contract.RecordScenesContract;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,7 +49,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
  * Presenter for denoising recorded files, rebuilding the saved scene and adding finished
  * recordings to the database.
  */
-public class RecordScenesPresenter extends BasePresenter<RecordContract.View> implements RecordContract.Presenter {
+public class RecordScenesPresenter extends BasePresenter<RecordScenesContract.View> implements RecordScenesContract.Presenter {
 
     private final AbstractRecordScenesFactory mRecordScenesFactory = new RecordScenesFactory();
     public Disposable disposable;
@@ -64,13 +64,13 @@ public class RecordScenesPresenter extends BasePresenter<RecordContract.View> im
 
         addSubscribe(Observable.create(emitter -> {
             MediaInformation info;
-            info = FFmpeg.getMediaInfo(file_path);
-            Config.e(statistics -> {
+            info = FFmpeg.getMediaInformation(file_path);
+            Config.enableStatisticsCallback(statistics -> {
                 // Progress is elapsed processed time over total duration; for example 30000 of
                 // 120000 gives 0.25, shown as 25.
                 emitter.onNext((double) statistics.getTime() / info.getDuration());
             });
-            int rc = FFmpeg.execute(FFmpegCommands.buildDenoiseCommand(file_path, OutfilePath));
+            int rc = FFmpeg.execute(FFmpegCommands.denoiseMp3(file_path, OutfilePath));
             // Success needs both a success return code and an existing output file; a success code
             // with no file still counts as failure.
             if (rc == Config.RETURN_CODE_SUCCESS && FileUtils.isFileExists(OutfilePath)
@@ -151,8 +151,7 @@ public class RecordScenesPresenter extends BasePresenter<RecordContract.View> im
         // Duration is given in milliseconds and stored in whole seconds, rounded down; for example
         // 65432 becomes 65.
         audioFileBean.setDuration(mRecordTimes / 1000);
-        audioFileBean.setFileName(com.blankj.utilcode.util.b0_2
-                .T(file));
+        audioFileBean.setFileName(com.blankj.utilcode.util.FileUtils.getFileName(file));
         audioFileBean.setFileLocalPath(file.getAbsolutePath());
         audioFileBean.setShowStatus(1);
         audioFileBean.setFileSource(1);

@@ -23,7 +23,7 @@ import com.zlw.main.recorderlib.recorder.RecordConfig;
 
 import app.events.EventKeys;
 
-import n4.RecordParamsContract;
+import ui.contract.RecordScenesContract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
@@ -34,7 +34,7 @@ import app.util.StatusBarUtils;
  * under "record_scenes", marks scene 1 as the last one used, and posts the updated object on RxBus
  * so open listeners can refresh.
  */
-public class RecordParamsActivity extends BaseActivity<RecordScenesPresenter> implements RecordParamsContract.View {
+public class RecordParamsActivity extends BaseActivity<RecordScenesPresenter> implements RecordScenesContract.View {
 
     private RadioGroup rg_vocal_tract, rg_format, mSamplingRg, mBitRateRg;
 

@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.GsonUtils;
 
 import io.reactivex.disposables.Disposable;
 
-import n5.PopupAnimations;
+import anim.PopupAnimations;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -43,7 +43,7 @@ import com.xw.repo.XEditText;
 
 import audio.AudioPlayer;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 import app.dialog.ExportDialog;
 import app.dialog.InputDialog;
 import app.dialog.VipHintDialog;
@@ -70,9 +70,9 @@ import java.util.List;
 import me.bogerchan.niervisualizer.NierVisualizerManager;
 import me.bogerchan.niervisualizer.renderer.IRenderer;
 
-import playback.AudioPlayerManager;
+import player.AudioPlayerManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
-import res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 import visualizer.ZeroLineColumnarRenderer;
 
 /**
@@ -103,9 +103,9 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
     public InputDialog inputDialog;
 
     // 删除标记提示对话框
-    public ConfirmDialog deleteMarkDialog;
+    public ConfirmDialog2 deleteMarkDialog;
 
-    public ConfirmDialog uploadDialog;
+    public ConfirmDialog2 uploadDialog;
 
     // 底部导航
     public Space bottomSpace;
@@ -135,7 +135,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
     public Long currentRecordId;
 
     //分享提示框
-    public ConfirmDialog shareUploadDialog;
+    public ConfirmDialog2 shareUploadDialog;
 
     public AudioFileBean currentAudioFile;
     public List<PlayQueueAudioBean> playQueue;
@@ -153,12 +153,12 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
         // the mark's time node.
         MarkBean item = markAdapter.getData().get(position);
         int id = view.getId();
-        if (id == AppResources.id.iv_edit) {
+        if (id == R.id.iv_edit) {
             showRenameMarkDialog(position, item.getMarkName());
 
-        } else if (id == AppResources.id.iv_del) {
+        } else if (id == R.id.iv_del) {
             showDeleteMarkDialog(position);
-        } else if (id == AppResources.id.ll_container) {
+        } else if (id == R.id.ll_container) {
             AudioPlayerManager.seekTo((int) item.getTimeNodes());
         }
     }
@@ -285,12 +285,12 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
      */
     public final void showUploadDialog(final AudioFileBean audioFile) {
         if (uploadDialog == null) {
-            String content = getString(AppResources.StringResources.dialog_content_upload);
-            uploadDialog = new ConfirmDialog(mActivity, content, null, "\u786e\u5b9a");
+            String content = getString(R.string.dialog_content_upload);
+            uploadDialog = new ConfirmDialog2(mActivity, content, null, "\u786e\u5b9a");
         }
         // The listener is replaced on each call so that the confirm button uploads the file passed
         // in this time, not the one captured when the dialog was first built.
-        uploadDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        uploadDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 uploadDialog.dismiss();
@@ -343,9 +343,9 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
 
     public void updatePlayPauseIcon(boolean isPlaying) {
         if (isPlaying) {
-            playPauseIcon.setImageResource(AppResources.drawable.play_pause);
+            playPauseIcon.setImageResource(R.drawable.play_pause);
         } else {
-            playPauseIcon.setImageResource(AppResources.drawable.play_play);
+            playPauseIcon.setImageResource(R.drawable.play_play);
         }
     }
 
@@ -391,7 +391,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.acty_file_player;
+        return R.layout.acty_file_player;
     }
 
     @Override
@@ -431,34 +431,34 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
     }
 
     public final void initView() {
-        topLine = findViewById(AppResources.id.v_top_line);
-        titleText = (TextView) findViewById(AppResources.id.tv_title);
-        waveSurface = (SurfaceView) findViewById(AppResources.id.sv_wave);
-        recyclerView = (RecyclerView) findViewById(AppResources.id.recycler_view);
-        speedText = (TextView) findViewById(AppResources.id.tv_speed);
-        scheduleText = (TextView) findViewById(AppResources.id.tv_schedule);
-        seekBar = (SeekBar) findViewById(AppResources.id.seekbar_playbar);
-        totalTimeText = (TextView) findViewById(AppResources.id.tv_total_time);
-        playOrderIcon = (ImageView) findViewById(AppResources.id.iv_play_order);
-        playPauseIcon = (ImageView) findViewById(AppResources.id.iv_play_or_pause);
-        bottomSpace = (Space) findViewById(AppResources.id.space_bottom_switch);
-        bottomSwitchLayout = (LinearLayout) findViewById(AppResources.id.ll_container_bottom_switch);
-        findViewById(AppResources.id.iv_top_left).setOnClickListener(this);
-        findViewById(AppResources.id.iv_top_edit).setOnClickListener(this);
-        findViewById(AppResources.id.iv_play_order).setOnClickListener(this);
-        findViewById(AppResources.id.iv_play_pre).setOnClickListener(this);
-        findViewById(AppResources.id.iv_play_or_pause).setOnClickListener(this);
-        findViewById(AppResources.id.iv_play_next).setOnClickListener(this);
-        findViewById(AppResources.id.iv_play_list).setOnClickListener(this);
-        findViewById(AppResources.id.iv_speep).setOnClickListener(this);
-        findViewById(AppResources.id.iv_back_10).setOnClickListener(this);
-        findViewById(AppResources.id.iv_front_10).setOnClickListener(this);
-        findViewById(AppResources.id.iv_mark).setOnClickListener(this);
-        findViewById(AppResources.id.ll_container_bottom_cut).setOnClickListener(this);
-        findViewById(AppResources.id.ll_container_bottom_export).setOnClickListener(this);
-        findViewById(AppResources.id.ll_container_bottom_share).setOnClickListener(this);
-        findViewById(AppResources.id.ll_container_bottom_switch).setOnClickListener(this);
-        findViewById(AppResources.id.ll_container_bottom_upload).setOnClickListener(this);
+        topLine = findViewById(R.id.v_top_line);
+        titleText = (TextView) findViewById(R.id.tv_title);
+        waveSurface = (SurfaceView) findViewById(R.id.sv_wave);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        speedText = (TextView) findViewById(R.id.tv_speed);
+        scheduleText = (TextView) findViewById(R.id.tv_schedule);
+        seekBar = (SeekBar) findViewById(R.id.seekbar_playbar);
+        totalTimeText = (TextView) findViewById(R.id.tv_total_time);
+        playOrderIcon = (ImageView) findViewById(R.id.iv_play_order);
+        playPauseIcon = (ImageView) findViewById(R.id.iv_play_or_pause);
+        bottomSpace = (Space) findViewById(R.id.space_bottom_switch);
+        bottomSwitchLayout = (LinearLayout) findViewById(R.id.ll_container_bottom_switch);
+        findViewById(R.id.iv_top_left).setOnClickListener(this);
+        findViewById(R.id.iv_top_edit).setOnClickListener(this);
+        findViewById(R.id.iv_play_order).setOnClickListener(this);
+        findViewById(R.id.iv_play_pre).setOnClickListener(this);
+        findViewById(R.id.iv_play_or_pause).setOnClickListener(this);
+        findViewById(R.id.iv_play_next).setOnClickListener(this);
+        findViewById(R.id.iv_play_list).setOnClickListener(this);
+        findViewById(R.id.iv_speep).setOnClickListener(this);
+        findViewById(R.id.iv_back_10).setOnClickListener(this);
+        findViewById(R.id.iv_front_10).setOnClickListener(this);
+        findViewById(R.id.iv_mark).setOnClickListener(this);
+        findViewById(R.id.ll_container_bottom_cut).setOnClickListener(this);
+        findViewById(R.id.ll_container_bottom_export).setOnClickListener(this);
+        findViewById(R.id.ll_container_bottom_share).setOnClickListener(this);
+        findViewById(R.id.ll_container_bottom_switch).setOnClickListener(this);
+        findViewById(R.id.ll_container_bottom_upload).setOnClickListener(this);
 
     }
 
@@ -542,24 +542,24 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
         }
         lastClickTime = System.currentTimeMillis();
         int id = v.getId();
-        if (id == AppResources.id.iv_top_left) {
+        if (id == R.id.iv_top_left) {
             finish();
-        } else if (id == AppResources.id.iv_top_edit) {
+        } else if (id == R.id.iv_top_edit) {
             showEditNamePopup();
-        } else if (id == AppResources.id.iv_play_order) {
+        } else if (id == R.id.iv_play_order) {
             // 切换播放模式
             PlayModeUi.updatePlayModeIcon(playOrderIcon,true);
             MobclickAgent.onEvent(mActivity, "player_playmode");
-        } else if (id == AppResources.id.iv_play_pre) {
+        } else if (id == R.id.iv_play_pre) {
             AudioPlayerManager.playPrevious();
-        } else if (id == AppResources.id.iv_play_or_pause) {
+        } else if (id == R.id.iv_play_or_pause) {
             AudioPlayerManager.togglePlayPause();
-        } else if (id == AppResources.id.iv_play_next) {
+        } else if (id == R.id.iv_play_next) {
             AudioPlayerManager.playNext();
-        } else if (id == AppResources.id.iv_play_list) {
+        } else if (id == R.id.iv_play_list) {
             showPlayQueueList();
             MobclickAgent.onEvent(mActivity, "player_menu_list");
-        } else if (id == AppResources.id.iv_speep) {
+        } else if (id == R.id.iv_speep) {
             // Playback speed needs Android 6.0 (API 23) or later. Older devices get a toast and no
             // popup.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -567,7 +567,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
                 return;
             }
             showPlaySpeedPopup();
-        } else if (id == AppResources.id.iv_back_10) {
+        } else if (id == R.id.iv_back_10) {
             // The seek back is clamped at the start. For example, at 7000 ms it seeks to 0, and at
             // 25000 ms it seeks to 15000.
             if (currentProgress < 10000) {
@@ -575,7 +575,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             } else {
                 AudioPlayerManager.seekTo((int) (currentProgress - 10000));
             }
-        } else if (id == AppResources.id.iv_front_10) {
+        } else if (id == R.id.iv_front_10) {
             // The seek forward happens only when more than 10 s remain. For example, with duration
             // 60000 and progress 52000 only 8000 ms are left, so a toast is shown and the position
             // is not changed.
@@ -584,10 +584,10 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             } else {
                 showToast("\u8fdb\u5ea6\u541b\u5df2\u4e0d\u591f10s\u4e86~~");
             }
-        } else if (id == AppResources.id.iv_mark) {
+        } else if (id == R.id.iv_mark) {
             addMark();
             // 底部布局
-        } else if (id == AppResources.id.ll_container_bottom_cut) {
+        } else if (id == R.id.ll_container_bottom_cut) {
             // currentAudioFile is looked up lazily from the current record id. The same lookup is
             // repeated in each bottom action below, because it is cleared only by
             // onPlayQueueChanged.
@@ -600,14 +600,14 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
                 return;
             }
             if (!FileUtils.isFileExists(currentAudioFile.getFileLocalPath())) {
-                showToast(getString(AppResources.StringResources.toast_file_exist));
+                showToast(getString(R.string.toast_file_exist));
                 return;
             }
             ActivityRouter.openAudioFile(this, currentAudioFile.getTitle(), currentAudioFile.getFileLocalPath());
             // Playback stops once the cut screen has been opened for this file.
             AudioPlayerManager.stopPlayback();
             MobclickAgent.onEvent(mActivity, "player_cut");
-        } else if (id == AppResources.id.ll_container_bottom_export) {
+        } else if (id == R.id.ll_container_bottom_export) {
             // vip判断
             if (!AppPrefs.isLoggedIn()) {
                 // Export requires a login first, then an active VIP. Each missing step opens its
@@ -625,7 +625,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             }
             MobclickAgent.onEvent(mActivity, "player_export");
             showExportAuidoPopup(currentAudioFile);
-        } else if (id == AppResources.id.ll_container_bottom_upload) {
+        } else if (id == R.id.ll_container_bottom_upload) {
             if (!AppPrefs.isLoggedIn()) {
                 ActivityRouter.openLogin(this);
                 return;
@@ -637,26 +637,26 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             // Upload status 1 means the file is already in the cloud. onUploadStatusChanged sets 1
             // together with the server file id.
             if (currentAudioFile.getUploadCloudStatus() == 1) {
-                showToast(mActivity.getResources().getString(AppResources.StringResources.toast_no_repetition_up));
+                showToast(mActivity.getResources().getString(R.string.toast_no_repetition_up));
                 return;
             }
             // vip判断
             if (AppPrefs.isAnyVip() && !AppPrefs.hasSurplusMemoryAbove(currentAudioFile.getFileSize())) {
-                showToast(getString(AppResources.StringResources.toast_cloud_not_enough));
+                showToast(getString(R.string.toast_cloud_not_enough));
                 return;
             }
             if (!AppPrefs.isAnyVip() && !AppPrefs.hasSurplusMemoryAbove(currentAudioFile.getFileSize())) {
-                showVipHintDialog(getString(AppResources.StringResources.dialog_content_vip_hit2));
+                showVipHintDialog(getString(R.string.dialog_content_vip_hit2));
                 return;
             }
             //判断上传
             if (DBUploadQueneUtil.checkRepetitionSubmit(currentAudioFile.getAudioId())) {
-                showToast(mActivity.getResources().getString(AppResources.StringResources.toast_no_repetition_submit_up));
+                showToast(mActivity.getResources().getString(R.string.toast_no_repetition_submit_up));
                 return;
             }
             MobclickAgent.onEvent(mActivity, "player_upload");
             showUploadDialog(currentAudioFile);
-        } else if (id == AppResources.id.ll_container_bottom_share) {
+        } else if (id == R.id.ll_container_bottom_share) {
             if (currentAudioFile == null) {
                 currentRecordId = AudioPlayerManager.getCurrentRecordId();
                 currentAudioFile = DBAudioFileUtils.queryAudioFileByRecordId(currentRecordId);
@@ -689,7 +689,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             }
             // Otherwise the user is offered an upload, after which sharing can follow.
             showUploadAndShareDialog(currentAudioFile);
-        } else if (id == AppResources.id.ll_container_bottom_switch) {
+        } else if (id == R.id.ll_container_bottom_switch) {
             if (!AppPrefs.isLoggedIn()) {
                 ActivityRouter.openLogin(this);
                 return;
@@ -767,7 +767,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
      */
     public final void initVisualizerRenderer() {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(getResources().getColor(AppResources.color.play_wave_color));
+        paint.setColor(getResources().getColor(R.color.play_wave_color));
         renderers = new IRenderer[]{
                 new ZeroLineColumnarRenderer(paint)
         };
@@ -829,7 +829,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             @Override
             public void clickShareWx() {
                 sharePopup.dismiss();
-                ShareHelper.share(mActivity, AppResources.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.WEIXIN);
+                ShareHelper.share(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.WEIXIN);
                 MobclickAgent.onEvent(mActivity, "share_file_wx");
                 // Every share target consumes one share quota after sharing.
                 AppPrefs.consumeShareQuota();
@@ -838,7 +838,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             @Override
             public void clickShareWxCircle() {
                 sharePopup.dismiss();
-                ShareHelper.share(mActivity, AppResources.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
+                ShareHelper.share(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
                 MobclickAgent.onEvent(mActivity, "share_file_wxcircle");
                 AppPrefs.consumeShareQuota();
             }
@@ -846,7 +846,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             @Override
             public void clickShareQQ() {
                 sharePopup.dismiss();
-                ShareHelper.share(mActivity, AppResources.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.QQ);
+                ShareHelper.share(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.QQ);
                 MobclickAgent.onEvent(mActivity, "share_file_qq");
                 AppPrefs.consumeShareQuota();
             }
@@ -854,7 +854,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             @Override
             public void clickShareQQzoom() {
                 sharePopup.dismiss();
-                ShareHelper.share(mActivity, AppResources.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.QZONE);
+                ShareHelper.share(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.QZONE);
                 MobclickAgent.onEvent(mActivity, "share_file_qzone");
                 AppPrefs.consumeShareQuota();
             }
@@ -865,7 +865,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
                 // Sina replaces the server's share text with its own sentence built from the
                 // title.
                 String content = "\u6211\u5206\u4eab\u4e86\u4e00\u6761\u5f55\u97f3\u300a" + title + "\u300b\uff0c\u5feb\u6765\u542c\u542c\u5427\uff01\u64ad\u653e\u8bf7\u6233\u94fe\u63a5->>";
-                ShareHelper.share(mActivity, AppResources.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.SINA);
+                ShareHelper.share(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.SINA);
                 MobclickAgent.onEvent(mActivity, "share_file_sina");
                 AppPrefs.consumeShareQuota();
             }
@@ -873,7 +873,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             @Override
             public void clickShareDing() {
                 sharePopup.dismiss();
-                ShareHelper.share(mActivity, AppResources.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.DINGTALK);
+                ShareHelper.share(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.DINGTALK);
                 MobclickAgent.onEvent(mActivity, "share_file_ding");
                 AppPrefs.consumeShareQuota();
             }
@@ -887,12 +887,12 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
      */
     public final void showUploadAndShareDialog(final AudioFileBean audioFile) {
         if (shareUploadDialog == null) {
-            String content = this.mActivity.getResources().getString(AppResources.StringResources.dialog_content_share_upload);
-            shareUploadDialog = new ConfirmDialog(this.mActivity, content, null, "\u786e\u8ba4");
+            String content = this.mActivity.getResources().getString(R.string.dialog_content_share_upload);
+            shareUploadDialog = new ConfirmDialog2(this.mActivity, content, null, "\u786e\u8ba4");
         }
 
         // The listener is reset on each call so the captured audioFile is the current one.
-        shareUploadDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        shareUploadDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 shareUploadDialog.dismiss();
@@ -904,12 +904,12 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
                 // On confirm, cloud space is checked again against the file size before the upload
                 // starts.
                 if (AppPrefs.isCurrentVip() && !AppPrefs.hasSurplusMemoryAbove(audioFile.getFileSize())) {
-                    showToast(mActivity.getResources().getString(AppResources.StringResources.toast_cloud_not_enough));
+                    showToast(mActivity.getResources().getString(R.string.toast_cloud_not_enough));
                     return;
                 }
 
                 if (!AppPrefs.isCurrentVip() && !AppPrefs.hasSurplusMemoryAbove(audioFile.getFileSize())) {
-                    showVipHintDialog(getString(AppResources.StringResources.dialog_content_vip_hit2));
+                    showVipHintDialog(getString(R.string.dialog_content_vip_hit2));
                     return;
                 }
                 // The upload goes through the presenter. Sharing continues from its callbacks.
@@ -950,11 +950,11 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
      */
     public final void showDeleteMarkDialog(int pos) {
         if (deleteMarkDialog == null) {
-            deleteMarkDialog = new ConfirmDialog(mActivity, "\u786e\u8ba4\u5220\u9664\u5f53\u524d\u6807\u8bb0\uff1f", null, "\u5220\u9664");
+            deleteMarkDialog = new ConfirmDialog2(mActivity, "\u786e\u8ba4\u5220\u9664\u5f53\u524d\u6807\u8bb0\uff1f", null, "\u5220\u9664");
             deleteMarkDialog.setRightButtonColorScheme(1);
         }
         // The listener is reset on each call so pos refers to the item just tapped.
-        deleteMarkDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        deleteMarkDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 deleteMarkDialog.dismiss();
@@ -968,7 +968,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
                 DBMarkUtils.delMarkById(marks.get(pos).getMarkId());
                 marks.remove(pos);
                 markAdapter.replaceData(marks);
-                showToast(getResources().getString(AppResources.StringResources.toast_del));
+                showToast(getResources().getString(R.string.toast_del));
             }
 
             @Override
@@ -994,7 +994,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             inputDialog = new InputDialog(mActivity, "\u91cd\u547d\u540d\u6807\u8bb0", null, null);
         }
         final XEditText editText = inputDialog.getInputEdit();
-        editText.setHint(getResources().getString(AppResources.StringResources.edit_hit_def));
+        editText.setHint(getResources().getString(R.string.edit_hit_def));
         editText.setText(oldName);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1029,7 +1029,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             public void rightBtn() {
                 String newName = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(newName)) {
-                    showToast(getResources().getString(AppResources.StringResources.toast_edit_empty));
+                    showToast(getResources().getString(R.string.toast_edit_empty));
                     return;
                 }
 
@@ -1037,7 +1037,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
                 // database write is made.
                 if (newName.equals(oldName)) {
                     inputDialog.dismiss();
-                    showToast(getResources().getString(AppResources.StringResources.toast_updata));
+                    showToast(getResources().getString(R.string.toast_updata));
                     return;
                 }
 
@@ -1045,7 +1045,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
                 // was already ruled out by the equality check above.
                 for (int i = 0; i < marks.size(); i++) {
                     if (marks.get(i).getMarkName().equals(newName)) {
-                        showToast(getResources().getString(AppResources.StringResources.toast_filename_repetition));
+                        showToast(getResources().getString(R.string.toast_filename_repetition));
                         return;
                     }
                 }
@@ -1054,7 +1054,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
                 DBMarkUtils.updataMarkNameByMarkId(marks.get(pos).getMarkId(), newName);
                 marks.get(pos).setMarkName(newName);
                 markAdapter.replaceData(marks);
-                showToast(getResources().getString(AppResources.StringResources.toast_updata));
+                showToast(getResources().getString(R.string.toast_updata));
             }
         });
         inputDialog.show();

@@ -27,7 +27,7 @@ import app.contract.FeedbackListContract;
 import app.util.StatusBarUtils;
 import app.util.ListUtils;
 
-import res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import presenter.FeedbackListPresenter;
 
@@ -49,7 +49,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackListPresenter> implem
     public boolean needReload = true; // 是否需要重新加载
 
     @Override
-    public int getLayoutId() { return AppResources.layout.activity_my_feedback; }
+    public int getLayoutId() { return R.layout.activity_my_feedback; }
 
     @Override
     public void showFeedbackList(List<UserFeedbackListBean> list) {
@@ -71,12 +71,12 @@ public class FeedBackActivity extends BaseActivity<FeedbackListPresenter> implem
     public void initEventAndData() {
         // initToolbar runs before this method, so views and listeners are bound here and not
         // there.
-        refreshLayout = findViewById(AppResources.id.smart_refresh_layout);
-        backButton = findViewById(AppResources.id.iv_navigation_bar_left);
-        addContainer = findViewById(AppResources.id.ll_container_add);
-        recyclerView = findViewById(AppResources.id.recycler_view);
-        emptyContainer = findViewById(AppResources.id.ll_container_empty);
-        emptyHintText = findViewById(AppResources.id.tv_hit);
+        refreshLayout = findViewById(R.id.smart_refresh_layout);
+        backButton = findViewById(R.id.iv_navigation_bar_left);
+        addContainer = findViewById(R.id.ll_container_add);
+        recyclerView = findViewById(R.id.recycler_view);
+        emptyContainer = findViewById(R.id.ll_container_empty);
+        emptyHintText = findViewById(R.id.tv_hit);
 
         emptyHintText.setText("暂无反馈消息");
         backButton.setOnClickListener(new SingleClickListener() {
@@ -169,7 +169,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackListPresenter> implem
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.setSystemBarColors(this, getWindow(), AppResources.color.bg_app, AppResources.color.bg_app);
+        StatusBarUtils.setSystemBarColors(this, getWindow(), R.color.bg_app, R.color.bg_app);
     }
 
     @Override

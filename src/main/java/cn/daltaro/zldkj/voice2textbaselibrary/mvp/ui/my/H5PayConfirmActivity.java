@@ -28,7 +28,7 @@ import java.util.Map;
 
 import app.contract.SignOrderContract;
 
-import res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.presenter4.OrderPayPresenter;
 
@@ -54,7 +54,7 @@ public class H5PayConfirmActivity extends BaseActivity<OrderPayPresenter> implem
     public MakeOrderBean order;
 
     @Override
-    public int getLayoutId() { return AppResources.layout.activity_wx_pay_confirm; }
+    public int getLayoutId() { return R.layout.activity_wx_pay_confirm; }
 
     @Override
     public void initEventAndData() {
@@ -75,9 +75,9 @@ public class H5PayConfirmActivity extends BaseActivity<OrderPayPresenter> implem
     }
 
     public final void initViews() {
-        backButton = findViewById(AppResources.id.iv_back);
-        titleText = findViewById(AppResources.id.tv_title);
-        webView = findViewById(AppResources.id.webView);
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_title);
+        webView = findViewById(R.id.webView);
 
         initWebView();
 

@@ -197,7 +197,7 @@ public class CommonWebviewActivity extends BaseActivity<SharePresenter> implemen
     @Override
     public void initToolbar() {
         getBundleData();
-        StatusBarUtils.setStatusBar(this, getWindow());
+        StatusBarUtils.setLightStatusBarWhiteNavBar(this, getWindow());
         ivNavigationBarLeft = findViewById(R.id.iv_navigation_bar_left);
         tvNavigationBarLeftClose = findViewById(R.id.tv_navigation_bar_left_close);
         tvNavigationBarCenter = findViewById(R.id.tv_navigation_bar_center);
@@ -354,7 +354,7 @@ public class CommonWebviewActivity extends BaseActivity<SharePresenter> implemen
                                 mUploadCallbackAboveL = null;
                             }
                         } else {
-                            AppUtils2.showRefusedPermissionTip(CommonWebviewActivity.this, getResources().getString(R.string.permission_refuse_write_and_read));
+                            AppUtils2.showGoSettingDialog(CommonWebviewActivity.this, getResources().getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref("is_refuse_write_permission", true);
                             if (mUploadMessage != null) {
                                 mUploadMessage.onReceiveValue(null);
@@ -612,7 +612,7 @@ public class CommonWebviewActivity extends BaseActivity<SharePresenter> implemen
                 mUploadCallbackAboveL.onReceiveValue(null);
                 mUploadCallbackAboveL = null;
             }
-            AppUtils2.showRefusedPermissionTip(CommonWebviewActivity.this, getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(CommonWebviewActivity.this, getResources().getString(R.string.permission_refuse_write_and_read));
         }
     }
 

@@ -102,9 +102,9 @@ public class UserCenterSharePopup extends BasePopupWindow {
                 }
                 // Title and content go through AppPrefs, which receives the caller's values; the
                 // URL comes only from AppPrefs and cannot be set by the caller.
-                ShareHelper.share(activity, shareType,
+                ShareHelper.shareWebLink(activity, shareType,
                         AppPrefs.getShareTitle(shareTitle),
-                        AppPrefs.getShareContent(commentContent),
+                        AppPrefs.getShareDescription(commentContent),
                         AppPrefs.getShareUrl(),
                         SHARE_MEDIA.WEIXIN);
             }
@@ -121,9 +121,9 @@ public class UserCenterSharePopup extends BasePopupWindow {
                 if (shareListener != null) {
                     shareListener.onBeforeShare();
                 }
-                ShareHelper.share(activity, shareType,
+                ShareHelper.shareWebLink(activity, shareType,
                         AppPrefs.getShareTitle(shareTitle),
-                        AppPrefs.getShareContent(commentContent),
+                        AppPrefs.getShareDescription(commentContent),
                         AppPrefs.getShareUrl(),
                         SHARE_MEDIA.WEIXIN_CIRCLE);
             }
@@ -142,9 +142,9 @@ public class UserCenterSharePopup extends BasePopupWindow {
                     shareListener.onBeforeShare();
                 }
 
-                ShareHelper.share(activity, shareType,
+                ShareHelper.shareWebLink(activity, shareType,
                         AppPrefs.getShareTitle(shareTitle),
-                        AppPrefs.getShareContent(commentContent),
+                        AppPrefs.getShareDescription(commentContent),
                         AppPrefs.getShareUrl(),
                         SHARE_MEDIA.QQ);
             }
@@ -161,9 +161,9 @@ public class UserCenterSharePopup extends BasePopupWindow {
                 if (shareListener != null) {
                     shareListener.onBeforeShare();
                 }
-                ShareHelper.share(activity, shareType,
+                ShareHelper.shareWebLink(activity, shareType,
                         AppPrefs.getShareTitle(shareTitle),
-                        AppPrefs.getShareContent(commentContent),
+                        AppPrefs.getShareDescription(commentContent),
                         AppPrefs.getShareUrl(),
                         SHARE_MEDIA.QZONE);
             }
@@ -179,9 +179,9 @@ public class UserCenterSharePopup extends BasePopupWindow {
                 if (shareListener != null) {
                     shareListener.onBeforeShare();
                 }
-                ShareHelper.share(activity, shareType,
+                ShareHelper.shareWebLink(activity, shareType,
                         AppPrefs.getShareTitle(shareTitle),
-                        AppPrefs.getShareContent(commentContent),
+                        AppPrefs.getShareDescription(commentContent),
                         AppPrefs.getShareUrl(),
                         SHARE_MEDIA.SINA);
             }
@@ -200,9 +200,9 @@ public class UserCenterSharePopup extends BasePopupWindow {
                 }
                 // DingTalk share; the installed check uses DingTalk's package name rather than a
                 // Tencent one.
-                ShareHelper.share(activity, shareType,
+                ShareHelper.shareWebLink(activity, shareType,
                         AppPrefs.getShareTitle(shareTitle),
-                        AppPrefs.getShareContent(commentContent),
+                        AppPrefs.getShareDescription(commentContent),
                         AppPrefs.getShareUrl(),
                         SHARE_MEDIA.DINGTALK);
 

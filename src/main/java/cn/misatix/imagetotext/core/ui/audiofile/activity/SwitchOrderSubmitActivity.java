@@ -33,7 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import contract.VoiceToTextContract;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -125,8 +125,8 @@ public class SwitchOrderSubmitActivity extends BaseActivity<VoiceToTextPresenter
     // 适配器和数据
     public SubmitHitAdapter adapter;
     public List<String> goodsDescribes = new ArrayList<>();
-    public ConfirmDialog durationDialog;
-    public ConfirmDialog convertDialog;
+    public ConfirmDialog2 durationDialog;
+    public ConfirmDialog2 convertDialog;
 
     // 语言相关
     public LanguageListBean translateLangList = null;
@@ -139,7 +139,7 @@ public class SwitchOrderSubmitActivity extends BaseActivity<VoiceToTextPresenter
 
     // 其他
     public int deductTextTime=0;
-    public ConfirmDialog confirmDialog;
+    public ConfirmDialog2 confirmDialog;
     /**
      * Time of the last accepted click, used by onClick to drop taps that come within 300 ms of it.
      */
@@ -635,7 +635,7 @@ public class SwitchOrderSubmitActivity extends BaseActivity<VoiceToTextPresenter
         // one starts the trial and the right one buys more time. Only the message is refreshed on
         // each show.
         if (durationDialog == null) {
-            durationDialog = new ConfirmDialog(mActivity, msg,"取消", "发起转写");
+            durationDialog = new ConfirmDialog2(mActivity, msg,"取消", "发起转写");
             durationDialog.showCloseButton();
             durationDialog.setLeftButtonColor(getResources().getColor(R.color.text_blue_1E90FF));
             durationDialog.setRightButtonColor(getResources().getColor(R.color.text_yellow_C79937));
@@ -644,7 +644,7 @@ public class SwitchOrderSubmitActivity extends BaseActivity<VoiceToTextPresenter
         }
 
         durationDialog.setContent(msg);
-        durationDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        durationDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 durationDialog.dismiss();
@@ -813,9 +813,9 @@ public class SwitchOrderSubmitActivity extends BaseActivity<VoiceToTextPresenter
      */
     public final void showConvertConfirm(final int type, boolean create) {
         if (convertDialog == null) {
-            convertDialog = new ConfirmDialog(mActivity, "确认发起转写吗？", null, "确认");
+            convertDialog = new ConfirmDialog2(mActivity, "确认发起转写吗？", null, "确认");
         }
-        convertDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        convertDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 dismissLoadingDialog();
@@ -855,9 +855,9 @@ public class SwitchOrderSubmitActivity extends BaseActivity<VoiceToTextPresenter
      */
     public final void showConfirmDialog(boolean create) {
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialog(mActivity, "确认发起转写吗？", null, "确认");
+            confirmDialog = new ConfirmDialog2(mActivity, "确认发起转写吗？", null, "确认");
         }
-        confirmDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        confirmDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 confirmDialog.dismiss();

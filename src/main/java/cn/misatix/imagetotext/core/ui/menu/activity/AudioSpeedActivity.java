@@ -31,7 +31,7 @@ import com.jaygoo.widget.RangeSeekBar;
 
 import contract.SpeedChangeContract;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 import app.dialog.InputDialog;
 
 import io.reactivex.disposables.Disposable;
@@ -74,7 +74,7 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
     public float lastSpeed = 1f;
     public IRenderer[] mRenderers;
     public NierVisualizerManager mVisualizer;
-    public ConfirmDialog mPermissionDialog;
+    public ConfirmDialog2 mPermissionDialog;
     public InputDialog mSaveDialog;
 
     @Override
@@ -448,11 +448,11 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
 
     public void showPermissionDialog() {
         if (mPermissionDialog == null) {
-            mPermissionDialog = new ConfirmDialog(mActivity, getString(R.string.permission_record),
+            mPermissionDialog = new ConfirmDialog2(mActivity, getString(R.string.permission_record),
                     "取消", "好的");
         }
         // The listener is set again on every show so that it uses the current presenter.
-        mPermissionDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        mPermissionDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 mPermissionDialog.dismiss();

@@ -20,7 +20,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LocalTitleBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.other.InitAppEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 import app.dialog.PrivacyDialog;
 import app.prefs.ConfigManager;
 import app.session.AppPrefs;
@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class OnlyLookZldActivity extends BaseActivity implements View.OnClickListener {
 
-    public ConfirmDialog exitDialog;
+    public ConfirmDialog2 exitDialog;
     public PrivacyDialog privacyDialog;
     public LinearLayout llContainer;
     public LinearLayout llCover;
@@ -188,13 +188,13 @@ public class OnlyLookZldActivity extends BaseActivity implements View.OnClickLis
 
     public final void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = new ConfirmDialog(mActivity, "我们非常重视对您个人信息的保护，承诺严格按照隐私权政策保护及处理您的信息，如不同意该政策，很遗憾我们将无法提供服务", "退出应用", "再次查看");
+            exitDialog = new ConfirmDialog2(mActivity, "我们非常重视对您个人信息的保护，承诺严格按照隐私权政策保护及处理您的信息，如不同意该政策，很遗憾我们将无法提供服务", "退出应用", "再次查看");
             exitDialog.setRightButtonColorScheme(2);
             exitDialog.setCanceledOnTouchOutside(false);
         }
         // The listener is set again on every call, even when the dialog is reused, so its
         // callbacks always refer to the current state.
-        exitDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        exitDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 exitDialog.dismiss();

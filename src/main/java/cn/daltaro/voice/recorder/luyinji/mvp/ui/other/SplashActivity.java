@@ -17,7 +17,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.my.CouponListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.GetAdTimePeriodConfigBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.oaid.DeviceInfoCollect;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 import app.dialog.PrivacyDialog;
 import app.constants.AppConstants;
 import app.prefs.ConfigManager;
@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity<MainPresenter> implements Splas
     @BindView(R.id.ad_container)
     public FrameLayout adContainer;
     public PrivacyDialog privacyDialog;
-    public ConfirmDialog exitDialog;
+    public ConfirmDialog2 exitDialog;
     /**
      * resumed works as a two-part gate. navigateToMain proceeds only if it was set to true
      * earlier, either by onResume or by a first navigateToMain call.
@@ -145,12 +145,12 @@ public class SplashActivity extends BaseActivity<MainPresenter> implements Splas
 
     public final void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = new ConfirmDialog(mActivity, "我们非常重视对您个人信息的保护，承诺严格按照隐私权政策保护及处理您的信息，如不同意该政策，很遗憾我们将无法提供服务", "退出应用", "再次查看");
+            exitDialog = new ConfirmDialog2(mActivity, "我们非常重视对您个人信息的保护，承诺严格按照隐私权政策保护及处理您的信息，如不同意该政策，很遗憾我们将无法提供服务", "退出应用", "再次查看");
             exitDialog.setRightButtonColorScheme(2);
             exitDialog.setCanceledOnTouchOutside(false);
             exitDialog.setCancelable(false);
         }
-        exitDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        exitDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 exitDialog.dismiss();

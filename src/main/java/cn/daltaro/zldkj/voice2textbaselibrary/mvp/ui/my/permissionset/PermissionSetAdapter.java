@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import bean.PermissionItem;
 
@@ -21,14 +21,14 @@ import bean.PermissionItem;
 public class PermissionSetAdapter extends BaseQuickAdapter<PermissionItem, BaseViewHolder> {
 
     public PermissionSetAdapter(@Nullable List<PermissionItem> data) {
-        super(AppResources.layout.item_permission_set, data);
+        super(R.layout.item_permission_set, data);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, PermissionItem item) {
-        helper.setText(AppResources.id.tv_permission_name, item.getName());
-        helper.setText(AppResources.id.tv_permission_des, item.getDescription());
-        TextView tvStatus = (TextView) helper.getView(AppResources.id.tv_status);
+        helper.setText(R.id.tv_permission_name, item.getName());
+        helper.setText(R.id.tv_permission_des, item.getDescription());
+        TextView tvStatus = (TextView) helper.getView(R.id.tv_status);
         // Status text depends only on isEnabled(), so a row shows current state only after the
         // presenter has set that flag.
         if (item.isEnabled()) {

@@ -21,7 +21,7 @@ import app.util.StatusBarUtils;
 
 import bean.PermissionItem;
 
-import res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * 权限设置
@@ -85,20 +85,20 @@ public class PermissionSettingActivity extends BaseActivity<PermissionSetPresent
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.acty_permission_set;
+        return R.layout.acty_permission_set;
     }
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.setStatusBarColor(this, getWindow(), AppResources.color.bg_gray_F5F5F5,AppResources.color.bg_gray_F5F5F5);
+        StatusBarUtils.setStatusBarColor(this, getWindow(), R.color.bg_gray_F5F5F5,R.color.bg_gray_F5F5F5);
     }
 
     @Override
     public void initEventAndData() {
         // findViewById
-        ivBack = findViewById(AppResources.id.iv_navigation_bar_left);
-        tvTitle = findViewById(AppResources.id.tv_navigation_bar_center);
-        recyclerView = findViewById(AppResources.id.recycler_view);
+        ivBack = findViewById(R.id.iv_navigation_bar_left);
+        tvTitle = findViewById(R.id.tv_navigation_bar_center);
+        recyclerView = findViewById(R.id.recycler_view);
 
         tvTitle.setText("权限设置");
         ivBack.setOnClickListener(new SingleClickListener() {

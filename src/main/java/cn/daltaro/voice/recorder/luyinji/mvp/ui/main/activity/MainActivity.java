@@ -46,7 +46,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBUploadQueneUtil;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.AppHaveNewVersionEvent;
 import cn.misatix.imagetotext.module_real_time_asr.play.CachingTokens;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
@@ -202,12 +202,12 @@ public class MainActivity extends BaseMusicActivity<AudioFilePresenter>
         // All four fragments are added in one transaction; every one except the recorder is hidden
         // right away, so only one is visible and later tab changes use hide and show instead of
         // replacing.
-        FragmentTransaction transaction = getSupportFragmentManager().i();
-        transaction.f(R.id.fl_container, menuFragment).y(menuFragment);
-		transaction.f(R.id.fl_container, myFragment).y(myFragment);
-		transaction.f(R.id.fl_container, fileFragment).y(fileFragment);
-        transaction.f(R.id.fl_container, recorderFragment).T(recorderFragment);
-        transaction.q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_container, menuFragment).hide(menuFragment);
+		transaction.add(R.id.fl_container, myFragment).hide(myFragment);
+		transaction.add(R.id.fl_container, fileFragment).hide(fileFragment);
+        transaction.add(R.id.fl_container, recorderFragment).show(recorderFragment);
+        transaction.commit();
 
         // currentFragment must be set before switchFragment runs, because switchFragment hides it
         // first.
@@ -247,10 +247,10 @@ public class MainActivity extends BaseMusicActivity<AudioFilePresenter>
     }
 
     public final void switchFragment(final BaseMvpFragment toFragment) {
-        FragmentTransaction t = getSupportFragmentManager().i();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
           // The current fragment is hidden and the target shown in the same transaction; when both
           // are the same fragment it simply stays visible.
-          t.y(currentFragment).T(toFragment).r();
+          t.hide(currentFragment).show(toFragment).commitAllowingStateLoss();
         // currentFragment is updated right away, even though the transaction may still be pending,
         // so onActivityResult and the next switch address the new tab.
         currentFragment = toFragment;
@@ -502,14 +502,14 @@ public class MainActivity extends BaseMusicActivity<AudioFilePresenter>
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonAlertDialog);
         // The update dialog is not cancelable, so a forced update can only be left through one of
         // its buttons.
-        builder.b(false);
+        builder.setCancelable(false);
         builder.setTitle(context.getResources().getString(R.string.dialog_title_appupdate));
-        builder.l(bean.getRemark());
-        builder.y(context.getResources().getString(R.string.dialog_btn_comfirm),
+        builder.setMessage(bean.getRemark());
+        builder.setPositiveButton(context.getResources().getString(R.string.dialog_btn_comfirm),
                 (dialog, which) -> {
                     onUpdateConfirm(context, bean,dialog,which);
                 });
-        builder.p(context.getResources().getString(R.string.dialog_btn_cansel), (dialog, which) -> {
+        builder.setNegativeButton(context.getResources().getString(R.string.dialog_btn_cansel), (dialog, which) -> {
             onUpdateCancel(bean,dialog,which);
         });
          builder.create().show();
@@ -647,7 +647,8 @@ public class MainActivity extends BaseMusicActivity<AudioFilePresenter>
 
     @Override
     public void showReset() {
-        handleReset();
+        // ReBindPlayerServiceEvent: the player service is bound again
+        bindMusicService();
      }
 
     @Override
@@ -665,7 +666,7 @@ public class MainActivity extends BaseMusicActivity<AudioFilePresenter>
     }
 
     public final void showSubmitToast() {
-        b0_2.l(AppConstants.audioDir);
+        FileUtils.createOrExistsDir(AppConstants.audioDir);
     }
 
     @Override

@@ -11,7 +11,7 @@ import cn.daltaro.voice.recorder.luyinji.mvp.ui.main.vewholder.FileViewHolder;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.audiofile.CurPlayPosEvent;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class FileAdapter extends BaseQuickAdapter<AudioFileBean, FileViewHolder>
         // previous item's format.
         if (!TextUtils.isEmpty(item.getFileLocalPath()))
             holder.setText(R.id.tv_format, StringUtils.getAudioExtension(item.getFileLocalPath()));
-        holder.setText(R.id.tv_memory, u_2.e(item.getFileSize()));
+        holder.setText(R.id.tv_memory, ConvertUtils.byte2FitMemorySize(item.getFileSize()));
         holder.setText(R.id.tv_date, DateFormatUtils.formatDate(item.getCreateTime()));
         holder.setText(R.id.tv_durtion, TimeFormatUtils.formatDuration(item.getDuration()));
 

@@ -79,7 +79,7 @@ import com.xw.repo.XEditText;
 
 import androidx.annotation.NonNull;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 import app.dialog.ConfirmDialog2;
 import app.dialog.ExportDialog;
 import app.dialog.FolderSelectDialog;
@@ -1750,7 +1750,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
     }
 
     public final void showPermissionDeniedDialog(String message) {
-        ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
+        app.dialog.ConfirmDialog confirmDialog = new app.dialog.ConfirmDialog(getActivity());
         confirmDialog.setTitleText("提示")
                 .setContentText(message)
                 .setConfirmText(getString(R.string.dialog_go_setting))

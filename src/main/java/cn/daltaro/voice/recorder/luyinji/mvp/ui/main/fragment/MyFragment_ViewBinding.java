@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.daltaro.voice.recorder.luyinji.R.ViewIds;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -72,8 +72,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     // The description text is the one used in the error if the id is missing or has the wrong
     // type. This view is both a field and a click source, so it is looked up once and reused for
     // the cast, the listener and the view* field.
-    view = Utils.findRequiredView(source, ViewIds.iv_nav_set, "field 'ivNavSet' and method 'onViewClicked'");
-    target.ivNavSet = Utils.castView(view, ViewIds.iv_nav_set, "field 'ivNavSet'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_nav_set, "field 'ivNavSet' and method 'onViewClicked'");
+    target.ivNavSet = Utils.castView(view, R.id.iv_nav_set, "field 'ivNavSet'", ImageView.class);
     viewIvNavSet = view;
     // DebouncingOnClickListener ignores repeat clicks that arrive before the current click has
     // been handled. Handlers are not called twice by a fast double tap. All clicks in this binding
@@ -86,15 +86,15 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     // Plain field bindings with no click handler. Each lookup throws if the id is absent or the
     // view is not of the stated class, so the layout must contain every one of these ids.
-    target.ivHeader = Utils.findRequiredViewAsType(source, ViewIds.iv_header, "field 'ivHeader'", QMUIRadiusImageView.class);
-    target.tvNilkname = Utils.findRequiredViewAsType(source, ViewIds.tv_nilkname, "field 'tvNilkname'", TextView.class);
-    target.ivVipMarkGold = Utils.findRequiredViewAsType(source, ViewIds.iv_vip_mark_gold, "field 'ivVipMarkGold'", ImageView.class);
-    target.ivVipMarkDiamond = Utils.findRequiredViewAsType(source, ViewIds.iv_vip_mark_diamond, "field 'ivVipMarkDiamond'", ImageView.class);
-    target.tvUserId = Utils.findRequiredViewAsType(source, ViewIds.tv_user_id, "field 'tvUserId'", TextView.class);
-    target.progressRom = Utils.findRequiredViewAsType(source, ViewIds.progress_rom, "field 'progressRom'", ProgressBar.class);
-    target.tvRom = Utils.findRequiredViewAsType(source, ViewIds.tv_rom, "field 'tvRom'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.ll_container_unlogin, "field 'llContainerUnlogin' and method 'onViewClicked'");
-    target.llContainerUnlogin = Utils.castView(view, ViewIds.ll_container_unlogin, "field 'llContainerUnlogin'", LinearLayout.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", QMUIRadiusImageView.class);
+    target.tvNilkname = Utils.findRequiredViewAsType(source, R.id.tv_nilkname, "field 'tvNilkname'", TextView.class);
+    target.ivVipMarkGold = Utils.findRequiredViewAsType(source, R.id.iv_vip_mark_gold, "field 'ivVipMarkGold'", ImageView.class);
+    target.ivVipMarkDiamond = Utils.findRequiredViewAsType(source, R.id.iv_vip_mark_diamond, "field 'ivVipMarkDiamond'", ImageView.class);
+    target.tvUserId = Utils.findRequiredViewAsType(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
+    target.progressRom = Utils.findRequiredViewAsType(source, R.id.progress_rom, "field 'progressRom'", ProgressBar.class);
+    target.tvRom = Utils.findRequiredViewAsType(source, R.id.tv_rom, "field 'tvRom'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_container_unlogin, "field 'llContainerUnlogin' and method 'onViewClicked'");
+    target.llContainerUnlogin = Utils.castView(view, R.id.ll_container_unlogin, "field 'llContainerUnlogin'", LinearLayout.class);
     viewLlContainerUnlogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,12 +102,12 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llContainerLogin = Utils.findRequiredViewAsType(source, ViewIds.ll_container_login, "field 'llContainerLogin'", LinearLayout.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, ViewIds.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.ivUpdateRed = Utils.findRequiredViewAsType(source, ViewIds.iv_update_red, "field 'ivUpdateRed'", ImageView.class);
-    target.tvVersionNumber = Utils.findRequiredViewAsType(source, ViewIds.tv_version_number, "field 'tvVersionNumber'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.ll_item_switch_order, "field 'llItemSwitchOrder' and method 'onViewClicked'");
-    target.llItemSwitchOrder = Utils.castView(view, ViewIds.ll_item_switch_order, "field 'llItemSwitchOrder'", LinearLayout.class);
+    target.llContainerLogin = Utils.findRequiredViewAsType(source, R.id.ll_container_login, "field 'llContainerLogin'", LinearLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.ivUpdateRed = Utils.findRequiredViewAsType(source, R.id.iv_update_red, "field 'ivUpdateRed'", ImageView.class);
+    target.tvVersionNumber = Utils.findRequiredViewAsType(source, R.id.tv_version_number, "field 'tvVersionNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_item_switch_order, "field 'llItemSwitchOrder' and method 'onViewClicked'");
+    target.llItemSwitchOrder = Utils.castView(view, R.id.ll_item_switch_order, "field 'llItemSwitchOrder'", LinearLayout.class);
     viewLlItemSwitchOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,9 +115,9 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivMark = Utils.findRequiredViewAsType(source, ViewIds.iv_mark, "field 'ivMark'", ImageView.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_identity, "field 'tvIdentity' and method 'onViewClicked'");
-    target.tvIdentity = Utils.castView(view, ViewIds.tv_identity, "field 'tvIdentity'", TextView.class);
+    target.ivMark = Utils.findRequiredViewAsType(source, R.id.iv_mark, "field 'ivMark'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_identity, "field 'tvIdentity' and method 'onViewClicked'");
+    target.tvIdentity = Utils.castView(view, R.id.tv_identity, "field 'tvIdentity'", TextView.class);
     viewTvIdentity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,9 +125,9 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvGoldVipDate = Utils.findRequiredViewAsType(source, ViewIds.tv_gold_vip_date, "field 'tvGoldVipDate'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.ll_container_gold_vip, "field 'llContainerGoldVip' and method 'onViewClicked'");
-    target.llContainerGoldVip = Utils.castView(view, ViewIds.ll_container_gold_vip, "field 'llContainerGoldVip'", LinearLayout.class);
+    target.tvGoldVipDate = Utils.findRequiredViewAsType(source, R.id.tv_gold_vip_date, "field 'tvGoldVipDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_container_gold_vip, "field 'llContainerGoldVip' and method 'onViewClicked'");
+    target.llContainerGoldVip = Utils.castView(view, R.id.ll_container_gold_vip, "field 'llContainerGoldVip'", LinearLayout.class);
     viewLlContainerGoldVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,9 +135,9 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvDiamondVipDate = Utils.findRequiredViewAsType(source, ViewIds.tv_diamond_vip_date, "field 'tvDiamondVipDate'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.ll_container_diamond_vip, "field 'llContainerDiamondVip' and method 'onViewClicked'");
-    target.llContainerDiamondVip = Utils.castView(view, ViewIds.ll_container_diamond_vip, "field 'llContainerDiamondVip'", LinearLayout.class);
+    target.tvDiamondVipDate = Utils.findRequiredViewAsType(source, R.id.tv_diamond_vip_date, "field 'tvDiamondVipDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_container_diamond_vip, "field 'llContainerDiamondVip' and method 'onViewClicked'");
+    target.llContainerDiamondVip = Utils.castView(view, R.id.ll_container_diamond_vip, "field 'llContainerDiamondVip'", LinearLayout.class);
     viewLlContainerDiamondVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,8 +145,8 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ll_container_surplus_time, "field 'llContainerSurplusTime' and method 'onViewClicked'");
-    target.llContainerSurplusTime = Utils.castView(view, ViewIds.ll_container_surplus_time, "field 'llContainerSurplusTime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_container_surplus_time, "field 'llContainerSurplusTime' and method 'onViewClicked'");
+    target.llContainerSurplusTime = Utils.castView(view, R.id.ll_container_surplus_time, "field 'llContainerSurplusTime'", LinearLayout.class);
     viewLlContainerSurplusTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,8 +154,8 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btn_go_vip, "field 'btnGoVip' and method 'onViewClicked'");
-    target.btnGoVip = Utils.castView(view, ViewIds.btn_go_vip, "field 'btnGoVip'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_go_vip, "field 'btnGoVip' and method 'onViewClicked'");
+    target.btnGoVip = Utils.castView(view, R.id.btn_go_vip, "field 'btnGoVip'", Button.class);
     viewBtnGoVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,11 +163,11 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvVipId = Utils.findRequiredViewAsType(source, ViewIds.tv_vip_id, "field 'tvVipId'", TextView.class);
-    target.llContainerCombo = Utils.findRequiredViewAsType(source, ViewIds.ll_container_combo, "field 'llContainerCombo'", LinearLayout.class);
-    target.tvSurplusSwitchTime = Utils.findRequiredViewAsType(source, ViewIds.tv_surplus_switch_time, "field 'tvSurplusSwitchTime'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.ll_item_updata, "field 'llItemUpdata' and method 'onViewClicked'");
-    target.llItemUpdata = Utils.castView(view, ViewIds.ll_item_updata, "field 'llItemUpdata'", LinearLayout.class);
+    target.tvVipId = Utils.findRequiredViewAsType(source, R.id.tv_vip_id, "field 'tvVipId'", TextView.class);
+    target.llContainerCombo = Utils.findRequiredViewAsType(source, R.id.ll_container_combo, "field 'llContainerCombo'", LinearLayout.class);
+    target.tvSurplusSwitchTime = Utils.findRequiredViewAsType(source, R.id.tv_surplus_switch_time, "field 'tvSurplusSwitchTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_item_updata, "field 'llItemUpdata' and method 'onViewClicked'");
+    target.llItemUpdata = Utils.castView(view, R.id.ll_item_updata, "field 'llItemUpdata'", LinearLayout.class);
     viewLlItemUpdata = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,8 +175,8 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ll_item_zan, "field 'llItemZan' and method 'onViewClicked'");
-    target.llItemZan = Utils.castView(view, ViewIds.ll_item_zan, "field 'llItemZan'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_item_zan, "field 'llItemZan' and method 'onViewClicked'");
+    target.llItemZan = Utils.castView(view, R.id.ll_item_zan, "field 'llItemZan'", LinearLayout.class);
     viewLlItemZan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,10 +184,10 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivNotice = Utils.findRequiredViewAsType(source, ViewIds.iv_notice, "field 'ivNotice'", ImageView.class);
-    target.ivFeedbackNewmsg = Utils.findRequiredViewAsType(source, ViewIds.iv_feedback_newmsg, "field 'ivFeedbackNewmsg'", ImageView.class);
-    view = Utils.findRequiredView(source, ViewIds.ll_item_appeal, "field 'llItemAppeal' and method 'onViewClicked'");
-    target.llItemAppeal = Utils.castView(view, ViewIds.ll_item_appeal, "field 'llItemAppeal'", LinearLayout.class);
+    target.ivNotice = Utils.findRequiredViewAsType(source, R.id.iv_notice, "field 'ivNotice'", ImageView.class);
+    target.ivFeedbackNewmsg = Utils.findRequiredViewAsType(source, R.id.iv_feedback_newmsg, "field 'ivFeedbackNewmsg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_item_appeal, "field 'llItemAppeal' and method 'onViewClicked'");
+    target.llItemAppeal = Utils.castView(view, R.id.ll_item_appeal, "field 'llItemAppeal'", LinearLayout.class);
     viewLlItemAppeal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,8 +195,8 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ll_item_refound, "field 'llItemRefound' and method 'onViewClicked'");
-    target.llItemRefound = Utils.castView(view, ViewIds.ll_item_refound, "field 'llItemRefound'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_item_refound, "field 'llItemRefound' and method 'onViewClicked'");
+    target.llItemRefound = Utils.castView(view, R.id.ll_item_refound, "field 'llItemRefound'", LinearLayout.class);
     viewLlItemRefound = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -206,13 +206,13 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     // These two are bound as bare View with no cast, so any view type in the layout is accepted
     // for them.
-    target.lineRefound = Utils.findRequiredView(source, ViewIds.line_refound, "field 'lineRefound'");
-    target.lineAppeal = Utils.findRequiredView(source, ViewIds.line_appeal, "field 'lineAppeal'");
-    target.tvItemAppeal = Utils.findRequiredViewAsType(source, ViewIds.tv_item_appeal, "field 'tvItemAppeal'", TextView.class);
-    target.tvItemRefound = Utils.findRequiredViewAsType(source, ViewIds.tv_item_refound, "field 'tvItemRefound'", TextView.class);
+    target.lineRefound = Utils.findRequiredView(source, R.id.line_refound, "field 'lineRefound'");
+    target.lineAppeal = Utils.findRequiredView(source, R.id.line_appeal, "field 'lineAppeal'");
+    target.tvItemAppeal = Utils.findRequiredViewAsType(source, R.id.tv_item_appeal, "field 'tvItemAppeal'", TextView.class);
+    target.tvItemRefound = Utils.findRequiredViewAsType(source, R.id.tv_item_refound, "field 'tvItemRefound'", TextView.class);
     // This and the following rows have no target field. The description names only the method, and
     // the view is kept solely in viewLlItemShare and its siblings for listener removal.
-    view = Utils.findRequiredView(source, ViewIds.ll_item_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_item_share, "method 'onViewClicked'");
     viewLlItemShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,7 +220,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ll_item_feedback, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_item_feedback, "method 'onViewClicked'");
     viewLlItemFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -228,7 +228,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ll_item_service, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_item_service, "method 'onViewClicked'");
     viewLlItemService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -236,7 +236,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ll_item_help, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_item_help, "method 'onViewClicked'");
     viewLlItemHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -244,7 +244,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ll_item_privacy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_item_privacy, "method 'onViewClicked'");
     viewLlItemPrivacy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

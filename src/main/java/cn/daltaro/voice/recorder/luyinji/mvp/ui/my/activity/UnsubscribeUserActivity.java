@@ -12,7 +12,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 import app.contract.ResultContract;
 import app.presenter4.CommonListPresenter;
 
@@ -32,7 +32,7 @@ public class UnsubscribeUserActivity extends BaseActivity<CommonListPresenter> i
     public long lastClickTime = 0;
 
     // 确认对话框
-    public ConfirmDialog dialog;
+    public ConfirmDialog2 dialog;
 
     @Override
     public int getLayoutId() {
@@ -85,9 +85,9 @@ public class UnsubscribeUserActivity extends BaseActivity<CommonListPresenter> i
         if (dialog == null) {
             // The dialog and its listener are built once and reused on later submits; only show()
             // runs each time.
-            dialog = new ConfirmDialog(mActivity, "确认注销吗？", "取消", "注销");
+            dialog = new ConfirmDialog2(mActivity, "确认注销吗？", "取消", "注销");
             dialog.setRightButtonColorScheme(1);
-            dialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+            dialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
                 @Override
                 public void leftBtn() {
                     dialog.dismiss();

@@ -1,0 +1,67 @@
+package cn.daltaro.zldkj.voice2textbaselibrary.core.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import app.util.RxResponseUtils;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetStsAccountBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.ServerException;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import zld.backend.BackendServer;
+
+/** The API client goes to the URL of the setting, and a backend refusal reaches the caller as a ServerException. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HttpManagerTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendServer.start(0);
+        System.setProperty(HttpManager.BASE_URL_KEY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aRefusedCallBecomesAServerExceptionWithTheServersCodeAndMessage() {
+        TestObserver<GetStsAccountBean> result = HttpManager.getInstance().provideApi()
+                .getStsAccount("{}", "1")
+                .compose(RxResponseUtils.unwrapResponse())
+                .test();
+        result.assertNoValues();
+        result.assertError(ServerException.class);
+        ServerException e = (ServerException) result.errors().get(0);
+        assertEquals(BaseResponse.TOKEN_INVALID, e.getCode());
+        assertTrue(e.getMessage().contains("登录"));
+    }
+
+    @Test
+    public void aSuccessPassesTheDataOnAndOneWithoutDataPassesNothing() {
+        BaseResponse<String> ok = new BaseResponse<>();
+        ok.setStatus(BaseResponse.SUCCESS);
+        ok.setData("d");
+        BaseResponse<String> empty = new BaseResponse<>();
+        empty.setStatus(BaseResponse.SUCCESS);
+        List<String> values = Observable.just(ok, empty).compose(RxResponseUtils.unwrapResponse()).toList().blockingGet();
+        assertEquals(1, values.size());
+        assertEquals("d", values.get(0));
+    }
+}

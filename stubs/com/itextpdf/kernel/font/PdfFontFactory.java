@@ -1,0 +1,27 @@
+package com.itextpdf.kernel.font;
+
+import java.io.File;
+import java.io.IOException;
+
+/** Stand-in for iText 7 (com.itextpdf): the few layout calls the export code makes, written out with Apache PDFBox. */
+public final class PdfFontFactory {
+    private PdfFontFactory() {
+    }
+
+    /** The standard font (Helvetica). */
+    public static PdfFont createFont() {
+        return new PdfFont(null);
+    }
+
+    /** A font program read from a file; an unreadable file throws as in iText. */
+    public static PdfFont createFont(String fontProgram, String encoding, boolean embedded) throws IOException {
+        if (fontProgram == null || !new File(fontProgram).isFile()) {
+            throw new IOException("Font file not found: " + fontProgram);
+        }
+        return new PdfFont(fontProgram);
+    }
+
+    public static PdfFont createFont(String fontProgram, String encoding) throws IOException {
+        return createFont(fontProgram, encoding, true);
+    }
+}

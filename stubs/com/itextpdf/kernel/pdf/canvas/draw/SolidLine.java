@@ -1,0 +1,18 @@
+package com.itextpdf.kernel.pdf.canvas.draw;
+
+import com.itextpdf.kernel.colors.Color;
+
+/** Stand-in for iText 7 (com.itextpdf): the few layout calls the export code makes, written out with Apache PDFBox. */
+public class SolidLine implements ILineDrawer {
+    private Color color;
+
+    @Override
+    public void setColor(Color color) {
+        this.color = color;
+    }
+
+    @Override
+    public Color getColor() {
+        return color;
+    }
+}
