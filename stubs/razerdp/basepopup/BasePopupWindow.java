@@ -163,6 +163,28 @@ public abstract class BasePopupWindow {
         return this;
     }
 
+    /** The popup's background (behind the content); a plain ColorDrawable clears the dim. */
+    public BasePopupWindow setBackground(android.graphics.drawable.Drawable background) {
+        container.setBackground(background);
+        return this;
+    }
+
+    /**
+     * Whether the popup may cover the status bar too. The stand-in's popup always spans the whole
+     * window, so this only records the wish.
+     */
+    public BasePopupWindow setPopupWindowFullScreen(boolean fullScreen) {
+        return this;
+    }
+
+    /**
+     * Whether touches outside the content reach the window below. The stand-in's popup covers the
+     * window, so an outside touch is handled as setOutSideDismiss says instead.
+     */
+    public BasePopupWindow setOutSideTouchable(boolean touchable) {
+        return this;
+    }
+
     public BasePopupWindow setOnDismissListener(OnDismissListener listener) {
         onDismissListener = listener;
         return this;

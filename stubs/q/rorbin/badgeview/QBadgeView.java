@@ -15,6 +15,11 @@ public class QBadgeView extends View {
         paint.setColor(0xFFE84E40);
     }
 
+    /** After a burst: the dot is gone. */
+    public void reset() {
+        setVisibility(GONE);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float r = Math.min(getWidth(), getHeight()) / 2f;

@@ -6,7 +6,7 @@ import android.media.MediaFormat;
 import com.zlw.main.recorderlib.recorder.RecordConfig;
 import com.zlw.main.recorderlib.utils.Logger;
 
-import app.files.FilePaths;
+import app.util.FileUtils;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public class AudioDuration {
      */
     public static long getMp3DurationMs(String audioFilePath){
         long duration = 0;
-        if (!FilePaths.isFileExists(audioFilePath)) return 0;
+        if (!FileUtils.isFileExists(audioFilePath)) return 0;
 
         // Only the file name's extension is checked here, not the file contents.
         if (!(audioFilePath.endsWith(RecordConfig.RecordFormat.MP3.getExtension()))) return 0; // 不是 MP3 文件
@@ -36,7 +36,7 @@ public class AudioDuration {
         } catch (IOException e) {
             // An IOException is logged and the method returns 0, the same value as for a missing
             // file.
-            Logger.g(e, TAG, e.getMessage());
+            Logger.e(e, TAG, e.getMessage());
         } finally {
             // The extractor is released on every path, including after a failure.
             if (extractor != null)

@@ -192,7 +192,7 @@ public class AudioConcatPresenter extends BasePresenter<SubmitContract.View2> im
                     @Override
                     public void onNext(Permission result) {
                         if (concatDialog != null) {
-                            concatDialog.dismissDialog();
+                            concatDialog.dismiss();
                         }
                         if (result.granted) {
                             // 用户已经同意该权限
@@ -202,7 +202,7 @@ public class AudioConcatPresenter extends BasePresenter<SubmitContract.View2> im
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         } else {
                             // 用户选择了“拒绝”并选中了“不再询问”
-                            AppUtils2.showPermissionDeniedDialog(mView.getViewContext(),
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(),
                                     mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         }
@@ -258,7 +258,7 @@ public class AudioConcatPresenter extends BasePresenter<SubmitContract.View2> im
         // If read permission is missing and an earlier denial was recorded, this shows the
         // settings hint instead of asking again.
         if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuseWriteAndRead) {
-            AppUtils2.showPermissionDeniedDialog(mView.getViewContext(),
+            AppUtils2.showGoSettingDialog(mView.getViewContext(),
                     mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
@@ -268,6 +268,6 @@ public class AudioConcatPresenter extends BasePresenter<SubmitContract.View2> im
             concatDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissionList());
         }
         concatDialog.setOnDialogClickListener(() -> onConcatDialogClick(view));
-        concatDialog.showDialog();
+        concatDialog.show();
     }
 }

@@ -69,7 +69,7 @@ public class AudioCutPresenter extends BasePresenter<SplitAudioContract.View2> i
         String suffix = StringUtils.getAudioExtension(_opFilePath1);
         // The output name is derived from a generated unique id, and the extension of the source
         // file is kept.
-        long currentTime = AppUtils2.generateUniqueId();
+        String currentTime = AppUtils2.generateUniqueId();
         String currentTiem2 = AuthCode.encode(currentTime);
         String desPath = AppStoragePaths.getAppDataDir() + currentTiem2 + "." + suffix;
         new StringBuilder().append("desPath=").append(desPath);

@@ -520,7 +520,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
         // The toast-only path applies once the user has refused and the permission is still not
         // granted. Otherwise the explanation dialog is shown before the system request.
         if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isRefuse) {
-            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
 
@@ -559,7 +559,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref(IS_REFUSE_WRITE_PERMISSION, Boolean.TRUE);
                         } else {
-                            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref(IS_REFUSE_WRITE_PERMISSION, Boolean.TRUE);
                         }
                     }
@@ -1032,7 +1032,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
         uploadQueneBean.setStatus(-1);
         uploadQueneBean.setUserId(AppPrefs.getUserId());
         long queneId = DBUploadQueneUtil.insert(uploadQueneBean);
-        AppContext.getJobManager().e(new UploadFileJob(1, queneId, audioBean));
+        AppContext.getJobManager().addJobInBackground(new UploadFileJob(1, queneId, audioBean));
 
         mView.showToast(AppContext.getInstance().getResources().getString(R.string.toast_add_translist_up));
 
@@ -1055,7 +1055,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
             long queneId = DBUploadQueneUtil.insert(uploadQueneBean);
             // The first argument is i+1 here, while onItemRemoved always passes 1, so the batch
             // gives its items increasing values 1..n in list order.
-            AppContext.getJobManager().e(new UploadFileJob(i+1, queneId, audioFileBean));
+            AppContext.getJobManager().addJobInBackground(new UploadFileJob(i+1, queneId, audioFileBean));
         }
         mView.showToast("已加入传输列表");
     }

@@ -75,7 +75,7 @@ import app.util.MediaUtils;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
 
-public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> implements HomeContract.Presenter {
+public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implements HomeContract.Presenter {
 
     public PermissionApplyDialog popupDialog;
 
@@ -227,7 +227,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_write_permission", Boolean.TRUE);
                         } else {
-                            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref("is_refuse_write_permission", Boolean.TRUE);
                         }
                     }
@@ -326,7 +326,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
             popupDialog.setOnDialogClickListener(() -> this.onDialogConfirm(view));
             popupDialog.show();
         } else {
-            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
         }
     }
 
@@ -391,7 +391,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View2> imple
     }
 
     @Override
-    public void attachView(HomeContract.View2 view2) {
+    public void attachView(HomeContract.View view2) {
         super.attachView(view2);
         subscribeEvents();
     }

@@ -285,7 +285,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
     boolean isRefuse = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
     if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
       if (isRefuse) {
-        AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources()
+        AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources()
             .getString(R.string.permission_refuse_write_and_read));
         return;
       }
@@ -322,7 +322,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
                 ConfigManager.putPref("is_refuse_write_permission", true);
               }
               else {
-                AppUtils2.showTip(mView.getViewContext(),
+                AppUtils2.showGoSettingDialog(mView.getViewContext(),
                     mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                 ConfigManager.putPref("is_refuse_write_permission", true);
               }

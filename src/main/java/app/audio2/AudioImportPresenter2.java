@@ -483,7 +483,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
 
         mView.showOrderCode("正在提取文字\n马上就好...");
 
-        new CompositeDisposable().c(DataManager.getInstance().voiceCloudAdd(file_url, ext, title, accent,
+        new CompositeDisposable().add(DataManager.getInstance().voiceCloudAdd(file_url, ext, title, accent,
                     forced_traditional, sameword, paragraph, breakSentence, 4)
               .compose(RxResponseUtils.singleIoMainTransformer())
 
@@ -506,7 +506,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         Log.e("print_voice:",
                "voicetextorder_id:" + voicetextorder_id);
         mView.showOrderCode("正在提取文字\n马上就好...");
-        new CompositeDisposable().c(DataManager.getInstance().voiceTextOrderDetail(order_id, voicetextorder_id)
+        new CompositeDisposable().add(DataManager.getInstance().voiceTextOrderDetail(order_id, voicetextorder_id)
               .compose(RxResponseUtils.singleIoMainTransformer())
               .compose(RxResponseUtils.unwrapResponse())
               .subscribeWith(new BaseObserver<VoiceTextOrderDetailBean>(null) {
@@ -825,7 +825,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                                               localaudiofilebean.uri = fileWrapper.getUri();
                                               localaudiofilebean.name = name;
                                               localaudiofilebean.duration = AudioFileUtils.getUriDuration(context, fileWrapper.getUri());
-                                              localaudiofilebean.size = fileWrapper.getSize();
+                                              localaudiofilebean.size = fileWrapper.length();
                                               list_result.add(localaudiofilebean);
                                           }
                                       }
@@ -838,7 +838,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                                           localaudiofilebean.uri = fileWrapper.getUri();
                                           localaudiofilebean.name = name;
                                           localaudiofilebean.duration = AudioFileUtils.getUriDuration(context, fileWrapper.getUri());
-                                          localaudiofilebean.size = fileWrapper.getSize();
+                                          localaudiofilebean.size = fileWrapper.length();
                                           list_result.add(localaudiofilebean);
                                       }
                                   }
@@ -1054,7 +1054,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
 
         AudioImportPresenter2.this.mView.showOrderCode("正在上传音频\n请稍后...");
 
-        new CompositeDisposable().c(DataManager.getInstance()
+        new CompositeDisposable().add(DataManager.getInstance()
               .getStsAccount()
               .compose(RxResponseUtils.singleIoMainTransformer())
               .compose(RxResponseUtils.unwrapResponse())
@@ -1281,7 +1281,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
     public void voiceTextOrderAdd(String voiceId) {
         mView.showOrderCode("正在提取文字\n马上就好...");
         AtomicReference orderIdRef = new AtomicReference<>("");
-        new CompositeDisposable().c(DataManager.getInstance().voiceTextOrderAdd(voiceId, 2)
+        new CompositeDisposable().add(DataManager.getInstance().voiceTextOrderAdd(voiceId, 2)
               .compose(RxResponseUtils.unwrapResponse())
               .flatMap(orderAddBean -> saveOrderIdAndLoadUser(orderIdRef, orderAddBean))
               .compose(RxResponseUtils.singleIoMainTransformer())

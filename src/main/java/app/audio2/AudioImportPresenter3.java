@@ -54,7 +54,7 @@ public class AudioImportPresenter3 extends BasePresenter<FileDetailContract.View
                 } else if (permissionResult.denied){
                     AudioImportPresenter3.this.mView.showDetailMenu(view);
                 }else {
-                    AppUtils2.showToastMessage(AudioImportPresenter3.this.mView.getViewContext(), AudioImportPresenter3.this.mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                    AppUtils2.showGoSettingDialog(AudioImportPresenter3.this.mView.getViewContext(), AudioImportPresenter3.this.mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                 }
             }
         }));

@@ -329,7 +329,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         } else {
-                            AppUtils2.showToast(((ShareSubmitContract.View2) mView).getViewContext(), ((ShareSubmitContract.View2) mView).getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                            AppUtils2.showGoSettingDialog(((ShareSubmitContract.View2) mView).getViewContext(), ((ShareSubmitContract.View2) mView).getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         }
                     }
@@ -396,7 +396,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         // When read permission is missing and a refusal was stored earlier, the explanation dialog
         // is not shown again; only a toast is shown.
         if (!rxPermissions.isGranted("android.permission.READ_EXTERNAL_STORAGE") && booleanValue) {
-            AppUtils2.showToast(((ShareSubmitContract.View2) mView).getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(((ShareSubmitContract.View2) mView).getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
         // The dialog is created once and reused, but the click listener is reset on every call so

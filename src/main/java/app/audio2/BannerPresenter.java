@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import app.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
 import app.prefs.ConfigManager;
@@ -41,7 +41,7 @@ public class BannerPresenter extends BasePresenter<AdContract.View2> implements 
 
     public PermissionApplyDialog adRecordDialog;
     public PermissionApplyDialog adStorageDialog;
-    public ConfirmDialog adConfirmDialog;//申请前先弹框
+    public ConfirmDialog2 adConfirmDialog;//申请前先弹框
 
     @Override
     public void onAdRequested() {
@@ -153,7 +153,7 @@ public class BannerPresenter extends BasePresenter<AdContract.View2> implements 
                                     ConfigManager.putPref("is_refuse_write_permission", true);
                                     return;
                                 }
-                                AppUtils2.showMessage(mView.getViewContext(),
+                                AppUtils2.showGoSettingDialog(mView.getViewContext(),
                                         mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read)
                                 );
                                 ConfigManager.putPref("is_refuse_write_permission", true);
@@ -185,7 +185,7 @@ public class BannerPresenter extends BasePresenter<AdContract.View2> implements 
         boolean is_refuse_write_permission = (Boolean) ConfigManager.getPref("is_refuse_write_permission", false);
         new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.isGranted("android.permission.READ_EXTERNAL_STORAGE"));
         if (!rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE") && is_refuse_write_permission) {
-            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
         if (adStorageDialog == null) {
@@ -200,9 +200,9 @@ public class BannerPresenter extends BasePresenter<AdContract.View2> implements 
      */
     public void showStorageTipDialog(View view) {
         if (adConfirmDialog == null) {
-            adConfirmDialog = new ConfirmDialog(mView.getViewContext(), mView.getViewContext().getString(R.string.permission_write_and_read), "取消", "好的");
+            adConfirmDialog = new ConfirmDialog2(mView.getViewContext(), mView.getViewContext().getString(R.string.permission_write_and_read), "取消", "好的");
         }
-        adConfirmDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        adConfirmDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 adConfirmDialog.dismiss();

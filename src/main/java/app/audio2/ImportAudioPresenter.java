@@ -434,7 +434,7 @@ public class ImportAudioPresenter extends BasePresenter<FileActionContract.View2
                         } else if (permissionResult.shouldShowRequestPermissionRationale) {
                             mView.showActionSheet(view);
                         } else {
-                            AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                         }
                     }
 

@@ -124,7 +124,7 @@ public class LocalFilePresenter extends BasePresenter<TextToVoiceContract.View2>
                         } else if (result.shouldShowRequestPermissionRationale) {
                             mView.onStoragePermissionDenied();
                         } else {
-                            AppUtils2.showMessage(mView.getViewContext(),
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(),
                                     mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                         }
                     }

@@ -150,7 +150,7 @@ public class MinePresenter extends BasePresenter<AccountContract.View2> implemen
         if (!TextUtils.isEmpty(sign)) {
             singParams.put("sign", sign);
             singParams.put("userid", AppPrefs.getUserId());
-            RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), singParams.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), singParams.toString());
             addSubscribe(mDataManager.getTxToken(body)
                     .compose(RxResponseUtils.applySchedulers())
                     .subscribeWith(new BaseObserver<TxServiceBean>(null) {
@@ -191,7 +191,7 @@ public class MinePresenter extends BasePresenter<AccountContract.View2> implemen
                         } else if (permissionResult.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         } else {
-                            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref("is_refuse_write_permission", true);
 
                         }
@@ -291,7 +291,7 @@ public class MinePresenter extends BasePresenter<AccountContract.View2> implemen
         // The toast is shown instead of the dialog only when write access is not granted and an
         // earlier refusal was recorded; otherwise the dialog is shown.
         if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isRefuseWritePermission) {
-            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
         } else {
             // The dialog is created once and reused, so its permission list is fixed at first use;
             // the listener is reset on every show.

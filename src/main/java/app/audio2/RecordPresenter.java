@@ -2,7 +2,7 @@ package app.audio2;
 
 import android.view.View;
 
-import app.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
 import app.prefs.ConfigManager;
@@ -44,7 +44,7 @@ public class RecordPresenter extends BasePresenter<RecordDisplayContract.View2> 
      */
     public PermissionApplyDialog recordDialog;
     public PermissionApplyDialog storageDialog;
-    public ConfirmDialog confirmDialog;//申请前先弹框
+    public ConfirmDialog2 confirmDialog;//申请前先弹框
 
     /**
      * 开始录制
@@ -111,7 +111,7 @@ public class RecordPresenter extends BasePresenter<RecordDisplayContract.View2> 
                             return;
                         }
 
-                        AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
+                        AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
                         ConfigManager.putPref("is_refuse_camera_permission", true);
                     }
                 })
@@ -135,7 +135,7 @@ public class RecordPresenter extends BasePresenter<RecordDisplayContract.View2> 
         boolean is_refuse_camera_permission = (Boolean) ConfigManager.getPref("is_refuse_camera_permission", false);
         new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.isGranted("android.permission.READ_EXTERNAL_STORAGE"));
         if (!rxPermissions.isGranted("android.permission.RECORD_AUDIO") && is_refuse_camera_permission) {
-            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
             return;
         }
 
@@ -158,7 +158,7 @@ public class RecordPresenter extends BasePresenter<RecordDisplayContract.View2> 
     public void showOperationTipDialog(View view, int type) {
         // The dialog is built once. Its content is then replaced on each call according to type.
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialog(mView.getViewContext(), mView.getViewContext().getString(R.string.permission_write_and_read), "取消", "好的");
+            confirmDialog = new ConfirmDialog2(mView.getViewContext(), mView.getViewContext().getString(R.string.permission_write_and_read), "取消", "好的");
         }
         // type 0 means the record-permission text and request. Any other value means the storage
         // one, both here and in rightBtn.
@@ -167,7 +167,7 @@ public class RecordPresenter extends BasePresenter<RecordDisplayContract.View2> 
         } else {
             confirmDialog.setContent(mView.getViewContext().getString(R.string.permission_write_and_read));
         }
-        confirmDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        confirmDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 confirmDialog.dismiss();
@@ -202,7 +202,7 @@ public class RecordPresenter extends BasePresenter<RecordDisplayContract.View2> 
         boolean is_refuse_write_permission = (Boolean) ConfigManager.getPref("is_refuse_write_permission", false);
         new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.isGranted("android.permission.READ_EXTERNAL_STORAGE"));
         if (!rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE") && is_refuse_write_permission) {
-            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
 
@@ -253,7 +253,7 @@ public class RecordPresenter extends BasePresenter<RecordDisplayContract.View2> 
                                 int nums = (int) ConfigManager.getPref("permission_readwrite_granted", 0);
                                 new StringBuilder().append("nums:").append(nums);
                                 ConfigManager.putPref("permission_readwrite_granted", nums + 1);
-                                AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                                AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                                 ConfigManager.putPref("is_refuse_write_permission", true);
                             }
                         })

@@ -45,7 +45,7 @@ public class RecordPresenter2 extends BasePresenter<RecordContract.View2> implem
     public PermissionApplyDialog recordDialog;
 
     @Override
-    public void prepareRecord() {
+    public void onRecordStart() {
         if (PermissionDefinitions.hasAudioCapturePermission()) {
             mView.showBtnRecord();
         } else {
@@ -130,7 +130,7 @@ public class RecordPresenter2 extends BasePresenter<RecordContract.View2> implem
                             // checkRecordPermission skips the dialog and only shows a tip.
                             ConfigManager.putPref("is_refuse_camera_permission", Boolean.TRUE);
                         } else {
-                            AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
                             ConfigManager.putPref("is_refuse_camera_permission", Boolean.TRUE);
                         }
                     }
@@ -148,7 +148,7 @@ public class RecordPresenter2 extends BasePresenter<RecordContract.View2> implem
         boolean refuseCamera = (Boolean) ConfigManager.getPref("is_refuse_camera_permission", Boolean.FALSE);
         //已拒绝且未授权时只提示
         if (!rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO) && refuseCamera) {
-            AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
             return;
         }
         // The dialog is built once and reused on later calls. Only the click listener is set again

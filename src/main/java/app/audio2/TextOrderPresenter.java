@@ -111,7 +111,7 @@ public class TextOrderPresenter extends BasePresenter<OrderListContract.View2> i
     /**
      * 业务请求：获取转文字列表
      */
-    private ObservableSource fetchOrderList(Long aLong) throws Exception {
+    private ObservableSource<BaseResponse<List<VoiceTextOrderListBean>>> fetchOrderList(Long aLong) throws Exception {
         // The tick value is ignored. Every poll requests page 1.
         return mDataManager.voiceTextOrderList(1);
     }

@@ -450,7 +450,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     // This subscription goes into a local container and not through addSubscribe, so it is not
     // tied to the presenter's subscriptions; the same holds for the order and STS requests below.
     new CompositeDisposable()
-        .c(
+        .add(
             Observable.create(
                     emitter -> runUploadToOss(filePath, accountBean, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())

@@ -52,7 +52,7 @@ public class BadgeBurstAnimator extends ValueAnimator {
                 if (bv != null) {
                     // Runs on every end, including a cancel, as long as the view object has not
                     // been collected.
-                    app.audio.M();
+                    bv.reset();
                 }
             }
         });

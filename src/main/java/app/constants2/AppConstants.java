@@ -226,7 +226,7 @@ public class AppConstants {
     public static final String[] PHONE_STATE_PERMISSION = {
             Manifest.permission.READ_PHONE_STATE
     };
-    public static final int DIALOG_STYLE_RES = ys.d_2.l_2.QMUI_Dialog;
+    public static final int DIALOG_STYLE_RES = com.qmuiteam.qmui.R.style.QMUI_Dialog;
     // 排序选项
     public static final String[] SORT_OPTIONS = {
             "录音创建时间降序",

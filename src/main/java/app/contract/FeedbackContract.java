@@ -19,9 +19,9 @@ public interface FeedbackContract {
     interface FeedbackPresenter extends IBasePresenter<FeedbackView> {
 
         /**
-         * Page number and size are passed as strings, not integers.
+         * The help type and category id are passed as strings.
          */
-        void loadHelpList(String pageNumber, String pageSize);
+        void getHelpList(String type, String cate_id);
 
         /**
          * The image URL goes with the text content of a feedback entry.

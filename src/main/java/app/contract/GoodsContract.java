@@ -27,6 +27,7 @@ public interface GoodsContract {
         void showNetError();
         void showRetry();
         void showSoftUpdate(SoftUpdateBean updateBeans);
+        void updateCommonList();
 
         /**
          * Narrows the base context to FragmentActivity so fragment-based dialogs can be shown.

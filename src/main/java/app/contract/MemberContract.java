@@ -40,6 +40,7 @@ public interface MemberContract {
         void showUserDetail(UserDetailBean bean);
         void showEmptyState();
         void showMessage(String message);
+        void showCountdownEnd();
     }
 
     interface MemberPresenter extends IBasePresenter<MemberView> {
@@ -50,7 +51,10 @@ public interface MemberContract {
         void setAutoRefresh(boolean autoRefresh);
         void loadSwitchOptions();
         void callbackGetOrderDetail(String orderId);
-        void createOrder();
+        /**
+         * Shows a non-cancelable wait and tells the view when the countdown has run out.
+         */
+        void startDelayedDismiss();
         void makeOrderOfSwitch(String template, String orderNumber);
         void userDetail();
     }

@@ -31,7 +31,6 @@ import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.UriUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -225,7 +224,7 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
 
         // Asks the media scanner to index the new file so it appears in the gallery.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = UriUtils.file2Uri(file2);
+        Uri uri = com.blankj.utilcode.util.UriUtils.file2Uri(file2);
         intent.setData(uri);
         mView.getViewContext().sendBroadcast(intent);
 
@@ -361,17 +360,17 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
     }
 
     public void requestWritePermission(View view) {
-        BaseObserver<b_2> subscribe = rxPermissions
-                .s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        BaseObserver<Permission> subscribe = rxPermissions
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<b_2>(mView) {
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                                    @Override
                                    public void onError(Throwable e) {
                                        super.onError(e);
                                    }
 
                                    @Override
-                                   public void onNext(b_2 permissionResult) {
+                                   public void onNext(Permission permissionResult) {
 
                                        // The explanation dialog is closed whatever the user
                                        // answered.
@@ -379,13 +378,13 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
                                            permissionDialog.dismiss();
                                        }
 
-                                       b_2 p = permissionResult;
-                                       if (p.b) {
+                                       Permission p = permissionResult;
+                                       if (p.granted) {
                                            //权限申请通过
                                            mView.showSubmit(view);
                                        } else {
                                            //权限申请失败
-                                           if (p.c) {
+                                           if (p.shouldShowRequestPermissionRationale) {
                                                // The refusal flag is stored on every denial,
                                                // whether or not "never ask again" was checked.
                                                // showSharePermissionDialog reads it.

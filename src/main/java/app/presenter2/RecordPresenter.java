@@ -635,7 +635,7 @@ public class RecordPresenter extends BasePresenter<RealTimeAsrContract.RealTimeA
                                 ConfigManager.putPref("is_refuse_camera_permission", true);
                             } else {
                                 //解释一下给其打开开关
-                                AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
+                                AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
                                 ConfigManager.putPref("is_refuse_camera_permission", true);
                             }
 
@@ -678,7 +678,7 @@ public class RecordPresenter extends BasePresenter<RealTimeAsrContract.RealTimeA
                                 ConfigManager.putPref("is_refuse_write_permission", true);
                             } else {
                                 //解释一下给其打开开关
-                                AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                                AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                                 ConfigManager.putPref("is_refuse_write_permission", true);
                             }
 
@@ -712,7 +712,7 @@ public class RecordPresenter extends BasePresenter<RealTimeAsrContract.RealTimeA
             settingsDialog.dismiss();
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            PermissionUtils.K(new PermissionUtils.SimpleCallback() {
+            PermissionUtils.requestDrawOverlays(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             mView.showBtnRecord();
@@ -742,7 +742,7 @@ public class RecordPresenter extends BasePresenter<RealTimeAsrContract.RealTimeA
         new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
         if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (isSleep) {
-                AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                 return;
             }
         }
@@ -770,7 +770,7 @@ public class RecordPresenter extends BasePresenter<RealTimeAsrContract.RealTimeA
         if (!rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
             //曾拒绝过，而且没权限
             if (isSleep) {
-                AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
+                AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
                 return;
             }
         }

@@ -89,7 +89,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
                             if (result.shouldShowRequestPermissionRationale) {
                                 ConfigManager.put("is_refuse_camera_permission", true);
                             } else {
-                                AppUtils2.showMessage(VideoToAudioPresenter.this.mView.getViewContext(), VideoToAudioPresenter.this.mView.getViewContext().getResources().getString(R.string.permission_refuse_camera));
+                                AppUtils2.showGoSettingDialog(VideoToAudioPresenter.this.mView.getViewContext(), VideoToAudioPresenter.this.mView.getViewContext().getResources().getString(R.string.permission_refuse_camera));
                                 ConfigManager.put("is_refuse_camera_permission", true);
                             }
                         }
@@ -107,7 +107,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
         // A stored refusal is honoured only when rxPermissions.j reports false for CAMERA; in that
         // case a message is shown in place of the dialog.
         if (!rxPermissions.isGranted(Manifest.permission.CAMERA) && isRefuse) {
-            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_camera));
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_camera));
         } else {
             if (cameraDialog == null) {
                 cameraDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.cameraPermissionList());
@@ -124,7 +124,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
         // The check uses READ_EXTERNAL_STORAGE, while requestStoragePermission asks for
         // WRITE_EXTERNAL_STORAGE.
         if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuse) {
-            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
         } else {
             if (storageDialog == null) {
                 storageDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissionList());
@@ -154,7 +154,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
                             if (result.shouldShowRequestPermissionRationale) {
                                 ConfigManager.put("is_refuse_write_permission", true);
                             } else {
-                                AppUtils2.showMessage(VideoToAudioPresenter.this.mView.getViewContext(), VideoToAudioPresenter.this.mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                                AppUtils2.showGoSettingDialog(VideoToAudioPresenter.this.mView.getViewContext(), VideoToAudioPresenter.this.mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                                 ConfigManager.put("is_refuse_write_permission", true);
                             }
                         }

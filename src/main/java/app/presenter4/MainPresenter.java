@@ -15,7 +15,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataCommonListEv
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.RxResponseUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
@@ -59,7 +59,7 @@ public class MainPresenter extends BasePresenter<GoodsContract.GoodsView> implem
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             mView.showEmptyGoods();
                         } else {
-                            AppUtils2.showToast(mView.getViewContext(),
+                            AppUtils.showToast(mView.getViewContext(),
                                     mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                         }
                     }

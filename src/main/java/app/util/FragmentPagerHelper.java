@@ -3,8 +3,8 @@ package app.util;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
@@ -13,11 +13,11 @@ public class FragmentPagerHelper {
     /**
      * Binds a fixed fragment list to the pager; positions index straight into fmentList.
      */
-    public static void setupPager(ViewPager vp, final List<Fragment> fmentList, final j_2 fm){
-        vp.setAdapter(new q_2(fm){
+    public static void setupPager(ViewPager vp, final List<Fragment> fmentList, final FragmentManager fm){
+        vp.setAdapter(new FragmentPagerAdapter(fm){
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 Fragment fragment = fmentList.get(position);
                 return fragment;
             }
@@ -25,9 +25,9 @@ public class FragmentPagerHelper {
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
                 Fragment fragment = fmentList.get(position);
-                fm.i()
-                        .y(fragment)
-                        .r();
+                fm.beginTransaction()
+                        .hide(fragment)
+                        .commit();
             }
 
             @Override
@@ -38,9 +38,9 @@ public class FragmentPagerHelper {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 Fragment fragment = (Fragment) super.instantiateItem(container, position);
-                fm.i()
-                        .T(fragment)
-                        .r();
+                fm.beginTransaction()
+                        .show(fragment)
+                        .commit();
                 return fragment;
             }
         });

@@ -81,7 +81,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
                 }));
     }
 
-    public static void fetchLocalAudioFiles(ObservableEmitter e) throws Exception {
+    public static void fetchLocalAudioFiles(ObservableEmitter<List<LocalAudioFileBean>> e) throws Exception {
         List<LocalAudioFileBean> audioFiles = AudioScanner.queryMediaStoreAudio();
         e.onNext(audioFiles);
         e.onComplete();

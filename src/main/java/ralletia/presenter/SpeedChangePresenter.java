@@ -162,7 +162,7 @@ public class SpeedChangePresenter extends BasePresenter<SpeedChangeContract.View
         boolean isRefuseAuthorization = (boolean) ConfigManager.getPref("is_refuse_camera_permission", false);
         String info = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted("android.permission.READ_EXTERNAL_STORAGE");
         if (!rxPermissions.isGranted("android.permission.RECORD_AUDIO") && isRefuseAuthorization) {
-            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
         } else {
             // The dialog is created once and then reused. Its click listener is set again on every
             // show.
@@ -171,7 +171,7 @@ public class SpeedChangePresenter extends BasePresenter<SpeedChangeContract.View
                         PermissionDefinitions.microphonePermissionList());
             }
             permissionDialog.setOnDialogClickListener(this::retryRecordPermission);
-            permissionDialog.showDialog();
+            permissionDialog.show();
         }
     }
 
@@ -194,7 +194,7 @@ public class SpeedChangePresenter extends BasePresenter<SpeedChangeContract.View
                     @Override
                     public void onNext(Permission permission) {
                         if (permissionDialog != null) {
-                            permissionDialog.dismissDialog();
+                            permissionDialog.dismiss();
                         }
                         if (permission.granted) {
                             SpeedChangePresenter.this.mView.setupVisualizer();
@@ -204,7 +204,7 @@ public class SpeedChangePresenter extends BasePresenter<SpeedChangeContract.View
                             // toast path in showRecordPermissionDialog.
                             ConfigManager.putPref("is_refuse_camera_permission", true);
                         } else {
-                            AppUtils2.showToast(SpeedChangePresenter.this.mView.getViewContext(), SpeedChangePresenter.this.mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
+                            AppUtils2.showGoSettingDialog(SpeedChangePresenter.this.mView.getViewContext(), SpeedChangePresenter.this.mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
                             ConfigManager.putPref("is_refuse_camera_permission", true);
                         }
                     }

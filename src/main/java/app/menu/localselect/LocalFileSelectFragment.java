@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
 import contract.ConvertContract;
 import navigation.AudioFileNavigator;
 import player.AudioPlayerManager;
-import res.ResourceIds;
+import cn.daltaro.voice.recorder.luyinji.R;
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
 import app.util.FileUtils;
@@ -84,7 +84,7 @@ public class LocalFileSelectFragment extends BaseMvpFragment<LocalFileSelectPres
 
     @Override
     public int getLayoutId() {
-        return ResourceIds.Layout.fgt_menu_select_local;
+        return R.layout.fgt_menu_select_local;
     }
 
     /**
@@ -94,11 +94,11 @@ public class LocalFileSelectFragment extends BaseMvpFragment<LocalFileSelectPres
     @Override
     public void initView(View view) {
         super.initView(view);
-        expandableListView = view.findViewById(ResourceIds.Id.expandedListview);
-        recyclerView = view.findViewById(ResourceIds.Id.recycler_view);
-        emptyIconView = view.findViewById(ResourceIds.Id.iv_empty_icon);
-        hitText = view.findViewById(ResourceIds.Id.tv_hit);
-        emptyContainer = view.findViewById(ResourceIds.Id.ll_container_empty);
+        expandableListView = view.findViewById(R.id.expandedListview);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        emptyIconView = view.findViewById(R.id.iv_empty_icon);
+        hitText = view.findViewById(R.id.tv_hit);
+        emptyContainer = view.findViewById(R.id.ll_container_empty);
         // The host must be a SelecFileActivity; otherwise this cast throws. pageType chooses what
         // tapping a file does in every click handler.
         pageType = ((SelecFileActivity) getActivity()).getFileType();
@@ -243,7 +243,7 @@ public class LocalFileSelectFragment extends BaseMvpFragment<LocalFileSelectPres
     }
 
     public final void initLocalAdapter() {
-        localListAdapter = new LocalListAdapter(ResourceIds.Layout.item_local_list, searchResults, pageType);
+        localListAdapter = new LocalListAdapter(R.layout.item_local_list, searchResults, pageType);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(localListAdapter);
         localListAdapter.setOnItemChildClickListener((adapter, view, position) -> onLocalItemChildClick(adapter, view, position));
@@ -280,11 +280,11 @@ public class LocalFileSelectFragment extends BaseMvpFragment<LocalFileSelectPres
         AudioFileBean item = listRvAdapter.getItem(position);
         if (item.getFileType() == 1) {
             int id = view.getId();
-            if (id == ResourceIds.Id.ll_container || id == ResourceIds.Id.tv_btn_go) {
+            if (id == R.id.ll_container || id == R.id.tv_btn_go) {
                 // A row can outlive its file on disk, so the path is checked first and a toast is
                 // shown instead of acting on a missing file.
                 if (!FileUtils.isFileExists(item.getFileLocalPath())) {
-                    showToast(getResources().getString(ResourceIds.Strings.toast_file_exist));
+                    showToast(getResources().getString(R.string.toast_file_exist));
                     return;
                 }
                 // Playback from the list is stopped before moving on, so it does not keep playing
@@ -312,7 +312,7 @@ public class LocalFileSelectFragment extends BaseMvpFragment<LocalFileSelectPres
                 } else {
                     AudioFileNavigator.openFileByPath((BaseActivity) getActivity(), item.getTitle(), item.getFileLocalPath(), item.getDuration());
                 }
-            } else if (id == ResourceIds.Id.iv_play_pause) {
+            } else if (id == R.id.iv_play_pause) {
                 audioPlayer.playFromPath(item.getTitle(), item.getFileLocalPath(), "");
             }
         } else {
@@ -329,9 +329,9 @@ public class LocalFileSelectFragment extends BaseMvpFragment<LocalFileSelectPres
     private void onLocalItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         AudioFileBean item = localListAdapter.getItem(position);
         int id = view.getId();
-        if (id == ResourceIds.Id.ll_container || id == ResourceIds.Id.tv_btn_go) {
+        if (id == R.id.ll_container || id == R.id.tv_btn_go) {
             if (!FileUtils.isFileExists(item.getFileLocalPath())) {
-                showToast(getResources().getString(ResourceIds.Strings.toast_file_exist));
+                showToast(getResources().getString(R.string.toast_file_exist));
                 return;
             }
             AudioPlayerManager.stopPlayback();
@@ -354,7 +354,7 @@ public class LocalFileSelectFragment extends BaseMvpFragment<LocalFileSelectPres
             } else {
                 AudioFileNavigator.openFileByPath((BaseActivity) getActivity(), item.getTitle(), item.getFileLocalPath(), item.getDuration());
             }
-        } else if (id == ResourceIds.Id.iv_play_pause) {
+        } else if (id == R.id.iv_play_pause) {
             audioPlayer.playFromPath(item.getTitle(), item.getFileLocalPath(), "");
         }
     }
@@ -365,7 +365,7 @@ public class LocalFileSelectFragment extends BaseMvpFragment<LocalFileSelectPres
      */
     public final void handleFileAction(AudioFileBean bean) {
         if (!FileUtils.isFileExists(bean.getFileLocalPath())) {
-            showToast(getActivity().getResources().getString(ResourceIds.Strings.toast_file_exist));
+            showToast(getActivity().getResources().getString(R.string.toast_file_exist));
             return;
         }
         AudioPlayerManager.stopPlayback();

@@ -23,7 +23,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileLis
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.other.FinishActyEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.rangeview.RangeView;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import ui.contract.TransferContract;
@@ -41,7 +41,7 @@ import app.audio2.AudioProcessPresenter2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import cn.daltaro.voice.recorder.luyinji.R;
+import com.misatix.moduleaudioediting.R;
 
 import app.util.ActivityRouter;
 import app.util.ListUtils;
@@ -112,7 +112,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
     public void initToolbar() {
         getBundleData();
         initView();
-        StatusBarUtils.setupStatusBar(this, getWindow());
+        StatusBarUtils.setBlueStatusAndNavBar(this, getWindow());
         navTitleView.setText(fileName);
         navSaveButton.setText("保存");
         navSaveButton.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
         if (id == R.id.iv_navigation_bar_left) {//返回
             handleBack();
         } else if (id == R.id.tv_navigation_bar_right) {//保存
-            if (!b0_2.h0(currentPath)) {
+            if (!FileUtils.isFileExists(currentPath)) {
                 showToast("操作音频文件异常");
                 return;
             }
@@ -342,7 +342,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
                 showToast("请先选中需要剪辑的音频段");
                 return;
             }
-            if (!b0_2.h0(currentPath)) {
+            if (!FileUtils.isFileExists(currentPath)) {
                 showToast("操作音频文件异常");
                 return;
             }
@@ -353,7 +353,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
                 showToast("请先选中需要删除的音频段");
                 return;
             }
-            if (!b0_2.h0(currentPath)) {
+            if (!FileUtils.isFileExists(currentPath)) {
                 showToast("操作音频文件异常");
                 return;
             }
@@ -860,7 +860,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
      */
     public final void showCrazyAd() {
         if (!AppPrefs.isCheckModeEnabled() && AppPrefs.isCrazyAdEnabled()) {
-            AppPrefs.triggerCrazyAd();
+            AppPrefs.isAdClosed();
         }
     }
 }

@@ -29,7 +29,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.WaveformView;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.extend.soundfile.SoundFile;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.rangeview.RangeView;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import ui.contract.TransferContract;
@@ -46,7 +46,7 @@ import player.SamplePlayer;
 
 import app.audio2.AudioProcessPresenter2;
 
-import cn.daltaro.voice.recorder.luyinji.R;
+import com.misatix.moduleaudioediting.R;
 
 import app.session.AppPrefs;
 
@@ -616,7 +616,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         if (id == R.id.iv_navigation_bar_left) {
             handleBack();
         } else if (id == R.id.tv_navigation_bar_right) {
-            if (!b0_2.h0(currentPath)) {
+            if (!FileUtils.isFileExists(currentPath)) {
                 showToast("操作音频文件异常");
                 return;
             }
@@ -633,7 +633,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
                 showToast("请先选中需要剪辑的音频段");
                 return;
             }
-            if (!b0_2.h0(currentPath)) {
+            if (!FileUtils.isFileExists(currentPath)) {
                 showToast("操作音频文件异常");
                 return;
             }
@@ -644,7 +644,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
                 showToast("请先选中需要删除的音频段");
                 return;
             }
-            if (!b0_2.h0(currentPath)) {
+            if (!FileUtils.isFileExists(currentPath)) {
                 showToast("操作音频文件异常");
                 return;
             }

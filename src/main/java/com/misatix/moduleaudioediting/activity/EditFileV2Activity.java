@@ -70,7 +70,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import ui.contract.TransferContract;
 
-import cn.daltaro.voice.recorder.luyinji.R;
+import com.misatix.moduleaudioediting.R;
 
 /**
  * 音频编辑器v2页面
@@ -1503,7 +1503,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setDefaultStatusBarOverlay(this);
         changStatusDark(true);
     }
 

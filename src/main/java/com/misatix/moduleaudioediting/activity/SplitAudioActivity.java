@@ -43,7 +43,7 @@ import app.util.StatusBarUtils;
 import app.util.TimeFormatUtils;
 import ui.contract.SplitAudioContract;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
-import cn.daltaro.voice.recorder.luyinji.R;
+import com.misatix.moduleaudioediting.R;
 
 import java.io.File;
 import java.util.List;
@@ -259,7 +259,7 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
     @Override
     public void initToolbar() {
 
-        StatusBarUtils.setStatusBar(this, getWindow());
+        StatusBarUtils.setBlueStatusAndNavBar(this, getWindow());
 
         // Views must be bound before the bundle is read and before initEventAndData uses them, so
         // this call has to stay first.

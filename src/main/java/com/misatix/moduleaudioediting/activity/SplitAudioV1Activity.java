@@ -45,7 +45,7 @@ import ui.contract.SplitAudioContract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import cn.daltaro.voice.recorder.luyinji.R;
+import com.misatix.moduleaudioediting.R;
 
 /**
  * v1版本实现了分割功能
@@ -262,7 +262,7 @@ public class SplitAudioV1Activity extends BaseActivity<AudioCutPresenter> implem
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setDefaultStatusBarOverlay(this);
         changStatusDark(true);
         // The intent data must be read before initEventAndData runs. initMediaPlayer reads
         // sourcePath, which would be null otherwise.

@@ -28,7 +28,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.WaveformView;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.extend.soundfile.SoundFile;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.rangeview.RangeView;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import contract.UriPathUtils;
@@ -43,7 +43,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.daltaro.voice.recorder.luyinji.R;
+import com.misatix.moduleaudioediting.R;
 
 import soundfile.CheapSoundFile;
 
@@ -719,7 +719,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
             onBackRequested();
 
         } else if (id == R.id.tv_navigation_bar_right) {
-            if (!b0_2.h0(currentPath)) {
+            if (!FileUtils.isFileExists(currentPath)) {
                 showToast("操作音频文件异常");
                 return;
             }
@@ -737,7 +737,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
                 showToast("请先选中需要剪辑的音频段");
                 return;
             }
-            if (!b0_2.h0(currentPath)) {
+            if (!FileUtils.isFileExists(currentPath)) {
                 showToast("操作音频文件异常");
                 return;
             }
@@ -748,7 +748,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
                 showToast("请先选中需要删除的音频段");
                 return;
             }
-            if (!b0_2.h0(currentPath)) {
+            if (!FileUtils.isFileExists(currentPath)) {
                 showToast("操作音频文件异常");
                 return;
             }
@@ -786,7 +786,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
                 showToast("请先选中需要分割的音频段");
                 return;
             }
-            if (!b0_2.h0(currentPath)) {
+            if (!FileUtils.isFileExists(currentPath)) {
                 showToast("操作音频文件异常");
                 return;
             }
@@ -829,7 +829,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
         // Syncs only when check mode is off and isCrazyAdEnabled is true.
         if (!AppPrefs.isCheckModeEnabled()) {
             if (AppPrefs.isCrazyAdEnabled()) {
-                AppPrefs.sync();
+                AppPrefs.isAdClosed();
             }
         }
     }

@@ -189,7 +189,7 @@ public class MusicPlayerService extends Service {
         player = new MediaPlayer();
         player.setOnPreparedListener(mp -> {
             preparing = false;
-            applySpeed();
+            if (speed != 1.0f) applySpeed();
             mp.start();
             notifyState();
             handler.post(progressTask);
@@ -251,8 +251,7 @@ public class MusicPlayerService extends Service {
 
     private void applySpeed() {
         boolean wasPlaying = player.isPlaying();
-        PlaybackParams params = player.getPlaybackParams().setSpeed(speed);
-        player.setPlaybackParams(params);
+        player.setPlaybackParams(new PlaybackParams().setSpeed(speed));
         // setPlaybackParams starts a paused player: keep a paused one paused
         if (!wasPlaying && player.isPlaying()) player.pause();
     }

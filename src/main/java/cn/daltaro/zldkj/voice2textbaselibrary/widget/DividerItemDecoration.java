@@ -41,7 +41,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     // init : 指定 drawable 资源
     public DividerItemDecoration(Context context, int orientation, int drawable) {
         this(context, orientation);
-        divider = f0.d_2.i(context, drawable);
+        divider = androidx.core.content.ContextCompat.getDrawable(context, drawable);
         // The intrinsic height is also used as the width in horizontal lists. A drawable with no
         // intrinsic size reports -1.
         dividerSize = divider.getIntrinsicHeight();

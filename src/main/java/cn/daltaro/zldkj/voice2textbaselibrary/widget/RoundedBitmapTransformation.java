@@ -20,8 +20,8 @@ public RoundedBitmapTransformation(int radius) {
 @Override
 public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // Crops to the output size first, so the radius rounds the corners of the final bitmap.
-        Bitmap resultBitmap = TransformationUtils.b(pool, toTransform, outWidth, outHeight);
-        return TransformationUtils.q(pool, resultBitmap, radius);
+        Bitmap resultBitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+        return TransformationUtils.roundedCorners(pool, resultBitmap, radius);
         }
 @Override
 public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import widget.PagerBaseAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages over a fixed list of prebuilt views; each page object is the view itself.
  */
-public class ViewPaperAdapter extends PagerBaseAdapter {
+public class ViewPaperAdapter extends PagerAdapter {
     private List<View> views;
 
     public ViewPaperAdapter(List<View> views) {

@@ -24,8 +24,8 @@ public class CachingTokens {
     public static void getLiveTokenHc(final int mtype) {
         // The composite is local and never disposed here, so the subscription runs until the
         // request completes or fails.
-        io.reactivex.disposables.a_2 rxManager = new io.reactivex.disposables.a_2();
-        rxManager.c(DataManager.getInstance().getLiveToken(mtype)
+        io.reactivex.disposables.CompositeDisposable rxManager = new io.reactivex.disposables.CompositeDisposable();
+        rxManager.add(DataManager.getInstance().getLiveToken(mtype)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.unwrapResponse())
                 .subscribeWith(new BaseObserver<LiveTokenBean>(null) {

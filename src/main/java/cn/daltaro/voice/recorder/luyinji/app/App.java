@@ -151,7 +151,7 @@ public class App extends MultiDexApplication {
                 state = STATE_STOPPED;
                 backgroundTimestamp = System.currentTimeMillis();
                 inBackground = true;
-                DeviceInfoCollect.INSTANCE.onEnterBackground(); //说明进入后台了
+                DeviceInfoCollect.INSTANCE.activateOnNonLaunch(); //说明进入后台了
             } else {
                 state = STATE_IDLE;
             }
@@ -218,11 +218,11 @@ public class App extends MultiDexApplication {
     }
 
     /**
-     * Call this only after the privacy agreement. onPrivacyAgreed runs first so that the
+     * Call this only after the privacy agreement. DeviceInfoCollect is marked initialised first so that the
      * collectors that follow see consent already given.
      */
     public void initSdks() {
-        DeviceInfoCollect.INSTANCE.onPrivacyAgreed();
+        DeviceInfoCollect.INSTANCE.markInitialized();
         initUmeng();
         CrashHandler.getInstance().init(this);
         GreenDaoManager.getInstance();

@@ -158,7 +158,7 @@ public class Audio2TxtSubmitDialog {
         // the dialog does not stop requests already in flight.
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         compositeDisposable
-                .c(DataManager.getInstance().checkUserVoiceToTextQualifications(voiceCategory, voiceName,
+                .add(DataManager.getInstance().checkUserVoiceToTextQualifications(voiceCategory, voiceName,
                         voiceSize, voiceTime, voiceBegin, voiceRate)
                         .compose(RxResponseUtils.singleIoMainTransformer())
                         .subscribeWith(new BaseObserver<BaseResponse>(null) {
@@ -196,7 +196,7 @@ public class Audio2TxtSubmitDialog {
         // after the remaining-time check.
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         compositeDisposable
-                .c(DataManager.getInstance().getStsAccount()
+                .add(DataManager.getInstance().getStsAccount()
                         .compose(RxResponseUtils.singleIoMainTransformer())
                         .compose(RxResponseUtils.unwrapResponse())
                         .subscribeWith(new BaseObserver<GetStsAccountBean>(null) {
@@ -222,7 +222,7 @@ public class Audio2TxtSubmitDialog {
         fileBean.setCreateTime(System.currentTimeMillis());
         fileBean.setModifiedTime(System.currentTimeMillis());
         fileBean.setTitle(StringUtils.getFileName(path));
-        fileBean.setFileSize(com.blankj.utilcode.util.b0_2.K(path));
+        fileBean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(path));
         fileBean.setDuration(MediaUtils.getAudioDurationSeconds(path));
         fileBean.setUploadCloudStatus(1);
         fileBean.setFileName(StringUtils.getFileName(path));
@@ -393,7 +393,7 @@ public class Audio2TxtSubmitDialog {
     public void unloadFile(GetStsAccountBean bean, String path) {
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         compositeDisposable
-                .c(Observable.<Object>create(e -> {
+                .add(Observable.<Object>create(e -> {
                     String name = StringUtils.getAudioExtension(path);
                     String fileName = AppUtils2.generateUniqueId() + "." + name;
                     String filePath = bean.getFile_dir() + fileName;
@@ -445,7 +445,7 @@ public class Audio2TxtSubmitDialog {
                               String voiceUrlFalse, int fileSource) {
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         compositeDisposable
-                .c(DataManager.getInstance().voiceCloudAdd(voiceSourceSec, voiceFloder, voiceFileName,
+                .add(DataManager.getInstance().voiceCloudAdd(voiceSourceSec, voiceFloder, voiceFileName,
                         voiceSize, voiceTime, voiceType, voiceRate, voiceUrlFalse, fileSource)
                         .compose(RxResponseUtils.singleIoMainTransformer())
                         .compose(RxResponseUtils.unwrapResponse())
@@ -475,7 +475,7 @@ public class Audio2TxtSubmitDialog {
         AtomicReference<String> orderIdAtomic = new AtomicReference<>("");
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         compositeDisposable
-                .c(DataManager.getInstance().voiceTextOrderAdd(voiceCloudId, lang)
+                .add(DataManager.getInstance().voiceTextOrderAdd(voiceCloudId, lang)
                         .compose(RxResponseUtils.unwrapResponse())
                         .flatMap(voiceTextOrderAddBean -> {
                                     String orderId = voiceTextOrderAddBean.getVoice_text_order_id();

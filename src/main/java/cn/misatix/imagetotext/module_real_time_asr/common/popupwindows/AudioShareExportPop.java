@@ -32,8 +32,8 @@ import cn.misatix.imagetotext.module_real_time_asr.common.dialog.LiveVipHitDialo
 import cn.misatix.imagetotext.module_real_time_asr.order.activity.SwitchTextDetailV4Activity;
 import cn.misatix.imagetotext.module_real_time_asr.util.AppConfig;
 
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.s0_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.itextpdf.kernel.colors.DeviceRgb;
@@ -698,13 +698,13 @@ public class AudioShareExportPop extends BasePopupWindow {
      */
     public void createPdf(String path, String title, String words) {
         context.showLoadingDialog();
-        new CompositeDisposable().c(Observable.<String>create(emitter -> {
-            b0_2.l(path);
+        new CompositeDisposable().add(Observable.<String>create(emitter -> {
+            FileUtils.createOrExistsDir(path);
             // If the target name is already taken, the current millisecond time is added before
             // the extension, so an existing export is not overwritten. For example,
             // "path/title_1700000000000.pdf".
             String pdfpath = path + title + ".pdf";
-            if (b0_2.h0(pdfpath)) {
+            if (FileUtils.isFileExists(pdfpath)) {
                 pdfpath = path + title + "_" + System.currentTimeMillis() + ".pdf";
             }
 
@@ -732,11 +732,11 @@ public class AudioShareExportPop extends BasePopupWindow {
 
     public void createTxt(String path, String title, String words) {
         context.showLoadingDialog();
-        new CompositeDisposable().c(Observable.<String>create(emitter -> {
-            b0_2.l(path);
+        new CompositeDisposable().add(Observable.<String>create(emitter -> {
+            FileUtils.createOrExistsDir(path);
             // Same name-collision rule as in createPdf: a taken name gets a _<millis> suffix.
             String filePath = path + title + ".txt";
-            if (b0_2.h0(filePath)) {
+            if (FileUtils.isFileExists(filePath)) {
                 filePath = path + title + "_" + System.currentTimeMillis() + ".txt";
             }
             File file = new File(filePath);
@@ -767,14 +767,14 @@ public class AudioShareExportPop extends BasePopupWindow {
      */
     public void createWord(String path, String title, String words) {
         context.showLoadingDialog();
-        new CompositeDisposable().c(Observable.create(emitter -> {
-            b0_2.l(path);
+        new CompositeDisposable().add(Observable.create(emitter -> {
+            FileUtils.createOrExistsDir(path);
             // Opening the template asset makes the whole export fail if that asset is absent,
             // because the exception reaches the error callback.
             AppContext.get().getAssets().open("word_template.doc");
             String wordpath = path + title + ".docx";
             // Same collision rule, using the .docx extension.
-            if (b0_2.h0(wordpath)) {
+            if (FileUtils.isFileExists(wordpath)) {
                 wordpath = path + title + "_" + System.currentTimeMillis() + ".docx";
             }
             HashMap<String, Object> map = new HashMap<>();
@@ -831,7 +831,7 @@ public class AudioShareExportPop extends BasePopupWindow {
                         if (!TextUtils.isEmpty(words)) {
                             // A font that is already cached goes straight to generatePdf.
                             // Otherwise the font at fontUrl is downloaded into fontPath first.
-                            if (b0_2.h0(fontpath)){
+                            if (FileUtils.isFileExists(fontpath)){
                                 generatePdf(AppConfig.EXPROT_TEXT, title, words, fontpath);
                             }else {
                                 downloadFonts(fontUrl, fontPath, AppConfig.EXPROT_TEXT, title, words);
@@ -914,7 +914,7 @@ public class AudioShareExportPop extends BasePopupWindow {
                 showVoiceTextOrderDetail(voiceTextOrderDetailBean, showLoad);
             }
         });
-        new CompositeDisposable().c(disposable);
+        new CompositeDisposable().add(disposable);
     }
 
     /**
@@ -1188,7 +1188,7 @@ public class AudioShareExportPop extends BasePopupWindow {
                     // Sample text comes from the JSON stored in prefs first. The bundled file is
                     // used only when that pref is empty.
                     if (GetSampleAudio(-1).equals("")) {
-                        orderRealTimeTextNewBean = new Gson().fromJson(s0_2.p("示例音频json.txt"), new TypeToken<OrderRealTimeTextNewBean>() {
+                        orderRealTimeTextNewBean = new Gson().fromJson(ResourceUtils.readAssets2String("示例音频json.txt"), new TypeToken<OrderRealTimeTextNewBean>() {
                         }.getType());
                     } else {
                         orderRealTimeTextNewBean = new Gson().fromJson(GetSampleAudio(-1), new TypeToken<OrderRealTimeTextNewBean>() {
@@ -1196,7 +1196,7 @@ public class AudioShareExportPop extends BasePopupWindow {
                     }
                 } else if (audioFileBean.getAudioId() == -2) {
                     if (GetSampleAudio(-2).equals("")) {
-                        orderRealTimeTextNewBean = new Gson().fromJson(s0_2.p("示例音频json2.txt"), new TypeToken<OrderRealTimeTextNewBean>() {
+                        orderRealTimeTextNewBean = new Gson().fromJson(ResourceUtils.readAssets2String("示例音频json2.txt"), new TypeToken<OrderRealTimeTextNewBean>() {
                         }.getType());
                     } else {
                         orderRealTimeTextNewBean = new Gson().fromJson(GetSampleAudio(-2), new TypeToken<OrderRealTimeTextNewBean>() {
@@ -1204,7 +1204,7 @@ public class AudioShareExportPop extends BasePopupWindow {
                     }
                 } else if (audioFileBean.getAudioId() == -3) {
                     if (GetSampleAudio(-3).equals("")) {
-                        orderRealTimeTextNewBean = new Gson().fromJson(s0_2.p("示例音频json3.txt"), new TypeToken<OrderRealTimeTextNewBean>() {
+                        orderRealTimeTextNewBean = new Gson().fromJson(ResourceUtils.readAssets2String("示例音频json3.txt"), new TypeToken<OrderRealTimeTextNewBean>() {
                         }.getType());
                     } else {
                         orderRealTimeTextNewBean = new Gson().fromJson(GetSampleAudio(-3), new TypeToken<OrderRealTimeTextNewBean>() {
@@ -1347,7 +1347,7 @@ public class AudioShareExportPop extends BasePopupWindow {
         if (shareIndex == 3) {
             // PDF is rendered directly when the check on fontPath passes. Otherwise the font is
             // downloaded first.
-            if (b0_2.h0(fontPath)){
+            if (FileUtils.isFileExists(fontPath)){
                 generatePdf(AppConfig.EXPROT_TEXT, audioFileBean.getTitle(), getContent(), fontPath);
             }else {
                 downloadFonts(fontUrl, fontPath, AppConfig.EXPROT_TEXT, audioFileBean.getTitle(), getContent());
@@ -1406,7 +1406,7 @@ public class AudioShareExportPop extends BasePopupWindow {
     public void downloadFonts(String wp, String mp, String path, String title, String words) {
         context.showLoadingDialog();
         FileDownloader.setup(AppContext.get());
-        new CompositeDisposable().c(Observable.create(emitter -> {
+        new CompositeDisposable().add(Observable.create(emitter -> {
             List<BaseDownloadTask> Tasks = new ArrayList<>();
             String ROOT_PATH = AppContext.get().getExternalFilesDir("IdcTmp").getAbsolutePath() + File.separator;
             BaseDownloadTask task = FileDownloader.getImpl().create(wp)
@@ -1452,7 +1452,7 @@ public class AudioShareExportPop extends BasePopupWindow {
 
             };
             FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
-            queue.disableProgressCallbacks();
+            queue.disableCallbackProgressTimes();
             queue.setAutoRetryTimes(1);
             queue.downloadTogether(Tasks);
             queue.start();
@@ -1794,7 +1794,7 @@ public class AudioShareExportPop extends BasePopupWindow {
     public void generatePdf(String filePath, String title, String content, String fontpath) {
         context.showLoadingDialog();
         Observable<String> observable = Observable.create(emitter -> {
-            b0_2.l(filePath);
+            FileUtils.createOrExistsDir(filePath);
             String pdfPathUtl = filePath + title + ".pdf";
             File file = new File(pdfPathUtl);
             PdfWriter writer = new PdfWriter(file);
@@ -1807,9 +1807,9 @@ public class AudioShareExportPop extends BasePopupWindow {
                 // Identity-H is the standard two-byte horizontal encoding, which lets a TrueType
                 // font with CJK glyphs encode any character it holds. If the font file cannot be
                 // read, the method falls back to the default font instead of failing.
-                font = PdfFontFactory.j(fontpath, "Identity-H", false);
+                font = PdfFontFactory.createFont(fontpath, "Identity-H", false);
             } catch (IOException e) {
-                font = PdfFontFactory.b(); // Fall back to the default font
+                font = PdfFontFactory.createFont(); // Fall back to the default font
             }
 
             LineSeparator regularStyle = new LineSeparator(new SolidLine());

@@ -24,9 +24,10 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class DoubleSpeedPop extends BasePopupWindow {
 
-    private final List<DoubleSpeedBean> speeds = new ArrayList<>();
+    /** The speeds offered, in order; built in onCreateContentView, which the constructor runs. */
+    private List<DoubleSpeedBean> speeds;
     private SpeedAdapter adapter;
-    private int selectPos = 2;
+    private int selectPos;
     private OnItemClickListener listener;
 
     public DoubleSpeedPop(Context context) {
@@ -37,13 +38,14 @@ public class DoubleSpeedPop extends BasePopupWindow {
     @Override
     public View onCreateContentView() {
         View view = createPopupById(R.layout.layout_doublespeed_pop);
-        speeds.clear();
+        speeds = new ArrayList<>();
         speeds.add(new DoubleSpeedBean("0.5X", 0.5f));
         speeds.add(new DoubleSpeedBean("0.75X", 0.75f));
         speeds.add(new DoubleSpeedBean("1.0X", 1.0f));
         speeds.add(new DoubleSpeedBean("1.25X", 1.25f));
         speeds.add(new DoubleSpeedBean("1.5X", 1.5f));
         speeds.add(new DoubleSpeedBean("2.0X", 2.0f));
+        selectPos = 2;
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SpeedAdapter(speeds);

@@ -40,7 +40,7 @@ import cn.misatix.imagetotext.module_real_time_asr.order.activity.SwitchTextDeta
 import cn.misatix.imagetotext.module_real_time_asr.play.activity.RealTimeAsrDetailActivity;
 import cn.misatix.imagetotext.module_real_time_asr.util.AppConfig;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.xw.repo.XEditText;
 import com.misatix.moduleaudioediting.activity.CheapEditFileActivity;
@@ -110,7 +110,7 @@ public class FileMorePopup extends BasePopupWindow {
                 dismiss();
                 // When this check on the local path fails, only a toast is shown and no editor
                 // opens. The same check guards share and switch-to-text.
-                if (!b0_2.h0(audioFileBean.getFileLocalPath())) {
+                if (!FileUtils.isFileExists(audioFileBean.getFileLocalPath())) {
                     activity.showToast(mContext.getResources().getString(R.string.toast_file_exist));
                 } else {
                     String title = audioFileBean.getTitle();
@@ -189,7 +189,7 @@ public class FileMorePopup extends BasePopupWindow {
             @Override
             public void onMultiClick(View view) {
                 dismiss();
-                if (!b0_2.h0(audioFileBean.getFileLocalPath())) {
+                if (!FileUtils.isFileExists(audioFileBean.getFileLocalPath())) {
                     activity.showToast(mContext.getResources().getString(R.string.toast_file_exist));
                 } else {
                     // Sharing is not done here. An ExportAudioEvent with mode 2 is posted, and
@@ -207,7 +207,7 @@ public class FileMorePopup extends BasePopupWindow {
                     activity.showToast(activity.getString(R.string.toast_login));
                     ActivityRouter.openLogin(mContext);
                 } else {
-                    if (!b0_2.h0(audioFileBean.getFileLocalPath())) {
+                    if (!FileUtils.isFileExists(audioFileBean.getFileLocalPath())) {
                         activity.showToast(mContext.getResources().getString(R.string.toast_file_exist));
                     } else {
                         // File type 3 opens the real-time ASR detail screen, keyed by the audio id

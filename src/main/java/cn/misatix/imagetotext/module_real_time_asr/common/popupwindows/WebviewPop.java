@@ -52,8 +52,8 @@ import cn.misatix.imagetotext.module_real_time_asr.R;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.just.agentweb.AgentWeb;
@@ -182,16 +182,16 @@ public class WebviewPop extends BasePopupWindow {
                         // The branch is chosen by SDK level and assumes the matching callback
                         // field was set. On newer SDKs only mUploadCallbackAboveL is written by
                         // onShowFileChooser.
-                        if (b0_2.h0(filePath)) {
+                        if (FileUtils.isFileExists(filePath)) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                Uri[] uris = new Uri[]{i1_2.b(new File(filePath))};
+                                Uri[] uris = new Uri[]{UriUtils.file2Uri(new File(filePath))};
                                 mUploadCallbackAboveL.onReceiveValue(uris);
                             } else {
-                                Uri uri = i1_2.b(new File(filePath));
+                                Uri uri = UriUtils.file2Uri(new File(filePath));
                                 mUploadMessage.onReceiveValue(uri);
                             }
                         } else {
-                            ToastUtils.U("图片异常");
+                            ToastUtils.showShort("图片异常");
                         }
                     } else {
                         if (mUploadMessage != null) {

@@ -73,7 +73,7 @@ import me.bogerchan.niervisualizer.renderer.IRenderer;
 import player.AudioPlayerManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import cn.daltaro.voice.recorder.luyinji.R;
-import visualizer.ZeroLineColumnarRenderer;
+import me.bogerchan.niervisualizer.renderer.columnar.ColumnarType1Renderer;
 
 /**
  * 音频播放-详情页面
@@ -769,7 +769,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(getResources().getColor(R.color.play_wave_color));
         renderers = new IRenderer[]{
-                new ZeroLineColumnarRenderer(paint)
+                new ColumnarType1Renderer(paint)
         };
     }
 

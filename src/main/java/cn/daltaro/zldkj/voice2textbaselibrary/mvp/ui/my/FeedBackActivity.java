@@ -29,7 +29,7 @@ import app.util.ListUtils;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 
-import presenter.FeedbackListPresenter;
+import app.presenter4.FeedbackListPresenter;
 
 import app.session.AppPrefs;
 

@@ -88,7 +88,7 @@ public class AllAudioFileActivity extends BaseActivity<VoiceTextPresenter> imple
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.setStatusBarColor(mActivity, getWindow(), R.color.bg_white, R.color.bg_white);
+        StatusBarUtils.setStatusAndNavBarColorsLight(mActivity, getWindow(), R.color.bg_white, R.color.bg_white);
         initView();
         // Must run before initEventAndData(), since FileAdapter2 is built with fromType.
         getBundleData();

@@ -43,7 +43,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.TabEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.other.FinishActyEvent;
 import cn.misatix.imagetotext.core.ui.audiofile.adapter.LocalAudioListAdapter;
 
-import com.blankj.utilcode.util.b0_2;
 import com.umeng.analytics.MobclickAgent;
 import com.xw.repo.XEditText;
 
@@ -184,7 +183,7 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
         tv_navigation_bar_right.setText("全部文件");
         MobclickAgent.onEvent(mActivity, "acty_import");
         // 设置状态栏样式
-        StatusBarUtils.setStatusBarStyle(this);
+        StatusBarUtils.setLightStatusBar(this, true);
     }
 
 
@@ -571,8 +570,8 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
                 String destPath = AppStoragePaths.getExportDir() + bean.getName() + "." + extension;
                 // An existing file with the same name is handled first by the b0_2 calls, before
                 // the copy writes to destPath.
-                if (b0_2.h0(destPath)) {
-                    b0_2.p(destPath);
+                if (com.blankj.utilcode.util.FileUtils.isFileExists(destPath)) {
+                    com.blankj.utilcode.util.FileUtils.delete(destPath);
                 }
                 DocumentFile doucmentFile = UriUtils.getDocumentFile(AppContext.getContext(), UriUtils.decodeUriString(bean.getUri().toString()));
                 doucmentFile.exists();

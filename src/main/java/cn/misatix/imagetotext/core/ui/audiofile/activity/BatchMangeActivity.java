@@ -29,7 +29,7 @@ import adapter.FolderAdapter;
 import app.util.ActivityRouter;
 import app.voice.presenter.AudioUploadPresenter;
 
-import res.ResourceIds;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,8 +99,8 @@ public class BatchMangeActivity extends BaseActivity<AudioUploadPresenter> imple
      */
     public final void showExportDialog(final List<AudioFileBean> list) {
         if (titleDialog == null)
-            titleDialog = new TitleDialog(mActivity, mActivity.getResources().getString(ResourceIds.string.dialog_title_export)
-                    , mActivity.getResources().getString(ResourceIds.string.dialog_content_export)
+            titleDialog = new TitleDialog(mActivity, mActivity.getResources().getString(R.string.dialog_title_export)
+                    , mActivity.getResources().getString(R.string.dialog_content_export)
                     , null, "确认");
         titleDialog.setOnDialogClickListener(new TitleDialog.TitleDialogListener() {
             @Override
@@ -257,7 +257,7 @@ public class BatchMangeActivity extends BaseActivity<AudioUploadPresenter> imple
 
     @Override
     public int getLayoutId() {
-        return ResourceIds.layout.acty_batch_mange;
+        return R.layout.acty_batch_mange;
     }
 
     @Override
@@ -275,14 +275,14 @@ public class BatchMangeActivity extends BaseActivity<AudioUploadPresenter> imple
     }
 
     public final void initView() {
-        tv_navigation_bar_center = findViewById(ResourceIds.Id.tv_navigation_bar_center);
-        expandedListview = findViewById(ResourceIds.Id.expandedListview);
-        findViewById(ResourceIds.Id.iv_navigation_bar_left).setOnClickListener(this);
-        findViewById(ResourceIds.Id.ll_container_move).setOnClickListener(this);
-        findViewById(ResourceIds.Id.ll_container_up).setOnClickListener(this);
-        findViewById(ResourceIds.Id.ll_container_exort).setOnClickListener(this);
-        findViewById(ResourceIds.Id.ll_container_addplay).setOnClickListener(this);
-        findViewById(ResourceIds.Id.ll_container_del).setOnClickListener(this);
+        tv_navigation_bar_center = findViewById(R.id.tv_navigation_bar_center);
+        expandedListview = findViewById(R.id.expandedListview);
+        findViewById(R.id.iv_navigation_bar_left).setOnClickListener(this);
+        findViewById(R.id.ll_container_move).setOnClickListener(this);
+        findViewById(R.id.ll_container_up).setOnClickListener(this);
+        findViewById(R.id.ll_container_exort).setOnClickListener(this);
+        findViewById(R.id.ll_container_addplay).setOnClickListener(this);
+        findViewById(R.id.ll_container_del).setOnClickListener(this);
     }
 
 
@@ -313,11 +313,11 @@ public class BatchMangeActivity extends BaseActivity<AudioUploadPresenter> imple
         // the back button.
         List<AudioFileBean> list = mSelectAdapter.getSelectedItems();
         int i = v.getId();
-        if (i == ResourceIds.Id.iv_navigation_bar_left) {
+        if (i == R.id.iv_navigation_bar_left) {
             finish();
-        } else if (i == ResourceIds.Id.ll_container_addplay) {
+        } else if (i == R.id.ll_container_addplay) {
 
-        } else if (i == ResourceIds.Id.ll_container_exort) {
+        } else if (i == R.id.ll_container_exort) {
             // For export, the order of checks is login, then a non-empty selection, then VIP. A
             // user who is not logged in is never asked to select files.
             if (!AppPrefs.isLoggedIn()) {
@@ -335,7 +335,7 @@ public class BatchMangeActivity extends BaseActivity<AudioUploadPresenter> imple
             MobclickAgent.onEvent(mActivity, "batch_export");
             showExportDialog(list);
 
-        } else if (i == ResourceIds.Id.ll_container_move) {
+        } else if (i == R.id.ll_container_move) {
             // The move event is logged before the empty check, so it also counts taps with nothing
             // selected.
             MobclickAgent.onEvent(mActivity, "batch_move");
@@ -344,7 +344,7 @@ public class BatchMangeActivity extends BaseActivity<AudioUploadPresenter> imple
                 return;
             }
             showMoveDialog(list);
-        } else if (i == ResourceIds.Id.ll_container_up) {
+        } else if (i == R.id.ll_container_up) {
             if (!AppPrefs.isLoggedIn()) {
                 ActivityRouter.openLogin(this);
                 return;
@@ -355,7 +355,7 @@ public class BatchMangeActivity extends BaseActivity<AudioUploadPresenter> imple
             }
             MobclickAgent.onEvent(mActivity, "batch_upload");
             mPresenter.confirmUpload(list);
-        } else if (i == ResourceIds.Id.ll_container_del) {
+        } else if (i == R.id.ll_container_del) {
             if (list == null || list.size() <= 0) {
                 showToast("请选中删除的文件");
                 return;

@@ -150,7 +150,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
         // Bundle data is read here because initView and the title depend on it, and
         // initEventAndData later uses filePath.
         getBundleData();
-        StatusBarUtils.fitStatusBar(this);
+        StatusBarUtils.resetStatusBar(this);
         initView();
         titleText.setText(fileName);
         rightText.setText("保存");

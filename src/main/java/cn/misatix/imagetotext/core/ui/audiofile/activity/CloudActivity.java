@@ -45,8 +45,7 @@ import cn.misatix.imagetotext.module_real_time_asr.common.popupwindows.QrCodeSha
 import cn.misatix.imagetotext.module_real_time_asr.order.activity.SwitchTextDetailV2Activity;
 import cn.misatix.imagetotext.module_real_time_asr.util.AppConfig;
 
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.common.reflect.TypeToken;
@@ -159,7 +158,7 @@ public class CloudActivity extends BaseActivity<AudioFilePresenter> implements A
         titleText.setText("云端文件");
 
         MobclickAgent.onEvent(this, "acty_cloud");
-        StatusBarUtils.setStatusBarLight(this);
+        StatusBarUtils.setLightStatusBar(this, true);
     }
 
     public final void initView() {
@@ -184,7 +183,7 @@ public class CloudActivity extends BaseActivity<AudioFilePresenter> implements A
     public void initEventAndData() {
         rightIcon.setImageResource(R.mipmap.nav_tran);
         rightIcon.setVisibility(View.GONE);
-        int padding = u_2.w(14.0F);
+        int padding = ConvertUtils.dp2px(14.0F);
         rightIcon.setPadding(padding, padding, padding, padding);
         rightText.setText("传输列表");
         rightText.setVisibility(View.VISIBLE);
@@ -361,7 +360,7 @@ public class CloudActivity extends BaseActivity<AudioFilePresenter> implements A
                 // If a file with the URL's name already exists in the app data dir, it is only
                 // recorded in the database and one download quota is used up. The confirm dialog
                 // appears only when no such file exists.
-                if (FileUtils.isFileExists(localPath)) {
+                if (com.blankj.utilcode.util.FileUtils.isFileExists(localPath)) {
                     DBAudioFileUtils.downFile(voiceFileBean, localPath);
                     showToast(mActivity.getResources().getString(R.string.toast_down_success));
                     AppPrefs.consumeDownloadQuota();
@@ -472,7 +471,7 @@ public class CloudActivity extends BaseActivity<AudioFilePresenter> implements A
             downloadConfirmDialog = new ConfirmDialog2(mActivity, "确认下载？", null, "确认");
         }
         // The size text is refreshed on every call because the dialog is shared by all files.
-        downloadConfirmDialog.setContent("当前音频需占用" + u_2.e(v.getVoice_size()) + "内存,确认下载到本地吗？");
+        downloadConfirmDialog.setContent("当前音频需占用" + ConvertUtils.byte2FitMemorySize(v.getVoice_size()) + "内存,确认下载到本地吗？");
         downloadConfirmDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
@@ -847,11 +846,11 @@ public class CloudActivity extends BaseActivity<AudioFilePresenter> implements A
             @Override
             public void rightBtn() {
                 String cachePath = AppPaths.EXPORT_DIR;
-                b0_2.l(cachePath);
+                com.blankj.utilcode.util.FileUtils.createOrExistsDir(cachePath);
                 // The target name is the record title plus the extension of the local file, in the
                 // export dir that was created just before.
                 String filePath = cachePath + a.getTitle() + "." + AudioDurationUtils.getExtension(a.getFileLocalPath());
-                if (b0_2.c(a.getFileLocalPath(), filePath)) {
+                if (com.blankj.utilcode.util.FileUtils.copy(a.getFileLocalPath(), filePath)) {
                     showToast("导出成功");
                 }
                 localExportDialog.dismiss();
@@ -873,11 +872,11 @@ public class CloudActivity extends BaseActivity<AudioFilePresenter> implements A
             @Override
             public void rightBtn() {
                 String cachePath = AppPaths.EXPORT_DIR;
-                b0_2.l(cachePath);
+                com.blankj.utilcode.util.FileUtils.createOrExistsDir(cachePath);
                 // For a downloaded temporary file, the target name is the file's own name with its
                 // extension added again.
                 String filePath = cachePath + new File(a).getName() + "." + AudioDurationUtils.getExtension(a);
-                if (b0_2.c(a, filePath)) {
+                if (com.blankj.utilcode.util.FileUtils.copy(a, filePath)) {
                     showToast("导出成功");
                 }
                 cloudExportDialog.dismiss();

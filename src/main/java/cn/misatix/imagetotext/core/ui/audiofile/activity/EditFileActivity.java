@@ -197,7 +197,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         titleText.setText(fileName);
         saveText.setText("保存");
         saveText.setVisibility(View.VISIBLE);
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.resetStatusBar(this);
         MobclickAgent.onEvent(this, "acty_edit");
     }
 
@@ -891,7 +891,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         RxBus.getInstance().post(new FinishActyEvent("AllAudioFileActivity"));
         RxBus.getInstance().post(new UpdataAudioFileListEvent(false));
         RxBus.getInstance().post(new TabEvent(1));
-        ActivityRouter.goHome(this);
+        ActivityRouter.openMain(this);
         finish();
         RxBus.getInstance().post(new HomePageInteractionADEvent());
     }
@@ -1437,7 +1437,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
                     cutDoneDialog.dismiss();
                     RxBus.getInstance().post(new FinishActyEvent("MenuActivity"));
                     RxBus.getInstance().post(new TabEvent(1));
-                    ActivityRouter.goHome(EditFileActivity.this);
+                    ActivityRouter.openMain(EditFileActivity.this);
                     finish();
                     RxBus.getInstance().post(new HomePageInteractionADEvent());
                 }

@@ -15,7 +15,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.TabEvent;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.UriUtils;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import contract.ShareImportContract;
@@ -37,7 +37,7 @@ import app.util.PermissionCheck;
 import app.util.StatusBarUtils;
 import app.util.StringUtils;
 
-import res.ResourceIds;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
@@ -134,7 +134,7 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
 
             tv_path.setText(filePath);
             tv_format.setText(StringUtils.getAudioExtension(filePath));
-            tv_size.setText(u_2.e(FileUtils.Z(filePath)));
+            tv_size.setText(ConvertUtils.byte2FitMemorySize(FileUtils.Z(filePath)));
             tv_name.setText(StringUtils.removeExtension(StringUtils.getFileName(filePath)));
         }
     }
@@ -165,7 +165,7 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
 
     @Override
     public int getLayoutId() {
-        return ResourceIds.layout.acty_extra_share_import;
+        return R.layout.acty_extra_share_import;
     }
 
     @Override
@@ -184,24 +184,24 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
         initView();
         tv_navigation_bar_center.setText("外部文件导入");
 
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.resetStatusBar(this);
     }
 
     public final void initView() {
-        iv_navigation_bar_left = findViewById(ResourceIds.Id.iv_navigation_bar_left);
+        iv_navigation_bar_left = findViewById(R.id.iv_navigation_bar_left);
 
-        tv_navigation_bar_center = findViewById(ResourceIds.Id.tv_navigation_bar_center);
-        tv_path = findViewById(ResourceIds.Id.tv_path);
-        tv_name = findViewById(ResourceIds.Id.tv_name);
-        tv_format = findViewById(ResourceIds.Id.tv_format);
+        tv_navigation_bar_center = findViewById(R.id.tv_navigation_bar_center);
+        tv_path = findViewById(R.id.tv_path);
+        tv_name = findViewById(R.id.tv_name);
+        tv_format = findViewById(R.id.tv_format);
 
-        tv_size = findViewById(ResourceIds.Id.tv_size);
-        tv_btn_import = findViewById(ResourceIds.Id.tv_btn_import);
-        tv_from = findViewById(ResourceIds.Id.tv_from);
+        tv_size = findViewById(R.id.tv_size);
+        tv_btn_import = findViewById(R.id.tv_btn_import);
+        tv_from = findViewById(R.id.tv_from);
 
 
-        findViewById(ResourceIds.Id.iv_navigation_bar_left).setOnClickListener(this);
-        findViewById(ResourceIds.Id.tv_btn_import).setOnClickListener(this);
+        findViewById(R.id.iv_navigation_bar_left).setOnClickListener(this);
+        findViewById(R.id.tv_btn_import).setOnClickListener(this);
 
     }
 
@@ -220,9 +220,9 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
         if (System.currentTimeMillis() - lastClickTime < 300L) return;
         lastClickTime = System.currentTimeMillis();
         int i = v.getId();
-        if (i == ResourceIds.Id.iv_navigation_bar_left) {
+        if (i == R.id.iv_navigation_bar_left) {
             backToMain();
-        } else if (i == ResourceIds.Id.tv_btn_import) {
+        } else if (i == R.id.tv_btn_import) {
             // An empty path means parseIntent could not resolve the file, so no folder dialog is
             // shown.
             if (TextUtils.isEmpty(filePath)) {

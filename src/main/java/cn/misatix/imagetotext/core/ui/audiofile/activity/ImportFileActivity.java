@@ -81,7 +81,7 @@ public class ImportFileActivity extends BaseActivity<LocalAudioImportPresenter> 
         initView();
         titleText.setText("音频列表");
         MobclickAgent.onEvent(mActivity, "acty_import");
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.resetStatusBar(this);
     }
 
 

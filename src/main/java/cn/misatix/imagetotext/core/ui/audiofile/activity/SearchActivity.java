@@ -27,7 +27,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.popup.SharePopup;
 import cn.misatix.imagetotext.core.ui.audiofile.adapter.SearchAdapter;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -212,7 +212,7 @@ public class SearchActivity extends BaseActivity<VoicePresenter> implements Sear
     public void initToolbar() {
         MobclickAgent.onEvent(this, "acty_search");
 
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setDefaultStatusBarOverlay(this);
 
         // The view fields are null until initView binds them here.
         initView();
@@ -385,7 +385,7 @@ public class SearchActivity extends BaseActivity<VoicePresenter> implements Sear
         if (confirmDownConfirmDialog == null) {
             confirmDownConfirmDialog = new ConfirmDialog2(mActivity, "确认下载？", null, "确认");
         }
-        confirmDownConfirmDialog.setContent("当前音频需占用" + u_2.e(voiceCloudBean.getVoice_size()) + "内存,确认下载到本地吗？");
+        confirmDownConfirmDialog.setContent("当前音频需占用" + ConvertUtils.byte2FitMemorySize(voiceCloudBean.getVoice_size()) + "内存,确认下载到本地吗？");
         confirmDownConfirmDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {

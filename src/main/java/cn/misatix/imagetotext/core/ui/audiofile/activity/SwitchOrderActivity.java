@@ -26,7 +26,7 @@ import app.dialog.ConfirmDialog;
 
 import java.util.List;
 
-import s6.ResourceIds;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.voice.presenter.VoiceOrderListPresenter;
 
@@ -59,7 +59,7 @@ public class SwitchOrderActivity extends BaseRootActivity<VoiceOrderListPresente
 
     @Override
     public int getLayoutId() {
-        return ResourceIds.Layout.acty_switch_order;
+        return R.layout.acty_switch_order;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class SwitchOrderActivity extends BaseRootActivity<VoiceOrderListPresente
         centerTitle.setText("转文字订单列表");
         MobclickAgent.onEvent(mActivity,"acty_switch_order");
 
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.resetStatusBar(this);
     }
 
     @Override
@@ -105,22 +105,22 @@ public class SwitchOrderActivity extends BaseRootActivity<VoiceOrderListPresente
     }
 
     public final void initView() {
-        centerTitle = findViewById(ResourceIds.Id.tv_navigation_bar_center);
-        recyclerView = findViewById(ResourceIds.Id.recycler_view);
-        refreshLayout = findViewById(ResourceIds.Id.smart_refresh_layout);
-        unloginContainer = findViewById(ResourceIds.Id.ll_container_unlogin);
-        hitText = findViewById(ResourceIds.Id.tv_hit);
-        emptyContainer = findViewById(ResourceIds.Id.ll_container_empty);
+        centerTitle = findViewById(R.id.tv_navigation_bar_center);
+        recyclerView = findViewById(R.id.recycler_view);
+        refreshLayout = findViewById(R.id.smart_refresh_layout);
+        unloginContainer = findViewById(R.id.ll_container_unlogin);
+        hitText = findViewById(R.id.tv_hit);
+        emptyContainer = findViewById(R.id.ll_container_empty);
 
         // 返回按钮
-        findViewById(ResourceIds.Id.iv_navigation_bar_left).setOnClickListener(this);
+        findViewById(R.id.iv_navigation_bar_left).setOnClickListener(this);
 
         // 登录按钮
-        findViewById(ResourceIds.Id.btn_go_login).setOnClickListener(this);
+        findViewById(R.id.btn_go_login).setOnClickListener(this);
     }
 
     public final void initRecyclerView() {
-        orderAdapter = new OrderListAdapter(ResourceIds.Layout.item_switch_order, null);
+        orderAdapter = new OrderListAdapter(R.layout.item_switch_order, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(orderAdapter);
@@ -140,9 +140,9 @@ public class SwitchOrderActivity extends BaseRootActivity<VoiceOrderListPresente
         // position comes from the adapter callback and is assumed to be inside the current data.
         VoiceTextOrderListBean item = orderAdapter.getItem(position);
 
-        if (view.getId() == ResourceIds.Id.btn_delete) {
+        if (view.getId() == R.id.btn_delete) {
             showDeleteConfirm(item.getId());
-        } else if (view.getId() == ResourceIds.Id.ll_container) {
+        } else if (view.getId() == R.id.ll_container) {
             // 点击整行跳转
             if (orderAdapter.getItem(position).getStatus() == 4) {
                 // 状态为 4 时打开详情页
@@ -214,9 +214,9 @@ public class SwitchOrderActivity extends BaseRootActivity<VoiceOrderListPresente
         lastClickTime = System.currentTimeMillis();
 
         int id = v.getId();
-        if (id == ResourceIds.Id.iv_navigation_bar_left) {
+        if (id == R.id.iv_navigation_bar_left) {
             finish();
-        } else if (id == ResourceIds.Id.btn_go_login) {
+        } else if (id == R.id.btn_go_login) {
             ActivityRouter.openLogin(this);
         }
     }

@@ -25,8 +25,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.audiofile.UpdataOrderEv
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.popup.LangSelectOfflineV1Pop;
 import cn.misatix.imagetotext.core.ui.audiofile.adapter.SubmitHitAdapter;
 
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -155,11 +154,11 @@ public class SwitchOrderSubmitActivity extends BaseActivity<VoiceToTextPresenter
     public void initToolbar() {
         // Views must be bound first, because titleText is set on the very next lines.
         initView();
-        StatusBarUtils.setStatusBarColor(mActivity, getWindow(), R.color.bg_white, R.color.bg_white);
+        StatusBarUtils.setStatusAndNavBarColorsLight(mActivity, getWindow(), R.color.bg_white, R.color.bg_white);
         titleText.setText("转文字");
         MobclickAgent.onEvent(mActivity, "acty_switch_submit");
         getBundleData();
-        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setDefaultStatusBarOverlay(this);
     }
 
     public final void getBundleData() {
@@ -214,7 +213,7 @@ public class SwitchOrderSubmitActivity extends BaseActivity<VoiceToTextPresenter
         nameText.setText(fileName);
         durationText.setText(TimeFormatUtils.formatDurationShort(duration));
         formatText.setText(format);
-        sizeText.setText(u_2.e(fileSize));
+        sizeText.setText(ConvertUtils.byte2FitMemorySize(fileSize));
         // SVIP users are charged no duration, so the needed time is replaced with a notice.
         if (AppPrefs.isSvip()) {
             needDurText.setText("当前为钻石会员不消耗时长");
@@ -501,7 +500,7 @@ public class SwitchOrderSubmitActivity extends BaseActivity<VoiceToTextPresenter
     public void onFileUploaded(String url, String uploadUrl) {
         audioFile.setFileCloudUrl(uploadUrl);
         String encodingFormat = AudioDurationUtils.getFormat(url);
-        mPresenter.addVoiceCloud(audioFile.getAudioId(), "2", audioFile.getFolderName(), audioFile.getTitle(), String.valueOf(b0_2.K(url)), String.valueOf(AudioDurationUtils.getDuration(url)), encodingFormat, String.valueOf(AudioDurationUtils.getSampleRate(url)), uploadUrl,fromType);
+        mPresenter.addVoiceCloud(audioFile.getAudioId(), "2", audioFile.getFolderName(), audioFile.getTitle(), String.valueOf(com.blankj.utilcode.util.FileUtils.getFileLength(url)), String.valueOf(AudioDurationUtils.getDuration(url)), encodingFormat, String.valueOf(AudioDurationUtils.getSampleRate(url)), uploadUrl,fromType);
     }
 
     @Override
@@ -601,7 +600,7 @@ public class SwitchOrderSubmitActivity extends BaseActivity<VoiceToTextPresenter
         boolean svip = AppPrefs.isSvip();
         if (svip) {
             String encodingFormat = AudioDurationUtils.getFormat(filePath);
-            mPresenter.checkUserVoiceToTextQualifications("默认文件夹", fileName, String.valueOf(b0_2.K(filePath)), String.valueOf(AudioDurationUtils.getDuration(filePath)), encodingFormat, String.valueOf(AudioDurationUtils.getSampleRate(filePath)));
+            mPresenter.checkUserVoiceToTextQualifications("默认文件夹", fileName, String.valueOf(com.blankj.utilcode.util.FileUtils.getFileLength(filePath)), String.valueOf(AudioDurationUtils.getDuration(filePath)), encodingFormat, String.valueOf(AudioDurationUtils.getSampleRate(filePath)));
         } else {
             // 根据音频时长进行预检
             int surplusSwitchTime = AppPrefs.getSurplusSwitchTime();

@@ -119,7 +119,7 @@ public class SwitchTextDetailActivity extends BaseActivity<OrderExportPresenter>
         MobclickAgent.onEvent(this, "acty_switch_detail");
         navigationBarRight.setVisibility(View.VISIBLE);
         navigationBarRight.setText("编辑");
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.resetStatusBar(this);
     }
 
     public final void initView() {

@@ -77,7 +77,7 @@ public class TransferListActivity extends BaseActivity<TransferListPresenter> im
         navigationBarCenter.setText("云传输列表");
         // Must run before initEventAndData, which reads listType to choose the starting tab.
         getBundleData();
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.resetStatusBar(this);
     }
 
     public final void initView() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.CloudFileBean;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -50,7 +50,7 @@ public class CloudRvAdapter extends BaseMultiItemQuickAdapter<CloudFileBean, Bas
                     helper.setText(R.id.tv_format, musicName);
                 }
                 helper.getView(R.id.iv_clound).setVisibility(View.GONE);
-                helper.setText(R.id.tv_memory, u_2.e(adviceBean.getVoice_size()));
+                helper.setText(R.id.tv_memory, ConvertUtils.byte2FitMemorySize(adviceBean.getVoice_size()));
                 helper.setText(R.id.tv_durtion, TimeFormatUtils.formatVoiceTime(adviceBean.getVoice_time()));
                 // create_time is in seconds and is scaled to milliseconds for the date formatter,
                 // for example 1700000000 becomes 1700000000000.

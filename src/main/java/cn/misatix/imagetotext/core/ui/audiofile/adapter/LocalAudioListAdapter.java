@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import androidx.annotation.NonNull;
@@ -48,7 +48,7 @@ public class LocalAudioListAdapter extends BaseQuickAdapter<LocalAudioFileBean, 
             helper.getDurationView().setVisibility(View.VISIBLE);
             helper.getDurationView().setText(TimeFormatUtils.formatDuration(item.getDuration()));
         }
-        helper.getMemoryView().setText(" " + u_2.e(item.getSize()));
+        helper.getMemoryView().setText(" " + ConvertUtils.byte2FitMemorySize(item.getSize()));
         // The format comes from the file name taken from the path. The leading space is part of
         // the displayed text.
         helper.getFormatView().setText(" " + StringUtils.getAudioExtension(StringUtils.getFileName(item.getPath())));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderListBean;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
@@ -34,7 +34,7 @@ public class OrderListAdapter extends BaseQuickAdapter<VoiceTextOrderListBean, S
     public void convert(@NonNull SwipeViewHolder helper, VoiceTextOrderListBean item) {
         helper.getNameView().setText(item.getVoice_file_name());
         helper.getTimeView().setText(item.getCreate_datetime());
-        helper.getSizeView().setText(u_2.e(item.getVoice_size()));
+        helper.getSizeView().setText(ConvertUtils.byte2FitMemorySize(item.getVoice_size()));
         helper.getDurationView().setText(TimeFormatUtils.formatVoiceTime(item.getVoice_time()));
         // Status 4 means done (green), 5 means failed (red). Any other value is shown as in
         // progress, also in red.

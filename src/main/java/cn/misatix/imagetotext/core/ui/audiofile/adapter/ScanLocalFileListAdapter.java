@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.audiofile.ImpotFileSelecEvent;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import androidx.annotation.NonNull;
@@ -46,7 +46,7 @@ public class ScanLocalFileListAdapter extends BaseQuickAdapter<LocalAudioFileBea
     public void convert(@NonNull CheckableViewHolder helper, LocalAudioFileBean item) {
         helper.getNameView().setText(item.getName());
         helper.getDurationView().setText(TimeFormatUtils.formatDuration(item.getDuration()));
-        helper.getMemoryView().setText(u_2.e(item.getSize()));
+        helper.getMemoryView().setText(ConvertUtils.byte2FitMemorySize(item.getSize()));
         helper.getFormatView().setText(StringUtils.getAudioExtension(item.getPath()));
         // The listener is set before setChecked. Because the button is not pressed, the
         // programmatic restore on a recycled row is ignored instead of posting a false selection.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.audiofile.VoiceCloudBean;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import androidx.annotation.NonNull;
@@ -34,7 +34,7 @@ public class SearchAdapter extends BaseQuickAdapter<VoiceCloudBean, CloudViewHol
     @Override
     public void convert(@NonNull CloudViewHolder helper, VoiceCloudBean item) {
         helper.getNameView().setText(item.getVoice_file_name());
-        helper.getMemoryView().setText(u_2.e(item.getVoice_size()));
+        helper.getMemoryView().setText(ConvertUtils.byte2FitMemorySize(item.getVoice_size()));
         helper.getDurationView().setText(TimeFormatUtils.formatVoiceTime(item.getVoice_time()));
         // create_time is in seconds and is scaled to milliseconds before formatting.
         helper.getDateView().setText(DateFormatUtils.formatDate(item.getCreate_time() * 1000L));

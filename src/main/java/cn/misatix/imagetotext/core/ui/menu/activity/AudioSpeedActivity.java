@@ -23,13 +23,13 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.other.FinishActyEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.q_2;
-import com.google.android.exoplayer2.v_2;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.jaygoo.widget.RangeSeekBar;
 
-import contract.SpeedChangeContract;
+import app.contract.SpeedChangeContract;
 
 import app.dialog.ConfirmDialog2;
 import app.dialog.InputDialog;
@@ -44,7 +44,6 @@ import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.util.ActivityRouter;
 import app.util.AppStoragePaths;
-import util.AppUtils;
 import app.util.AppUtils2;
 import app.util.StatusBarUtils;
 import app.util.StringUtils;
@@ -68,7 +67,7 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
     public RangeSeekBar speedSeekBar;
     public SeekBar progressSeekBar;
     public ImageView playPauseView;
-    public j_2 mediaPlayer;
+    public ExoPlayer mediaPlayer;
     public boolean prepared = false;
     public float speed = 1.0f;
     public float lastSpeed = 1f;
@@ -96,7 +95,7 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.setStatusBarColor(mActivity, getWindow(), R.color.bg_white, R.color.bg_app);
+        StatusBarUtils.setStatusAndNavBarColorsLight(mActivity, getWindow(), R.color.bg_white, R.color.bg_app);
         // The bundle must hold the title and path; a missing bundle throws here, and a null path
         // fails later in initMediaPlayer.
         getBundleData();
@@ -150,26 +149,26 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
         // and lastSpeed.
         speedSeekBar.setProgress((int) (100.0 / 3));
 
-        speedSeekBar.setOnRangeChangedListener(new pp.b_2() {
+        speedSeekBar.setOnRangeChangedListener(new com.jaygoo.widget.OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 if (!prepared) {
                     return;
                 }
                 // The left thumb's position is read as a percent and matched exactly against seven
                 // stops, one per 0.25x from 0.5x to 2.0x; 1/6 of 100 truncates to 16, 1/3 to 33,
                 // 1/2 to 50, 2/3 to 66, 5/6 to 83. A value off these stops leaves speed unchanged.
-                int progress = (int) view.getLeftSeekBar().v();
+                int progress = (int) view.getLeftSeekBar().getProgress();
                 if (progress == 0) {//0.5x
                     speed = 0.5f;
                 } else if ((int) (100.0 / 6) == progress) {//0.75x
@@ -237,23 +236,23 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
         Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(getResources().getColor(R.color.text_2D07DE));
         mRenderers = new IRenderer[1];
-        mRenderers[0] = new c00.a_2(mPaint);
+        mRenderers[0] = new me.bogerchan.niervisualizer.renderer.columnar.ColumnarType1Renderer(mPaint);
 
         // -1 means the player gave no audio session, and the visualizer is then skipped. A
         // non-zero result from g counts as failure, and a second failure leaves the wave view
         // blank without error.
         if (audioSessionId != -1) {
             // a second attempt is made if the first initialisation fails
-            if (mVisualizer.g(audioSessionId) == 0) {
+            if (mVisualizer.init(audioSessionId) == 0) {
                 startVisualizer();
-            } else if (mVisualizer.g(audioSessionId) == 0) {
+            } else if (mVisualizer.init(audioSessionId) == 0) {
                 startVisualizer();
             }
         }
     }
 
     public final void startVisualizer() {
-        mVisualizer.l(waveView, this.mRenderers);
+        mVisualizer.start(waveView, this.mRenderers);
     }
 
     public final void initMediaPlayer() {
@@ -263,7 +262,7 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
         showLoadingDialog();
         scheduleView.setText("00:00");
         if (this.mediaPlayer == null) {
-            this.mediaPlayer = new j_2.c_2(this).w();
+            this.mediaPlayer = new ExoPlayer.Builder(this).build();
         }
 
         Uri mediaUri;
@@ -281,10 +280,10 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
             }
             mediaUri = Uri.fromFile(file);
         }
-        q_2 mediaItem = q_2.d(mediaUri);
-        mediaPlayer.X1(mediaItem);
-        mediaPlayer.p();
-        mediaPlayer.h2(new w_2.g_2() {
+        MediaItem mediaItem = MediaItem.fromUri(mediaUri);
+        mediaPlayer.setMediaItem(mediaItem);
+        mediaPlayer.prepare();
+        mediaPlayer.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
                 // State 4 is end of playback: the timer is stopped and the player rewinds to 0 and
@@ -295,19 +294,19 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
                     scheduleView.setText("00:00");
                     disposable();
                     mediaPlayer.seekTo(0);
-                    mediaPlayer.d();
+                    mediaPlayer.pause();
                 } else if (playbackState == 3) { // ready
                     try {
                         if (firstReady) {
                             firstReady = false;
                             dismissLoadingDialog();
                             prepared = true;
-                            setupRenderers(mediaPlayer.I());
-                            totalTimeView.setText(TimeFormatUtils.formatTime(mediaPlayer.e()));
+                            setupRenderers(mediaPlayer.getAudioSessionId());
+                            totalTimeView.setText(TimeFormatUtils.formatTime(mediaPlayer.getDuration()));
                             // The progress bar's maximum is the duration in milliseconds, so its
                             // progress can be passed straight to seekTo. A duration beyond int
                             // range is truncated by the cast.
-                            progressSeekBar.setMax((int) mediaPlayer.e());
+                            progressSeekBar.setMax((int) mediaPlayer.getDuration());
                             progressSeekBar.setProgress(0);
                         }
                     } catch (Exception e) {
@@ -330,7 +329,7 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
         // updates arrive.
         releaseMediaPlayer();
         if (null != mVisualizer) {
-            mVisualizer.j();
+            mVisualizer.release();
         }
         super.onDestroy();
     }
@@ -348,15 +347,15 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
     public Disposable timerDisposable;
     public long lastClickTime = 0;
 
-    public final void playTimeUpdata(j_2 mediaPlayer) {
+    public final void playTimeUpdata(ExoPlayer mediaPlayer) {
         // Polls the position every 300 ms off the main thread and updates the views on the
         // observer scheduler; the disposable must be cleared on pause, end and release, or updates
         // keep running.
-        timerDisposable = mw.z_2.interval(300, TimeUnit.MILLISECONDS)
-                .subscribeOn(ax.b_2.d()).observeOn(pw.a_2.c()).subscribe(aLong -> {
+        timerDisposable = io.reactivex.Observable.interval(300, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aLong -> {
                     if (mediaPlayer != null) {
-                        scheduleView.setText(TimeFormatUtils.formatTime(mediaPlayer.n()));
-                        progressSeekBar.setProgress((int) mediaPlayer.n());
+                        scheduleView.setText(TimeFormatUtils.formatTime(mediaPlayer.getCurrentPosition()));
+                        progressSeekBar.setProgress((int) mediaPlayer.getCurrentPosition());
                     }
                 }, throwable -> logError(throwable));
     }
@@ -372,7 +371,7 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
         }
     }
 
-    public void seekTo(int seek, j_2 mediaPlayer) {
+    public void seekTo(int seek, ExoPlayer mediaPlayer) {
         if (mediaPlayer != null) {
             mediaPlayer.seekTo(seek);
         }
@@ -383,13 +382,13 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
     /**
      * API-23及以上才可以使用此方法设置倍速
      */
-    public void setPlaybackSpeed(j_2 mediaPlayer, float speed) {
+    public void setPlaybackSpeed(ExoPlayer mediaPlayer, float speed) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && mediaPlayer != null) {
-            final boolean wasPlaying = mediaPlayer.P();
+            final boolean wasPlaying = mediaPlayer.isPlaying();
             if (wasPlaying) {
                 try {
-                    mediaPlayer.g(new v_2(speed));
+                    mediaPlayer.setPlaybackParameters(new PlaybackParameters(speed));
                 } catch (Exception e) {
                     return;
                 }
@@ -397,8 +396,8 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
                 // A paused player is started after the new speed is set, so changing speed always
                 // leaves playback running.
                 try {
-                    mediaPlayer.g(new v_2(speed));
-                    mediaPlayer.f();
+                    mediaPlayer.setPlaybackParameters(new PlaybackParameters(speed));
+                    mediaPlayer.play();
                 } catch (Exception e) {
                 }
             }
@@ -430,13 +429,13 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
                 if (!prepared) {
                     return;
                 }
-                if (mediaPlayer.P()) {
+                if (mediaPlayer.isPlaying()) {
                     playPauseView.setImageResource(R.mipmap.play_play);
-                    mediaPlayer.d();
+                    mediaPlayer.pause();
                     disposable();
                 } else {
                     playPauseView.setImageResource(R.mipmap.play_pause);
-                    mediaPlayer.f();
+                    mediaPlayer.play();
                     playTimeUpdata(mediaPlayer);
                 }
             }

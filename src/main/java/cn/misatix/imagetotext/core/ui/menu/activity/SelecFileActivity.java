@@ -50,7 +50,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 import cn.misatix.imagetotext.core.ui.audiofile.activity.SwitchTextDetailActivity;
 import cn.misatix.imagetotext.core.ui.menu.adapter.SDcardListAdapter;
 
-import com.blankj.utilcode.util.b0_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.xw.repo.XEditText;
 
@@ -62,7 +61,7 @@ import navigator.AudioNavigator;
 
 import player.AudioPlayerManager;
 
-import res.ResourceIds;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import ui.contract.OrderUploadContract;
 
@@ -164,8 +163,8 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
             String destPath = AppStoragePaths.getExportDir() + model.getName() + "." + fileExtension;
             // Any older copy with the same name is removed before copying, so the new copy
             // replaces it rather than clashing with it.
-            if (b0_2.h0(destPath)) {
-                b0_2.p(destPath);
+            if (com.blankj.utilcode.util.FileUtils.isFileExists(destPath)) {
+                com.blankj.utilcode.util.FileUtils.delete(destPath);
             }
             DocumentFile doucmentFile = UriUtils.getDocumentFile(AppContext.getContext(), UriUtils.toFilePath(model.getUri().toString()));
             boolean isCopy = FileProviderUtils.copyDocumentToFile(AppContext.getContext(), doucmentFile, new File(destPath));
@@ -177,7 +176,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
 
         }
         int viewId = view.getId();
-        if (viewId == ResourceIds.Id.ll_container || viewId == ResourceIds.Id.tv_btn_go) {
+        if (viewId == R.id.ll_container || viewId == R.id.tv_btn_go) {
             // The path is checked again here because it may be empty (the copy failed) or may
             // point to a file deleted since the list was loaded.
             if (FilePaths.isFileExists(model.getPath())) {
@@ -228,10 +227,10 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
                     AudioNavigator.toAudioCut(this, StringUtils.removeExtension(model.getName()), model.getPath(), model.getDuration());
                 }
             } else {
-                showToast(getResources().getString(ResourceIds.StringRes.toast_file_exist));
+                showToast(getResources().getString(R.string.toast_file_exist));
             }
 
-        } else if (viewId == ResourceIds.Id.iv_play_pause) {
+        } else if (viewId == R.id.iv_play_pause) {
             // Audition follows the same rule as the actions above. Items without a local path are
             // played straight from their Uri.
             if (TextUtils.isEmpty(model.getPath())) {
@@ -302,12 +301,12 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
     public final void selectTab(TextView textView) {
         // 获取当前选中的TextView并更改背景颜色
         if (lastSelectedTextView != null) {
-            lastSelectedTextView.setTextColor(getResources().getColor(ResourceIds.Color.tag_uncheck));
-            lastSelectedTextView.setBackgroundResource(ResourceIds.Drawable.tag_unchecked);
+            lastSelectedTextView.setTextColor(getResources().getColor(R.color.tag_uncheck));
+            lastSelectedTextView.setBackgroundResource(R.drawable.tag_unchecked);
         }
 
-        textView.setTextColor(getResources().getColor(ResourceIds.Color.tag_check));
-        textView.setBackgroundResource(ResourceIds.Drawable.tag_checked);
+        textView.setTextColor(getResources().getColor(R.color.tag_check));
+        textView.setBackgroundResource(R.drawable.tag_checked);
         lastSelectedTextView = textView;
     }
 
@@ -390,39 +389,39 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
      */
     public final void clickView(View view) {
         int id = view.getId();
-        if (id == ResourceIds.Id.tv_wx) {
+        if (id == R.id.tv_wx) {
             selectTab(tv_wx);
             sdcardListAdapter.setNewInstance(new ArrayList<>());
             // The boolean differs between sources. The QQ, WeChat, system and Baidu folders pass
             // true; the Ximalaya and Qingting FM folders pass false.
             mPresenter.loadSystemAudioFiles(this, true, Arrays.asList(wxPaths));
             tvHit.setText("微信好友发过来的音频文件");
-        } else if (id == ResourceIds.Id.tv_qq) {
+        } else if (id == R.id.tv_qq) {
             selectTab(tv_qq);
             sdcardListAdapter.setNewInstance(new ArrayList<>());
             mPresenter.loadSystemAudioFiles(this, true, Arrays.asList(qqPaths));
             tvHit.setText("QQ或TIM好友发过来的音频文件");
-        } else if (id == ResourceIds.Id.tv_system) {
+        } else if (id == R.id.tv_system) {
             selectTab(tv_system);
             sdcardListAdapter.setNewInstance(new ArrayList<>());
             mPresenter.loadSystemAudioFiles(this, true, Arrays.asList(systemPaths));
             tvHit.setText("手机自带录音机的音频文件");
-        } else if (id == ResourceIds.Id.tv_xmly) {
+        } else if (id == R.id.tv_xmly) {
             selectTab(tv_xmly);
             sdcardListAdapter.setNewInstance(new ArrayList<>());
             mPresenter.loadSystemAudioFiles(this, false, Arrays.asList(xmlyPaths));
             tvHit.setText("喜马拉雅App下载的音频文件");
-        } else if (id == ResourceIds.Id.tv_baidu) {
+        } else if (id == R.id.tv_baidu) {
             selectTab(tv_baidu);
             sdcardListAdapter.setNewInstance(new ArrayList<>());
             mPresenter.loadSystemAudioFiles(this, true, Arrays.asList(bdPaths));
             tvHit.setText("百度网盘App下载的音频文件");
-        } else if (id == ResourceIds.Id.tv_qtfm) {
+        } else if (id == R.id.tv_qtfm) {
             selectTab(tv_qtfm);
             sdcardListAdapter.setNewInstance(new ArrayList<>());
             mPresenter.loadSystemAudioFiles(this, false, Arrays.asList(qtfmPaths));
             tvHit.setText("蜻蜓FM App下载的音频文件");
-        } else if (id == ResourceIds.Id.tv_file) {
+        } else if (id == R.id.tv_file) {
             selectTab(tv_file);
             sdcardListAdapter.setNewInstance(new ArrayList<>());
             mPresenter.loadLocalAudioFiles();
@@ -555,7 +554,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
 
     @Override
     public int getLayoutId() {
-        return ResourceIds.Layout.acty_menu_selec_file;
+        return R.layout.acty_menu_selec_file;
     }
 
     @Override
@@ -676,14 +675,14 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
         });
         // 设置首个标签为选中状态
         selectTab(tv_local);
-        tvHit.setText(getString(ResourceIds.StringRes.app_name) + "上录制的音频文件");
+        tvHit.setText(getString(R.string.app_name) + "上录制的音频文件");
         mPresenter.onUploadStart();
     }
 
     public final void initRecyclerView() {
         // The adapter receives the current fileList and type. This must run after initToolbar has
         // read type from the bundle.
-        sdcardListAdapter = new SDcardListAdapter(ResourceIds.Layout.item_sdcard_list, fileList, type);
+        sdcardListAdapter = new SDcardListAdapter(R.layout.item_sdcard_list, fileList, type);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(sdcardListAdapter);
         sdcardListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -711,56 +710,56 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
             tvNavigationBarCenter.setText("选择剪辑的音频文件");
         }
 
-        StatusBarUtils.setStatusBarColor(mActivity, getWindow(), ResourceIds.Color.bg_app, ResourceIds.Color.bg_app);
+        StatusBarUtils.setStatusAndNavBarColorsLight(mActivity, getWindow(), R.color.bg_app, R.color.bg_app);
         if (getPackageName().equals("cn.daltaro.voice.recorder.luyinji")) {
             changStatusDark(false);
         }
     }
 
     public final void initView() {
-        rlNavigationBar = findViewById(ResourceIds.Id.rl_navigation_bar);
-        tvNavigationBarCenter = findViewById(ResourceIds.Id.tv_navigation_bar_center);
-        ivNavRight = findViewById(ResourceIds.Id.iv_navigation_bar_right);
-        xetSearch = findViewById(ResourceIds.Id.ed_search);
+        rlNavigationBar = findViewById(R.id.rl_navigation_bar);
+        tvNavigationBarCenter = findViewById(R.id.tv_navigation_bar_center);
+        ivNavRight = findViewById(R.id.iv_navigation_bar_right);
+        xetSearch = findViewById(R.id.ed_search);
 
-        llClear = findViewById(ResourceIds.Id.iv_clear);
+        llClear = findViewById(R.id.iv_clear);
 
-        tv_local = findViewById(ResourceIds.Id.tv_local);
-        tv_usual = findViewById(ResourceIds.Id.tv_usual);
-        tv_file = findViewById(ResourceIds.Id.tv_file);
-        tv_wx = findViewById(ResourceIds.Id.tv_wx);
-        tv_qq = findViewById(ResourceIds.Id.tv_qq);
-        tv_system = findViewById(ResourceIds.Id.tv_system);
-        tv_xmly = findViewById(ResourceIds.Id.tv_xmly);
-        tv_baidu = findViewById(ResourceIds.Id.tv_baidu);
-        tv_qtfm = findViewById(ResourceIds.Id.tv_qtfm);
+        tv_local = findViewById(R.id.tv_local);
+        tv_usual = findViewById(R.id.tv_usual);
+        tv_file = findViewById(R.id.tv_file);
+        tv_wx = findViewById(R.id.tv_wx);
+        tv_qq = findViewById(R.id.tv_qq);
+        tv_system = findViewById(R.id.tv_system);
+        tv_xmly = findViewById(R.id.tv_xmly);
+        tv_baidu = findViewById(R.id.tv_baidu);
+        tv_qtfm = findViewById(R.id.tv_qtfm);
 
-        llHit = findViewById(ResourceIds.Id.ll_hit);
-        tvHit = findViewById(ResourceIds.Id.tv_hit);
-        ivCloseHit = findViewById(ResourceIds.Id.iv_closehit);
+        llHit = findViewById(R.id.ll_hit);
+        tvHit = findViewById(R.id.tv_hit);
+        ivCloseHit = findViewById(R.id.iv_closehit);
 
-        recyclerView = findViewById(ResourceIds.Id.recycler_view);
-        ivEmptyIcon = findViewById(ResourceIds.Id.iv_empty_icon);
-        llEmpty = findViewById(ResourceIds.Id.ll_container_empty);
-        ll_16 = findViewById(ResourceIds.Id.ll_16);
-        ll_res = findViewById(ResourceIds.Id.ll_container_res);
+        recyclerView = findViewById(R.id.recycler_view);
+        ivEmptyIcon = findViewById(R.id.iv_empty_icon);
+        llEmpty = findViewById(R.id.ll_container_empty);
+        ll_16 = findViewById(R.id.ll_16);
+        ll_res = findViewById(R.id.ll_container_res);
 
-        findViewById(ResourceIds.Id.iv_navigation_bar_left).setOnClickListener(this);
-        findViewById(ResourceIds.Id.iv_navigation_bar_right).setOnClickListener(this);
+        findViewById(R.id.iv_navigation_bar_left).setOnClickListener(this);
+        findViewById(R.id.iv_navigation_bar_right).setOnClickListener(this);
 
-        findViewById(ResourceIds.Id.iv_clear).setOnClickListener(this);
-        findViewById(ResourceIds.Id.tv_local).setOnClickListener(this);
-        findViewById(ResourceIds.Id.tv_usual).setOnClickListener(this);
-        findViewById(ResourceIds.Id.tv_file).setOnClickListener(this);
-        findViewById(ResourceIds.Id.tv_wx).setOnClickListener(this);
-        findViewById(ResourceIds.Id.tv_qq).setOnClickListener(this);
-        findViewById(ResourceIds.Id.tv_system).setOnClickListener(this);
-        findViewById(ResourceIds.Id.tv_xmly).setOnClickListener(this);
-        findViewById(ResourceIds.Id.tv_baidu).setOnClickListener(this);
-        findViewById(ResourceIds.Id.tv_qtfm).setOnClickListener(this);
+        findViewById(R.id.iv_clear).setOnClickListener(this);
+        findViewById(R.id.tv_local).setOnClickListener(this);
+        findViewById(R.id.tv_usual).setOnClickListener(this);
+        findViewById(R.id.tv_file).setOnClickListener(this);
+        findViewById(R.id.tv_wx).setOnClickListener(this);
+        findViewById(R.id.tv_qq).setOnClickListener(this);
+        findViewById(R.id.tv_system).setOnClickListener(this);
+        findViewById(R.id.tv_xmly).setOnClickListener(this);
+        findViewById(R.id.tv_baidu).setOnClickListener(this);
+        findViewById(R.id.tv_qtfm).setOnClickListener(this);
 
-        findViewById(ResourceIds.Id.iv_closehit).setOnClickListener(this);
-        findViewById(ResourceIds.Id.tv_add).setOnClickListener(this);
+        findViewById(R.id.iv_closehit).setOnClickListener(this);
+        findViewById(R.id.tv_add).setOnClickListener(this);
 
         // On restricted Android 16 devices, the source tabs and the search button are hidden, and
         // a different panel is shown instead.
@@ -833,54 +832,54 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
         }
         int id = v.getId();
 
-        if (id == ResourceIds.Id.iv_navigation_bar_left) {
+        if (id == R.id.iv_navigation_bar_left) {
             finish();
-        } else if (id == ResourceIds.Id.iv_navigation_bar_right) {
+        } else if (id == R.id.iv_navigation_bar_right) {
             tvNavigationBarCenter.setVisibility(View.GONE);
             ivNavRight.setVisibility(View.GONE);
             llClear.setVisibility(View.VISIBLE);
             xetSearch.setVisibility(View.VISIBLE);
 
-        } else if (id == ResourceIds.Id.iv_clear) {
+        } else if (id == R.id.iv_clear) {
             tvNavigationBarCenter.setVisibility(View.VISIBLE);
             ivNavRight.setVisibility(View.VISIBLE);
             llClear.setVisibility(View.GONE);
             xetSearch.setVisibility(View.GONE);
             xetSearch.setText("");
             RxBus.getDefault().post(new EditTextCloseEvent());
-        } else if (id == ResourceIds.Id.tv_local) {
+        } else if (id == R.id.tv_local) {
 
             selectTab(tv_local);
             sdcardListAdapter.setNewInstance(new ArrayList<>());
             mPresenter.onUploadStart();
-            tvHit.setText(getString(ResourceIds.StringRes.app_name) + "上录制的音频文件");
-        } else if (id == ResourceIds.Id.tv_usual) {
+            tvHit.setText(getString(R.string.app_name) + "上录制的音频文件");
+        } else if (id == R.id.tv_usual) {
             selectTab(tv_usual);
             sdcardListAdapter.setNewInstance(new ArrayList<>());
             mPresenter.loadSystemAudioFiles(this, true, Arrays.asList(sdcardPaths));
             tvHit.setText("手机上常用的音频文件");
 
-        } else if (id == ResourceIds.Id.tv_system) {
+        } else if (id == R.id.tv_system) {
             selectTab(tv_system);
             sdcardListAdapter.setNewInstance(new ArrayList<>());
             mPresenter.loadSystemAudioFiles(this, true, Arrays.asList(systemPaths));
             tvHit.setText("手机自带录音机的音频文件");
 
-        } else if (id == ResourceIds.Id.tv_file) {
+        } else if (id == R.id.tv_file) {
 
             selectTab(tv_file);
             sdcardListAdapter.setNewInstance(new ArrayList<>());
             mPresenter.loadLocalAudioFiles();
             tvHit.setText("app文件库里面的音频文件");
 
-        } else if (id == ResourceIds.Id.tv_wx || id == ResourceIds.Id.tv_qq || id == ResourceIds.Id.tv_xmly || id == ResourceIds.Id.tv_baidu || id == ResourceIds.Id.tv_qtfm) {
+        } else if (id == R.id.tv_wx || id == R.id.tv_qq || id == R.id.tv_xmly || id == R.id.tv_baidu || id == R.id.tv_qtfm) {
             onTabViewClick(v);
 
-        } else if (id == ResourceIds.Id.iv_closehit) {
+        } else if (id == R.id.iv_closehit) {
 
             llHit.setVisibility(View.GONE);
 
-        } else if (id == ResourceIds.Id.tv_add) {
+        } else if (id == R.id.tv_add) {
             FilePicker.pickFile(this, "audio/*");
         }
 

@@ -36,7 +36,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.popup.LangSelectOfflineV1Po
 import cn.misatix.imagetotext.core.ui.audiofile.activity.SwitchOrderActivity;
 import cn.misatix.imagetotext.core.ui.audiofile.adapter.SubmitHitAdapter;
 
-import com.blankj.utilcode.util.b0_2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -92,7 +91,7 @@ public class Video2TextSubmitActivity extends BaseActivity<VoiceTextPresenter> i
         initView();
         tv_navigation_bar_center.setText("视频转文字");
         MobclickAgent.onEvent(this, "acty_v2t_submit");
-        StatusBarUtils.setStatusBarLight(this);
+        StatusBarUtils.setLightStatusBar(this, true);
     }
 
     public final void getBundleData() {
@@ -208,7 +207,7 @@ public class Video2TextSubmitActivity extends BaseActivity<VoiceTextPresenter> i
     public void uploadAudioFile(AudioFileBean audioFileBean) {
         String audioPath = audioFileBean.getFileLocalPath();
         String fileType = AudioDurationUtils.getFileFormat(audioPath);
-        mPresenter.uploadVoiceCloud(audioFileBean.getAudioId(), "2", audioFileBean.getFolderName(), audioFileBean.getTitle(), String.valueOf(b0_2.K(audioFileBean.getFileLocalPath())), String.valueOf(AudioDurationUtils.getDurationMillis(audioFileBean.getFileLocalPath())), fileType, String.valueOf(AudioDurationUtils.getFileSize(audioFileBean.getFileLocalPath())), audioFileBean.getFileCloudUrl(), audioFileBean.getFileSource());
+        mPresenter.uploadVoiceCloud(audioFileBean.getAudioId(), "2", audioFileBean.getFolderName(), audioFileBean.getTitle(), String.valueOf(com.blankj.utilcode.util.FileUtils.getFileLength(audioFileBean.getFileLocalPath())), String.valueOf(AudioDurationUtils.getDurationMillis(audioFileBean.getFileLocalPath())), fileType, String.valueOf(AudioDurationUtils.getFileSize(audioFileBean.getFileLocalPath())), audioFileBean.getFileCloudUrl(), audioFileBean.getFileSource());
     }
 
     @Override

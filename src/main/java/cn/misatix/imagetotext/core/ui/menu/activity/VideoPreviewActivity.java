@@ -22,7 +22,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 
 import com.umeng.analytics.MobclickAgent;
 
-import contract.ExtractAudioContract;
+import app.contract.ExtractAudioContract;
 
 import app.dialog.InputDialog;
 
@@ -87,7 +87,7 @@ public class VideoPreviewActivity extends BaseActivity<ExtractAudioPresenter> im
         tvTitle.setText("视频提取音频");
 
         MobclickAgent.onEvent(this, "acty_v2a_submit");
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightStatusBar(this, true);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class VideoPreviewActivity extends BaseActivity<ExtractAudioPresenter> im
         // Closes the menu screen, returns home, and posts events to switch to tab 1 and trigger
         // the home interaction ad.
         RxBus.getInstance().post(new FinishActyEvent("MenuActivity"));
-        ActivityRouter.goHome(this);
+        ActivityRouter.openMain(this);
         RxBus.getInstance().post(new TabEvent(1));
         RxBus.getInstance().post(new HomePageInteractionADEvent());
     }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import holder.ViewHolder;
@@ -51,7 +51,7 @@ public class LocalListAdapter extends BaseQuickAdapter<AudioFileBean, ViewHolder
             String format = StringUtils.getAudioExtension(fileBean.getFileLocalPath());
             helper.getNameView().setText(format);
         }
-        helper.getMemoryView().setText(u_2.e(fileBean.getFileSize()));
+        helper.getMemoryView().setText(ConvertUtils.byte2FitMemorySize(fileBean.getFileSize()));
         helper.getDateView().setText(DateFormatUtils.formatDate(fileBean.getCreateTime()));
         helper.getDurationView().setText(TimeFormatUtils.formatDuration(fileBean.getDuration()));
 

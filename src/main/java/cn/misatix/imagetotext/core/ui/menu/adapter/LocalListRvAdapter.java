@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -74,7 +74,7 @@ public class LocalListRvAdapter extends BaseMultiItemQuickAdapter<AudioFileBean,
                     String format = StringUtils.getAudioExtension(fileBean.getFileLocalPath());
                     helper.setText(R.id.tv_format, format);
                 }
-                helper.setText(R.id.tv_memory, u_2.e(fileBean.getFileSize()));
+                helper.setText(R.id.tv_memory, ConvertUtils.byte2FitMemorySize(fileBean.getFileSize()));
                 helper.setText(R.id.tv_date, DateFormatUtils.formatDate(fileBean.getCreateTime()));
                 helper.setText(R.id.tv_durtion, TimeFormatUtils.formatDuration(fileBean.getDuration()));
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import holder.SdcardViewHolder;
@@ -61,7 +61,7 @@ public class SDcardListAdapter extends BaseQuickAdapter<LocalAudioFileBean, Sdca
 
         // Sets the duration text again even when the view was hidden above for a zero duration.
         helper.getDurationView().setText(TimeFormatUtils.formatDurationShort(fileBean.getDuration()));
-        helper.getSizeView().setText(u_2.e(fileBean.getSize()));
+        helper.getSizeView().setText(ConvertUtils.byte2FitMemorySize(fileBean.getSize()));
         // The path view shows only the extension taken from the file's name.
         helper.getPathView().setText(StringUtils.getAudioExtension(StringUtils.getFileName(fileBean.getPath())));
 

@@ -12,7 +12,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordFormatUp
 
 import com.umeng.analytics.MobclickAgent;
 
-import contract.FormatSelecContract.FormatSelecView;
+import app.contract.FormatSelecContract.FormatSelecView;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 
@@ -56,7 +56,7 @@ public class FormatSelecActivity extends BaseActivity<DefaultPresenter> implemen
         // icon fields are still null.
         initView();
         titleView.setText("录音格式");
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.resetStatusBar(this);
     }
 
     public final void initView() {

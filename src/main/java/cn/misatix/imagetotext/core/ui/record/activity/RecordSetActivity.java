@@ -17,7 +17,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBFolderUtils;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 
-import contract.RecordSetContract.RecordSetView;
+import app.contract.RecordSettingContract.RecordSettingView;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Recording settings hub showing current format, save folder, sample rate and battery optimization
  * state, and linking to the screens that change them.
  */
-public class RecordSetActivity extends BaseActivity<RecordSettingPresenter> implements RecordSetView, View.OnClickListener {
+public class RecordSetActivity extends BaseActivity<RecordSettingPresenter> implements RecordSettingView, View.OnClickListener {
     public TextView titleView, formatText, saveFolderText, sampleRateText;
     public LinearLayout sampleRateContainer;
     public ImageView tutorialBanner;
@@ -90,7 +90,7 @@ public class RecordSetActivity extends BaseActivity<RecordSettingPresenter> impl
         initView();
         titleView.setText("录音设置");
         MobclickAgent.onEvent(this, "acty_record_set");
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.resetStatusBar(this);
     }
 
     public final void initView() {

@@ -12,7 +12,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordSampleUp
 
 import com.umeng.analytics.MobclickAgent;
 
-import contract.SampleRateContract.SampleRateView;
+import app.contract.SampleRateContract.SampleRateView;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 
@@ -68,7 +68,7 @@ public class SampleRateSelecActivity extends BaseActivity<StubPresenter> impleme
         initView();
         titleView.setText("录制音质");
         MobclickAgent.onEvent(this, "acty_samplerate_set");
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.resetStatusBar(this);
     }
 
     public final void initView() {

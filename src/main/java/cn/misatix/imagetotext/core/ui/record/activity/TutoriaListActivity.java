@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Arrays;
 
-import contract.TutoriaListContract.TutoriaListView;
+import app.contract.TutoriaListContract.TutoriaListView;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 

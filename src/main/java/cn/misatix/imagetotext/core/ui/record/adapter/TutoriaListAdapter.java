@@ -3,7 +3,7 @@ package cn.misatix.imagetotext.core.ui.record.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import holder.ViewHolder;
-import resource.ResourceIds;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -18,7 +18,7 @@ public class TutoriaListAdapter extends BaseQuickAdapter<String, ViewHolder> {
         super(layoutResId, data);
         // Registered once here, so every row's container forwards taps to the child-click
         // listener.
-        addChildClickViewIds(ResourceIds.Id.ll_container);
+        addChildClickViewIds(R.id.ll_container);
 
     }
 

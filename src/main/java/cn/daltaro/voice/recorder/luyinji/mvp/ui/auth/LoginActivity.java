@@ -21,7 +21,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.xw.repo.XEditText;
 
-import contract.MvpContract;
+import app.contract.MvpContract;
 import app.dialog.LoginDialog2;
 import login.LoginPresenter;
 import app.prefs.ConfigManager;

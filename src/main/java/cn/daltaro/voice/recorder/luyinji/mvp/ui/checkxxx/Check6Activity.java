@@ -3,7 +3,7 @@ package cn.daltaro.voice.recorder.luyinji.mvp.ui.checkxxx;
 import cn.daltaro.voice.recorder.luyinji.R;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 
-import com.yarolegovich.slidingrootnav.d_2;
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
 
 /**
  * Screen whose layout activity_check_6 is returned here and also handed to the sliding root
@@ -18,8 +18,8 @@ public class Check6Activity extends BaseActivity {
     @Override
     public void initEventAndData() {
         // The navigation object is bound to this activity and kept only as a local variable.
-        d_2 slidingRootNav = new d_2(this);
-        slidingRootNav.p(R.layout.activity_check_6).j();
+        SlidingRootNavBuilder slidingRootNav = new SlidingRootNavBuilder(this);
+        slidingRootNav.withMenuLayout(R.layout.activity_check_6).inject();
     }
 
     @Override

@@ -37,7 +37,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.utils.FileSizeFormatter;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.s0_2;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.bumptech.glide.Glide;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXFileObject;
@@ -94,9 +94,9 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
 
         // The background picture is placed in the export directory first, so generateVideo
         // receives a file path rather than an asset name.
-        if (!FileUtils.h0(bg)) {
+        if (!FileUtils.isFileExists(bg)) {
             String assetPath = "create_video_pic.png";
-            s0_2.a(assetPath, bg);
+            ResourceUtils.copyFileFromAssets(assetPath, bg);
         }
 
         mPresenter.generateVideo(mp4Path, bg, imagePath);
@@ -148,14 +148,14 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
         // These steps bring that result under mp4Path so save and share keep working on one fixed
         // name.
         if (picChanged) {
-            FileUtils.p(mp4Path);
-            FileUtils.c(outputPath, mp4Path);
-            FileUtils.p(outputPath);
+            FileUtils.delete(mp4Path);
+            FileUtils.copy(outputPath, mp4Path);
+            FileUtils.delete(outputPath);
             Glide.with(this).load(selectedPicPath).into(videoImage);
         }
         // Playback starts only when the file under mp4Path passes this check. Otherwise the user
         // gets a failure toast.
-        if (FileUtils.h0(mp4Path)) {
+        if (FileUtils.isFileExists(mp4Path)) {
             preparePlayer();
         } else {
             showToast("生成视频失败");
@@ -469,7 +469,7 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
     public final void shareFileToWeChat(String filePath) {
         // The size limit is 10 * 1024 * 1024 = 10485760 bytes. Larger files are refused with a
         // hint to use another way of sharing.
-        if (FileUtils.K(filePath) > 1024 * 1024 * 10) {
+        if (FileUtils.getFileLength(filePath) > 1024 * 1024 * 10) {
             showToast("请选择10M以下的文件或更改分享方式");
             return;
         }
@@ -588,7 +588,7 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
                 FFmpeg.cancel();
                 // This handles only the cover-change output. The video under mp4Path is left as it
                 // is.
-                FileUtils.p(outputPath);
+                FileUtils.delete(outputPath);
                 // When the first generation is cancelled there is no video to show, so the screen
                 // closes. After a cancelled cover change, the existing video stays available.
                 if (!picChanged) {

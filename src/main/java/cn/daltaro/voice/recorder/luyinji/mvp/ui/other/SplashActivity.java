@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity<MainPresenter> implements Splas
     }
 
     public final void loadStartupData() {
-        DeviceInfoCollect.INSTANCE.collect();
+        DeviceInfoCollect.INSTANCE.activateOnLaunch();
         mPresenter.initDefaultData(AppConstants.fileManagerName, AppConstants.errorLogDir);
         mPresenter.getCommonList();
     }

@@ -24,7 +24,7 @@ public class PermissionSetPresenter extends BasePresenter<PermissionSetContract.
         // here.
         for (int i = 0; i < items.size(); i++) {
             PermissionItem bean = items.get(i);
-            bean.setEnabled(rxPermissions.j(bean.getPermission()));
+            bean.setEnabled(rxPermissions.isGranted(bean.getPermission()));
         }
         mView.showPermissionItems(items);
     }
@@ -33,7 +33,7 @@ public class PermissionSetPresenter extends BasePresenter<PermissionSetContract.
     public void requestPermission(String permission) {
         // The result is delivered on the main thread through the transformer, so the view
         // callbacks below run there.
-        addSubscribe(rxPermissions.r(permission)
+        addSubscribe(rxPermissions.requestEach(permission)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
@@ -45,7 +45,7 @@ public class PermissionSetPresenter extends BasePresenter<PermissionSetContract.
                         } else {
                             // Opens settings only when the system will not show the request again;
                             // a denial that still allows a rationale does nothing here.
-                            if (!response.shouldShowRationale) {
+                            if (!response.shouldShowRequestPermissionRationale) {
                                 // always reject
                                 new PermissionGuide(mView.getViewContext()).openSettings();
                             }

@@ -50,7 +50,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.shehuan.niv.NiceImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.album.Album;
@@ -117,7 +117,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         hostActivity = activity;
         inflater = LayoutInflater.from(activity);
         itemLayoutParams =
-                new LinearLayout.LayoutParams(u_2.w(42.0f), u_2.w(42.0f));
+                new LinearLayout.LayoutParams(ConvertUtils.dp2px(42.0f), ConvertUtils.dp2px(42.0f));
     }
 
     /**

@@ -98,7 +98,7 @@ import app.util.AppStoragePaths;
 import app.util.AudioDurationUtils;
 import app.util.AudioRecordHelper;
 import app.util.ActivityRouter;
-import utils.FileHelper;
+import app.util.FileHelper;
 import app.util.ListUtils;
 import app.util.PermissionCheck;
 import app.util.PermissionGuide;
@@ -109,7 +109,7 @@ import app.util.TimeFormatUtils;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import player.AudioPlayerManager;
-import navigation.PayNavigator;
+import pay.PayNavigator;
 import ui.contract.PlayQueueContract;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 

@@ -158,7 +158,7 @@ public class MenuFragment extends BaseMvpFragment<BannerPresenter> implements Ad
         return list;
     }
     @Override
-    @b.a_2("WrongConstant")
+    @android.annotation.SuppressLint("WrongConstant")
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 2001 is handled only on RESULT_OK; request 1001 below is handled on any result

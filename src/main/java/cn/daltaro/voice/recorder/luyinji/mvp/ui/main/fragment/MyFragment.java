@@ -249,7 +249,7 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
         } else {
             tvNilkname.setText("Unknown");
         }
-        tvRom.setText(com.blankj.utilcode.util.u_2.f((Long) UserStore.get("memory_use", 0L), 1) + "/" + com.blankj.utilcode.util.u_2.f((Long) UserStore.get("memory_total", 0L), 1));
+        tvRom.setText(com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize((Long) UserStore.get("memory_use", 0L), 1) + "/" + com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize((Long) UserStore.get("memory_total", 0L), 1));
         long useMem = (long) UserStore.get("memory_use", 0L);
         long totalMem = (long) UserStore.get("memory_total", 0L);
         // 总容量未知时进度按满格显示

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import prefs.SpUtils;
+import app.prefs.UserStore;
 import app.session.AppPrefs;
 import app.util.ListUtils;
 import app.util.TimeFormatUtils;
@@ -157,20 +157,20 @@ public class VipPrivilegeActivity extends BaseActivity<GoodsListPresenter> imple
     public final void refreshVipDate(){
         if (type.equals("3")){
             // When the lifetime flag is 1, the expiry time is not read at all.
-            if ((int) (SpUtils.get("is_all_lift_svip", 0))==1){
+            if ((int) (UserStore.get("is_all_lift_svip", 0))==1){
                 tvDate.setText("钻石会员有效期至永久");
             }else {
                 // The stored end time is in seconds and is multiplied by 1000 to give
                 // milliseconds, e.g. 1700000000 becomes 1700000000000. A missing value defaults to
                 // 0.
-                tvDate.setText(TimeFormatUtils.formatDate((long) (SpUtils.get("vip_end_time", 0L)) * 1000L) + "到期");
+                tvDate.setText(TimeFormatUtils.formatDate((long) (UserStore.get("vip_end_time", 0L)) * 1000L) + "到期");
             }
         }else {
-            if ((int) (SpUtils.get("is_all_lift_vip", 0))==1){
+            if ((int) (UserStore.get("is_all_lift_vip", 0))==1){
                 tvDate.setText("黄金会员有效期至永久");
             }else {
                 // Both tiers read the same "vip_end_time" key; only the lifetime flag differs.
-                tvDate.setText(TimeFormatUtils.formatDate((long) (SpUtils.get("vip_end_time", 0L)) * 1000L) + "到期");
+                tvDate.setText(TimeFormatUtils.formatDate((long) (UserStore.get("vip_end_time", 0L)) * 1000L) + "到期");
             }
         }
         // 设置VIP标识显示

@@ -43,7 +43,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import app.ui.base.BaseMvpFragment;
-import presenter.OrderPresenter;
+import app.presenter4.OrderPresenter;
 import app.contract.OrderContract;
 import app.dialog.ComboHitDialog;
 import popup.ConfirmDialog;

@@ -52,7 +52,7 @@ import app.util.ListUtils;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
 import app.util.TimeFormatUtils;
-import widget.ConfirmDialog;
+import popup.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

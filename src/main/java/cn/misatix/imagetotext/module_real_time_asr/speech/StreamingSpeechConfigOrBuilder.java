@@ -1,0 +1,20 @@
+package cn.misatix.imagetotext.module_real_time_asr.speech;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import java.util.List;
+
+/**
+ * Read-only view shared by StreamingSpeechConfig and its Builder.
+ */
+public interface StreamingSpeechConfigOrBuilder extends MessageLiteOrBuilder {
+    boolean hasSpeechConfig();
+
+    SpeechConfig getSpeechConfig();
+
+    boolean hasAudioConfig();
+
+    AudioConfig getAudioConfig();
+
+}
