@@ -37,7 +37,6 @@ import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.session.AppPrefs;
 
-import util.AppFileUtils;
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
 import app.util.AudioDurationUtils;
@@ -94,7 +93,7 @@ public class AudioConcatPresenter extends BasePresenter<SubmitContract.View2> im
             new StringBuilder().append(rc).append("");
             // A return code of 0 alone is not enough to count as success. The output file must
             // also exist before the new file is recorded and 0 is emitted.
-            if (rc == 0 && AppFileUtils.isFileExists(ouputName)) {
+            if (rc == 0 && FileUtils.isFileExists(ouputName)) {
                 // Source type 8 marks files created by concatenation.
                 insertAudioFile(folderName, ouputName, 8);
                 emitter.onNext(0);
@@ -243,7 +242,7 @@ public class AudioConcatPresenter extends BasePresenter<SubmitContract.View2> im
         audioFileBean.setFileSource(type);
         long fileId = DBAudioFileUtils.insertFile(audioFileBean);
         //通知切换文件夹并刷新文件列表
-        RxBus.getDefault().post(new FolderSwitchEvent(AppPrefs.getSwitchFolderId(), AppPrefs.getSwitchFolderName()));
+        RxBus.getDefault().post(new FolderSwitchEvent(AppPrefs.getCurFolderId(), AppPrefs.getCurFolderName()));
         RxBus.getDefault().post(new UpdataAudioFileListEvent(true));
         return fileId;
     }

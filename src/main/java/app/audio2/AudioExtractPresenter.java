@@ -62,9 +62,9 @@ public class AudioExtractPresenter extends BasePresenter<AudioExtractContract.Vi
         String audioOutputPath;
         // Only "mp3" gets an ".mp3" name; any other format is written with a ".wav" extension.
         if (audioFormat.equals("mp3")) {
-            audioOutputPath = AppStoragePaths.getAudioDir() + AuthCode.encode(AppUtils2.getUniqueKey()) + ".mp3";
+            audioOutputPath = AppStoragePaths.getAudioDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + ".mp3";
         } else {
-            audioOutputPath = AppStoragePaths.getAudioDir() + AuthCode.encode(AppUtils2.getUniqueKey()) + ".wav";
+            audioOutputPath = AppStoragePaths.getAudioDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + ".wav";
         }
 
         String ffmpegCommand = FFmpegCommands.buildExtractAudioCommand(videoFilePath, audioOutputPath, audioFormat);
@@ -144,8 +144,8 @@ public class AudioExtractPresenter extends BasePresenter<AudioExtractContract.Vi
     public void saveAudioRecord(String audioFilePath, String originalFileName) {
         AudioFileBean audioFileBean = new AudioFileBean();
         audioFileBean.setUserId(AppPrefs.getUserId());
-        audioFileBean.setFolderName(AppPrefs.getFolderName());
-        audioFileBean.setFolderId(AppPrefs.getFolderId());
+        audioFileBean.setFolderName(AppPrefs.getCurFolderName());
+        audioFileBean.setFolderId(AppPrefs.getCurFolderId());
         // New records start visible with no cloud upload, and both timestamps use the same moment
         // of creation.
         audioFileBean.setShowStatus(1);

@@ -1090,8 +1090,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                         audioFileBean.setFileSize(FileUtils.getFileSize(outputPath));
                         audioFileBean.setDuration(time);
                         audioFileBean.setFolderName(
-                                AppPrefs.getFolderName());
-                        audioFileBean.setFolderId(AppPrefs.getFolderId());
+                                AppPrefs.getCurFolderName());
+                        audioFileBean.setFolderId(AppPrefs.getCurFolderId());
                         audioFileBean.setUploadCloudStatus(0);
                         audioFileBean.setShowStatus(1);
                         audioFileBean.setFileName(StringUtils.getFileName(outputPath));
@@ -1200,8 +1200,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
     public final long saveAudioRecord(String title, String filePath, int fileSource) {
         AudioFileBean audioFileBean = new AudioFileBean();
         audioFileBean.setUserId(AppPrefs.getUserId());
-        audioFileBean.setFolderId(AppPrefs.getFolderId());
-        audioFileBean.setFolderName(AppPrefs.getFolderName());
+        audioFileBean.setFolderId(AppPrefs.getCurFolderId());
+        audioFileBean.setFolderName(AppPrefs.getCurFolderName());
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle(title);
@@ -1227,8 +1227,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
     public long saveVideoAsAudioRecord(String path, String title) {
         AudioFileBean audioFileBean = new AudioFileBean();
         audioFileBean.setUserId(AppPrefs.getUserId());
-        audioFileBean.setFolderName(AppPrefs.getFolderName());
-        audioFileBean.setFolderId(AppPrefs.getFolderId());
+        audioFileBean.setFolderName(AppPrefs.getCurFolderName());
+        audioFileBean.setFolderId(AppPrefs.getCurFolderId());
         audioFileBean.setShowStatus(1);
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
@@ -1253,8 +1253,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         audioFileBean.setDuration(MediaUtils.getDuration(path));
         audioFileBean.setFileName(StringUtils.getFileName(path));
         audioFileBean.setFileLocalPath(path);
-        audioFileBean.setFolderName(AppPrefs.getFolderName());
-        audioFileBean.setFolderId(AppPrefs.getFolderId());
+        audioFileBean.setFolderName(AppPrefs.getCurFolderName());
+        audioFileBean.setFolderId(AppPrefs.getCurFolderId());
         audioFileBean.setShowStatus(1);
         audioFileBean.setFileSource(fileSource);
         DBAudioFileUtils.insertFile(audioFileBean);

@@ -304,7 +304,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      * Stores the new order id in the reference before switching to the user-detail request. The
      * reference lets this step hand the id to onNext, which only receives the user detail.
      */
-    public static ObservableSource saveOrderIdAndLoadUser(AtomicReference orderIdRef, VoiceTextOrderAddBean orderAddBean) throws Exception {
+    public static ObservableSource<UserDetailBean> saveOrderIdAndLoadUser(AtomicReference<String> orderIdRef, VoiceTextOrderAddBean orderAddBean) throws Exception {
         orderIdRef.set(orderAddBean.getVoice_text_order_id());
         return DataManager.getInstance().userDetail().compose(RxResponseUtils.unwrapResponse());
     }
@@ -1280,7 +1280,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      */
     public void voiceTextOrderAdd(String voiceId) {
         mView.showOrderCode("正在提取文字\n马上就好...");
-        AtomicReference orderIdRef = new AtomicReference<>("");
+        AtomicReference<String> orderIdRef = new AtomicReference<>("");
         new CompositeDisposable().add(DataManager.getInstance().voiceTextOrderAdd(voiceId, 2)
               .compose(RxResponseUtils.unwrapResponse())
               .flatMap(orderAddBean -> saveOrderIdAndLoadUser(orderIdRef, orderAddBean))
@@ -1299,7 +1299,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                       RxBus.getDefault().post(new UpdataUserInfoEvent());
                       // The order id is read here, after the user detail has been saved and the
                       // update event posted.
-                      AudioImportPresenter2.this.mView.onVoiceTextOrderAdded((String) orderIdRef.get());
+                      AudioImportPresenter2.this.mView.onVoiceTextOrderAdded(orderIdRef.get());
                   }
               }));
     }

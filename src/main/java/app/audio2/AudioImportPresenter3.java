@@ -22,7 +22,6 @@ import io.reactivex.ObservableEmitter;
 
 import app.util.AppStoragePaths;
 import app.util.AppUtils2;
-import util.FileSizeUtils;
 import app.util.MediaUtils;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
@@ -40,7 +39,7 @@ public class AudioImportPresenter3 extends BasePresenter<FileDetailContract.View
     public void requestStoragePermission(View view) {
         // Both write and read external storage permission are requested together; the single
         // Permission drives which view method runs.
-        addSubscribe(this.rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Permission>(this.mView) {
+        addSubscribe(this.rxPermissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Permission>(this.mView) {
             @Override
             public void onError(Throwable th) {
                 super.onError(th);
@@ -51,7 +50,7 @@ public class AudioImportPresenter3 extends BasePresenter<FileDetailContract.View
             public void onNext(Permission permissionResult) {
                 if (permissionResult.granted) {
                     AudioImportPresenter3.this.mView.showDetailAnchor(view);
-                } else if (permissionResult.denied){
+                } else if (permissionResult.shouldShowRequestPermissionRationale){
                     AudioImportPresenter3.this.mView.showDetailMenu(view);
                 }else {
                     AppUtils2.showGoSettingDialog(AudioImportPresenter3.this.mView.getViewContext(), AudioImportPresenter3.this.mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
@@ -102,7 +101,7 @@ public class AudioImportPresenter3 extends BasePresenter<FileDetailContract.View
             data.setCreateTime(System.currentTimeMillis());
             data.setModifiedTime(System.currentTimeMillis());
             data.setTitle(StringUtils.removeExtension(StringUtils.getFileName(fileName)));
-            data.setFileSize(FileSizeUtils.getFileSize(fileName));
+            data.setFileSize(FileUtils.getFileSize(fileName));
             data.setDuration(durationSeconds);
             data.setFolderName(AppPrefs.getCurFolderName());
             data.setFolderId(AppPrefs.getCurFolderId());

@@ -531,8 +531,8 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
 
         AudioFileBean audioFileBean = new AudioFileBean();
         audioFileBean.setUserId(AppPrefs.getUserId());
-        audioFileBean.setFolderId(AppPrefs.getFolderId());
-        audioFileBean.setFolderName(AppPrefs.getFolderName());
+        audioFileBean.setFolderId(AppPrefs.getCurFolderId());
+        audioFileBean.setFolderName(AppPrefs.getCurFolderName());
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle("剪辑-" + name);
@@ -561,8 +561,8 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
 
         AudioFileBean audioFileBean = new AudioFileBean();
         audioFileBean.setUserId(AppPrefs.getUserId());
-        audioFileBean.setFolderId(AppPrefs.getFolderId());
-        audioFileBean.setFolderName(AppPrefs.getFolderName());
+        audioFileBean.setFolderId(AppPrefs.getCurFolderId());
+        audioFileBean.setFolderName(AppPrefs.getCurFolderName());
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle("转格式-" + name);

@@ -393,7 +393,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     ToastUtils2.show("执行失败:" + error.getMessage());
   }
 
-  public static ObservableSource fetchUserDetailAfterOrder(AtomicReference orderIdHolder, VoiceTextOrderAddBean response) throws Exception {
+  public static ObservableSource<UserDetailBean> fetchUserDetailAfterOrder(AtomicReference<String> orderIdHolder, VoiceTextOrderAddBean response) throws Exception {
     // Stores the order id so the final subscriber can pass it on after the stream has switched to
     // the user detail response.
     orderIdHolder.set(response.getVoice_text_order_id());
@@ -680,7 +680,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
                     // the order id to the view.
                     UserStore.saveUserDetail(response);
                     RxBus.getInstance().post(new UpdataUserInfoEvent());
-                    VoiceTextPresenter.this.mView.onVoiceTextOrderAdded(orderIdHolder.get());
+                    VoiceTextPresenter.this.mView.showMessage(orderIdHolder.get());
                   }
                 }));
   }

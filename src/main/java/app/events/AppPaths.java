@@ -15,6 +15,9 @@ public class AppPaths {
     public static final String logPath = logDir;
     public static final String logFilePath = logDir;
 
+    /** The file a recording in a format other than MP3 is written to while it runs. */
+    public static final String tempRecordPath = AppStoragePaths.getPcmTmpDir() + "temp_record.pcm";
+
     /** Audio files the app imports and plays. */
     public static final String[] H_FORMATS = {"mp3", "wav", "m4a", "aac", "flac", "amr", "ogg", "opus", "wma", "3gp"};
     /** Text documents the app reads. */

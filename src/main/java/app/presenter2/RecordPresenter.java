@@ -800,7 +800,7 @@ public class RecordPresenter extends BasePresenter<RealTimeAsrContract.RealTimeA
                     PermissionDefinitions.floatingWindowPermissionList());
         }
 
-        settingsDialog.setConfirmText("去开启");
+        settingsDialog.setRightButtonText("去开启");
 
         settingsDialog.setOnDialogClickListener(this::onSettingsConfirm);
         settingsDialog.show();

@@ -11,11 +11,9 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
 
 import app.session.AppPrefs;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import storage.DocumentFileWrapper;
-import observer.AudioObserver;
+import androidx.documentfile.provider.DocumentFile;
+import io.reactivex.ObservableEmitter;
 
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.i1_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +30,7 @@ public class AudioScanner{
      * Set by streamAudioFiles and read by finishScan. A second streaming scan replaces the first
      * one's observer, so only the latest observer gets onComplete.
      */
-    public static AudioObserver observer;
+    public static ObservableEmitter observer;
 
     /**
      * Does nothing when no streaming scan has set an observer. Callers decide when a scan counts
@@ -64,7 +62,7 @@ public class AudioScanner{
                 // getColumnIndexOrThrow throws if the DATA column is missing, and the cursor is
                 // then never closed because the close is not in a finally block.
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                if (!b0_2.h0(path))
+                if (!FileUtils.isFileExists(path))
                     continue;
                 String name = StringUtils.removeExtension(StringUtils.getFileName(path));
                 // getAudioExtension is applied twice, first to the path and then to its own
@@ -104,11 +102,11 @@ public class AudioScanner{
             // Works only if access to this tree URI has already been granted. The result is used
             // without a null check, so fromTreeUri returning null or listFiles failing breaks the
             // scan.
-            DocumentFileWrapper data = DocumentFileWrapper.fromTreeUri(context, Uri.parse(treePathFData));
-            LinkedList<DocumentFileWrapper> listdir = new LinkedList<>();
+            DocumentFile data = DocumentFile.fromTreeUri(context, Uri.parse(treePathFData));
+            LinkedList<DocumentFile> listdir = new LinkedList<>();
             // Only folders directly under Android/data are queued at this level. Loose files there
             // are skipped.
-            for (DocumentFileWrapper documentFileWrapper : data.listFiles()) {
+            for (DocumentFile documentFileWrapper : data.listFiles()) {
                 if (documentFileWrapper.isDirectory()) {
                     listdir.add(documentFileWrapper);//文件夹都先排上
                 }
@@ -118,10 +116,10 @@ public class AudioScanner{
             // subfolders are added at the tail.
             while (!listdir.isEmpty()) {
                 //取出队首文件夹
-                DocumentFileWrapper tempfile = listdir.removeFirst();
+                DocumentFile tempfile = listdir.removeFirst();
                 new StringBuilder().append("tempfileA:").append(tempfile.getName()).toString();
                 //队尾新增文件夹下的文件夹
-                for (DocumentFileWrapper file : tempfile.listFiles()) {
+                for (DocumentFile file : tempfile.listFiles()) {
 
                     boolean isnot = false;
                     // A child matches when its URI and any requested path's document URI contain
@@ -145,7 +143,7 @@ public class AudioScanner{
                         String name = StringUtils.removeExtension(StringUtils.getFileName(file.getName()));
                         // The extension comes from the file path resolved from the document URI by
                         // i1_2.g, not from the display name.
-                        String ext = b0_2.G(i1_2.g(file.getUri()).getPath());
+                        String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(com.blankj.utilcode.util.UriUtils.uri2File(file.getUri()).getPath());
                         if (isOk) {
                             if (!StringUtils.isEmpty(name) && AppPrefs.isHFormatSupported(ext)) {
                                 LocalAudioFileBean bean = new LocalAudioFileBean();
@@ -247,7 +245,7 @@ public class AudioScanner{
                     } else {
                         System.out.println("文件:" + file.getAbsolutePath());
                         String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
-                        String ext = b0_2.G(file.getPath());
+                        String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(file.getPath());
                         if (isOk) {
                             if (!StringUtils.isEmpty(name) && AppPrefs.isHFormatSupported(ext)) {
                                 LocalAudioFileBean bean = new LocalAudioFileBean();
@@ -280,16 +278,16 @@ public class AudioScanner{
      * instead of being stored. The returned list is therefore always empty. The observer must be
      * non-null, because it is called without a null check.
      */
-    public static List<LocalAudioFileBean> streamAudioFiles(Context context, boolean isOk, List<String> uri, AudioObserver observer) {
+    public static List<LocalAudioFileBean> streamAudioFiles(Context context, boolean isOk, List<String> uri, ObservableEmitter observer) {
         // Stored statically so that a later finishScan can reach this observer's onComplete.
         AudioScanner.observer = observer;
         List<LocalAudioFileBean> list = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String tPath = UriUtils.rootPath + "Android/data";
             String treePathFData = UriUtils.pathToTreeUri(tPath);
-            DocumentFileWrapper data = DocumentFileWrapper.fromTreeUri(context, Uri.parse(treePathFData));
-            LinkedList<DocumentFileWrapper> listdir = new LinkedList<>();
-            for (DocumentFileWrapper documentFileWrapper : data.listFiles()) {
+            DocumentFile data = DocumentFile.fromTreeUri(context, Uri.parse(treePathFData));
+            LinkedList<DocumentFile> listdir = new LinkedList<>();
+            for (DocumentFile documentFileWrapper : data.listFiles()) {
                 if (documentFileWrapper.isDirectory()) {
                     listdir.add(documentFileWrapper);//文件夹都先排上
                 }
@@ -297,10 +295,10 @@ public class AudioScanner{
             new StringBuilder().append("listdir.size()A:").append(listdir.size()).toString();
             while (!listdir.isEmpty()) {
                 //取出队首文件夹
-                DocumentFileWrapper tempfile = listdir.removeFirst();
+                DocumentFile tempfile = listdir.removeFirst();
                 new StringBuilder().append("tempfileA:").append(tempfile.getName()).toString();
                 //队尾新增文件夹下的文件夹
-                for (DocumentFileWrapper file : tempfile.listFiles()) {
+                for (DocumentFile file : tempfile.listFiles()) {
                     boolean isnot = false;
                     for(String uriitem:uri){
                         String itemUri = UriUtils.pathToDocumentUri(uriitem);
@@ -315,7 +313,7 @@ public class AudioScanner{
                         }
                     } else {
                         String name = StringUtils.removeExtension(StringUtils.getFileName(file.getName()));
-                        String ext = b0_2.G(i1_2.g(file.getUri()).getPath());
+                        String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(com.blankj.utilcode.util.UriUtils.uri2File(file.getUri()).getPath());
                         if (isOk) {
                             if (!StringUtils.isEmpty(name) && AppPrefs.isHFormatSupported(ext)) {
                                 LocalAudioFileBean bean = new LocalAudioFileBean();
@@ -404,7 +402,7 @@ public class AudioScanner{
                     } else {
                         System.out.println("文件:" + file.getAbsolutePath());
                         String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
-                        String ext = b0_2.G(file.getPath());
+                        String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(file.getPath());
                         if (isOk) {
                             if (!StringUtils.isEmpty(name) && AppPrefs.isHFormatSupported(ext)) {
                                 LocalAudioFileBean bean = new LocalAudioFileBean();

@@ -1,6 +1,10 @@
 package app.util;
 
+import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
+
+
 
 import java.io.File;
 
@@ -41,6 +45,21 @@ public class FileUtils {
     /** A path that is named and exists. */
     public static boolean isValidPath(String path) {
         return isFileExists(path);
+    }
+
+    public static boolean isDir(File file) {
+        return file != null && file.isDirectory();
+    }
+
+    /** Whole seconds of an audio file; 0 when it can't be read. */
+    public static int getFileDuration(Context context, File file) {
+        return AudioDurationUtils.getDuration(file.getPath());
+    }
+
+    /** Whole seconds of an audio document of the shared storage; 0 when it can't be read. */
+    public static int getUriDuration(Context context, Uri uri) {
+        File local = com.blankj.utilcode.util.UriUtils.uri2File(uri);
+        return local == null ? 0 : AudioDurationUtils.getDuration(local.getPath());
     }
 
     public static boolean isDirectory(String path) {

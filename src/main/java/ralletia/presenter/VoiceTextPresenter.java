@@ -15,7 +15,6 @@ import app.util.AppStoragePaths;
 import app.util.AppUtils2;
 import app.util.AudioDurationUtils;
 import app.util.FFmpegCommands;
-import util.LocalFileUtils;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
 
@@ -213,7 +212,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
         String destPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + ".mp3";
         // The destination name comes from a fresh unique id, but any existing file at that path is
         // removed first so FFmpeg never writes onto a stale file.
-        if (LocalFileUtils.isFileExists(destPath)) {
+        if (FileUtils.isFileExists(destPath)) {
             FileUtils.delete(destPath);
         }
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(sourcePath);
@@ -345,7 +344,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
         String[] command = FFmpegCommands.toWavSample(localPath, destPath, durationSeconds);
         int executeCode = FFmpeg.execute(command);
         if (executeCode == 0) {
-            if (!LocalFileUtils.isFileExists(destPath)) {
+            if (!FileUtils.isFileExists(destPath)) {
                 return Observable.error(new LocalDisposeException("文件异常，执行失败", -999));
             }
             // The cloud object gets its own new unique name, separate from the local wav name.
@@ -499,7 +498,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextContract.View> im
     public void loadLanguageList() {
         addSubscribe(
                 mDataManager.getLanguageList()
-                        .compose(RxResponseUtils.unwrapResponse())
+                        .compose(RxResponseUtils.singleIoMainTransformer())
                         .compose(RxResponseUtils.unwrapResponse())
                         .subscribeWith(new BaseObserver<LanguageListBean>(null) {
                             @Override

@@ -35,6 +35,10 @@ public interface AccountContract {
 
     interface View2 extends BaseView {
         void showNickname(String nickname);
+        /**
+         * The id of the newest message the user sent to customer service.
+         */
+        void showTalkMessages(String msgId);
 
         void showBtnShare();
 

@@ -23,7 +23,7 @@ public interface OrderUploadContract {
     interface View2 extends BaseView {
         void showFileSelected(File file);
 
-        void showFileName(String fileName);
+        void showUploadPath(String path);
 
         void showUploadStart();
 
@@ -73,6 +73,9 @@ public interface OrderUploadContract {
         void showStsCredential(GetStsAccountBean getStsAccountBean, String oss_id);
 
         void showVoiceTextOrderDetail(VoiceTextOrderDetailBean data, boolean isShow);
+        void onPermissionGranted();
+        void onPermissionDenied();
+        void onVoiceTextOrderAdded(String voiceTextOrderId);
     }
 
 }

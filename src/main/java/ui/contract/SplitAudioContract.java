@@ -9,6 +9,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 public interface SplitAudioContract {
     interface View2 extends BaseView {
         void showCutFile();
+
+        void showLoadingDialog(String title, String content, int progress);
     }
 
     interface Presenter extends IBasePresenter<View2> {

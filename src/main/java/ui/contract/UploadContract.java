@@ -52,6 +52,7 @@ public interface UploadContract {
         void showUploadRetry();
 
         void showErrorMessage(String message);
+        void showMessage(String msg);
 
         void showSegments(List<AudioSegment> segments);
 

@@ -2123,7 +2123,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
             public void onClickClose() {
                 // Closing the dialog detaches the presenter's view and cancels the running FFmpeg
                 // job.
-                mPresenter.clearView();
+                mPresenter.detachView();
                 FFmpeg.cancel();
             }
         });

@@ -134,7 +134,7 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
         progressDialog.setOnClickCloseListener(new ProgressDialog.ProgressCloseListener() {
             @Override
             public void onClickClose() {
-                mPresenter.clearView();
+                mPresenter.detachView();
                 FFmpeg.cancel();
             }
         });

@@ -527,8 +527,8 @@ public class SplitAudioV1Activity extends BaseActivity<AudioCutPresenter> implem
                 cancelDialog.dismiss();
                 // Detaching the view and cancelling all ffmpeg jobs stops the cut in progress. It
                 // also keeps showCutFile from starting the second piece.
-                mPresenter.clearView();
-                FFmpeg.cancelAll();
+                mPresenter.detachView();
+                FFmpeg.cancel();
 
             }
 
@@ -574,8 +574,8 @@ public class SplitAudioV1Activity extends BaseActivity<AudioCutPresenter> implem
         progressDialog.setOnClickCloseListener(new ProgressDialog.ProgressCloseListener() {
             @Override
             public void onClickClose() {
-                mPresenter.clearView();
-                FFmpeg.cancelAll();
+                mPresenter.detachView();
+                FFmpeg.cancel();
             }
         });
         progressDialog.show();

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -74,11 +73,11 @@ public class StartApp {
         return main.setClassName(context, found.get(0).activityInfo.name);
     }
 
-    private static void idle() {
-        for (int i = 0; i < 5; i++) {
+    /** Background work runs on real threads here: give it time, then run what it posted. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
             ShadowLooper.idleMainLooper();
-            Robolectric.flushBackgroundThreadScheduler();
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

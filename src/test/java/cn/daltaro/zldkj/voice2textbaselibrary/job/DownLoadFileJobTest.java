@@ -33,26 +33,24 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.DownloadQueneBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.greendao.AudioFileBeanDao;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.greendao.GreenDaoManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBDownLoadQueneUtil;
-import cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.oaid.DeviceInfoCollect;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import zld.backend.BackendServer;
+import zld.backend.TestBackend;
 
 /** Job 63, download: a cloud file is fetched into the download folder and joins the local file list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownLoadFileJobTest {
 
-    private BackendServer backend;
+    private String backend;
     private JobManager jobManager;
 
     @Before
     public void setUp() {
-        backend = BackendServer.start(0);
-        System.setProperty(HttpManager.BASE_URL_KEY, backend.baseUrl());
+        backend = TestBackend.url();
         // As App does at start: the device ids go into every request's common parameters.
         DeviceInfoCollect.INSTANCE.init(RuntimeEnvironment.getApplication());
         try {
@@ -66,7 +64,6 @@ public class DownLoadFileJobTest {
     @After
     public void tearDown() {
         jobManager.stop();
-        backend.stop();
     }
 
     private static VoiceCloudBean cloudFile(String id, String url) {
@@ -95,7 +92,7 @@ public class DownLoadFileJobTest {
 
     @Test
     public void aCloudFileIsSavedInTheDownloadFolderAndAddedToTheFiles() throws Exception {
-        String url = backend.baseUrl() + "oss/bucket/voice/1/interview.mp3";
+        String url = backend + "oss/bucket/voice/1/interview.mp3";
         new OkHttpClient().newCall(new Request.Builder().url(url)
                 .put(RequestBody.create(MediaType.parse("audio/mpeg"), new byte[2048])).build()).execute().close();
         VoiceCloudBean bean = cloudFile("v-1", url);
@@ -113,7 +110,7 @@ public class DownLoadFileJobTest {
 
     @Test
     public void aMissingCloudFileMarksTheDownloadFailed() throws Exception {
-        VoiceCloudBean bean = cloudFile("v-2", backend.baseUrl() + "oss/bucket/voice/1/gone.mp3");
+        VoiceCloudBean bean = cloudFile("v-2", backend + "oss/bucket/voice/1/gone.mp3");
         long queueId = queue(bean);
 
         assertEquals(3, runToEnd(new DownLoadFileJob(1, queueId, bean), queueId));

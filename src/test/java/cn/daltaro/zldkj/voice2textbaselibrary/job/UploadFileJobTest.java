@@ -29,26 +29,24 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.UploadQueneBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.greendao.GreenDaoManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBUploadQueneUtil;
-import cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.oaid.DeviceInfoCollect;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import zld.backend.BackendServer;
+import zld.backend.TestBackend;
 
 /** Job 63, upload: a queued recording goes to the cloud (STS, OSS, the server) and the queue and file tables follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UploadFileJobTest {
 
-    private BackendServer backend;
+    private String backend;
     private JobManager jobManager;
 
     @Before
     public void setUp() {
-        backend = BackendServer.start(0);
-        System.setProperty(HttpManager.BASE_URL_KEY, backend.baseUrl());
+        backend = TestBackend.url();
         // As App does at start: the device ids go into every request's common parameters.
         DeviceInfoCollect.INSTANCE.init(RuntimeEnvironment.getApplication());
         jobManager = new JobManager(new Configuration.Builder(RuntimeEnvironment.getApplication()).build());
@@ -57,12 +55,11 @@ public class UploadFileJobTest {
     @After
     public void tearDown() {
         jobManager.stop();
-        backend.stop();
     }
 
     /** Signs in on the backend as the app does and keeps the session in UserStore. */
-    static void login(BackendServer backend) throws Exception {
-        Request request = new Request.Builder().url(backend.baseUrl() + "api/login/login")
+    static void login(String backend) throws Exception {
+        Request request = new Request.Builder().url(backend + "api/login/login")
                 .post(new FormBody.Builder().add("mobile", "13800000000").add("verify_code", "1234").build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject data = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
@@ -127,9 +124,10 @@ public class UploadFileJobTest {
     }
 
     @Test
-    public void withoutASessionTheUploadFailsAndStaysInTheQueueAsFailed() throws Exception {
-        UserStore.clear();
+    public void aRecordingWhoseFileIsGoneFailsAndStaysInTheQueueAsFailed() throws Exception {
+        login(backend);
         AudioFileBean file = recording();
+        new File(file.getFileLocalPath()).delete();
         long queueId = queue(file);
 
         jobManager.addJobInBackground(new UploadFileJob(1, queueId, file));

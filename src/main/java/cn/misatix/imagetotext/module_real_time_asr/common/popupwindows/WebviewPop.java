@@ -30,9 +30,10 @@ import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
 import app.prefs.ConfigManager;
 import app.util.AudioRecordHelper;
-import util.CommonUtils;
+import app.util.AppUtils;
+import app.util.AppUtils2;
 import app.util.LocalTextFileFinder;
-import util.LogFileUtils;
+import app.util.LogUtils;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
 
@@ -78,7 +79,6 @@ import anim.PopupAnimations;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import base.AppResources;
 
 /**
  * Bottom popup hosting an AgentWeb page. setwebView must run after the content view exists, since
@@ -159,7 +159,7 @@ public class WebviewPop extends BasePopupWindow {
                             if (permissionResult.shouldShowRequestPermissionRationale) {
                                 ConfigManager.putPref("is_refuse_write_permission", true);
                             } else {
-                                CommonUtils.showMessage(context, context.getResources().getString(AppResources.string.permission_refuse_write_and_read));
+                                AppUtils.showMessage(context, context.getResources().getString(R.string.permission_refuse_write_and_read));
                                 ConfigManager.putPref("is_refuse_write_permission", true);
                             }
                         }
@@ -346,7 +346,7 @@ public class WebviewPop extends BasePopupWindow {
                                             }
                                             hasError = true;
                                             //有错误日志
-                                            String filePath = LogFileUtils.zipLogFiles(new File(AppPaths.logDir));
+                                            String filePath = LogUtils.zipLogFiles(new File(AppPaths.logDir));
                                             if (!TextUtils.isEmpty(filePath)) {
                                                 new StringBuilder().append("有错误日志准备上传云端=").append(filePath);
                                                 getStsAccount(filePath);
@@ -358,7 +358,7 @@ public class WebviewPop extends BasePopupWindow {
                                         // an upload.
                                         if (!hasError) {
                                             //行为日志
-                                            String filePath = LogFileUtils.zipLogFiles(new File(AppPaths.logDir));
+                                            String filePath = LogUtils.zipLogFiles(new File(AppPaths.logDir));
                                             if (!TextUtils.isEmpty(filePath)) {
                                                 new StringBuilder().append("行为日志大于配置条数准备上传云端=").append(filePath);
                                                 getStsAccount(filePath);
@@ -479,7 +479,7 @@ public class WebviewPop extends BasePopupWindow {
 
             }
         });
-        refusePermissionDialog.showDialog();
+        refusePermissionDialog.show();
     }
 
     /**
@@ -491,7 +491,7 @@ public class WebviewPop extends BasePopupWindow {
         // two apart by type, so neither emission may change type.
         mcompositeDisposable.add(Observable.create(e -> {
                     String ext = StringUtils.getAudioExtension(filePath);
-                    String fileAddress = CommonUtils.generateUniqueId() + "." + ext;
+                    String fileAddress = AppUtils2.generateUniqueId() + "." + ext;
                     String objectKey = stsAccountBean.getFile_dir() + fileAddress;
                     OSSClient oss = new OSSClient(AppContext.getContext(), stsAccountBean.getEndpoint(),
                             Oss.getOSSCredentialProvider(stsAccountBean.getAccesskey(),
@@ -513,7 +513,7 @@ public class WebviewPop extends BasePopupWindow {
                         new StringBuilder().append("上传成功：").append(filePath).append("==").append((String) o);
                         // The log directory is cleared only after putObject has returned without
                         // throwing, so a failed upload keeps the logs for the next attempt.
-                        LogFileUtils.clearDirectory(AppPaths.logDir);
+                        LogUtils.clearDirectory(AppPaths.logDir);
                         File file = new File(filePath);
                         if (file.exists()) {
                             file.delete();
@@ -529,7 +529,7 @@ public class WebviewPop extends BasePopupWindow {
                 }, e -> {
                     e.printStackTrace();
                     String errMessage = "错误日志上传文件到oss:\n方法：unloadFile()\n错误信息=" + e.getMessage();
-                    LogFileUtils.writeLog(context, errMessage, "unloadFile");
+                    LogUtils.writeLog(context, errMessage, "unloadFile");
                 })
         );
 
@@ -561,8 +561,8 @@ public class WebviewPop extends BasePopupWindow {
                 .setAgentWebParent(flContainerWebView,
                         new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 // 设置进度条颜色与高度
-                .useDefaultIndicator(activity.getResources().getColor(AppResources.color.translucent), 0)
-                .setMainFrameErrorView(AppResources.layout.layout_webview_error, AppResources.id.error_reload_tv)
+                .useDefaultIndicator(activity.getResources().getColor(R.color.translucent), 0)
+                .setMainFrameErrorView(R.layout.layout_webview_error, R.id.error_reload_tv)
                 .createAgentWeb()
                 .ready()
                 .go(url);
@@ -626,7 +626,7 @@ public class WebviewPop extends BasePopupWindow {
         // If the permission is missing and was refused before, the user only gets a message and no
         // system request is made again.
         if (!AudioRecordHelper.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) && isRefuse) {
-            CommonUtils.showMessage(context, context.getResources().getString(AppResources.string.permission_refuse_write_and_read));
+            AppUtils.showMessage(context, context.getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
         if (permissionApplyHintDialog == null) {

@@ -233,7 +233,7 @@ public class RecordParamsActivity extends BaseActivity<RecordScenesPresenter> im
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBarColor(this, android.graphics.Color.TRANSPARENT, 0f);
         changStatusDark(true);
         // initView runs from initToolbar, so the views and mRecordScenes are ready before onPause
         // can run.

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,30 +19,22 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetStsAccountBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.ServerException;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
-import zld.backend.BackendServer;
+import zld.backend.TestBackend;
 
-/** The API client goes to the URL of the setting, and a backend refusal reaches the caller as a ServerException. */
+/** The API client goes to the URL of the setting, and a backend refusal (here: no valid token) reaches the caller as a ServerException. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HttpManagerTest {
 
-    private static BackendServer backend;
-
     @BeforeClass
     public static void startBackend() {
-        backend = BackendServer.start(0);
-        System.setProperty(HttpManager.BASE_URL_KEY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+        TestBackend.url();
     }
 
     @Test
     public void aRefusedCallBecomesAServerExceptionWithTheServersCodeAndMessage() {
         TestObserver<GetStsAccountBean> result = HttpManager.getInstance().provideApi()
-                .getStsAccount("{}", "1")
+                .getStsAccount("{\"token\":\"\"}", "1")
                 .compose(RxResponseUtils.unwrapResponse())
                 .test();
         result.assertNoValues();

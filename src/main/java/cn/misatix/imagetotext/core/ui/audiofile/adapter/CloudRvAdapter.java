@@ -42,7 +42,7 @@ public class CloudRvAdapter extends BaseMultiItemQuickAdapter<CloudFileBean, Bas
         switch (helper.getItemViewType()) {
             case 1:
                 helper.setText(R.id.tv_name, adviceBean.getVoice_file_name());
-                if (!AppUtils2.isEmpty(adviceBean.getVoice_format())) {
+                if (!android.text.TextUtils.isEmpty(adviceBean.getVoice_format())) {
                     helper.setText(R.id.tv_format, adviceBean.getVoice_format());
                 } else {
                     // no stored format: take it from the file url

@@ -75,7 +75,7 @@ public class OrderListAdapter extends BaseQuickAdapter<VoiceTextOrderListBean, S
             if (swipeMenuLayout == null) {
                 continue;
             }
-            swipeMenuLayout.l();
+            swipeMenuLayout.quickClose();
         }
     }
 }

@@ -38,7 +38,7 @@ public class SearchAdapter extends BaseQuickAdapter<VoiceCloudBean, CloudViewHol
         helper.getDurationView().setText(TimeFormatUtils.formatVoiceTime(item.getVoice_time()));
         // create_time is in seconds and is scaled to milliseconds before formatting.
         helper.getDateView().setText(DateFormatUtils.formatDate(item.getCreate_time() * 1000L));
-        if (!AppUtils2.isEmpty(item.getVoice_format())) {
+        if (!android.text.TextUtils.isEmpty(item.getVoice_format())) {
             helper.getFormatView().setText(item.getVoice_format());
         } else {
             // no stored format: take it from the file url

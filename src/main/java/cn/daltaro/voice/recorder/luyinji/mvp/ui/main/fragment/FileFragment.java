@@ -1548,18 +1548,18 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
     public final void showDeleteDialog(AudioFileBean audioBean) {
         if (deleteDialog == null) {
             deleteDialog = new ConfirmDialog2(baseActivity, "确认删除吗？", null, "删除");
-            deleteDialog.setStyle(1);
+            deleteDialog.setRightButtonColorScheme(1);
         }
 
         deleteDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
-                deleteDialog.dismissDialog();
+                deleteDialog.dismiss();
             }
 
             @Override
             public void rightBtn() {
-                deleteDialog.dismissDialog();
+                deleteDialog.dismiss();
                 // Deletion only changes the show status in the database and drops the item from
                 // the play queue; the file itself is left in place.
                 DBAudioFileUtils.updataShowStatusByecordId(audioBean.getAudioId());
@@ -1571,7 +1571,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
 
             }
         });
-        deleteDialog.showDialog();
+        deleteDialog.show();
     }
 
     public final void showShareMenu(String title, String description, final String shareUrl) {
@@ -1663,12 +1663,12 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
         uploadDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
-                uploadDialog.dismissDialog();
+                uploadDialog.dismiss();
             }
 
             @Override
             public void rightBtn() {
-                uploadDialog.dismissDialog();
+                uploadDialog.dismiss();
                 mPresenter.uploadAudio(audioBean);
             }
 
@@ -1677,7 +1677,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
 
             }
         });
-        uploadDialog.showDialog();
+        uploadDialog.show();
     }
 
     /**
@@ -1866,12 +1866,12 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
         uploadConfirmDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
-                uploadConfirmDialog.dismissDialog();
+                uploadConfirmDialog.dismiss();
             }
 
             @Override
             public void rightBtn() {
-                uploadConfirmDialog.dismissDialog();
+                uploadConfirmDialog.dismiss();
                 //是不是vip
                 if (AppPrefs.isVip() && !AppPrefs.hasSurplusMemoryAbove( currentAudio.getFileSize())) {
                     //仓储不足
@@ -1890,7 +1890,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
 
             }
         });
-        uploadConfirmDialog.showDialog();
+        uploadConfirmDialog.show();
     }
 
     /**
