@@ -8,6 +8,7 @@ main=/work/main; land=/tmp/land
 [ -d $land/.git ] || git clone -q $main $land
 cd $land && git fetch -q $main main && git reset -q --hard FETCH_HEAD
 rsync -a --delete --exclude .git --exclude target --exclude pom.xml.lock $main/ $land/
+rm -rf /tmp/b-land/classes /tmp/b-land/test-classes /tmp/b-land/maven-status
 for i in $(seq 1 12); do
   mvn -B -o compile -Dbuild.dir=/tmp/b-land -Djavac.maxerrs=100000 > /tmp/land-compile.log 2>&1
   grep -q "BUILD SUCCESS" /tmp/land-compile.log && break

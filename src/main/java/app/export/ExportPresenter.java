@@ -210,7 +210,7 @@ public class ExportPresenter extends BasePresenter<ExportContract.View2> impleme
         List<BaseDownloadTask> taskList = new ArrayList<BaseDownloadTask>();
         // makes sure the IdcTmp folder exists
         AppContext.getContext().getExternalFilesDir("IdcTmp").getAbsolutePath();
-        BaseDownloadTask downloadTask = FileDownloader.getInstance().create(imgUrl).setPath(savePath).setTag(1);
+        BaseDownloadTask downloadTask = FileDownloader.getImpl().create(imgUrl).setPath(savePath).setTag(1);
         taskList.add(downloadTask);
 
         FileDownloadListener downloadListener = new FileDownloadListener() {

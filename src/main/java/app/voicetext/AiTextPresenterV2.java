@@ -48,7 +48,7 @@ import app.util.RxResponseUtils;
         // Only singleIoTransformer is applied, with no main-thread switch, so onNext and onError
         // may run off the main thread.
         addSubscribe(mDataManager.getAifnUseInfo()
-                .compose(RxResponseUtils.<AifnUseInfoBean>singleIoTransformer())
+                .compose(RxResponseUtils.<BaseResponse<AifnUseInfoBean>>singleIoTransformer())
                 .compose(RxResponseUtils.<AifnUseInfoBean>unwrapResponse())
                 .subscribeWith(new BaseObserver<AifnUseInfoBean>(mView) {
                     @Override

@@ -15,6 +15,13 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
  */
 public interface AiTextContract3 {
     interface Presenter extends IBasePresenter<AiTextView> {
+        void loadAiTextTaskResult(String dataType, String taskCode);
+        void loadAifnUseInfo();
+        void createAiTextTask(String orderType, String orderId,String dataType, String contentText);
+        void submitOperationComment(String aiOrderId, String operationType);
+        void loadNodeDetail(int nodeId);
+        void payAiTextOrder(String aiOrderId);
+        void loadVoiceTextOrderDetail(String orderType, String orderId, boolean showLoading);
     }
 
     /**

@@ -251,7 +251,7 @@ public class LangSelectAsrPop extends BasePopupWindow {
                 // Check mode and VIP users may select any item. Other users may select only items
                 // whose getIs_only_vip_use() is "2"; other items are passed on without being
                 // marked selected.
-                if (AppPrefs.isCheckMode()) {
+                if (AppPrefs.isCheckModeEnabled()) {
                     value = (liveSupportLangConfigBean.LiveSupportLang.Value) adapter.getItem(position);
                     value.setSelect(true);
 

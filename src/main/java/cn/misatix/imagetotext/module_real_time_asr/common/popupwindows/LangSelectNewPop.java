@@ -88,7 +88,7 @@ public class LangSelectNewPop extends BasePopupWindow {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         dismiss();
         liveSupportLangConfigBean.LiveSupportLang.Value value;
-        if (AppPrefs.isCheckMode()) {
+        if (AppPrefs.isCheckModeEnabled()) {
             // Clear the old selection before marking the new one, so at most one item is flagged.
             currentLang.setSelect(false);
             value = (liveSupportLangConfigBean.LiveSupportLang.Value) adapter.getItem(position);

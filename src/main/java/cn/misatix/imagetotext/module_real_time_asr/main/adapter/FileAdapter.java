@@ -284,7 +284,7 @@ public class FileAdapter extends BaseMultiItemQuickAdapter<AudioFileBean, BaseVi
                         //局部刷新，tag为“tagIvPlayPause”时候，刷新播放状态
                         ImageView mImageView = holder.getView(R.id.iv_play_pause);
                         // Guards the getData().get(position) lookup below against an emptied list.
-                        if (ListUtils.isEmpty(getData())) {
+                        if (ListUtils.isListEmpty(getData())) {
                             return;
                         }
                         // The icon shows pause only when the global player is running this row's

@@ -85,10 +85,10 @@ public class AiV1Activity extends BaseActivity<AiTextPresenter2> implements AiTe
 
     private void hideFragments(FragmentTransaction transaction) {
         if (fullFragment != null) {
-            transaction.y(fullFragment);
+            transaction.hide(fullFragment);
         }
         if (chapterFragment != null) {
-            transaction.y(chapterFragment);
+            transaction.hide(chapterFragment);
         }
     }
 
@@ -188,7 +188,7 @@ public class AiV1Activity extends BaseActivity<AiTextPresenter2> implements AiTe
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.setStatusBarColor(this, getWindow(), R.color.white, R.color.white);
+        StatusBarUtils.setStatusAndNavBarColorsLight(this, getWindow(), R.color.white, R.color.white);
         changStatusDark(true);
         // Extras are read and views are bound here, ahead of the event and data setup that uses
         // them.
@@ -321,29 +321,29 @@ public class AiV1Activity extends BaseActivity<AiTextPresenter2> implements AiTe
      * FullFragment and 2 to ChapterFragment; any other value only runs hideFragments.
      */
     public void showFragment(int index) {
-        FragmentTransaction transaction = fragmentManager.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (index) {
             case 1:
                 if (fullFragment == null) {
                     fullFragment = new FullFragment();
-                    transaction.f(R.id.id_content, fullFragment);
+                    transaction.add(R.id.id_content, fullFragment);
                 } else {
-                    transaction.T(fullFragment);
+                    transaction.show(fullFragment);
                 }
                 break;
             case 2:
                 if (chapterFragment == null) {
                     chapterFragment = new ChapterFragment();
-                    transaction.f(R.id.id_content, chapterFragment);
+                    transaction.add(R.id.id_content, chapterFragment);
                 } else {
-                    transaction.T(chapterFragment);
+                    transaction.show(chapterFragment);
                 }
                 break;
             default:
                 break;
         }
-        transaction.r();
+        transaction.commit();
     }
 
 }

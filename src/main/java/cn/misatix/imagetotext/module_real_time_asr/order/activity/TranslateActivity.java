@@ -94,7 +94,7 @@ public class TranslateActivity extends BaseActivity<ExportPresenter> implements 
      */
     @Override
     public void initToolbar() {
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setDefaultStatusBarOverlay(this);
         changStatusDark(true);
         initview();
         getBundleData();

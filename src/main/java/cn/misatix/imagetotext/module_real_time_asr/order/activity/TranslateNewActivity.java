@@ -39,7 +39,7 @@ import cn.misatix.imagetotext.module_real_time_asr.common.popupwindows.Translate
 import cn.misatix.imagetotext.module_real_time_asr.order.adapter.TranslateAdapter;
 import cn.misatix.imagetotext.module_real_time_asr.util.AppConfig;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -150,7 +150,7 @@ public class TranslateNewActivity extends BaseActivity<ExportPresenter> implemen
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setDefaultStatusBarOverlay(this);
         changStatusDark(true);
         initView();
         // initView must run first, because getBundleData fills fields that initEventAndData reads
@@ -413,7 +413,7 @@ public class TranslateNewActivity extends BaseActivity<ExportPresenter> implemen
 
                 // The PDF export needs the font file. If it is absent, it is downloaded first, and
                 // showDownLoadFont then opens the export popup with the same path.
-                if (!b0_2.h0(fontPath)) {
+                if (!FileUtils.isFileExists(fontPath)) {
                     mPresenter.loadFontPreview(fontUrl, fontPath);
                 } else {
                     showAudioImportHitPop("pdf",fontPath);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.InputDialog;
 import app.prefs.ConfigManager;
-import util.BehaviorLogUtils;
+import app.util.LogUtils;
 import app.util.LanguageConfigHelper;
 import app.util.ShareUtils;
 import app.util.StatusBarUtils;
@@ -42,7 +42,7 @@ import cn.misatix.imagetotext.module_real_time_asr.common.popupwindows.Translate
 import cn.misatix.imagetotext.module_real_time_asr.order.adapter.TranslateAdapter;
 import cn.misatix.imagetotext.module_real_time_asr.util.AppConfig;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -428,7 +428,7 @@ public class TranslateV1Activity extends BaseActivity<ExportPresenter> implement
                 adapter.setNewInstance(list_text);
             }
         } else {
-            BehaviorLogUtils.writeLog(this, "translateV1:" + "\n" + "方法：translateV1()" + "\n" + "translateV1" + "\n" + new Gson().toJson(content_list), BehaviorLogUtils.behaviorLogType);
+            LogUtils.writeLog(this, "translateV1:" + "\n" + "方法：translateV1()" + "\n" + "translateV1" + "\n" + new Gson().toJson(content_list), LogUtils.behaviorLogType);
             content_list_pos.clear();
             mPresenter.translateTextV1(new Gson().toJson(content_list), lang);
         }
@@ -484,7 +484,7 @@ public class TranslateV1Activity extends BaseActivity<ExportPresenter> implement
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setDefaultStatusBarOverlay(this);
         changStatusDark(true);
         initView();
         getBundleData();
@@ -595,7 +595,7 @@ public class TranslateV1Activity extends BaseActivity<ExportPresenter> implement
 
             @Override
             public void onSharePdf(View view) {
-                if (!b0_2.h0(fontPath)) {
+                if (!FileUtils.isFileExists(fontPath)) {
                     mPresenter.loadFontPreview(fontUrl, fontPath);
                 } else {
                     showAudioImportHitPop("pdf", fontPath);

@@ -116,7 +116,6 @@ public class ChapterFragment extends BaseMvpFragment<AiTextPresenter> implements
 
     @Override
     public void initView(View view) {
-        super.initView(view);
         mLiNotGenerated = view.findViewById(R.id.li_not_generated);
         mLiNoData = view.findViewById(R.id.li_no_data);
         mTvNotData = view.findViewById(R.id.tv_not_data);

@@ -28,7 +28,7 @@ import cn.misatix.imagetotext.module_real_time_asr.common.dialog.LiveVipHitDialo
 import cn.misatix.imagetotext.module_real_time_asr.order.activity.AiV1Activity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.s0_2;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
@@ -139,17 +139,17 @@ public class FullFragment extends BaseMvpFragment<AiTextPresenterV2> implements 
         try {
             if (audioFileBean != null && audioFileBean.getAudioId() == -1) {
                 Gson gson = new Gson();
-                OrderRealTimeTextNewBean textNewBean = gson.fromJson(s0_2.p("示例音频json.txt"), new TypeToken<OrderRealTimeTextNewBean>() {
+                OrderRealTimeTextNewBean textNewBean = gson.fromJson(ResourceUtils.readAssets2String("示例音频json.txt"), new TypeToken<OrderRealTimeTextNewBean>() {
                 }.getType());
                 texts.addAll(textNewBean.getText());
             } else if (audioFileBean != null && audioFileBean.getAudioId() == -2) {
                 Gson gson = new Gson();
-                OrderRealTimeTextNewBean textNewBean = gson.fromJson(s0_2.p("示例音频json2.txt"), new TypeToken<OrderRealTimeTextNewBean>() {
+                OrderRealTimeTextNewBean textNewBean = gson.fromJson(ResourceUtils.readAssets2String("示例音频json2.txt"), new TypeToken<OrderRealTimeTextNewBean>() {
                 }.getType());
                 texts.addAll(textNewBean.getText());
             } else if (audioFileBean != null && audioFileBean.getAudioId() == -3) {
                 Gson gson = new Gson();
-                OrderRealTimeTextNewBean textNewBean = gson.fromJson(s0_2.p("示例音频json3.txt"), new TypeToken<OrderRealTimeTextNewBean>() {
+                OrderRealTimeTextNewBean textNewBean = gson.fromJson(ResourceUtils.readAssets2String("示例音频json3.txt"), new TypeToken<OrderRealTimeTextNewBean>() {
                 }.getType());
                 texts.addAll(textNewBean.getText());
             } else if (audioFileBean == null) {
@@ -345,7 +345,7 @@ public class FullFragment extends BaseMvpFragment<AiTextPresenterV2> implements 
     private void startTimerAiOrder(int refresh_time, String task_type, String task_code) {
         aiupdateDisposable();
         aiupdateDisposable = Observable.interval(refresh_time, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.worker())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(time -> mPresenter.loadAiTextTaskResult(task_type, task_code));
     }
@@ -371,7 +371,6 @@ public class FullFragment extends BaseMvpFragment<AiTextPresenterV2> implements 
 
     @Override
     public void initView(View view) {
-        super.initView(view);
         mLiNotGenerated = view.findViewById(R.id.li_not_generated);
         mLiNoData = view.findViewById(R.id.li_no_data);
         mTvNotData = view.findViewById(R.id.tv_not_data);

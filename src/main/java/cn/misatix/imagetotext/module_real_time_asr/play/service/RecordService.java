@@ -14,10 +14,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import app.audio.recording.a_2;
-import app.audio.recording.b_2;
-import app.audio.recording.d_2;
-import app.audio.recording.e_2;
+import com.zlw.main.recorderlib.recorder.listener.RecordDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 import app.events.AppPaths;
 
@@ -26,7 +26,6 @@ import app.prefs.SharedPrefsWriter;
 import app.session.AppPrefs;
 
 import app.util.AppStoragePaths;
-import util.AppUtils;
 import app.util.AppUtils2;
 import app.util.AudioDurationUtils;
 import app.util.PermissionCheck;
@@ -49,7 +48,7 @@ import cn.misatix.imagetotext.module_real_time_asr.R;
 import cn.misatix.imagetotext.module_real_time_asr.play.activity.RealTimeAsrActivity;
 import cn.misatix.imagetotext.module_real_time_asr.play.activity.RecordActivity;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.zlw.main.recorderlib.recorder.RecordConfig;
 import com.zlw.main.recorderlib.utils.RecordHelper;
 
@@ -163,7 +162,7 @@ public class RecordService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        mNotificationManager = NotificationManagerCompat.p(this);
+        mNotificationManager = NotificationManagerCompat.from(this);
         createNotificationChannel();
 
         initFolder();
@@ -174,10 +173,10 @@ public class RecordService extends Service {
             NotificationChannel channel = new NotificationChannel("channel_id_1232", "app_record_name", NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
-            Notification notification = new NotificationCompat.g_2(this, "channel_id_1232")
-                    .P(getString(R.string.app_name))
-                    .O("Service is running in the background")
-                    .h();
+            Notification notification = new NotificationCompat.Builder(this, "channel_id_1232")
+                    .setContentTitle(getString(R.string.app_name))
+                    .setContentText("Service is running in the background")
+                    .build();
 
             startForeground(1232, notification);
         }
@@ -192,10 +191,10 @@ public class RecordService extends Service {
             NotificationChannel channel = new NotificationChannel("channel_id_1232", "app_record_name", NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
-            Notification notification = new NotificationCompat.g_2(this, "channel_id_1232")
-                    .P(getString(R.string.app_name))
-                    .O("Service is running in the background")
-                    .h();
+            Notification notification = new NotificationCompat.Builder(this, "channel_id_1232")
+                    .setContentTitle(getString(R.string.app_name))
+                    .setContentText("Service is running in the background")
+                    .build();
 
             startForeground(1232, notification);
         }
@@ -372,7 +371,7 @@ public class RecordService extends Service {
         // Recording settings are stored in preferences before the recorder starts, so they can be
         // read back if the session ends unexpectedly. SharedPrefsWriter.clear() in clear() removes
         // them.
-        RecordHelper.b().u(AppContext.get(), currRecoderPath, recordConfig);
+        RecordHelper.getInstance().start(AppContext.get(), currRecoderPath, recordConfig);
 
         // 1: 开始录音
         RxBus.getInstance().post(new RecordOpEvent(1));
@@ -381,7 +380,7 @@ public class RecordService extends Service {
         // service was killed during a session.
         isSaveRecord = false;
 
-        RecordHelper.b().t(new e_2() {
+        RecordHelper.getInstance().setRecordStateListener(new RecordStateListener() {
             @Override
             public void onStateChange(RecordHelper.RecordState state) {
                 Log.i(TAG, "recordId:" + recordId);
@@ -420,7 +419,7 @@ public class RecordService extends Service {
         });
 
         //录音音频的大小回调
-        RecordHelper.b().s(new d_2() {
+        RecordHelper.getInstance().setRecordSoundSizeListener(new RecordSoundSizeListener() {
             @Override
             public void onSoundSize(int soundSize) {
                 try {
@@ -438,7 +437,7 @@ public class RecordService extends Service {
         });
 
         //录音数据回调:FFT数据返回
-        RecordHelper.b().q(new b_2() {
+        RecordHelper.getInstance().setRecordFftDataListener(new RecordFftDataListener() {
             @Override
             public void onFftData(byte[] data) {
                 Log.i(TAG, "onFftData data.length:" + data.length);
@@ -453,7 +452,7 @@ public class RecordService extends Service {
             }
         });
 
-        RecordHelper.b().p(new a_2() {
+        RecordHelper.getInstance().setRecordDataListener(new RecordDataListener() {
             @Override
             public void onData(byte[] data) {
 
@@ -484,7 +483,7 @@ public class RecordService extends Service {
      * 暂停录音
      */
     public void recordPause() {
-        RecordHelper.b().n();
+        RecordHelper.getInstance().pause();
 
         // 2: 暂停录音
         RxBus.getInstance().post(new RecordOpEvent(2));
@@ -497,7 +496,7 @@ public class RecordService extends Service {
      * 继续录音
      */
     public void recordResume() {
-        RecordHelper.b().o(AppContext.get());
+        RecordHelper.getInstance().resume(AppContext.get());
 
         // 3: 继续录音
         RxBus.getInstance().post(new RecordOpEvent(3));
@@ -517,7 +516,7 @@ public class RecordService extends Service {
     public void saveDispose() {
         recordStateFinishFromType = FINISH_FROM_SAVE;
         // 停止普通录音
-        RecordHelper.b().v();
+        RecordHelper.getInstance().stop();
 
         // 4: 保存录音
         RxBus.getInstance().post(new RecordOpEvent(4));
@@ -535,7 +534,7 @@ public class RecordService extends Service {
         //移除通知栏，不移除的话，下次推出会有通知栏
         stopForeground(true);
         if (null != mNotificationManager) {
-            mNotificationManager.b(NOTIFICATION_ID);
+            mNotificationManager.cancel(NOTIFICATION_ID);
         }
 
 
@@ -544,14 +543,14 @@ public class RecordService extends Service {
     public void stopRecord() {
         recordStateFinishFromType = FINISH_FROM_DELETE;
         // 停止普通录音
-        RecordHelper.b().v();
+        RecordHelper.getInstance().stop();
         isStartPlay = false;
 
         isRecording = false;
         // The file and database row are deleted off the calling thread. The lambda reads
         // currRecoderPath when it runs, and clear() may have set it to "" by then.
         ThreadPoolUtils.execute(() -> {
-            b0_2.p(currRecoderPath);
+            FileUtils.delete(currRecoderPath);
             DBAudioFileUtils.delFileByRecordId(recordId);
 
         });
@@ -559,7 +558,7 @@ public class RecordService extends Service {
         //移除通知栏，不移除的话，下次推出会有通知栏
         stopForeground(true);
         if (null != mNotificationManager) {
-            mNotificationManager.b(NOTIFICATION_ID);
+            mNotificationManager.cancel(NOTIFICATION_ID);
         }
         clear();
     }
@@ -570,7 +569,7 @@ public class RecordService extends Service {
     public void giveUpRecord() {
         recordStateFinishFromType = FINISH_FROM_DELETE;
         // 停止普通录音
-        RecordHelper.b().v();
+        RecordHelper.getInstance().stop();
 
         // 5: 删除录音
         RxBus.getInstance().post(new RecordOpEvent(5));
@@ -578,7 +577,7 @@ public class RecordService extends Service {
 
         isRecording = false;
         ThreadPoolUtils.execute(() -> {
-            b0_2.p(currRecoderPath);
+            FileUtils.delete(currRecoderPath);
             DBAudioFileUtils.delFileByRecordId(recordId);
 
         });
@@ -588,7 +587,7 @@ public class RecordService extends Service {
         //移除通知栏，不移除的话，下次推出会有通知栏
         stopForeground(true);
         if (null != mNotificationManager) {
-            mNotificationManager.b(NOTIFICATION_ID);
+            mNotificationManager.cancel(NOTIFICATION_ID);
         }
         clear();
     }
@@ -636,7 +635,7 @@ public class RecordService extends Service {
         //录音文件
         String audioFileName = currRecoderPath.substring(currRecoderPath.lastIndexOf("/") + 1);
         int fileAudioDuration = AudioDurationUtils.getDuration(currRecoderPath);
-        long fileSize = b0_2.K(currRecoderPath);
+        long fileSize = FileUtils.getFileLength(currRecoderPath);
         DBAudioFileUtils.complementFileInfoByRecordId(recordId, fileAudioDuration, audioFileName, fileSize, currRecoderPath);
 
         RxBus.getInstance().post(new UpdataAudioFileListEvent(true));
@@ -675,18 +674,18 @@ public class RecordService extends Service {
         // 自定义布局
         RemoteViews contentView = new RemoteViews(AppContext.get().getPackageName(), R.layout.layout_remote_views);
         // 构建通知
-        NotificationCompat.g_2 builder = new NotificationCompat.g_2(this, channelId)
-                .t0(R.mipmap.notify_icon_record)
-                .N(pendingIntent)
-                .R(contentView);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
+                .setSmallIcon(R.mipmap.notify_icon_record)
+                .setContentIntent(pendingIntent)
+                .setContent(contentView);
 
         if (PermissionCheck.isAndroid4_2()) {
-            builder.r0(false);
+            builder.setShowWhen(false);
         }
         if (PermissionCheck.isAndroid8()) {
-            builder.K(true);
+            builder.setOnlyAlertOnce(true);
         }
-        return builder.h();
+        return builder.build();
     }
 
     // 创建通知渠道
