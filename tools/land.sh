@@ -27,6 +27,7 @@ for i in 1 2 3 4 5; do
     bad=$(grep -E "<<< (FAILURE|ERROR)" /tmp/land-test.log | grep -oE "in [a-zA-Z0-9_.]+" | sed 's/in //' | sort -u | sed 's#\.#/#g; s#^#src/test/java/#; s#$#.java#')
   fi
   [ -z "$bad" ] && { echo "tests red, cause unknown"; grep -E "ERROR|FAIL" /tmp/land-test.log | head; exit 1; }
+  [ $(echo "$bad" | wc -l) -gt 8 ] && { echo "too many tests fail, not landing: $bad"; exit 1; }
   echo "dropping from this landing: $bad"; rm -f $bad
 done
 grep -q "BUILD SUCCESS" /tmp/land-test.log || { echo "tests still red"; exit 1; }

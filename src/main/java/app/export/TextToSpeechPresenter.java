@@ -161,7 +161,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Vi
         final AtomicReference errorCode = new AtomicReference("0");
         // Synthesis blocks on network and file IO, so it runs inside an Observable composed with
         // the io/main transformer. Results arrive on the observer.
-        this.addSubscribe(Observable.create(emitter->this.synthesizeSpeech(content, speaker, appKey, timestamp, signature, speed, volume, pitch, outPath, errorCode, emitter)).compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Boolean>(null) {
+        this.addSubscribe(Observable.<Boolean>create(emitter->this.synthesizeSpeech(content, speaker, appKey, timestamp, signature, speed, volume, pitch, outPath, errorCode, emitter)).compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Boolean>(null) {
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
                     TextToSpeechPresenter.this.mView.onSpeechFileReady(outPath);

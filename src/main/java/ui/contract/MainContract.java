@@ -49,6 +49,16 @@ public interface MainContract {
     }
 
     interface View2 extends BaseView {
+        void showDeduceTexttimeOrders(List<VoiceTextOrderListOnlyDeduceTexttimeBean> orders);
+
+        void updateAudioFile(Long audioId, String orderId, String voiceId);
+
+        void setStatusBarIconWhite(boolean white);
+
+        void refreshUserInfo();
+
+        void removeAudioItem(AudioFileBean audioFileBean);
+
         void showTabIndex(int index);
 
         void hideBanner();

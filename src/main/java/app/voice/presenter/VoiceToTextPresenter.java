@@ -39,8 +39,11 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.arthenica.mobileffmpeg.Config;
-import com.blankj.utilcode.util.b0_2;
 import com.google.gson.Gson;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View> implements VoiceToTextContract.Presenter {
     public String languageCode = "zh";//编码（如：zh）
@@ -146,7 +149,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     @Override
     public void createAudioFile(String sourceFilePath) {
         mView.showLoadingDialog();
-        addSubscribe(mw.z_2.<AudioFileBean>create(
+        addSubscribe(Observable.<AudioFileBean>create(
                 emitter -> {
                     final String fid = AppUtils2.generateUniqueId();
                     final String ext = StringUtils.getAudioExtension(sourceFilePath);
@@ -154,7 +157,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                     // extension. This way, two imports of the same file never overwrite each
                     // other.
                     final String audioFilePath = AppStoragePaths.getAppDataDir() + AuthCode.encode(fid) + "."+ext;
-                    boolean copySuccess = b0_2.c(sourceFilePath, audioFilePath);
+                    boolean copySuccess = com.blankj.utilcode.util.FileUtils.copy(sourceFilePath, audioFilePath);
                     if (!copySuccess) {
                         // If the copy fails, the pipeline errors out before anything is inserted,
                         // so no database row ever points at a missing file. The onComplete after
@@ -219,9 +222,9 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         // The statistics callback is registered before the conversion starts, so progress updates
         // arrive while the command runs. Media info is read once on the calling thread and
         // captured by the callback, so the total duration stays fixed for this conversion.
-        Config.e(statistics -> onWheelConvertProgress(mediaInfo,statistics));
+        Config.enableStatisticsCallback(statistics -> onWheelConvertProgress(mediaInfo,statistics));
 
-        addSubscribe(mw.z_2.<AudioFileBean>create(
+        addSubscribe(Observable.<AudioFileBean>create(
                         emitter -> {
                             final String fid = AppUtils2.generateUniqueId();
                             final String ext = StringUtils.getAudioExtension(wavFilePath);
@@ -237,7 +240,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                             }
                             //+++++++拷贝大数据目录+++++++++++++++++++
                             final String audioFilePath = AppStoragePaths.getAppDataDir() + AuthCode.encode(fid) + ".wav";
-                            boolean copySuccess = b0_2.c(toWavPath, audioFilePath);
+                            boolean copySuccess = com.blankj.utilcode.util.FileUtils.copy(toWavPath, audioFilePath);
                             if (!copySuccess) {
                                 emitter.onError(new LocalDisposeException("文件处理失败", -11));
                                 emitter.onComplete();
@@ -322,8 +325,8 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
      */
     public void subscribeUserInfoEvent() {
         addSubscribe(RxBus.getDefault().toObservable(UpdataUserInfoEvent.class)
-                .k4(pw.a_2.c())//在主线程回调
-                .e6(this::onUserInfoUpdated));//ui操作
+                .observeOn(AndroidSchedulers.mainThread())//在主线程回调
+                .subscribe(this::onUserInfoUpdated));//ui操作
     }
     private void onUserInfoUpdated(UpdataUserInfoEvent event) throws Exception {
         mView.refreshUserInfo();
@@ -453,7 +456,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     @Override
     public void uploadToOss(GetStsAccountBean getStsAccountBean,String audioFilePath) {
         mView.showWheelProgressDialog(0,"正在上传至转文字引擎...");
-        addSubscribe(mw.z_2.<Object>create(
+        addSubscribe(Observable.<Object>create(
                         emitter -> {
 
                             final String curExt = StringUtils.getAudioExtension(audioFilePath);
@@ -516,9 +519,9 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         // The progress callback is registered here, before the conversion is subscribed, so the
         // first statistics already reach onTrialConvertProgress. This registration is global to
         // the Config and replaces any earlier callback, including the one set in convertAudioFile.
-        Config.e(statistics -> onTrialConvertProgress(mediaInfo,statistics));
+        Config.enableStatisticsCallback(statistics -> onTrialConvertProgress(mediaInfo,statistics));
 
-        addSubscribe(mw.z_2.<Integer>create(
+        addSubscribe(Observable.<Integer>create(
                 emitter -> {
                     // The channel argument is passed to resampleMono in the position where
                     // convertAudioFile passes 8000.
@@ -603,7 +606,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
      * @return
      * @throws Exception
      */
-    private mw.e0_2<UserDetailBean> updateDeductStatus(String audioFilePath,VoiceTextOrderDetailBean bean) throws Exception {
+    private ObservableSource<UserDetailBean> updateDeductStatus(String audioFilePath,VoiceTextOrderDetailBean bean) throws Exception {
         // The gift or deduction flag from the order detail is copied onto the local record found
         // by the server voice id. If no local record matches, this update is skipped, but the user
         // detail is still fetched.
@@ -627,7 +630,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
      * @param audioFileServerId
      * @param bean
      */
-    private mw.e0_2<VoiceTextOrderDetailBean> queryVoiceTextOrderDetail(int switchTextStatus, String audioFileServerId, VoiceTextOrderAddBean bean) throws Exception {
+    private ObservableSource<VoiceTextOrderDetailBean> queryVoiceTextOrderDetail(int switchTextStatus, String audioFileServerId, VoiceTextOrderAddBean bean) throws Exception {
         //申请转文字后，存储转文字信息
         if(switchTextStatus==0||switchTextStatus==3||switchTextStatus==1){
             DBAudioFileUtils.updataSwitchStatusByRecordId(audioFileServerId,1,bean.getVoice_text_order_id(),true);//保存远端服务器文件id
@@ -642,7 +645,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
      * @return
      * @throws Exception
      */
-    private mw.e0_2<VoiceTextOrderAddBean> addVoiceTextOrder(VoiceCloudAddBean bean) throws Exception {
+    private ObservableSource<VoiceTextOrderAddBean> addVoiceTextOrder(VoiceCloudAddBean bean) throws Exception {
         return mDataManager.voiceTextOrderAdd(bean.getVoice_id(), languageCode, AppPrefs.isVoiceOrderRoleEnabled()?2:1, orderType,enginePlatform,sourceType,textType,"1")
                 .compose(RxResponseUtils.unwrapResponse());
     }
@@ -653,7 +656,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
      * @return
      * @throws Exception
      */
-    private mw.e0_2<UserDetailBean> fetchUserDetail(VoiceTextOrderAddBean bean) throws Exception {
+    private ObservableSource<UserDetailBean> fetchUserDetail(VoiceTextOrderAddBean bean) throws Exception {
         return mDataManager.userDetail()
                 .compose(RxResponseUtils.unwrapResponse());
     }
@@ -668,17 +671,17 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
      * @return
      * @throws Exception
      */
-    private mw.e0_2<VoiceCloudAddBean> uploadVoiceCloud(String localFile, int trialDuration, AudioFileBean voiceFile, String folderName, String title, GetStsAccountBean getStsAccountBean) throws Exception {
+    private ObservableSource<VoiceCloudAddBean> uploadVoiceCloud(String localFile, int trialDuration, AudioFileBean voiceFile, String folderName, String title, GetStsAccountBean getStsAccountBean) throws Exception {
         final String outputPath = AppStoragePaths.getExportDir() + AppUtils2.generateUniqueId() + ".wav";
         // Only the first trialDuration seconds are cut into a wav clip. The exit status and the
         // presence of the output file are both checked, because a zero status alone does not prove
         // the file was written.
         int exitStatus = FFmpeg.execute(FFmpegCommands.extractWavClip(localFile,outputPath,trialDuration));
         if(exitStatus!=0){
-            return mw.z_2.error(new LocalDisposeException("执行失败", -999));
+            return Observable.error(new LocalDisposeException("执行失败", -999));
         }
         if(!FileUtils.isFileExists(outputPath)){
-            return mw.z_2.error(new LocalDisposeException("文件异常，执行失败", -999));
+            return Observable.error(new LocalDisposeException("文件异常，执行失败", -999));
         }
 
         final String uuidFileName = AppUtils2.generateUniqueId() + ".wav";
@@ -697,7 +700,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
             return mDataManager.voiceCloudAdd(
                             "2", folderName,
                             title,
-                            String.valueOf( b0_2.K(outputPath)),
+                            String.valueOf( com.blankj.utilcode.util.FileUtils.getFileLength(outputPath)),
                             String.valueOf(AudioDurationUtils.getDuration(outputPath)),
                             "wav",
                             "8000",
@@ -707,7 +710,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
             return mDataManager.voiceCloudAdd(
                             "2", folderName,
                             title,
-                            String.valueOf(b0_2.K(outputPath)),
+                            String.valueOf(com.blankj.utilcode.util.FileUtils.getFileLength(outputPath)),
                             String.valueOf(AudioDurationUtils.getDuration(outputPath)),
                             "wav",
                             "8000",

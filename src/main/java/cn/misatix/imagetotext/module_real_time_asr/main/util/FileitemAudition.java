@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import player.AudioPlayerManager;
 
-import bi.d0_2;
+import com.google.android.exoplayer2.text.CueGroup;
 
 import cn.misatix.imagetotext.module_real_time_asr.R;
 
@@ -23,10 +23,11 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.f0_2;
-import com.google.android.exoplayer2.i_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.v_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Tracks;
 import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -121,8 +122,8 @@ public class FileitemAudition {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    tvSchedule.setText(TimeFormatUtils.formatTime(player.n()));
-                    seekbarSchedule.setProgress((int) player.n());
+                    tvSchedule.setText(TimeFormatUtils.formatTime(player.getCurrentPosition()));
+                    seekbarSchedule.setProgress((int) player.getCurrentPosition());
                 }, throwable -> {
                     // errors are ignored
                 });
@@ -135,8 +136,8 @@ public class FileitemAudition {
      */
     public void pause() {
         ivBtnPlay.setImageResource(R.mipmap.ic_file_play);
-        if (player != null && player.P()) {
-            player.d();
+        if (player != null && player.isPlaying()) {
+            player.pause();
         }
     }
 
@@ -145,13 +146,13 @@ public class FileitemAudition {
      * and the progress timer are toggled together so the timer runs only while playing.
      */
     public void setclick() {
-        if (player.P()) {
+        if (player.isPlaying()) {
             ivBtnPlay.setImageResource(R.mipmap.ic_file_play);
-            player.d();
+            player.pause();
             disposable();
         } else {
             ivBtnPlay.setImageResource(R.mipmap.ic_file_stop);
-            player.f();
+            player.play();
             playTimeUpdata(player);
         }
     }
@@ -175,7 +176,7 @@ public class FileitemAudition {
         seekbarSchedule.setProgress(0);
         tvSchedule.setText("00:00");
         if (player == null) {
-            player = new ExoPlayer.Builder(context).w();
+            player = new ExoPlayer.Builder(context).build();
         }
 
         Uri uri;
@@ -192,10 +193,10 @@ public class FileitemAudition {
             uri = Uri.fromFile(file);
         }
         MediaItem mediaItem = MediaItem.fromUri(uri);
-        player.X1(mediaItem);
-        player.p();
+        player.setMediaItem(mediaItem);
+        player.prepare();
         // Add a player listener to detect when playback is ready
-        player.h2(new Player.Listener() {
+        player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 // On end, the timer is disposed so a late tick cannot overwrite the reset to
@@ -206,14 +207,14 @@ public class FileitemAudition {
                     seekbarSchedule.setProgress(0);
                     tvSchedule.setText("00:00");
                     player.seekTo(0);
-                    player.d();
+                    player.pause();
                     disposable();
                 } else if (state == Player.STATE_READY) {
                     if (isFirstReady) {
                         isFirstReady = false;
                         try {
                             // 获取音频时长
-                            long duration = player.e();
+                            long duration = player.getDuration();
                             // TIME_UNSET means the player does not know the length yet, for
                             // example with some streams. In that case the length is read from the
                             // path instead. The int cast holds up to about 24 days of
@@ -231,7 +232,7 @@ public class FileitemAudition {
                             // Any earlier timer is stopped before a new one starts, so only one
                             // poller writes to the views.
                             disposable();
-                            player.f();
+                            player.play();
                             playTimeUpdata(player);
 
                         } catch (Exception e) {
@@ -251,23 +252,23 @@ public class FileitemAudition {
             }
 
             @Override
-            public void S(long audioSessionId) {
-                Player.Listener.super.S(audioSessionId);
+            public void onSeekBackIncrementChanged(long audioSessionId) {
+                Player.Listener.super.onSeekBackIncrementChanged(audioSessionId);
             }
 
             @Override
-            public void U(MediaMetadata mediaMetadata) {
-                Player.Listener.super.U(mediaMetadata);
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+                Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
             }
 
             @Override
-            public void X(boolean shuffleModeEnabled) {
-                Player.Listener.super.X(shuffleModeEnabled);
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
-            public void a(boolean b) {
-                Player.Listener.super.a(b);
+            public void onSkipSilenceEnabledChanged(boolean b) {
+                Player.Listener.super.onSkipSilenceEnabledChanged(b);
             }
 
             @Override
@@ -276,13 +277,13 @@ public class FileitemAudition {
             }
 
             @Override
-            public void e0(boolean playWhenReady, int reason) {
-                Player.Listener.super.e0(playWhenReady, reason);
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
             }
 
             @Override
-            public void f0(boolean isLoading) {
-                Player.Listener.super.f0(isLoading);
+            public void onIsLoadingChanged(boolean isLoading) {
+                Player.Listener.super.onIsLoadingChanged(isLoading);
             }
 
             @Override
@@ -296,13 +297,13 @@ public class FileitemAudition {
             }
 
             @Override
-            public void j0(i_2 mediaItem) {
-                Player.Listener.super.j0(mediaItem);
+            public void onDeviceInfoChanged(DeviceInfo mediaItem) {
+                Player.Listener.super.onDeviceInfoChanged(mediaItem);
             }
 
             @Override
-            public void l0(long positionMs) {
-                Player.Listener.super.l0(positionMs);
+            public void onSeekForwardIncrementChanged(long positionMs) {
+                Player.Listener.super.onSeekForwardIncrementChanged(positionMs);
             }
 
             @Override
@@ -311,23 +312,23 @@ public class FileitemAudition {
             }
 
             @Override
-            public void o(VideoSize videoSize) {
-                Player.Listener.super.o(videoSize);
+            public void onVideoSizeChanged(VideoSize videoSize) {
+                Player.Listener.super.onVideoSizeChanged(videoSize);
             }
 
             @Override
-            public void p0(int value) {
-                Player.Listener.super.p0(value);
+            public void onPositionDiscontinuity(int value) {
+                Player.Listener.super.onPositionDiscontinuity(value);
             }
 
             @Override
-            public void q0(f0_2 trackSelectionParameters) {
-                Player.Listener.super.q0(trackSelectionParameters);
+            public void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
+                Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
             }
 
             @Override
-            public void r0(boolean enabled) {
-                Player.Listener.super.r0(enabled);
+            public void onIsPlayingChanged(boolean enabled) {
+                Player.Listener.super.onIsPlayingChanged(enabled);
             }
 
             @Override
@@ -346,33 +347,33 @@ public class FileitemAudition {
             }
 
             @Override
-            public void v(v_2 playbackParameters) {
-                Player.Listener.super.v(playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
-            public void A(boolean playWhenReady) {
-                Player.Listener.super.A(playWhenReady);
+            public void onLoadingChanged(boolean playWhenReady) {
+                Player.Listener.super.onLoadingChanged(playWhenReady);
             }
 
             @Override
-            public void C(d0_2 status) {
-                Player.Listener.super.C(status);
+            public void onCues(CueGroup status) {
+                Player.Listener.super.onCues(status);
             }
 
             @Override
-            public void D(int playbackSuppressionReason) {
-                Player.Listener.super.D(playbackSuppressionReason);
+            public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+                Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
             }
 
             @Override
-            public void E(int value) {
-                Player.Listener.super.E(value);
+            public void onAudioSessionIdChanged(int value) {
+                Player.Listener.super.onAudioSessionIdChanged(value);
             }
 
             @Override
-            public void G() {
-                Player.Listener.super.G();
+            public void onSeekProcessed() {
+                Player.Listener.super.onSeekProcessed();
             }
 
             @Override
@@ -381,28 +382,28 @@ public class FileitemAudition {
             }
 
             @Override
-            public void I(long value) {
-                Player.Listener.super.I(value);
+            public void onMaxSeekToPreviousPositionChanged(long value) {
+                Player.Listener.super.onMaxSeekToPreviousPositionChanged(value);
             }
 
             @Override
-            public void L(int repeatMode) {
-                Player.Listener.super.L(repeatMode);
+            public void onRepeatModeChanged(int repeatMode) {
+                Player.Listener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
-            public void N() {
-                Player.Listener.super.N();
+            public void onRenderedFirstFrame() {
+                Player.Listener.super.onRenderedFirstFrame();
             }
 
             @Override
-            public void R(boolean playing, int playbackState) {
-                Player.Listener.super.R(playing, playbackState);
+            public void onPlayerStateChanged(boolean playing, int playbackState) {
+                Player.Listener.super.onPlayerStateChanged(playing, playbackState);
             }
 
             @Override
-            public void W(MediaMetadata mediaMetadata) {
-                Player.Listener.super.W(mediaMetadata);
+            public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
+                Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
             }
 
             @Override
@@ -411,8 +412,8 @@ public class FileitemAudition {
             }
 
             @Override
-            public void l(hi.z_2 value) {
-                Player.Listener.super.l(value);
+            public void onTracksChanged(Tracks value) {
+                Player.Listener.super.onTracksChanged(value);
             }
 
             @Override
@@ -446,23 +447,23 @@ public class FileitemAudition {
         seekbarSchedule.setProgress(0);
         tvSchedule.setText("00:00");
         if (player == null) {
-            player = new ExoPlayer.Builder(context).w();
+            player = new ExoPlayer.Builder(context).build();
         }
         MediaItem mediaItem = null;
         // On Android 11 and later, paths under Android/data are converted through UriUtils with a
         // global context instead of Uri.fromFile.
         if (!TextUtils.isEmpty(path) && PermissionCheck.isAndroid11() && path.contains("Android/data")) {
-            mediaItem = MediaItem.fromUri(UriUtils.fromPath(UMSLEnvelopeBuild.mContext, path).n());
+            mediaItem = MediaItem.fromUri(UriUtils.fromPath(UMSLEnvelopeBuild.mContext, path).getUri());
         } else if (!TextUtils.isEmpty(path)) {
             mediaItem = MediaItem.fromUri(Uri.fromFile(new File(path)));
         } else if (uri != null) {
             mediaItem = MediaItem.fromUri(uri);
         }
 
-        player.X1(mediaItem);
-        player.p();
+        player.setMediaItem(mediaItem);
+        player.prepare();
         // Add a player listener to detect when playback is ready
-        player.h2(new Player.Listener() {
+        player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 // The same end handling as the single argument play, but with the timer disposed
@@ -473,14 +474,14 @@ public class FileitemAudition {
                     tvSchedule.setText("00:00");
                     disposable();
                     player.seekTo(0);
-                    player.d();
+                    player.pause();
 
                 } else if (state == Player.STATE_READY) {
                     // Runs once per play call, for the same reason as in the path based play.
                     if (isFirstReady) {
                         isFirstReady = false;
                         // 获取音频时长
-                        long duration = player.e();
+                        long duration = player.getDuration();
                         if (duration != C.TIME_UNSET) { // 确保获取成功
                             tvTotalTime.setText(TimeFormatUtils.formatTime(duration));
                             seekbarSchedule.setMax((int) duration);
@@ -492,7 +493,7 @@ public class FileitemAudition {
                         }
                         seekbarSchedule.setProgress(0);
                         disposable();
-                        player.J0(true);
+                        player.setPlayWhenReady(true);
                         playTimeUpdata(player);
 
                     }
@@ -509,23 +510,23 @@ public class FileitemAudition {
             }
 
             @Override
-            public void S(long audioSessionId) {
-                Player.Listener.super.S(audioSessionId);
+            public void onSeekBackIncrementChanged(long audioSessionId) {
+                Player.Listener.super.onSeekBackIncrementChanged(audioSessionId);
             }
 
             @Override
-            public void U(MediaMetadata mediaMetadata) {
-                Player.Listener.super.U(mediaMetadata);
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+                Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
             }
 
             @Override
-            public void X(boolean shuffleModeEnabled) {
-                Player.Listener.super.X(shuffleModeEnabled);
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
-            public void a(boolean b) {
-                Player.Listener.super.a(b);
+            public void onSkipSilenceEnabledChanged(boolean b) {
+                Player.Listener.super.onSkipSilenceEnabledChanged(b);
             }
 
             @Override
@@ -534,13 +535,13 @@ public class FileitemAudition {
             }
 
             @Override
-            public void e0(boolean playWhenReady, int reason) {
-                Player.Listener.super.e0(playWhenReady, reason);
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
             }
 
             @Override
-            public void f0(boolean isLoading) {
-                Player.Listener.super.f0(isLoading);
+            public void onIsLoadingChanged(boolean isLoading) {
+                Player.Listener.super.onIsLoadingChanged(isLoading);
             }
 
             @Override
@@ -554,13 +555,13 @@ public class FileitemAudition {
             }
 
             @Override
-            public void j0(i_2 mediaItem) {
-                Player.Listener.super.j0(mediaItem);
+            public void onDeviceInfoChanged(DeviceInfo mediaItem) {
+                Player.Listener.super.onDeviceInfoChanged(mediaItem);
             }
 
             @Override
-            public void l0(long positionMs) {
-                Player.Listener.super.l0(positionMs);
+            public void onSeekForwardIncrementChanged(long positionMs) {
+                Player.Listener.super.onSeekForwardIncrementChanged(positionMs);
             }
 
             @Override
@@ -569,23 +570,23 @@ public class FileitemAudition {
             }
 
             @Override
-            public void o(VideoSize videoSize) {
-                Player.Listener.super.o(videoSize);
+            public void onVideoSizeChanged(VideoSize videoSize) {
+                Player.Listener.super.onVideoSizeChanged(videoSize);
             }
 
             @Override
-            public void p0(int value) {
-                Player.Listener.super.p0(value);
+            public void onPositionDiscontinuity(int value) {
+                Player.Listener.super.onPositionDiscontinuity(value);
             }
 
             @Override
-            public void q0(f0_2 trackSelectionParameters) {
-                Player.Listener.super.q0(trackSelectionParameters);
+            public void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
+                Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
             }
 
             @Override
-            public void r0(boolean enabled) {
-                Player.Listener.super.r0(enabled);
+            public void onIsPlayingChanged(boolean enabled) {
+                Player.Listener.super.onIsPlayingChanged(enabled);
             }
 
             @Override
@@ -604,33 +605,33 @@ public class FileitemAudition {
             }
 
             @Override
-            public void v(v_2 playbackParameters) {
-                Player.Listener.super.v(playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
-            public void A(boolean playWhenReady) {
-                Player.Listener.super.A(playWhenReady);
+            public void onLoadingChanged(boolean playWhenReady) {
+                Player.Listener.super.onLoadingChanged(playWhenReady);
             }
 
             @Override
-            public void C(d0_2 status) {
-                Player.Listener.super.C(status);
+            public void onCues(CueGroup status) {
+                Player.Listener.super.onCues(status);
             }
 
             @Override
-            public void D(int playbackSuppressionReason) {
-                Player.Listener.super.D(playbackSuppressionReason);
+            public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+                Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
             }
 
             @Override
-            public void E(int value) {
-                Player.Listener.super.E(value);
+            public void onAudioSessionIdChanged(int value) {
+                Player.Listener.super.onAudioSessionIdChanged(value);
             }
 
             @Override
-            public void G() {
-                Player.Listener.super.G();
+            public void onSeekProcessed() {
+                Player.Listener.super.onSeekProcessed();
             }
 
             @Override
@@ -639,28 +640,28 @@ public class FileitemAudition {
             }
 
             @Override
-            public void I(long value) {
-                Player.Listener.super.I(value);
+            public void onMaxSeekToPreviousPositionChanged(long value) {
+                Player.Listener.super.onMaxSeekToPreviousPositionChanged(value);
             }
 
             @Override
-            public void L(int repeatMode) {
-                Player.Listener.super.L(repeatMode);
+            public void onRepeatModeChanged(int repeatMode) {
+                Player.Listener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
-            public void N() {
-                Player.Listener.super.N();
+            public void onRenderedFirstFrame() {
+                Player.Listener.super.onRenderedFirstFrame();
             }
 
             @Override
-            public void R(boolean playing, int playbackState) {
-                Player.Listener.super.R(playing, playbackState);
+            public void onPlayerStateChanged(boolean playing, int playbackState) {
+                Player.Listener.super.onPlayerStateChanged(playing, playbackState);
             }
 
             @Override
-            public void W(MediaMetadata mediaMetadata) {
-                Player.Listener.super.W(mediaMetadata);
+            public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
+                Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
             }
 
             @Override
@@ -669,8 +670,8 @@ public class FileitemAudition {
             }
 
             @Override
-            public void l(hi.z_2 value) {
-                Player.Listener.super.l(value);
+            public void onTracksChanged(Tracks value) {
+                Player.Listener.super.onTracksChanged(value);
             }
 
             @Override
@@ -696,13 +697,13 @@ public class FileitemAudition {
         seekbarSchedule.setProgress(0);
         tvSchedule.setText("00:00");
         if (player == null) {
-            player = new ExoPlayer.Builder(context).w();
+            player = new ExoPlayer.Builder(context).build();
         }
         MediaItem mediaItem = MediaItem.fromUri(uri);
-        player.X1(mediaItem);
-        player.p();
+        player.setMediaItem(mediaItem);
+        player.prepare();
         // Add a player listener to detect when playback is ready
-        player.h2(new Player.Listener() {
+        player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 if (state == Player.STATE_ENDED) {
@@ -711,17 +712,17 @@ public class FileitemAudition {
                     tvSchedule.setText("00:00");
                     disposable();
                     player.seekTo(0);
-                    player.d();
+                    player.pause();
                 } else if (state == Player.STATE_READY) {
                     if (isFirstReady) {
                         isFirstReady = false;
                         // The duration is taken directly from the player with no unknown check, so
                         // the label and the seek bar max use whatever value it reports.
-                        tvTotalTime.setText(TimeFormatUtils.formatTime(player.e()));
-                        seekbarSchedule.setMax((int) player.e());
+                        tvTotalTime.setText(TimeFormatUtils.formatTime(player.getDuration()));
+                        seekbarSchedule.setMax((int) player.getDuration());
                         seekbarSchedule.setProgress(0);
                         disposable();
-                        player.J0(true);
+                        player.setPlayWhenReady(true);
                         playTimeUpdata(player);
 
                     }
@@ -737,23 +738,23 @@ public class FileitemAudition {
             }
 
             @Override
-            public void S(long audioSessionId) {
-                Player.Listener.super.S(audioSessionId);
+            public void onSeekBackIncrementChanged(long audioSessionId) {
+                Player.Listener.super.onSeekBackIncrementChanged(audioSessionId);
             }
 
             @Override
-            public void U(MediaMetadata mediaMetadata) {
-                Player.Listener.super.U(mediaMetadata);
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+                Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
             }
 
             @Override
-            public void X(boolean shuffleModeEnabled) {
-                Player.Listener.super.X(shuffleModeEnabled);
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
-            public void a(boolean b) {
-                Player.Listener.super.a(b);
+            public void onSkipSilenceEnabledChanged(boolean b) {
+                Player.Listener.super.onSkipSilenceEnabledChanged(b);
             }
 
             @Override
@@ -762,13 +763,13 @@ public class FileitemAudition {
             }
 
             @Override
-            public void e0(boolean playWhenReady, int reason) {
-                Player.Listener.super.e0(playWhenReady, reason);
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
             }
 
             @Override
-            public void f0(boolean isLoading) {
-                Player.Listener.super.f0(isLoading);
+            public void onIsLoadingChanged(boolean isLoading) {
+                Player.Listener.super.onIsLoadingChanged(isLoading);
             }
 
             @Override
@@ -782,13 +783,13 @@ public class FileitemAudition {
             }
 
             @Override
-            public void j0(i_2 mediaItem) {
-                Player.Listener.super.j0(mediaItem);
+            public void onDeviceInfoChanged(DeviceInfo mediaItem) {
+                Player.Listener.super.onDeviceInfoChanged(mediaItem);
             }
 
             @Override
-            public void l0(long positionMs) {
-                Player.Listener.super.l0(positionMs);
+            public void onSeekForwardIncrementChanged(long positionMs) {
+                Player.Listener.super.onSeekForwardIncrementChanged(positionMs);
             }
 
             @Override
@@ -797,23 +798,23 @@ public class FileitemAudition {
             }
 
             @Override
-            public void o(VideoSize videoSize) {
-                Player.Listener.super.o(videoSize);
+            public void onVideoSizeChanged(VideoSize videoSize) {
+                Player.Listener.super.onVideoSizeChanged(videoSize);
             }
 
             @Override
-            public void p0(int value) {
-                Player.Listener.super.p0(value);
+            public void onPositionDiscontinuity(int value) {
+                Player.Listener.super.onPositionDiscontinuity(value);
             }
 
             @Override
-            public void q0(f0_2 trackSelectionParameters) {
-                Player.Listener.super.q0(trackSelectionParameters);
+            public void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
+                Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
             }
 
             @Override
-            public void r0(boolean enabled) {
-                Player.Listener.super.r0(enabled);
+            public void onIsPlayingChanged(boolean enabled) {
+                Player.Listener.super.onIsPlayingChanged(enabled);
             }
 
             @Override
@@ -832,33 +833,33 @@ public class FileitemAudition {
             }
 
             @Override
-            public void v(v_2 playbackParameters) {
-                Player.Listener.super.v(playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
-            public void A(boolean playWhenReady) {
-                Player.Listener.super.A(playWhenReady);
+            public void onLoadingChanged(boolean playWhenReady) {
+                Player.Listener.super.onLoadingChanged(playWhenReady);
             }
 
             @Override
-            public void C(d0_2 status) {
-                Player.Listener.super.C(status);
+            public void onCues(CueGroup status) {
+                Player.Listener.super.onCues(status);
             }
 
             @Override
-            public void D(int playbackSuppressionReason) {
-                Player.Listener.super.D(playbackSuppressionReason);
+            public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+                Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
             }
 
             @Override
-            public void E(int value) {
-                Player.Listener.super.E(value);
+            public void onAudioSessionIdChanged(int value) {
+                Player.Listener.super.onAudioSessionIdChanged(value);
             }
 
             @Override
-            public void G() {
-                Player.Listener.super.G();
+            public void onSeekProcessed() {
+                Player.Listener.super.onSeekProcessed();
             }
 
             @Override
@@ -867,28 +868,28 @@ public class FileitemAudition {
             }
 
             @Override
-            public void I(long value) {
-                Player.Listener.super.I(value);
+            public void onMaxSeekToPreviousPositionChanged(long value) {
+                Player.Listener.super.onMaxSeekToPreviousPositionChanged(value);
             }
 
             @Override
-            public void L(int repeatMode) {
-                Player.Listener.super.L(repeatMode);
+            public void onRepeatModeChanged(int repeatMode) {
+                Player.Listener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
-            public void N() {
-                Player.Listener.super.N();
+            public void onRenderedFirstFrame() {
+                Player.Listener.super.onRenderedFirstFrame();
             }
 
             @Override
-            public void R(boolean playing, int playbackState) {
-                Player.Listener.super.R(playing, playbackState);
+            public void onPlayerStateChanged(boolean playing, int playbackState) {
+                Player.Listener.super.onPlayerStateChanged(playing, playbackState);
             }
 
             @Override
-            public void W(MediaMetadata mediaMetadata) {
-                Player.Listener.super.W(mediaMetadata);
+            public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
+                Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
             }
 
             @Override
@@ -897,8 +898,8 @@ public class FileitemAudition {
             }
 
             @Override
-            public void l(hi.z_2 value) {
-                Player.Listener.super.l(value);
+            public void onTracksChanged(Tracks value) {
+                Player.Listener.super.onTracksChanged(value);
             }
 
             @Override

@@ -39,7 +39,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
-import app.contract.ExportContract;
+import contract.ExportContract;
 import app.dialog.ConfirmDialog2;
 import app.events.AppPaths;
 import app.events.EventKeys;
@@ -87,7 +87,7 @@ import cn.misatix.imagetotext.module_real_time_asr.util.AppConfig;
 import cn.misatix.imagetotext.module_real_time_asr.util.BitmapUtils;
 import cn.misatix.imagetotext.module_real_time_asr.util.ScrollBottomScrollView;
 
-import com.blankj.utilcode.util.s0_2;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -106,7 +106,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
-        implements ExportContract.ExportView, View.OnClickListener {
+        implements ExportContract.View, View.OnClickListener {
     public static final int FROM_LOCOAL = 0;
     public static final int FROM_ORDER_LIST = 1;
     public static final String KEY_FOR_DATA = "key_for_data";
@@ -233,8 +233,8 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
      * (Is_deduct_texttime == 1, set from the order detail).
      */
     private void clickView(View view) {
-        if (!AppPrefs.isLogin()) {
-            ActivityRouter.goLogin(this);
+        if (!AppPrefs.isLoggedIn()) {
+            ActivityRouter.openLogin(this);
         } else if (AppPrefs.isVip() || Is_deduct_texttime == 1) {
             int id = view.getId();
             if (id == R.id.ll_container_txt) {
@@ -723,12 +723,12 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
 
             @Override
             public void onShareFileQQ() {
-                ShareHelper.shareAudioFile(SwitchTextDetailV2Activity.this, data.getTitle(), data.getFileLocalPath(), SHARE_MEDIA.QQ);
+                ShareHelper.shareFile(SwitchTextDetailV2Activity.this, data.getTitle(), data.getFileLocalPath(), SHARE_MEDIA.QQ);
             }
 
             @Override
             public void onShareFileWx() {
-                ShareHelper.shareAudioFile(SwitchTextDetailV2Activity.this, data.getTitle(), data.getFileLocalPath(), SHARE_MEDIA.WEIXIN);
+                ShareHelper.shareFile(SwitchTextDetailV2Activity.this, data.getTitle(), data.getFileLocalPath(), SHARE_MEDIA.WEIXIN);
             }
 
             @Override
@@ -809,13 +809,13 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
 
             @Override
             public void onShareVideo() {
-                String parentPath = AppPaths.parentPath;
+                String parentPath = app.util.AppStoragePaths.getAppDataDir();
                 String name = SwitchTextDetailV2Activity.this.name;
                 if (data != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("key_for_path", data.getFileLocalPath());
                     bundle.putString("KEY_FOR_NAME", name);
-                    ActivityRouter.goAudioToVideo(SwitchTextDetailV2Activity.this, bundle);
+                    ActivityRouter.openCreateVideo(SwitchTextDetailV2Activity.this, bundle);
                 } else {
                     downloadUsed = 3;
                     mPresenter.prepareAudioTmp(playUrl, name);
@@ -1047,11 +1047,11 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
      */
     private void showUploadAndShareDialog(AudioFileBean mAudioFileBean) {
 
-        if (AppPrefs.isVip() && !AppPrefs.hasEnoughCloudSpace(mAudioFileBean.getFileSize())) {
+        if (AppPrefs.isVip() && !AppPrefs.hasSurplusMemoryAbove(mAudioFileBean.getFileSize())) {
             showToast(getResources().getString(R.string.toast_cloud_not_enough));
             return;
         }
-        if (!AppPrefs.isVip() && !AppPrefs.hasEnoughCloudSpace(mAudioFileBean.getFileSize())) {
+        if (!AppPrefs.isVip() && !AppPrefs.hasSurplusMemoryAbove(mAudioFileBean.getFileSize())) {
             click_vip_postion = "引导弹框_分享链接云端空间不足";
             showVipHitDialog("扩大云端空间", true, true, "你的云端空间不足，开通会员\n云端空间扩大至5GB");
             return;
@@ -1084,7 +1084,7 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
                             EventKeys.singleEntryMapLogVip("Um_Key_SourceEnterBuyPage", click_vip_postion));
                 }
 
-                ActivityRouter.goVip(SwitchTextDetailV2Activity.this);
+                ActivityRouter.openVipCombo(SwitchTextDetailV2Activity.this);
 
             }
 
@@ -1266,9 +1266,9 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
      * file link and then fall through to the upload checks below.
      */
     private void uploadAndShareUrl(int index) {
-        if (!AppPrefs.isLogin()) {
+        if (!AppPrefs.isLoggedIn()) {
             showToast("请先登录");
-            ActivityRouter.goLogin(this);
+            ActivityRouter.openLogin(this);
             return;
         }
         shareUrlIndex = index;
@@ -1519,13 +1519,13 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
                 initMediaPlayer();
                 updateUi();
                 if (data.getAudioId() == -1) {
-                    list = new Gson().fromJson(s0_2.p("示例音频json.txt"), new TypeToken<ArrayList<OrderRealTimeTextBean>>() {
+                    list = new Gson().fromJson(ResourceUtils.readAssets2String("示例音频json.txt"), new TypeToken<ArrayList<OrderRealTimeTextBean>>() {
                     }.getType());
                 } else if (data.getAudioId() == -2) {
-                    list = new Gson().fromJson(s0_2.p("示例音频json2.txt"), new TypeToken<ArrayList<OrderRealTimeTextBean>>() {
+                    list = new Gson().fromJson(ResourceUtils.readAssets2String("示例音频json2.txt"), new TypeToken<ArrayList<OrderRealTimeTextBean>>() {
                     }.getType());
                 } else if (data.getAudioId() == -3) {
-                    list = new Gson().fromJson(s0_2.p("示例音频json3.txt"), new TypeToken<ArrayList<OrderRealTimeTextBean>>() {
+                    list = new Gson().fromJson(ResourceUtils.readAssets2String("示例音频json3.txt"), new TypeToken<ArrayList<OrderRealTimeTextBean>>() {
                     }.getType());
                 }
                 renderResults();
@@ -1603,7 +1603,7 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
      */
     @Override
     public void initToolbar() {
-        StatusBarUtils.setStatusBarTranslucent(this);
+        StatusBarUtils.setDefaultStatusBarOverlay(this);
         changStatusDark(true);
         initview();
         getBundleData();
@@ -1845,8 +1845,8 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
             mediaPlayer.seekTo(curent);
             playTimeUpdata(mediaPlayer);
         } else if (id == R.id.tv_switch_txt) {
-            if (!AppPrefs.isLogin()) {
-                ActivityRouter.goLogin(this);
+            if (!AppPrefs.isLoggedIn()) {
+                ActivityRouter.openLogin(this);
                 return;
             }
 
@@ -1926,12 +1926,12 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
 
         } else if (id == R.id.tv_go_vip1) {
             isfcvip = true;
-            ActivityRouter.goVip(this);
+            ActivityRouter.openVipCombo(this);
             MobclickAgent.onEventObject(this, "Um_Event_VipClick",
                     EventKeys.singleEntryMapLogVip("Um_Key_SourceEnterBuyPage", "被动触发_高精转写后遮罩查看全文"));
         } else if (id == R.id.tv_go_vip2) {
             isfcvip = true;
-            ActivityRouter.goVip(this);
+            ActivityRouter.openVipCombo(this);
             MobclickAgent.onEventObject(this, "Um_Event_VipClick",
                     EventKeys.singleEntryMapLogVip("Um_Key_SourceEnterBuyPage", "被动触发_高精转写后遮罩开通会员"));
         }
@@ -2061,7 +2061,7 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
                 Bundle bundle = new Bundle();
                 bundle.putString("key_for_path", path);
                 bundle.putString("KEY_FOR_NAME", name);
-                ActivityRouter.goAudioToVideo(this, bundle);
+                ActivityRouter.openCreateVideo(this, bundle);
                 break;
         }
     }
@@ -2070,10 +2070,10 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
     public void showGetShareUrl(String shareUrl) {
         switch (shareUrlIndex) {
             case 1:
-                ShareHelper.shareWebPage(this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN);
+                ShareHelper.shareWebLink(this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN);
                 break;
             case 2:
-                ShareHelper.shareWebPage(this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.QQ);
+                ShareHelper.shareWebLink(this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.QQ);
                 break;
             case 3:
                 showQrCodeSharePop(name, createTime, tvTotalTime.getText().toString(), format, shareUrl);
@@ -2092,7 +2092,7 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
                 startActivity(intent);
                 break;
             case 6:
-                ShareHelper.shareWebPage(this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
+                ShareHelper.shareWebLink(this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
         }
     }
@@ -2105,17 +2105,17 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
                 if (AppUtils.getAppChannel(SwitchTextDetailV2Activity.this).equals("cn.daltaro.zld.penney.voicetotext")) {
                     if (audioShareUrlBean.getWechat_miniapp() != null && !TextUtils.isEmpty(audioShareUrlBean.getWechat_miniapp().getPath()) && !TextUtils.isEmpty(audioShareUrlBean.getWechat_miniapp().getUser_name())) {
                         Bitmap bitmap = BitmapUtils.loadBitmapFromView(li_base);
-                        ShareHelper.shareMiniProgram(this, shareUrl, name, AppPrefs.getShareDescription(""), audioShareUrlBean.getWechat_miniapp().getPath(), audioShareUrlBean.getWechat_miniapp().getUser_name(), bitmap);
+                        ShareHelper.shareMiniProgramBitmap(this, shareUrl, name, AppPrefs.getShareDescription(""), audioShareUrlBean.getWechat_miniapp().getPath(), audioShareUrlBean.getWechat_miniapp().getUser_name(), bitmap);
                     } else {
-                        ShareHelper.shareWebPage(this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN);
+                        ShareHelper.shareWebLink(this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN);
                     }
 
                 } else {
-                    ShareHelper.shareWebPage(this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN);
+                    ShareHelper.shareWebLink(this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN);
                 }
                 break;
             case 2:
-                ShareHelper.shareWebPage(this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.QQ);
+                ShareHelper.shareWebLink(this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.QQ);
                 break;
             case 3:
                 showQrCodeSharePop(name, createTime, tvTotalTime.getText().toString(), format, shareUrl);

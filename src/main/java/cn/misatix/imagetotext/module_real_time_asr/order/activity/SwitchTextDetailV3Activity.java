@@ -1416,7 +1416,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
     }
     @SuppressLint("ClickableViewAccessibility")
     private void initevent() {
-        seekbarPlaybar_zxh.setStartAndStopListener(new VerticalSeekBar.OnStartAndStopListener() {
+        seekbarPlaybar_zxh.setStartAndStopListener(new VerticalSeekBar.StartAndStopListener() {
             @Override
             public void startChange(VerticalSeekBar seekBar) {
                 mTvSeekBarNum.setVisibility(View.VISIBLE);

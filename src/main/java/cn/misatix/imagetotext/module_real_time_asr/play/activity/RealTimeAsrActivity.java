@@ -60,7 +60,7 @@ import contract.RealTimeAsrContract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
-import audio.AudioRecordManager;
+import app.audio.AudioRecordManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaScannerConnection;
@@ -1777,7 +1777,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                 // is not called. With the microphone, the recognizer is stopped before the
                 // recording is saved.
                 if (is_InternalRecording) {
-                    recordManager.stopRecord();
+                    recordManager.stop();
                     // Which recognizer to stop depends on the platform string: "yt" goes to the
                     // voice recorder, "hs" to the speech engine, and any other value stops
                     // neither.
@@ -1838,7 +1838,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                 // stopAndSaveRecode runs, so the saved record carries it. The internal-recording
                 // branch does not write the title here.
                 if (is_InternalRecording) {
-                    recordManager.stopRecord();
+                    recordManager.stop();
                     stopVoiceRecorder();
                 } else {
 
@@ -1871,7 +1871,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
 
 
                 if (is_InternalRecording) {
-                    recordManager.stopRecord();
+                    recordManager.stop();
                     stopVoiceRecorder();
                 } else {
                     stopVoiceRecorder();
@@ -1893,7 +1893,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                     second = 0;
                     resetView();
                     is_finsh = true;
-                    recordManager.stopRecord();
+                    recordManager.stop();
                 } else {
                     stopVoiceRecorder();
                     saveUsedTime();
@@ -1937,7 +1937,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                 }
                 new StringBuilder().append("is_InternalRecording=").append(is_InternalRecording);
                 if (is_InternalRecording) {
-                    recordManager.stopRecord();
+                    recordManager.stop();
                     stopVoiceRecorder();
                 } else {
                     stopVoiceRecorder();
@@ -1961,7 +1961,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                     second = 0;
                     resetView();
                     is_finsh = true;
-                    recordManager.stopRecord();
+                    recordManager.stop();
                 } else {
                     stopVoiceRecorder();
                     saveUsedTime();
@@ -3329,10 +3329,10 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                 // A streamingState of 2 means paused, so recording resumes into the existing file.
                 // Any other state starts a new file and sets up its save record.
                 if (streamingState == 2) {
-                    recordManager.resumeRecord();
+                    recordManager.resume();
                     startTimer();
                 } else {
-                    recordManager.startRecord(currRecoderPath);
+                    recordManager.start(currRecoderPath);
                     setRecordingView();
                     startTimer();
                     setSaveFileInitData(System.currentTimeMillis(), recordTitleName);
@@ -3452,7 +3452,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                 stopEngineBtnClicked();
             }
             if (is_InternalRecording) {
-                recordManager.stopRecord();
+                recordManager.stop();
             } else {
                 stopAndSaveRecode();
             }

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import record.AudioRecordManager;
+import app.audio.AudioRecordManager;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import cn.misatix.imagetotext.module_real_time_asr.R;
@@ -3644,10 +3644,10 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                 // Type 0 starts a new file and creates its database entry. Type 2 resumes the
                 // current file. Any other type only refreshes the UI and the timer.
                 if (type == 0) {
-                        recordManager.startRecord(currRecoderPath);
+                        recordManager.start(currRecoderPath);
                         setSaveFileInitData(System.currentTimeMillis(), recordTitleName);
                 } else if (type == 2) {
-                        recordManager.resumeRecord();
+                        recordManager.resume();
                 }
                 //初始化界面
                 setTranUi(ll_tab);
@@ -3756,7 +3756,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
         private void stopRecording() {
                 //先停止计时器
                 pauseTimer();
-                recordManager.stopRecord();
+                recordManager.stop();
                 EasyFloat.onRecordStop();
                 // The floating-window text views are let go here, so later results are no longer
                 // written to them.
@@ -4215,7 +4215,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                         mediaProjection = mediaProjectionManager.getMediaProjection(resultCode, data);
                         recordManager.setMediaProjection(mediaProjection);
                         iv_source_sound.setImageResource(R.mipmap.ic_rt_yy_true);
-                        recordManager.setAudioSource(RecordConfig.SOURCE_SYSTEM);
+                        recordManager.setSource(RecordConfig.SOURCE_SYSTEM);
                         // Once system audio is granted, the recorder's current state decides the
                         // next step. State 0 starts a fresh file, state 2 resumes, and state 1
                         // pauses and then resumes after one second, so the stream reopens on the

@@ -51,7 +51,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
-import recorder.AudioRecordManager;
+import app.audio.AudioRecordManager;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -542,13 +542,13 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
         // The manager is a shared singleton, so these settings also apply to any other user of it;
         // the config is reapplied on every call.
         recordManager.init(AppContext.getContext(), true);
-        recordManager.setFormat(RecordConfig.RecordFormat.MP3);  // mp3还是wav 根据需求而定
+        recordManager.changeFormat(RecordConfig.RecordFormat.MP3);  // mp3还是wav 根据需求而定
         recordManager.setSource(RecordConfig.SOURCE_MIC); // 设置音频源
         // Each setter returns the config, and the result is passed back so the change reaches the
         // manager. Mono 16-bit PCM at 16000 Hz is the input the recorder encodes to MP3.
-        recordManager.setRecordConfig(recordManager.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));// 量化位数
-        recordManager.setRecordConfig(recordManager.getRecordConfig().setChannelConfig(AudioFormat.CHANNEL_IN_MONO));  // 录音通道
-        recordManager.setRecordConfig(recordManager.getRecordConfig().setSampleRate(16000));  // 采样率
+        recordManager.changeRecordConfig(recordManager.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));// 量化位数
+        recordManager.changeRecordConfig(recordManager.getRecordConfig().setChannelConfig(AudioFormat.CHANNEL_IN_MONO));  // 录音通道
+        recordManager.changeRecordConfig(recordManager.getRecordConfig().setSampleRate(16000));  // 采样率
 
         //文件存储路径
         currRecoderPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(
@@ -602,7 +602,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
             }
         });
 
-        recordManager.setSoundSizeListener(new SoundSizeListener() {
+        recordManager.setRecordSoundSizeListener(new SoundSizeListener() {
             @Override
             public void onSoundSize(int db) {
                 new StringBuilder().append("onSoundSize=")
@@ -639,7 +639,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
             }
         });
 
-        recordManager.setDataListener(new DataListener() {
+        recordManager.setRecordDataListener(new DataListener() {
             @Override
             public void onData(byte[] data) {
                 // Once onlyRecord is set, captured audio is no longer forwarded to the recognition
@@ -2275,11 +2275,11 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
     private void startRecording(int recordMdoe) {
         switch (recordMdoe) {
             case 0:
-                recordManager.startRecord(currRecoderPath);
+                recordManager.start(currRecoderPath);
                 setSaveFileInitData(System.currentTimeMillis(), recordTitleName);
                 break;
             case 2:
-                recordManager.resumeRecord();
+                recordManager.resume();
                 break;
         }
         setTranUi(ll_tab);
@@ -2342,7 +2342,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
      */
     private void stopRecording() {
         pauseTimer();
-        recordManager.stopRecord();
+        recordManager.stop();
         EasyFloat.dismiss();
         tvMsg = null;
         tvMsgTra = null;
@@ -2928,7 +2928,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                     recordManager.setMediaProjection(mediaProjection);
                     // 设置内录音频源
                     iv_source_sound.setImageResource(R.mipmap.ic_rt_yy_true);
-                    recordManager.changeAudioSource(RecordConfig.SOURCE_SYSTEM);
+                    recordManager.setSource(RecordConfig.SOURCE_SYSTEM);
                     // The source is only re-applied to a live session. In state 0 the recorder
                     // starts fresh on the current file. In state 1 it is paused and resumed one
                     // second later so the new source takes effect. In state 2 it is simply
@@ -3050,7 +3050,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                 showToast("已切换到手机麦克风收音");
                 tv_sound_size.setVisibility(View.GONE);
                 iv_source_sound.setImageResource(R.mipmap.ic_rt_yy_false);
-                recordManager.changeAudioSource(RecordConfig.SOURCE_MIC);
+                recordManager.setSource(RecordConfig.SOURCE_MIC);
                 if (isRecording) {
                     if (streamingState == 0) {
                         recordManager.start(currRecoderPath);
@@ -3078,7 +3078,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                 // system capture prompt is shown, and the result arrives in onActivityResult.
                 if (mediaProjectionManager != null && mediaProjection != null) {
                     iv_source_sound.setImageResource(R.mipmap.ic_rt_yy_true);
-                    recordManager.changeAudioSource(RecordConfig.SOURCE_SYSTEM);
+                    recordManager.setSource(RecordConfig.SOURCE_SYSTEM);
                     showToast("已切换到手机内录收音");
                     if (isRecording) {
                         if (streamingState == 0) {

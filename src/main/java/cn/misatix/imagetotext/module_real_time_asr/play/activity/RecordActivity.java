@@ -115,7 +115,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter2> implements Re
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.setBarColors(this, getWindow(), R.color.bg_app, R.color.bg_white);
+        StatusBarUtils.setStatusAndNavBarColorsLight(this, getWindow(), R.color.bg_app, R.color.bg_white);
         getBundleData();
         initview();
     }
@@ -191,7 +191,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter2> implements Re
         audioView.clear();
 
         la_play_pause.setVisibility(View.VISIBLE);
-        la_play_pause.z();
+        la_play_pause.playAnimation();
         audioView_new.clearAnimation();
         ivDel.setVisibility(View.GONE);
         ivSave.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter2> implements Re
         // On API levels below JELLY_BEAN_MR2 nothing in this method runs, so no database row is
         // created and recordId keeps its field-initializer value.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            long memoryFreeSize = StorageStats.getAvailableSize();
+            long memoryFreeSize = StorageStats.getDataAvailableBytes();
             // Below 500 MB of free storage the service is given a length limit so it can save on
             // its own before space runs out. At 500 MB or more no limit is sent.
             if (memoryFreeSize < 1024 * 1024 * 500) {
@@ -257,7 +257,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter2> implements Re
         // A session that has started or resumed counts as unsaved until the service reports that
         // it stopped.
         isSaveRecord = false;
-        audioView_new.z();
+        audioView_new.playAnimation();
         ivPlayPause.setImageResource(R.mipmap.ic_record_stop);
         llNavigationBar.setVisibility(View.VISIBLE);
 
@@ -281,7 +281,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter2> implements Re
         ivPlayPause.setImageResource(R.mipmap.ic_record_start);
         ivMark.setVisibility(View.GONE);
         ivStop.setVisibility(View.GONE);
-        audioView_new.m();
+        audioView_new.pauseAnimation();
         if (this.getPackageName().equals("cn.zhixiohao.speechtotext")) {
             tvTime.setTextColor(Color.parseColor("#1B1F2B"));
         }
@@ -458,8 +458,8 @@ public class RecordActivity extends BaseActivity<RecordPresenter2> implements Re
         audioFileBean.setCreateTime(currentTimeMillis);
         // A folder id of -1 means no folder was passed in the launch bundle, so the default folder
         // is used. The folder name falls back to the default on null or empty in the same way.
-        audioFileBean.setFolderId(folder_id == -1 ? AppPrefs.getDefaultFolderId() : folder_id);
-        audioFileBean.setFolderName(TextUtils.isEmpty(folder_name) ? AppPrefs.getDefaultFolderName() : folder_name);
+        audioFileBean.setFolderId(folder_id == -1 ? AppPrefs.getSaveFolderId() : folder_id);
+        audioFileBean.setFolderName(TextUtils.isEmpty(folder_name) ? AppPrefs.getSaveFolderName() : folder_name);
         audioFileBean.setShowStatus(1);
         audioFileBean.setFileSize(0L);
         audioFileBean.setUploadCloudStatus(0);
@@ -501,7 +501,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter2> implements Re
                     return;
                 showDelDialog();
             } else if (id == R.id.iv_play_pause) {
-                mPresenter.togglePlayPause();
+                mPresenter.onRecordStart();
             } else if (id == R.id.iv_save) {
                 if (tvFileName.getText().toString().equals(""))
                     return;
@@ -624,9 +624,9 @@ public class RecordActivity extends BaseActivity<RecordPresenter2> implements Re
     public void showBtnRecord() {
         // The play button animation is hidden and the wave animation starts. Then the service is
         // told to switch between play and pause.
-        la_play_pause.m();
+        la_play_pause.pauseAnimation();
         la_play_pause.setVisibility(View.INVISIBLE);
-        audioView_new.z();
+        audioView_new.playAnimation();
         Intent intent = new Intent(mActivity, RecordService.class);
         intent.putExtra("record_cmdname", "record_play_or_pasue");
         intent.putExtra("net_activity", "RecordActivity");

@@ -60,7 +60,7 @@ import app.permission.PermissionDefinitions;
 import app.prefs.ConfigManager;
 import app.prefs.SharedPrefsWriter;
 
-import recorder.AudioRecordManager;
+import app.audio.AudioRecordManager;
 
 import io.reactivex.Observable;
 
@@ -73,11 +73,8 @@ import app.session.AppPrefs;
 import app.util.ActivityRouter;
 import app.util.AppStoragePaths;
 import app.util.AudioDurationUtils;
-import util.CommonUtils;
 import app.util.FFmpegCommands;
-import util.FileCheckUtils;
 import app.util.StatusBarUtils;
-import util.StorageUtils;
 import app.util.StringUtils;
 import app.util.TimeFormatUtils;
 
@@ -212,7 +209,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                 public void onFinish(File duration, long size) {
                     //保存到数据库
                     if (mDeleteRecordFile) {
-                        FileUtils.o(duration);
+                        FileUtils.delete(duration.getPath());
                         DBAudioFileUtils.delFileByRecordId(recordId);
                     } else {
                         // The service reports a size, and anything under 3000 is rejected with the
@@ -246,7 +243,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
 
                 @Override
                 public void onError(Exception e) {
-                    LogUtils.l("录音错误：" + e.getMessage());
+                    LogUtils.e("录音错误：" + e.getMessage());
                 }
 
                 @Override
@@ -261,7 +258,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                 @Override
                 public void onRecordVolume(int volume) {
                     //实时返回音量大小
-                    LogUtils.l("声音大小：" + volume);
+                    LogUtils.e("声音大小：" + volume);
                     sound_wave_view.addDataEnd(volume);
                     // Volume below 45 counts as quiet. After more than 60 consecutive quiet
                     // callbacks the hint shows for 3 s and the counter restarts; any louder
@@ -291,7 +288,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
 
                 @Override
                 public void onRecordStateChanged(RecordState status) {
-                    LogUtils.l("状态改变：" + status);
+                    LogUtils.e("状态改变：" + status);
                     mCurrentRecordState = status;
                     //降噪模式正常停止时不在此处切换界面
                     if (mRecordService.getCurrentRecordScenes().scenesId() == 2) {
@@ -335,7 +332,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                 mAllowIv.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.bg_gray_999999)));
                 mTvMark.setVisibility(View.VISIBLE);
                 tv_bot_msg.setVisibility(View.VISIBLE);
-                sound_wave_anview.z();
+                sound_wave_anview.playAnimation();
                 break;
             case PAUSED:
                 isRecording = false;
@@ -348,7 +345,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                 li_a.setVisibility(View.VISIBLE);
                 mTvMark.setVisibility(View.INVISIBLE);
                 tv_bot_msg.setVisibility(View.INVISIBLE);
-                sound_wave_anview.y();
+                sound_wave_anview.cancelAnimation();
                 break;
             case STOPPED:
                 isRecording = false;
@@ -369,7 +366,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                 // updataDBRecord must run before this state change to store them.
                 markList.clear();
                 mRvMark.setVisibility(View.GONE);
-                sound_wave_anview.y();
+                sound_wave_anview.cancelAnimation();
                 mPlayIv.setImageResource(R.mipmap.ic_record_play_red);
                 mScenesCl.setEnabled(true);
                 // pauseTimer runs before clearTimer so the timer thread is cancelled. clearTimer
@@ -451,7 +448,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
         // the first page.
         setViewPager();
 
-        mPlayLav.z();
+        mPlayLav.playAnimation();
         tv_name.setOnClickListener(v -> {
             if (isFastRepeatClick(500)) {
                 return;
@@ -509,7 +506,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                 return;
             }
             // Low storage only shows a warning. Recording still proceeds below this check.
-            if (StorageUtils.hasEnoughStorage(500) == false) {
+            if (app.util.AppUtils3.hasEnoughStorage(500) == false) {
                 showToast("内存空间不足500M，请清理内存");
             }
             if (is_InternalRecording) {
@@ -551,7 +548,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                     // here.
                     boolean isRefuse = (boolean) ConfigManager.getPref("is_refuse_camera_permission", false);
                     if (!PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO) && isRefuse) {
-                        CommonUtils.showPermissionRefusedHint(RecordScenesActivity.this, getResources().getString(base.R.string.permission_refuse_record));
+                        app.util.AppUtils.showPermissionTip(RecordScenesActivity.this, getResources().getString(R.string.permission_refuse_record));
                         return;
                     }
                     if (null == permissionApplyHintDialog) {
@@ -571,7 +568,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                                     @Override
                                     public void onDenied() {
                                         permissionApplyHintDialog.dismiss();
-                                        CommonUtils.showPermissionRefusedHint(RecordScenesActivity.this, getResources().getString(base.R.string.permission_refuse_record));
+                                        app.util.AppUtils.showPermissionTip(RecordScenesActivity.this, getResources().getString(R.string.permission_refuse_record));
                                         ConfigManager.putPref("is_refuse_camera_permission", true);
                                     }
                                 }).request();
@@ -603,7 +600,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                             fifle_name = name;
                             // Each microphone recording gets a fresh encoded unique file name. The
                             // DB row is created right after the start request.
-                            mRecordService.startRecord(AuthCode.encode(CommonUtils.generateUniqueId()) + ".mp3");
+                            mRecordService.startRecord(AuthCode.encode(app.util.AppUtils2.generateUniqueId()) + ".mp3");
                             //创建音频数据
                             setSaveFileInitData(System.currentTimeMillis(), fifle_name);
                             break;
@@ -613,7 +610,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                 } else {
                     boolean isRefuse = (boolean) ConfigManager.getPref("is_refuse_camera_permission", false);
                     if (!PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO) && isRefuse) {
-                        CommonUtils.showPermissionRefusedHint(RecordScenesActivity.this, getResources().getString(base.R.string.permission_refuse_record));
+                        app.util.AppUtils.showPermissionTip(RecordScenesActivity.this, getResources().getString(R.string.permission_refuse_record));
                         return;
                     }
                     if (null == permissionApplyHintDialog) {
@@ -631,7 +628,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                                     @Override
                                     public void onDenied() {
                                         permissionApplyHintDialog.dismiss();
-                                        CommonUtils.showPermissionRefusedHint(RecordScenesActivity.this, getResources().getString(base.R.string.permission_refuse_record));
+                                        app.util.AppUtils.showPermissionTip(RecordScenesActivity.this, getResources().getString(R.string.permission_refuse_record));
                                         ConfigManager.putPref("is_refuse_camera_permission", true);
                                     }
                                 }).request();
@@ -723,7 +720,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                     mRvMark.setVisibility(View.VISIBLE);
                 }
                 adapter.replaceData(markList);
-                mRvMark.A1(markList.size() - 1);
+                mRvMark.smoothScrollToPosition(markList.size() - 1);
             } else {
                 return;
             }
@@ -759,7 +756,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                 if (is_InternalRecording) {
                     recordManager.stop();
                     ThreadPoolUtils.execute(() -> {
-                        FileUtils.p(currRecoderPath);
+                        FileUtils.delete(currRecoderPath);
                         DBAudioFileUtils.delFileByRecordId(recordId);
                         SharedPrefsWriter.clear();
                         showToast(getString(R.string.toast_del));
@@ -1137,11 +1134,11 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
     @Override
     public void initToolbar() {
         if (getPackageName().equals("com.example.voicerecorder")) {
-            StatusBarUtils.setLightStatusBar(this);
+            StatusBarUtils.setLightStatusBar(this, true);
             changStatusDark(true);
         } else {
             Window window = getWindow();
-            StatusBarUtils.setStatusBarColor(this, window, R.color.color_0e0f13, R.color.color_0e0f13);
+            StatusBarUtils.setStatusAndNavBarColors(this, window, R.color.color_0e0f13, R.color.color_0e0f13);
         }
         initView();
     }
@@ -1307,7 +1304,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
         // so every in-app capture in this activity writes to the same currRecoderPath.
         if (!isInitialized) {
             recordManager = AudioRecordManager.getInstance();
-            RecordTService.p(this);
+            RecordTService.init(this);
             Intent intent = new Intent(this, RecordTService.class);
             intent.putExtra("action", "init_notification");
             startService(intent);
@@ -1317,7 +1314,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
             // before any start, so they hold for every capture.
             recordManager.changeRecordConfig(recordManager.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
             recordManager.changeRecordConfig(recordManager.getRecordConfig().setSampleRate(16000));
-            currRecoderPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(CommonUtils.generateUniqueId()) + ".mp3";
+            currRecoderPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(app.util.AppUtils2.generateUniqueId()) + ".mp3";
             initRecordEvent();
             isInitialized = true;
         }
@@ -1326,7 +1323,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
 
     private void fistAudio() {
         //切换为系统音频源并申请屏幕录制授权
-        recordManager.changeRecordSource(RecordConfig.SOURCE_SYSTEM);
+        recordManager.setSource(RecordConfig.SOURCE_SYSTEM);
         mediaProjectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
         Intent captureIntent = mediaProjectionManager.createScreenCaptureIntent();
         startActivityForResult(captureIntent, 2000);
@@ -1412,7 +1409,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                             // recorder saves instead of deleting again.
                             if (mDeleteRecordFile) {
                                 mDeleteRecordFile = false;
-                                FileUtils.p(currRecoderPath);
+                                FileUtils.delete(currRecoderPath);
                                 DBAudioFileUtils.delFileByRecordId(recordId);
                                 changeViewByRecordState(RecordState.STOPPED);
                             } else {
@@ -1463,8 +1460,8 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
     private void updataDBRecord(long fileId, String url, String fileName) {
         if (TextUtils.isEmpty(url)) return;
 
-        int fileType = AudioDurationUtils.getDurationInt(url); //文件时长
-        long fileSize = FileUtils.K(url); //文件大小
+        int fileType = AudioDurationUtils.getDuration(url); //文件时长
+        long fileSize = FileUtils.getFileLength(url); //文件大小
 
         DBAudioFileUtils.complementFileInfoByRecordId(fileId, fileType, fileName, fileSize, url, new Gson().toJson(markList));
 
@@ -1518,7 +1515,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
     public void DenoisingFile(String desc, String path, String key) {
         showProgress(0);
         String appCacheDir = AppStoragePaths.getAppDataDir();
-        String pathYtest = AuthCode.encode(CommonUtils.generateUniqueId());
+        String pathYtest = AuthCode.encode(app.util.AppUtils2.generateUniqueId());
         String pathMp3 = appCacheDir + pathYtest + "." + StringUtils.getAudioExtension(path);
         // Any FFmpeg job still running is cancelled before this new denoise starts.
         FFmpeg.cancel();
@@ -1536,7 +1533,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                     int code = FFmpeg.execute(m);
                     // Integer 0 means success with an existing output and -1 means failure. The
                     // subscriber separates these from Double progress values by type.
-                    if (code == 0 && FileCheckUtils.isFileExists(pathMp3)) {
+                    if (code == 0 && FileUtils.isFileExists(pathMp3)) {
                         emitter.onNext(0);
                         emitter.onComplete();
                     } else {
@@ -1544,7 +1541,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                         emitter.onComplete();
                     }
                 })
-                .subscribeOn(Schedulers.worker())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         progress -> {
@@ -1626,7 +1623,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle(fifle_name);
-        audioFileBean.setFileSize(FileUtils.K(pathNl));
+        audioFileBean.setFileSize(FileUtils.getFileLength(pathNl));
         audioFileBean.setDuration(AudioDurationUtils.getDuration(pathNl));
         audioFileBean.setUploadCloudStatus(0);
         audioFileBean.setFileName(StringUtils.getFileName(pathNl));

@@ -1,0 +1,40 @@
+package contract;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SupportLanguageBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TtsTokenBean;
+
+import java.util.List;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
+
+/** Read-aloud contract: token for the speech engine, translation, and synthesis of a text to a file. */
+public interface TextToSpeechContract {
+    interface View extends BaseView {
+        void showSupportLang(List<SupportLanguageBean> list);
+
+        void showLoadingMessage(String msg);
+
+        void showTtsToken(TtsTokenBean tokenBean);
+
+        void onRequestError();
+
+        void onTranslateFailed();
+
+        void showTransResult(String text);
+
+        void onSpeechFileReady(String path);
+
+        void onSpeechFailed(String errorCode);
+    }
+
+    interface Presenter extends IBasePresenter<View> {
+        void loadSupportLanguages();
+        void loadTtsToken();
+        void reportTokenDetail(int recordType, String bindingId);
+        void reportTextNum(int num);
+        void translateText(String content, String lang);
+        void speakText(BaseActivity record, String outPath, String content, String appKey, String signature, long timestamp, String speaker, float speed, float volume, float pitch);
+    }
+}
