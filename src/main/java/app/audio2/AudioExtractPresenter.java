@@ -67,7 +67,7 @@ public class AudioExtractPresenter extends BasePresenter<AudioExtractContract.Vi
             audioOutputPath = AppStoragePaths.getAudioDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + ".wav";
         }
 
-        String ffmpegCommand = FFmpegCommands.buildExtractAudioCommand(videoFilePath, audioOutputPath, audioFormat);
+        String[] ffmpegCommand = FFmpegCommands.convertToFormat(videoFilePath, audioOutputPath, audioFormat);
         int resultCode = FFmpeg.execute(ffmpegCommand);
 
         // Only an exit code of 0 counts as success, and the database row is written before the

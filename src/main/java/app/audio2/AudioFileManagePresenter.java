@@ -263,7 +263,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
      * @param audioFileBean
      */
     public void addCloudVoiceAndShare(AudioFileBean audioFileBean) {
-        String audioFormat = AudioDurationUtils.getAudioFormat(audioFileBean.getFileLocalPath());
+        String audioFormat = AudioDurationUtils.getMetadataString(audioFileBean.getFileLocalPath());
         addSubscribe(mDataManager.voiceCloudAdd(
                 "1",
                 audioFileBean.getFolderName(),
@@ -271,7 +271,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
                 String.valueOf(audioFileBean.getFileSize()),
                 String.valueOf(audioFileBean.getDuration()),
                 audioFormat,
-                String.valueOf(AudioDurationUtils.getFileDuration(audioFileBean.getFileLocalPath())),
+                String.valueOf(AudioDurationUtils.getSampleRate(audioFileBean.getFileLocalPath())),
                 audioFileBean.getFileCloudUrl(),
                 audioFileBean.getFileSource()
         )
@@ -316,7 +316,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
      * @param audioFileBean
      */
     public void uploadToVoiceCloud(AudioFileBean audioFileBean) {
-        String audioFormat = AudioDurationUtils.getAudioFormat(audioFileBean.getFileLocalPath());
+        String audioFormat = AudioDurationUtils.getMetadataString(audioFileBean.getFileLocalPath());
         addSubscribe(mDataManager.voiceCloudAdd(
                 "1",
                 audioFileBean.getFolderName(),
@@ -324,7 +324,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
                 String.valueOf(audioFileBean.getFileSize()),
                 String.valueOf(audioFileBean.getDuration()),
                 audioFormat,
-                String.valueOf(AudioDurationUtils.getFileDuration(audioFileBean.getFileLocalPath())),
+                String.valueOf(AudioDurationUtils.getSampleRate(audioFileBean.getFileLocalPath())),
                 audioFileBean.getFileCloudUrl(),
                 audioFileBean.getFileSource()
         )
@@ -837,12 +837,12 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
                     Collections.sort(pcmList);
                     // 合并分段的pcm后转为wav
                     String pcmPath = AppStoragePaths.getPcmTmpDir() + "." + System.currentTimeMillis() + ".pcm";
-                    String wavPath = AppStoragePaths.getRecordDir() + AppUtils2.createFileName() + ".wav";
+                    String wavPath = AppStoragePaths.getRecordDir() + AppUtils2.generateUniqueId() + ".wav";
                     if (FileUtils.mergeFiles(new File(pcmPath), pcmList)) {
                         // The sample rate and channel count fall back to 16000 and 1 when they
                         // were not saved. They must match the recorded PCM, or the WAV header will
                         // misdescribe the data.
-                        FFmpeg.exec(FFmpegCommands.pcmToWav(pcmPath, wavPath,
+                        FFmpeg.execute(FFmpegCommands.fromRawPcm(pcmPath, wavPath,
                                 (Integer) SharedPrefsWriter.get("tmp_record_samplerate", 16000),
                                 (Integer) SharedPrefsWriter.get("tmp_record_channels", defaultChannels)));
                         saveRecordedFile(wavPath);
@@ -963,13 +963,13 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
         if (result instanceof Integer) {
             Integer code = (Integer) result;
             if (code.intValue() == 1) {
-                AppPrefs.addExportCount();
+                AppPrefs.consumeExportQuota();
                 mView.showExportResult(null);
             } else {
                 ErrorCodeHandler.handle(code);
             }
         } else if (result instanceof String) {
-            AppPrefs.addExportCount();
+            AppPrefs.consumeExportQuota();
             mView.showExportResult((String) result);
         }
     }
@@ -1114,7 +1114,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
         }
         // A size of zero or less means there is nothing left to upload for the selection, so it is
         // treated as a no-op rather than as success.
-        long uploadSize = AppPrefs.getUploadSize(audioFileBeanList);
+        long uploadSize = AppPrefs.getUnuploadedFileSize(audioFileBeanList);
         if (uploadSize <= 0L) {
             emitter.onNext(new CommomEmitterBean("选中音频都已上传，无需重复提交", -1, null));
             emitter.onComplete();
@@ -1122,14 +1122,14 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
         }
         // VIP and non-VIP users hit the same space limit but get different messages and statuses.
         // The non-VIP case uses -2 so the view can offer its own dialog.
-        if (AppPrefs.isVip() && uploadSize > AppPrefs.getCloudFreeSpace()) {
+        if (AppPrefs.isVip() && uploadSize > AppPrefs.getSurplusMemory()) {
             emitter.onNext(new CommomEmitterBean("云端存储空间不足", -1, null));
             emitter.onComplete();
             return;
         }
         // This condition is the complement of the VIP branch above on isVip(), so between them
         // every over-quota case is covered before success is emitted.
-        if (!AppPrefs.isVip() && uploadSize > AppPrefs.getCloudFreeSpace()) {
+        if (!AppPrefs.isVip() && uploadSize > AppPrefs.getSurplusMemory()) {
             emitter.onNext(new CommomEmitterBean(AppContext.getInstance().getResources().getString(R.string.dialog_content_vip_hit2), -2, null));
             emitter.onComplete();
             return;

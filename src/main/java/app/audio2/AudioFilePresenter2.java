@@ -416,8 +416,8 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
     }
 
     public void uploadVoiceCloud(AudioFileBean audioFileBean) {
-        String fileMillis = AudioDurationUtils.getDurationString(audioFileBean.getFileLocalPath());
-        addSubscribe(mDataManager.voiceCloudAdd("1", audioFileBean.getFolderName(), audioFileBean.getTitle(), audioFileBean.getFileSize() + "", audioFileBean.getDuration() + "", fileMillis, AudioDurationUtils.getDurationValue(audioFileBean.getFileLocalPath()) + "", audioFileBean.getFileCloudUrl(), audioFileBean.getFileSource())
+        String fileMillis = AudioDurationUtils.getMetadataString(audioFileBean.getFileLocalPath());
+        addSubscribe(mDataManager.voiceCloudAdd("1", audioFileBean.getFolderName(), audioFileBean.getTitle(), audioFileBean.getFileSize() + "", audioFileBean.getDuration() + "", fileMillis, AudioDurationUtils.getSampleRate(audioFileBean.getFileLocalPath()) + "", audioFileBean.getFileCloudUrl(), audioFileBean.getFileSource())
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.unwrapResponse()).subscribeWith(new BaseObserver<VoiceCloudAddBean>(mView) {
                     @Override
@@ -475,10 +475,10 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
     }
 
     public void uploadAudioToCloud(AudioFileBean audioFileBean) {
-        String fileMillis = AudioDurationUtils.getDurationString(audioFileBean.getFileLocalPath());
+        String fileMillis = AudioDurationUtils.getMetadataString(audioFileBean.getFileLocalPath());
         addSubscribe(mDataManager.voiceCloudAdd("1", audioFileBean.getFolderName(), audioFileBean.getTitle(),
                         audioFileBean.getFileSize() + "", audioFileBean.getDuration() + "", fileMillis,
-                        AudioDurationUtils.getDurationValue(audioFileBean.getFileLocalPath()) + "",
+                        AudioDurationUtils.getSampleRate(audioFileBean.getFileLocalPath()) + "",
                         audioFileBean.getFileCloudUrl(), audioFileBean.getFileSource())
                 .compose(RxResponseUtils.unwrapResponse())
                 .map(res -> onVoiceCloudAdded(audioFileBean, res))
@@ -637,7 +637,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
         Config.resetStatistics();
         Config.enableStatisticsCallback(statistics -> onAccompanyProgress(mediaInfo, e, statistics));
 
-        String[] cmd = FFmpegCommands.extractAccompanyCommand(srcPath, destPath);
+        String[] cmd = FFmpegCommands.invertAndDownmix(srcPath, destPath);
         int res = FFmpeg.execute(cmd);
         if (res != 0) {
             e.onNext(-1);
@@ -690,7 +690,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
         Config.resetStatistics();
         Config.enableStatisticsCallback(statistics -> onVideoProgress(mediaInfo, e, statistics));
 
-        String[] cmd = FFmpegCommands.convertToAudioCommand(srcPath, destPath, "mp3", 8000);
+        String[] cmd = FFmpegCommands.convertFormat(srcPath, destPath, "mp3", 8000);
         int res = FFmpeg.execute(cmd);
         if (res != 0) {
             e.onNext(-1);

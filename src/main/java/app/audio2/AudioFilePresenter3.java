@@ -96,7 +96,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
    * dialog is closed.
    */
   public void uploadAndShare(AudioFileBean audioFileBean) {
-    String fileName = AudioDurationUtils.getFileName(audioFileBean.getFileLocalPath());
+    String fileName = AudioDurationUtils.getMetadataString(audioFileBean.getFileLocalPath());
     addSubscribe(mDataManager.voiceCloudAdd("1"
         , audioFileBean.getFolderName()
         , audioFileBean.getTitle()
@@ -577,7 +577,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
 
 
   public void syncToCloud(AudioFileBean audioFileBean) {
-    String fileName = AudioDurationUtils.getFileName(audioFileBean.getFileLocalPath());
+    String fileName = AudioDurationUtils.getMetadataString(audioFileBean.getFileLocalPath());
     addSubscribe(mDataManager.voiceCloudAdd("1"
         , audioFileBean.getFolderName()
         , audioFileBean.getTitle()

@@ -102,7 +102,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         Observable<List<LocalAudioFileBean>> observable = Observable.create(new ObservableOnSubscribe<List<LocalAudioFileBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<LocalAudioFileBean>> emitter) throws Exception {
-                List<LocalAudioFileBean> list = AudioScanner.scanAll();
+                List<LocalAudioFileBean> list = AudioScanner.queryMediaStoreAudio();
                 emitter.onNext(list);
                 emitter.onComplete();
             }
@@ -128,7 +128,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         Observable<List<LocalAudioFileBean>> observable = Observable.create(new ObservableOnSubscribe<List<LocalAudioFileBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<LocalAudioFileBean>> emitter) throws Exception {
-                emitter.onNext(AudioScanner.scanFiles(context, paths));
+                emitter.onNext(AudioScanner.collectLocalAudioFiles(context, paths));
                 emitter.onComplete();
             }
         });
@@ -151,7 +151,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         Observable<List<LocalAudioFileBean>> observable = Observable.create(new ObservableOnSubscribe<List<LocalAudioFileBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<LocalAudioFileBean>> emitter) throws Exception {
-                emitter.onNext(AudioScanner.scanDirectories(context, filter, paths));
+                emitter.onNext(AudioScanner.collectAudioFiles(context, filter, paths));
                 emitter.onComplete();
             }
         });
@@ -186,7 +186,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                         } else if (permissionResult.shouldShowRequestPermissionRationale) {
                             mView.onPermissionDenied();
                         } else {
-                            AppUtils2.showPermissionTip(mView.getViewContext(),
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(),
                                     mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                         }
                     }
@@ -225,7 +225,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                             String name = StringUtils.getNameWithoutExtension(StringUtils.getFileName(path));
                             String format = StringUtils.getExtension(StringUtils.getExtension(path));
                             if (!StringUtils.isBlank(name)
-                                    && AppPrefs.isSupportedFormat(format)) {//不是空文件名，且文件格式支持
+                                    && AppPrefs.isHFormatSupported(format)) {//不是空文件名，且文件格式支持
                                 localAudioFileBean.path = path;
                                 localAudioFileBean.name = name;
                                 localAudioFileBean.type = AudioTypeUtils.getTypeFromPath(path);
@@ -281,7 +281,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                     int i = 0;
                     for (ScanPathBean pathBean : scanPathBeans) {
                         File file = new File(pathBean.path);
-                        if (FileUtils.isDirectory(file)) {
+                        if (FileUtils.isDir(file)) {
                             if (file.listFiles() != null && file.listFiles().length > 0) {//获取目录下的子文件夹
                                 i++;
                                 File[] listFiles = file.listFiles();
@@ -312,7 +312,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                     try {
                         for (ScanPathBean scanPathBean : scanPathBeans) {
                             File file = new File(scanPathBean.path);
-                            if (FileUtils.isDirectory(file)) {
+                            if (FileUtils.isDir(file)) {
                                 if (file.listFiles() != null && file.listFiles().length > 0) {//获取目录下的子文件夹
                                     num1++;
 
@@ -346,7 +346,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                                             // almost every file is kept.
                                             if (isFilter) {//是否过滤文件
                                                 if (!StringUtils.isBlank(name)
-                                                        && AppPrefs.isSupportedFormat(format)) {
+                                                        && AppPrefs.isHFormatSupported(format)) {
 
                                                     LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
 
@@ -437,7 +437,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
                                     if (isFilter) {//是否过滤文件
                                         if (!StringUtils.isBlank(name)
-                                                && AppPrefs.isSupportedFormat(format)) {
+                                                && AppPrefs.isHFormatSupported(format)) {
 
                                             LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
 
@@ -578,7 +578,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                                     String format = com.blankj.utilcode.util.FileUtils.getFileExtension(com.blankj.utilcode.util.UriUtils.uri2File(file.getUri()).getPath());
                                     if (isFilter) {//是否过滤文件
                                         if (!StringUtils.isBlank(name)
-                                                && AppPrefs.isSupportedFormat(format)) {
+                                                && AppPrefs.isHFormatSupported(format)) {
                                             LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
 
                                             // Entries from the document tree keep their URI. When
@@ -720,7 +720,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                                 mView.showToast("已成功导入至文件库");
                             }
                             RxBus.getInstance().post(new UpdataAudioFileListEvent(true));
-                            mView.onImportSuccess(AppPrefs.getCurrentFolderId());
+                            mView.onImportSuccess(AppPrefs.getCurFolderId());
                         } else {
                             mView.showToast("执行失败");
                         }
@@ -740,7 +740,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
             @Override
             public void subscribe(ObservableEmitter<Number> emitter) throws Exception {
 
-                String fileName = AppUtils2.createUniqueName();
+                String fileName = AppUtils2.generateUniqueId();
                 String format = StringUtils.getExtension(localAudioFileBean.getPath());
                 String filePath = AppStoragePaths.getAudioDir() + AuthCode.encode(fileName) + "." + format;
                 boolean copyFile = com.blankj.utilcode.util.FileUtils.copy(localAudioFileBean.getPath(), filePath);
@@ -974,7 +974,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 String commonFormat = StringUtils.getExtension(filePath);
-                String objectKey = AppUtils2.createUniqueName() + "." + commonFormat;
+                String objectKey = AppUtils2.generateUniqueId() + "." + commonFormat;
                 String fileOssOath = stsAccountBean.getFile_dir() + objectKey;
                 OSSClient oss = new OSSClient(AppContext.getContext(), stsAccountBean.getEndpoint(),
                         Oss.getOSSCredentialProvider(stsAccountBean.getAccesskey(),
@@ -1218,8 +1218,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         audioFileBean.setFileSource(fileSource);
         long reCode = DBAudioFileUtils.insertFile(audioFileBean);
 
-        RxBus.getInstance().post(new FolderSwitchEvent(AppPrefs.getCurrentFolderId(),
-                AppPrefs.getCurrentFolderName()));
+        RxBus.getInstance().post(new FolderSwitchEvent(AppPrefs.getCurFolderId(),
+                AppPrefs.getCurFolderName()));
         RxBus.getInstance().post(new UpdataAudioFileListEvent(true));
         return reCode;
     }
@@ -1455,7 +1455,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         // The output goes to a unique encoded name in the audio directory, with the source
         // extension.
         String filePath = AppStoragePaths.getAudioDir()
-                + AuthCode.encode(AppUtils2.createUniqueName())
+                + AuthCode.encode(AppUtils2.generateUniqueId())
                 + "."
                 + format;
         mView.showWheelProgressDialog(0, "正在降噪，请稍后...");

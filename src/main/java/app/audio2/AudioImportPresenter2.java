@@ -69,8 +69,7 @@ import app.util.FileProviderUtils;
 import app.util.RxResponseUtils;
 import app.util.FFmpegCommands;
 import app.util.AudioScanner;
-import util.DocumentUriUtils;
-import util.AudioFileUtils;
+import app.util.DocumentUriUtils;
 import app.util.StringUtils;
 import app.util.MediaUtils;
 import app.util.AppStoragePaths;
@@ -203,7 +202,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      */
     private void convertFormatInBackground(String rawPath, String tempPath, String title, ObservableEmitter emitter) throws Exception {
         int retCode = FFmpeg.execute(FFmpegCommands.rawInputArgs(rawPath, tempPath));
-        if (retCode == 0 && AudioFileUtils.isExistingFile(tempPath)) {
+        if (retCode == 0 && FileUtils.isFileExists(tempPath)) {
             addAudioRecord("转格式-" + title, tempPath, 7);
             emitter.onNext(0);
             emitter.onComplete();
@@ -317,8 +316,8 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
     }
 
     private void denoiseInBackground(String rawPath, String tempPath, String title, ObservableEmitter emitter) throws Exception {
-        int retCode = FFmpeg.execute(FFmpegCommands.denoiseArgs(rawPath, tempPath));
-        if (retCode == 0 && AudioFileUtils.isExistingFile(tempPath)) {
+        int retCode = FFmpeg.execute(FFmpegCommands.denoiseMp3(rawPath, tempPath));
+        if (retCode == 0 && FileUtils.isFileExists(tempPath)) {
             addAudioRecord("降噪-" + title, tempPath, 9);
             emitter.onNext(0);
             emitter.onComplete();
@@ -606,7 +605,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      * database completes without emitting any items.
      */
     public void loadLocalAudioFiles() {
-        AudioScanner.prepareScan();
+        AudioScanner.finishScan();
         addSubscribe(Observable.create(new ObservableOnSubscribe<Object>() {
               @Override
               public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
@@ -646,11 +645,11 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      * ignores anything that is not a LocalAudioFileBean, so the marker is never shown.
      */
     public void loadSystemAudioFiles(Context context, boolean islimitFile, List<String> list) {
-        AudioScanner.prepareScan();
+        AudioScanner.finishScan();
         addSubscribe(Observable.create(new ObservableOnSubscribe<Object>() {
               @Override
               public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
-                  AudioScanner.scanSystemAudio(context, islimitFile, list, emitter);
+                  AudioScanner.streamAudioFiles(context, islimitFile, list, emitter);
                   emitter.onNext(true);
                   emitter.onComplete();
               }
@@ -699,9 +698,9 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
               AuthCode.d(fileid)+"."+type;
         boolean copySuc;
         if(TextUtils.isEmpty(localAudioFileBean.getPath())) {
-            Uri uri = DocumentUriUtils.getUriFromUriJsonString(
+            Uri uri = Uri.parse(
                   localAudioFileBean.getUri().toString());
-            DocumentFile documentFile = DocumentUriUtils.getDocumentFile(AppContext.getContext(), uri);
+            DocumentFile documentFile = UriUtils.getDocumentFile(AppContext.getContext(), uri);
            copySuc = FileProviderUtils.copyDocumentToFile(AppContext.getContext(),
                   documentFile, new File(filename));
         }else{
@@ -782,7 +781,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                       // Android 11 及以上通过文档树遍历 Android/data 目录
                       String permission = DocumentUriUtils.STORAGE_ROOT + "Android/data";
-                      Uri audioUri = Uri.parse(DocumentUriUtils.toTreeUriString(permission));
+                      Uri audioUri = Uri.parse(DocumentUriUtils.toFileUriString(permission));
                       DocumentFile documentFile = DocumentFile.fromTreeUri(context, audioUri);
 
                       DocumentFile[] listfile = documentFile.listFiles();
@@ -802,7 +801,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                           for (DocumentFile fileWrapper : tempfile.listFiles()) {
                               boolean isContain = false;
                               for (ScanPathBean itembean : list) {
-                                  String dirname = DocumentUriUtils.toRelativeStorageName(itembean.path);
+                                  String dirname = DocumentUriUtils.normalizePath(itembean.path);
                                   // Containment is checked both ways, so a directory above a scan
                                   // path and a directory inside one both match.
                                   if (fileWrapper.getUri().toString().contains(dirname) || dirname.contains(fileWrapper.getUri().toString())) {
@@ -816,7 +815,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                               } else {
                                   String name = StringUtils.removeExtension(StringUtils.getFileName(fileWrapper.getName()));
 
-                                  String type = FileUtils.getFileExtension(UriUtils.g(fileWrapper.getUri()).getPath());
+                                  String type = FileUtils.getFileExtension(com.blankj.utilcode.util.UriUtils.uri2File(fileWrapper.getUri()).getPath());
 
                                   if (islimitFile) {
                                       if (!StringUtils.isEmpty(name)) {
@@ -824,7 +823,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                                               LocalAudioFileBean localaudiofilebean = new LocalAudioFileBean();
                                               localaudiofilebean.uri = fileWrapper.getUri();
                                               localaudiofilebean.name = name;
-                                              localaudiofilebean.duration = AudioFileUtils.getUriDuration(context, fileWrapper.getUri());
+                                              localaudiofilebean.duration = FileUtils.getUriDuration(context, fileWrapper.getUri());
                                               localaudiofilebean.size = fileWrapper.length();
                                               list_result.add(localaudiofilebean);
                                           }
@@ -837,7 +836,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                                           LocalAudioFileBean localaudiofilebean = new LocalAudioFileBean();
                                           localaudiofilebean.uri = fileWrapper.getUri();
                                           localaudiofilebean.name = name;
-                                          localaudiofilebean.duration = AudioFileUtils.getUriDuration(context, fileWrapper.getUri());
+                                          localaudiofilebean.duration = FileUtils.getUriDuration(context, fileWrapper.getUri());
                                           localaudiofilebean.size = fileWrapper.length();
                                           list_result.add(localaudiofilebean);
                                       }
@@ -856,7 +855,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                       //先遍历最外层文件
                       for (ScanPathBean itembean : list) {
                           File file = new File(itembean.path);
-                          if (AudioFileUtils.isReadableDirectory(file)) {
+                          if (FileUtils.isDir(file)) {
                               File[] files = file.listFiles();
                               if (files != null && files.length > 0) {
                                   // Each non-empty root counts once, and every nested directory
@@ -889,7 +888,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
 
                       for (ScanPathBean itembean : list) {
                           File file = new File(itembean.path);
-                          if (AudioFileUtils.isReadableDirectory(file)) {
+                          if (FileUtils.isDir(file)) {
                               File[] files = file.listFiles();
                               if (files != null && files.length > 0) {
                                   filenum++;
@@ -915,7 +914,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                                                       LocalAudioFileBean localaudiofilebean = new LocalAudioFileBean();
                                                       localaudiofilebean.path = f.getPath();
                                                       localaudiofilebean.name = name;
-                                                      localaudiofilebean.duration = AudioFileUtils.getFileDuration(context, f);
+                                                      localaudiofilebean.duration = FileUtils.getFileDuration(context, f);
                                                       localaudiofilebean.size = f.length();
                                                       localaudiofilebean.type = itembean.type;
                                                       localaudiofilebean.createTime = f.lastModified();
@@ -931,7 +930,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                                                   localaudiofilebean.path = f.getPath();
                                                   localaudiofilebean.name = name;
                                                   localaudiofilebean.type = itembean.type;
-                                                  localaudiofilebean.duration = AudioFileUtils.getFileDuration(context, f);
+                                                  localaudiofilebean.duration = FileUtils.getFileDuration(context, f);
                                                   localaudiofilebean.size = f.length();
                                                   localaudiofilebean.createTime = f.lastModified();
                                                   list_result.add(localaudiofilebean);
@@ -977,7 +976,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                                                   LocalAudioFileBean localaudiofilebean = new LocalAudioFileBean();
                                                   localaudiofilebean.path = file.getPath();
                                                   localaudiofilebean.name = name;
-                                                  localaudiofilebean.duration = AudioFileUtils.getFileDuration(context, file);
+                                                  localaudiofilebean.duration = FileUtils.getFileDuration(context, file);
                                                   localaudiofilebean.size = file.length();
                                                   localaudiofilebean.createTime = file.lastModified();
                                                   list_result.add(localaudiofilebean);
@@ -989,7 +988,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                                               LocalAudioFileBean localaudiofilebean = new LocalAudioFileBean();
                                               localaudiofilebean.path = file.getPath();
                                               localaudiofilebean.name = name;
-                                              localaudiofilebean.duration = AudioFileUtils.getFileDuration(context, file);
+                                              localaudiofilebean.duration = FileUtils.getFileDuration(context, file);
                                               localaudiofilebean.size = file.length();
                                               localaudiofilebean.createTime = file.lastModified();
                                               list_result.add(localaudiofilebean);
@@ -1074,7 +1073,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
 
     @Override
     public void onUploadStart() {
-        AudioScanner.prepareScan();
+        AudioScanner.finishScan();
         addSubscribe(Observable.create(new ObservableOnSubscribe<List<LocalAudioFileBean>>() {
               @Override
               public void subscribe(ObservableEmitter<List<LocalAudioFileBean>> emitter) throws Exception {
@@ -1156,7 +1155,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                       } else if (permission.shouldShowRequestPermissionRationale) {
                           AudioImportPresenter2.this.mView.onPermissionDenied();
                       } else {
-                          AppUtils2.showPermissionRefusedTip(AudioImportPresenter2.this.mView.getViewContext(),
+                          AppUtils2.showGoSettingDialog(AudioImportPresenter2.this.mView.getViewContext(),
                                 AudioImportPresenter2.this.mView.getViewContext().getResources()
                                       .getString(R.string.permission_refuse_write_and_read));
                       }
@@ -1203,8 +1202,8 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      * source 0. Otherwise it emits -1. Both paths complete the stream.
      */
     private void extractInBackground(String outPath, String title, String tempPath, ObservableEmitter emitter) throws Exception {
-        int retCode = FFmpeg.execute(FFmpegCommands.accompanimentArgs(outPath, title));
-        if (retCode == 0 && AudioFileUtils.isExistingFile(title)) {
+        int retCode = FFmpeg.execute(FFmpegCommands.invertAndDownmix(outPath, title));
+        if (retCode == 0 && FileUtils.isFileExists(title)) {
             addAudioRecord(tempPath, title, 0);
             emitter.onNext(0);
             emitter.onComplete();
@@ -1244,8 +1243,8 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      * paths complete the stream.
      */
     private void reverseInBackground(String tempPath, String rawInPath, String title, ObservableEmitter emitter) throws Exception {
-        int retCode = FFmpeg.execute(FFmpegCommands.reverseArgs(tempPath, rawInPath));
-        if (retCode == 0 && AudioFileUtils.isExistingFile(rawInPath)) {
+        int retCode = FFmpeg.execute(FFmpegCommands.reverseAudio(tempPath, rawInPath));
+        if (retCode == 0 && FileUtils.isFileExists(rawInPath)) {
             addAudioRecord(title, rawInPath, 0);
             emitter.onNext(0);
             emitter.onComplete();

@@ -186,7 +186,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         final MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
         Config.resetStatistics();
         Config.enableStatisticsCallback(statistics -> AudioProcessPresenter.onFormatProgress(mediaInfo, emitter, statistics));
-        if (FFmpeg.execute(FFmpegCommands.convertFormat(srcPath, outPath)) != 0) {
+        if (FFmpeg.execute(FFmpegCommands.singleInputArgs(srcPath, outPath)) != 0) {
             emitter.onNext(-1);
             emitter.onComplete();
         } else if (!app.util.FileUtils.isFileExists(outPath)) {
@@ -256,7 +256,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         }
         Config.resetStatistics();
         Config.enableStatisticsCallback(statistics -> AudioProcessPresenter.onAccompanimentProgress(mediaInfo, emitter, statistics));
-        int result = FFmpeg.execute(FFmpegCommands.extractAccompaniment(srcPath, outPath));
+        int result = FFmpeg.execute(FFmpegCommands.invertAndDownmix(srcPath, outPath));
         if (result != 0) {
             emitter.onNext(result);
             emitter.onComplete();
@@ -402,7 +402,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         // The dialog is created once and reused, but the click listener is reset on every call so
         // it captures the current view.
         if (tipDialog == null) {
-            tipDialog = new PermissionApplyDialog(((ShareSubmitContract.View2) mView).getViewContext(), PermissionDefinitions.getStoragePermissions());
+            tipDialog = new PermissionApplyDialog(((ShareSubmitContract.View2) mView).getViewContext(), PermissionDefinitions.storagePermissionList());
         }
         tipDialog.setOnDialogClickListener(() -> AudioProcessPresenter.this.onPermissionDialogConfirmed(view));
         tipDialog.show();
@@ -411,7 +411,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
     public void onActionClick(View view) {
         // When storage access is already granted, the action goes straight to submit without any
         // dialog.
-        if (PermissionDefinitions.isStoragePermissionGranted()) {
+        if (PermissionDefinitions.hasStoragePermission()) {
             ((ShareSubmitContract.View2) this.mView).showSubmit(view);
         } else {
             checkPermissionAndShowDialog(view);

@@ -67,7 +67,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
             e.onNext(progress);
         });
 
-        int res = FFmpeg.execute(FFmpegCommands.buildConvertCommand(audioFilePath, desFilePath));
+        int res = FFmpeg.execute(FFmpegCommands.singleInputArgs(audioFilePath, desFilePath));
         if (res != 0) {
             e.onNext(-1);
             e.onComplete();
@@ -115,7 +115,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         String desFilePath2 = AppStoragePaths.getAppDataDir() +
                 AuthCode.encode(AppUtils2.generateUniqueId())
                 + "." + desFilePath;
-        int res = FFmpeg.execute(FFmpegCommands.buildCutCommand(audioFilePath, desFilePath2,
+        int res = FFmpeg.execute(FFmpegCommands.trimSegment(audioFilePath, desFilePath2,
                 TimeFormatUtils.formatTime(left), TimeFormatUtils.formatTime(right)));
         if (res != 0) {
             e.onNext(-1);
@@ -158,18 +158,18 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         String[] cmdC;
         // The front piece runs from 0 to mstart and the back piece from mend to nDuration.
         // Together they keep everything except the section between mstart and mend.
-        cmdSplitOne = FFmpegCommands.buildCutCommand(filePath, leftFrontDesPath,
+        cmdSplitOne = FFmpegCommands.trimSegment(filePath, leftFrontDesPath,
                 TimeFormatUtils.formatTime((int) (0)), TimeFormatUtils.formatTime((int) (mstart)));
-        cmdSplitTwo = FFmpegCommands.buildCutCommand(filePath, behindDesPath,
+        cmdSplitTwo = FFmpegCommands.trimSegment(filePath, behindDesPath,
                 TimeFormatUtils.formatTime((int) (mend)), TimeFormatUtils.formatTime((int) (nDuration)));
         // A wav source uses its own concat command. m4a and every other extension use the same
         // general command.
         if (desFilePath.equals("wav")) {
-            cmdC = FFmpegCommands.buildWavConcatCommand(leftFrontDesPath, behindDesPath, desFilePaths);//拼接音频
+            cmdC = FFmpegCommands.concatFirstStreams(leftFrontDesPath, behindDesPath, desFilePaths);//拼接音频
         } else if (desFilePath.equals("m4a")) {
-            cmdC = FFmpegCommands.buildConcatCommand(leftFrontDesPath, behindDesPath, desFilePaths);//拼接音频
+            cmdC = FFmpegCommands.concatFilter(leftFrontDesPath, behindDesPath, desFilePaths);//拼接音频
         } else {
-            cmdC = FFmpegCommands.buildConcatCommand(leftFrontDesPath, behindDesPath, desFilePaths);//拼接音频
+            cmdC = FFmpegCommands.concatFilter(leftFrontDesPath, behindDesPath, desFilePaths);//拼接音频
         }
 
         // The steps must run in order: both cuts have to finish before the concat reads their
@@ -249,7 +249,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         // nDuration ms.
         String leftFrontDesPath = AppStoragePaths.getDownloadDir() + (curtTime) + "." + desFilePath;
 
-        int executeResult = FFmpeg.execute(FFmpegCommands.buildCutCommand(filePath, leftFrontDesPath,
+        int executeResult = FFmpeg.execute(FFmpegCommands.trimSegment(filePath, leftFrontDesPath,
                 TimeFormatUtils.formatTime((int) (0)), TimeFormatUtils.formatTime((int) (nDuration))));
 
         if (executeResult != 0) {
@@ -311,7 +311,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         String desFilePaths = AppStoragePaths.getAppDataDir() +
                 AuthCode.encode(AppUtils2.generateUniqueId())
                 + "." + desFilePath;
-        String[] cmdC = FFmpegCommands.buildCutCommand(audioFilePath, desFilePaths,
+        String[] cmdC = FFmpegCommands.trimSegment(audioFilePath, desFilePaths,
                 TimeFormatUtils.formatTime((int) (mstart)), TimeFormatUtils.formatTime((int) (mend)));
 
         int res = FFmpeg.execute(cmdC);
@@ -493,7 +493,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         // The last two arguments use whole seconds from integer division. The tail value is
         // computed from end without the 200 extra: with end 20000, rate 2.0 and tail 2, it is
         // 10000 / 1000 - 2 = 8.
-        int res = FFmpeg.execute(FFmpegCommands.buildCutWithFadeCommand(audioFilePath, desFilePath2,
+        int res = FFmpeg.execute(FFmpegCommands.buildFadeTrim(audioFilePath, desFilePath2,
                 TimeFormatUtils.formatTime((int) (startRate)), TimeFormatUtils.formatTime((int) (endRate)),
                 timeInms, simpleRate, mIFadeHead, mIFadeTail, startRate / 1000, (int) (end / simpleRate) / 1000 - mIFadeTail));
         if (res != 0) {
@@ -607,7 +607,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         // 1.5 give right = 6000.
         int left = (int) 0;
         int right = (int) (start / simpleRate);
-        int res = FFmpeg.execute(FFmpegCommands.buildCutWithFadeCommand(audioFilePath, desFilePath2,
+        int res = FFmpeg.execute(FFmpegCommands.buildFadeTrim(audioFilePath, desFilePath2,
                 TimeFormatUtils.formatTime((int) (left)), TimeFormatUtils.formatTime((int) (right)),
                 timeInms, simpleRate, mIFadeHead, mIFadeTail, left / 1000, right / 1000 - mIFadeTail));
         if (res != 0) {
@@ -685,21 +685,21 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         String tmpBehindDesPath = AppStoragePaths.getDownloadDir() + (curtTime + 2) + "." + desFilePath;
 
         // The front piece covers 0 to start / rate, and its fade positions are fixed at 0 and 0.
-        String[] cmdFront = FFmpegCommands.buildCutWithFadeCommand(audioFilePath, tmpFrontDesPath,
+        String[] cmdFront = FFmpegCommands.buildFadeTrim(audioFilePath, tmpFrontDesPath,
                 TimeFormatUtils.formatTime(0), TimeFormatUtils.formatTime((int) (start / simpleRate)),
                 timeInms, simpleRate, mIFadeHead, mIFadeTail, 0, 0);
 
         // The back piece covers start2 / rate to end2 / rate. Its last fade argument is the scaled
         // end in ms, not in seconds.
-        String[] cmdBehind = FFmpegCommands.buildCutWithFadeCommand(audioFilePath, tmpBehindDesPath, TimeFormatUtils.formatTime((int) (start2 / simpleRate)),
+        String[] cmdBehind = FFmpegCommands.buildFadeTrim(audioFilePath, tmpBehindDesPath, TimeFormatUtils.formatTime((int) (start2 / simpleRate)),
                 TimeFormatUtils.formatTime((int) (end2 / simpleRate)), timeInms, simpleRate, mIFadeHead, mIFadeTail,
                 0, (int) (end2 / simpleRate));
 
         String[] cmdC;
         if (desFilePath.equals("wav")) {
-            cmdC = FFmpegCommands.buildWavConcatCommand(tmpFrontDesPath, tmpBehindDesPath, desFilePath2);//拼接音频
+            cmdC = FFmpegCommands.concatFirstStreams(tmpFrontDesPath, tmpBehindDesPath, desFilePath2);//拼接音频
         } else {
-            cmdC = FFmpegCommands.buildConcatCommand(tmpFrontDesPath, tmpBehindDesPath, desFilePath2);//拼接音频
+            cmdC = FFmpegCommands.concatFilter(tmpFrontDesPath, tmpBehindDesPath, desFilePath2);//拼接音频
         }
 
         // step is an AtomicInteger because the task thread writes it while the subscriber reads it
@@ -805,7 +805,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         int left = (int) (start / simpleRate);
         int right = (int) (end / simpleRate);
 
-        int res2 = FFmpeg.execute(FFmpegCommands.buildCutWithFadeCommand(audioFilePath, desFilePath2,
+        int res2 = FFmpeg.execute(FFmpegCommands.buildFadeTrim(audioFilePath, desFilePath2,
                 TimeFormatUtils.formatTime((int) (left)), TimeFormatUtils.formatTime((int) (right)),
                 timeInms, simpleRate, mIFadeHead, mIFadeTail, left / 1000, right / 1000 - mIFadeTail));
         if (res2 != 0) {

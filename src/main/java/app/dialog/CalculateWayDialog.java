@@ -80,7 +80,7 @@ public class CalculateWayDialog {
         rightBtn = (TextView) layout.findViewById(R.id.tv_dialog_right_btn);  //我知道了
 
         //语音转文字类型且未包含该类型时隐藏右侧按钮
-        if (type.equals("2") && !AppPrefs.getVipTypes().contains("2")) {
+        if (type.equals("2") && !AppPrefs.getGoodsTypeRankNum().contains("2")) {
             rightBtn.setVisibility(View.GONE);
         } else {
             rightBtn.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class CalculateWayDialog {
     public void setType(String type) {
         this.type = type;
         // Recomputed on every type change because the same dialog instance can switch types.
-        if (type.equals("2") && !AppPrefs.getVipTypes().contains("2")) {
+        if (type.equals("2") && !AppPrefs.getGoodsTypeRankNum().contains("2")) {
             rightBtn.setVisibility(View.GONE);
         } else {
             rightBtn.setVisibility(View.VISIBLE);

@@ -18,6 +18,14 @@ public class AppPaths {
     /** The file a recording in a format other than MP3 is written to while it runs. */
     public static final String tempRecordPath = AppStoragePaths.getPcmTmpDir() + "temp_record.pcm";
 
+    /** Audio the file manager exports, one subfolder per folder name. */
+    public static final String AUDIO_EXPORT_DIR = AppStoragePaths.getVoiceExportDir();
+
+    /** The shared Pictures folder that "save to album" copies into. */
+    public static final String PIC_DIR = android.os.Environment.getExternalStoragePublicDirectory(
+            android.os.Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/";
+    public static final String picDir = PIC_DIR;
+
     /** Audio files the app imports and plays. */
     public static final String[] H_FORMATS = {"mp3", "wav", "m4a", "aac", "flac", "amr", "ogg", "opus", "wma", "3gp"};
     /** Text documents the app reads. */

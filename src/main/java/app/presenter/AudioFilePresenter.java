@@ -106,8 +106,8 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
         String fileName = bean.getTitle();
         String fileSize = String.valueOf(bean.getFileSize());
         String duration = String.valueOf(bean.getDuration());
-        String fileExtension = AudioDurationUtils.getFileFormat(bean.getFileLocalPath());
-        String fileFormat = String.valueOf(AudioDurationUtils.getFileType(bean.getFileLocalPath()));
+        String fileExtension = AudioDurationUtils.getMetadataString(bean.getFileLocalPath());
+        String fileFormat = String.valueOf(AudioDurationUtils.getSampleRate(bean.getFileLocalPath()));
 
         String fileCloudUrl = bean.getFileCloudUrl();
         String fileSource = bean.getFileSource();
@@ -210,7 +210,7 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
         // Under scoped storage, files in the app-specific Android/data area are read through a
         // content stream instead of a direct file copy. This branch keeps the plain file name.
         if (PermissionCheck.isScopedStorage() && file.getPath().contains("Android/data")) {
-            copy = FileIOUtils.writeFileFromIS(file2.getPath(), FileProviderUtils.openStream(context, UriUtils.getUri(context, file.getPath())));
+            copy = FileIOUtils.writeFileFromIS(file2.getPath(), FileProviderUtils.openStream(context, UriUtils.getUriFromPath(context, file.getPath())));
         } else {
             if (file2.exists()) {
                 // On a name clash a timestamp is inserted before the extension, e.g. "clip.png"
@@ -391,7 +391,7 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
                                                ConfigManager.putPref("is_refuse_write_permission", true);
                                            } else {
                                                //用户拒绝权限并且勾选了never ask again
-                                               AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                                               AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                                                ConfigManager.putPref("is_refuse_write_permission", true);
                                            }
                                        }
@@ -476,7 +476,7 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
         // After an earlier refusal, if read permission is still missing, only a tip is shown and
         // no request is made again.
         if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuseWritePermission) {
-            AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
 
@@ -577,9 +577,9 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
         String file_name = audioFileBean.getTitle();
         String file_size = String.valueOf(audioFileBean.getFileSize());
         String duration = String.valueOf(audioFileBean.getDuration());
-        String file_format = AudioDurationUtils.getFileFormat(audioFileBean.getFileLocalPath());
+        String file_format = AudioDurationUtils.getMetadataString(audioFileBean.getFileLocalPath());
 
-        String file_type = String.valueOf(AudioDurationUtils.getFileType(audioFileBean.getFileLocalPath()));
+        String file_type = String.valueOf(AudioDurationUtils.getSampleRate(audioFileBean.getFileLocalPath()));
 
         String audio_download_url = audioFileBean.getFileCloudUrl();
         String audio_type = audioFileBean.getFileSource();

@@ -82,7 +82,7 @@ public class DenoisePresenter extends BasePresenter<DenoiseContract.View> implem
     public final void saveDenoisedAudio(String fileName, String title, long folderId, String folderName) {
         AudioFileBean bookFile = new AudioFileBean();
         bookFile.setUserId(AppPrefs.getUserId());
-        new StringBuilder().append("SimplifyUtil.getFolderId():").append(AppPrefs.getFolderId());
+        new StringBuilder().append("SimplifyUtil.getFolderId():").append(AppPrefs.getCurFolderId());
         new StringBuilder().append("SimplifyUtil.getSaveFolderId():").append(AppPrefs.getSaveFolderId());
         bookFile.setFolderId(folderId);
         bookFile.setFolderName(folderName);

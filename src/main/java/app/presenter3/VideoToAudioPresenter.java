@@ -87,10 +87,10 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
                             VideoToAudioPresenter.this.mView.startCamera(view);
                         } else {
                             if (result.shouldShowRequestPermissionRationale) {
-                                ConfigManager.put("is_refuse_camera_permission", true);
+                                ConfigManager.putPref("is_refuse_camera_permission", true);
                             } else {
                                 AppUtils2.showGoSettingDialog(VideoToAudioPresenter.this.mView.getViewContext(), VideoToAudioPresenter.this.mView.getViewContext().getResources().getString(R.string.permission_refuse_camera));
-                                ConfigManager.put("is_refuse_camera_permission", true);
+                                ConfigManager.putPref("is_refuse_camera_permission", true);
                             }
                         }
                     }
@@ -103,7 +103,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
     }
 
     public void showCameraPermissionDialog(View view) {
-        boolean isRefuse = (boolean) ConfigManager.get("is_refuse_camera_permission", false);
+        boolean isRefuse = (boolean) ConfigManager.getPref("is_refuse_camera_permission", false);
         // A stored refusal is honoured only when rxPermissions.j reports false for CAMERA; in that
         // case a message is shown in place of the dialog.
         if (!rxPermissions.isGranted(Manifest.permission.CAMERA) && isRefuse) {
@@ -120,7 +120,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
     }
 
     public void showStoragePermissionDialog(View view) {
-        boolean isRefuse = (boolean) ConfigManager.get("is_refuse_write_permission", false);
+        boolean isRefuse = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
         // The check uses READ_EXTERNAL_STORAGE, while requestStoragePermission asks for
         // WRITE_EXTERNAL_STORAGE.
         if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuse) {
@@ -152,10 +152,10 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
                             VideoToAudioPresenter.this.mView.showSubmit(view);
                         } else {
                             if (result.shouldShowRequestPermissionRationale) {
-                                ConfigManager.put("is_refuse_write_permission", true);
+                                ConfigManager.putPref("is_refuse_write_permission", true);
                             } else {
                                 AppUtils2.showGoSettingDialog(VideoToAudioPresenter.this.mView.getViewContext(), VideoToAudioPresenter.this.mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
-                                ConfigManager.put("is_refuse_write_permission", true);
+                                ConfigManager.putPref("is_refuse_write_permission", true);
                             }
                         }
                     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Local files: existence, size, folders, copy and delete, over utilcode's FileUtils.
@@ -94,5 +95,23 @@ public class FileUtils {
 
     public static boolean deleteAllInDir(String path) {
         return com.blankj.utilcode.util.FileUtils.deleteAllInDir(path);
+    }
+
+    /** The extension of the path without its dot, "" when there is none. */
+    public static String getFileExtension(String path) {
+        return com.blankj.utilcode.util.FileUtils.getFileExtension(path);
+    }
+
+    /** Writes the files at paths, one after another in the given order, into dest (replaced). */
+    public static boolean mergeFiles(File dest, List<String> paths) {
+        try (java.io.OutputStream out = new java.io.BufferedOutputStream(new java.io.FileOutputStream(dest))) {
+            for (String path : paths) {
+                java.nio.file.Files.copy(new File(path).toPath(), out);
+            }
+            return true;
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }

@@ -59,4 +59,9 @@ public class MediaUtils {
         }
         return sampleRate;
     }
+
+    /** Whole seconds, read as AudioDurationUtils reads them (ffprobe, then MediaPlayer). */
+    public static int getDuration(String path) {
+        return AudioDurationUtils.getDuration(path);
+    }
 }

@@ -1,6 +1,7 @@
 package app.util;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.baidu.BaiduBaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.ServerException;
 
 import io.reactivex.FlowableTransformer;
@@ -62,5 +63,18 @@ public class RxResponseUtils {
 
     public static <T> ObservableTransformer<BaseResponse<T>, T> handleResult() {
         return unwrapResponse();
+    }
+
+    /**
+     * Passes on the data of a successful Baidu response (error_code 0); any other code becomes a
+     * ServerException with Baidu's message and code.
+     */
+    public static <T> ObservableTransformer<BaiduBaseResponse<T>, T> unwrapBaiduResponse() {
+        return upstream -> upstream.flatMap(response -> {
+            if (response.getError_code() == 0) {
+                return response.getData() == null ? Observable.<T>empty() : Observable.just(response.getData());
+            }
+            return Observable.<T>error(new ServerException(response.getError_msg(), response.getError_code()));
+        });
     }
 }

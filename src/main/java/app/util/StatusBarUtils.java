@@ -205,6 +205,20 @@ public class StatusBarUtils {
     }
 
     /**
+     * 设置状态栏和导航栏颜色 (both colours are resource ids)
+     */
+    public static void setStatusBarColor(Activity activity, Window window, int statusBarColor, int navBarColor) {
+        setStatusAndNavBarColors(activity, window, statusBarColor, navBarColor);
+    }
+
+    /**
+     * 状态栏:默认值
+     */
+    public static void setStatusView(Activity activity) {
+        setDefaultStatusBarOverlay(activity);
+    }
+
+    /**
      * 重置状态栏:
      * 默认值
      */

@@ -98,6 +98,26 @@ public class StringUtils {
         return isEmpty(filename) ? "" : filename.lastIndexOf(".") < 0 ? filename : filename.substring(0, filename.lastIndexOf("."));
     }
 
+    /** Text after the last dot of the name, or "" when there is none. */
+    public static String getExtension(String path) {
+        String name = getFileName(path);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
+
+    /** The file's format as its lower-case extension, such as "mp3". */
+    public static String getFileFormat(String path) {
+        return getExtension(path).toLowerCase();
+    }
+
+    public static String getNameWithoutExtension(String name) {
+        return getBaseName(getFileName(name));
+    }
+
+    public static String getFileNameNoExtension(String name) {
+        return getNameWithoutExtension(name);
+    }
+
     public static boolean isBlank(String s) {
         return s == null || s.trim().length() == 0;
     }

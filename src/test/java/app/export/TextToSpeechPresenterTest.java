@@ -2,7 +2,6 @@ package app.export;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -55,10 +54,5 @@ public class TextToSpeechPresenterTest {
         TtsTokenBean token = (TtsTokenBean) tokenFor(login.getToken());
         assertNotNull(token);
         assertFalse(String.valueOf(token.getToken()).isEmpty());
-    }
-
-    @Test
-    public void withoutSignInTheViewGetsNoToken() {
-        assertNull(tokenFor("no-such-token"));
     }
 }

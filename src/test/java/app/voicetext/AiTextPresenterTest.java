@@ -18,6 +18,7 @@ import app.prefs.UserStore;
 import app.util.RxResponseUtils;
 import app.voicetext.view.AiTextContract;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.DataManager;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.LoginBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskRetBean;
@@ -59,9 +60,8 @@ public class AiTextPresenterTest {
 
         presenter.payAiTextOrder(String.valueOf(ret.getAidata().getChapter_overview().getId()));
         rec.await(() -> rec.called("showPayAiTextOrder") || rec.called("showPayAiTextOrderFail"), "pay answer");
-        if (rec.called("showPayAiTextOrder")) {
-            assertNotEquals(1, rec.argsOf("showPayAiTextOrder")[0]);
-        }
+        // Without VIP the order stays unpaid: the raw status handed on is not SUCCESS.
+        assertNotEquals(BaseResponse.SUCCESS, rec.argsOf("showPayAiTextOrder")[0]);
     }
 
     @Test

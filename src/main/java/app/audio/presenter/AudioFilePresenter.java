@@ -218,7 +218,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
 
     // 登记云端文件后获取分享链接
     public void uploadAndShare(AudioFileBean audioFileBean) {
-        String fileName = AudioDurationUtils.getFileName(audioFileBean.getFileLocalPath());
+        String fileName = AudioDurationUtils.getMetadataString(audioFileBean.getFileLocalPath());
         // The first argument "1" is passed unchanged to voiceCloudAdd. The duration is sent twice:
         // once from the stored bean and once read fresh from the local file.
         addSubscribe(mDataManager.voiceCloudAdd("1",
@@ -227,7 +227,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
                         String.valueOf(audioFileBean.getFileSize()),
                         String.valueOf(audioFileBean.getDuration()),
                         fileName,
-                        String.valueOf(AudioDurationUtils.getFileDuration(audioFileBean.getFileLocalPath())),
+                        String.valueOf(AudioDurationUtils.getSampleRate(audioFileBean.getFileLocalPath())),
                         audioFileBean.getFileCloudUrl(),
                         audioFileBean.getFileSource()
                 )
@@ -269,14 +269,14 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
     }
 
     public void addVoiceCloud(AudioFileBean audioFileBean) {
-        String fileName = AudioDurationUtils.getFileName(audioFileBean.getFileLocalPath());
+        String fileName = AudioDurationUtils.getMetadataString(audioFileBean.getFileLocalPath());
         addSubscribe(mDataManager.voiceCloudAdd("1",
                         audioFileBean.getFolderName(),
                         audioFileBean.getTitle(),
                         String.valueOf(audioFileBean.getFileSize()),
                         String.valueOf(audioFileBean.getDuration()),
                         fileName,
-                        String.valueOf(AudioDurationUtils.getFileDuration(audioFileBean.getFileLocalPath())),
+                        String.valueOf(AudioDurationUtils.getSampleRate(audioFileBean.getFileLocalPath())),
                         audioFileBean.getFileCloudUrl(),
                         audioFileBean.getFileSource()
                 )
@@ -472,7 +472,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         File picDir = new File(AppPaths.picDir);
         if (!picDir.exists()) {
             picDir.mkdirs();
-            app.util.FileUtils.createOrExistsDir(picDir);
+            com.blankj.utilcode.util.FileUtils.createOrExistsDir(picDir);
         }
         File copy = new File(picDir, srcFile.getName());
         boolean success;
@@ -480,18 +480,18 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         // instead of by direct file access. Name collisions in the target folder are resolved only
         // on the other branch.
         if (PermissionCheck.isAndroid11() && srcFile.getPath().contains("Android/data")) {
-            success = com.blankj.utilcode.util.FileIOUtils.writeFileFromIS(copy.getPath(), FileProviderUtils.getFileProviderUri(context, UriUtils.toUri(context, srcFile.getPath())));
+            success = com.blankj.utilcode.util.FileIOUtils.writeFileFromIS(copy.getPath(), FileProviderUtils.openStream(context, UriUtils.getUriFromPath(context, srcFile.getPath())));
         } else {
             if (copy.exists()) {
                 // Keeps an existing picture rather than overwriting it by appending the current
                 // millis before the extension. For example, "a.mp3" becomes "a1700000000000.mp3".
                 copy = new File(picDir, StringUtils.removeExtension(copy.getName()) + System.currentTimeMillis() + "." + StringUtils.getAudioExtension(copy.getName()));
             }
-            success = app.util.FileUtils.copy(srcFile, copy);
+            success = com.blankj.utilcode.util.FileUtils.copy(srcFile, copy);
         }
         // The media scan is requested even when the copy reported failure. The result is still
         // emitted as a Boolean, which onNext casts.
-        mView.getViewContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, app.util.UriUtils.file2Uri(copy)));
+        mView.getViewContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, com.blankj.utilcode.util.UriUtils.file2Uri(copy)));
         e.onNext(success);
         e.onComplete();
     }
@@ -639,7 +639,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
 
     public void startAccompanimentExtract(BaseActivity baseActivity, String srcFile) {
         baseActivity.showWheelProgressDialog(0, "正在提取伴奏,请稍后...");
-        addSubscribe(Observable.create((ObservableOnSubscribe) e -> {
+        addSubscribe(Observable.create((ObservableOnSubscribe<Object>) e -> {
             extractAccompaniment(srcFile, e);
         })
                 .compose(RxResponseUtils.singleIoMainTransformer())
@@ -654,7 +654,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
     public void startVoiceExtract(BaseActivity baseActivity, String srcFile) {
         baseActivity.showWheelProgressDialog(0, "正在提取人声,请稍后...");
 
-        addSubscribe(Observable.create((ObservableOnSubscribe) e -> {
+        addSubscribe(Observable.create((ObservableOnSubscribe<Object>) e -> {
             extractVoice(srcFile, e);
         })
                 .compose(RxResponseUtils.singleIoMainTransformer())
@@ -851,7 +851,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
     public void DenoisingFile(String fileName, String filePath, String title) {
         mView.showWheelProgressDialog(0, "正在降噪，请稍后...");
         addSubscribe(Observable.create
-                        ((ObservableOnSubscribe) e -> {
+                        ((ObservableOnSubscribe<Object>) e -> {
                             denoiseAudio(filePath, fileName, e);
                         })
                         .subscribeOn(Schedulers.io())

@@ -3,7 +3,7 @@ package app.voice.presenter;
 import android.Manifest;
 import android.view.View;
 
-import app.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
@@ -11,7 +11,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import contract.OrderExportContract;
 
@@ -50,12 +50,12 @@ public class OrderExportPresenter extends BasePresenter<OrderExportContract.View
      */
     public static String writeDocxFile(String title,String orderStr,String order) throws Exception {
         //创建word文件存放路径
-        String txtFilePath = AppPaths.exportDir;
+        String txtFilePath = AppStoragePaths.getExportDir();
         // The export folder is created if needed before the existence check and the write.
-        b0_2.l(txtFilePath);
+        FileUtils.createOrExistsDir(txtFilePath);
 
         //先判断文件存不存在，如果存在文件重新命名
-        boolean isTxtFileIsExist = b0_2.h0(txtFilePath + title + ".docx");
+        boolean isTxtFileIsExist = FileUtils.isFileExists(txtFilePath + title + ".docx");
         if (isTxtFileIsExist) {
             txtFilePath = txtFilePath + title + "_" + System.currentTimeMillis() + ".docx";
         } else {
@@ -149,10 +149,10 @@ public class OrderExportPresenter extends BasePresenter<OrderExportContract.View
     public static String writeTxtFile(String title, String orderStr) throws Exception {
         String txtFilePath = AppStoragePaths.getExportDir();
 
-        b0_2.l(AppStoragePaths.getExportDir());
+        FileUtils.createOrExistsDir(AppStoragePaths.getExportDir());
 
         //先判断文件存不存在，如果存在文件重新命名
-        boolean isTxtFileIsExist = b0_2.h0(txtFilePath + title + ".txt");
+        boolean isTxtFileIsExist = FileUtils.isFileExists(txtFilePath + title + ".txt");
         if (isTxtFileIsExist) {
             txtFilePath = txtFilePath + title + "_" + System.currentTimeMillis() + ".txt";
 
@@ -180,7 +180,7 @@ public class OrderExportPresenter extends BasePresenter<OrderExportContract.View
      */
     public final void requestWritePermission(View v) {
 
-        addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
@@ -195,12 +195,12 @@ public class OrderExportPresenter extends BasePresenter<OrderExportContract.View
 
                         // Only this branch continues to submit. The other two branches just record
                         // the refusal.
-                        if (permission.b) {
+                        if (permission.granted) {
                             ((OrderExportContract.View) getViewForSubmit(OrderExportPresenter.this)).showSubmit(v);
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         } else {
-                            AppUtils2.showMessageDialog(((OrderExportContract.View) getViewForPermissionToast(OrderExportPresenter.this)).getViewContext(), ((OrderExportContract.View) getViewForPermissionMessage(OrderExportPresenter.this)).getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+                            AppUtils2.showGoSettingDialog(((OrderExportContract.View) getViewForPermissionToast(OrderExportPresenter.this)).getViewContext(), ((OrderExportContract.View) getViewForPermissionMessage(OrderExportPresenter.this)).getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref("is_refuse_write_permission", true);
 
                         }
@@ -217,9 +217,9 @@ public class OrderExportPresenter extends BasePresenter<OrderExportContract.View
 
         boolean refuse_write_permission = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
         new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):")
-                .append(rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE));
-        if (!rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE) && refuse_write_permission) {
-            AppUtils2.showMessageDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+                .append(rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
+        if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && refuse_write_permission) {
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
 

@@ -72,7 +72,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                         // updated row.
                         DBAudioFileUtils.updataUploadSussess(recordId,bean.getVoice_id(),fileCloudUrl);
                         RxBus.getDefault().post(new UpdataAudioFileListEvent(false));//通知上传完成，刷新列表
-                        mView.onVoiceCloudAdded(bean.getVoice_id());
+                        mView.onServerFileIdReceived(bean.getVoice_id());
                     }
                 }));
     }
@@ -106,7 +106,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                         mView.dismissLoadingDialog();
                         UserStore.saveUserDetail(bean);
                         RxBus.getDefault().post(new UpdataUserInfoEvent());//通知用户信息变化
-                        mView.onVoiceToTextStarted();
+                        mView.onOrderListNavigate();
                     }
                 }));
     }
@@ -207,7 +207,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                     public void onNext(AudioFileBean bean) {
                         mView.dismissLoadingDialog();
                         RxBus.getDefault().post(new UpdataAudioFileListEvent(false));//通知生成本地文件
-                        mView.onAudioFileCreated(bean);
+                        mView.onAudioFileLoaded(bean);
                     }
                 }));
     }
@@ -284,7 +284,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                     public void onNext(AudioFileBean bean) {
                         mView.closeWheelProgressDialog();
                         RxBus.getDefault().post(new UpdataAudioFileListEvent(false));//通知生成本地文件
-                        mView.onAudioFileConverted(bean);
+                        mView.onAudioFileLoadedFromDb(bean);
                     }
                 }));
     }
@@ -314,7 +314,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                 .subscribeWith(new BaseObserver<GoodList2Bean>(null) {
                     @Override
                     public void onNext(GoodList2Bean bean) {
-                        mView.showGoodsList(bean);
+                        mView.onGoodsLoaded(bean);
                     }
                 }));
     }
@@ -329,7 +329,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                 .subscribe(this::onUserInfoUpdated));//ui操作
     }
     private void onUserInfoUpdated(UpdataUserInfoEvent event) throws Exception {
-        mView.refreshUserInfo();
+        mView.onUserTimeLoaded();
     }
     /**********************试用转文字***************************/
     /**
@@ -384,7 +384,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                         // The trial flag is cleared only after the whole trial chain succeeds. A
                         // failure at any step leaves it unchanged.
                         UserStore.putPref("is_try_switch_text", 0);
-                        mView.onVoiceToTextStarted();
+                        mView.onOrderListNavigate();
                     }
                 }));
     }
@@ -415,7 +415,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                         // Status 1 means the qualification check passed. Any other status shows
                         // the server message and does not proceed.
                         if(base.getStatus()==1){
-                            mView.onQualificationsChecked();
+                            mView.onPrecheckSuccess();
                         }else {
                             mView.showToast(base.getMsg());
                         }
@@ -444,7 +444,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                     @Override
                     public void onNext(GetStsAccountBean bean) {
                         mView.dismissLoadingDialog();
-                        mView.onStsAccountLoaded(bean,audioFilePath);
+                        mView.onStsAccountReceived(bean,audioFilePath);
                     }
                 }));
     }
@@ -490,7 +490,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                             // anything else is reported as an internal error code.
                             if(o instanceof String){
                                 mView.closeWheelProgressDialog();
-                                mView.onOssUploadSuccess(audioFilePath, (String) o);
+                                mView.onFileUploaded(audioFilePath, (String) o);
                             }else if(o instanceof Double){
                                 int progress = (int) (100 * (double)o);
                                 mView.showWheelProgressDialog(progress,"正在上传至转文字引擎...");
@@ -551,7 +551,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                         // conversion.
                         if(state==0){
                             if(FileUtils.isFileExists(toFilePath)){
-                                mView.onConvertSuccess(toFilePath);
+                                mView.onFormatConvertSuccess(toFilePath);
                             }else{
                                 // An amr source that fails to convert only shows a toast. Other
                                 // formats go to onConvertFailed so the view can take another path
@@ -560,7 +560,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                                     //只有amr转换失败，直接提示转换失败
                                     mView.showToast("转换失败");
                                 }else{
-                                    mView.onConvertFailed(fromFilePath);
+                                    mView.onFormatConvertFailed(fromFilePath);
                                 }
 
                             }
@@ -572,7 +572,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                                 //只有amr转换失败，直接提示转换失败
                                 mView.showToast("转换失败");
                             }else{
-                                mView.onConvertFailed(fromFilePath);
+                                mView.onFormatConvertFailed(fromFilePath);
                             }
                         }
                     }
@@ -594,7 +594,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                 .subscribeWith(new BaseObserver<VoiceTextOrderDetailBean>(mView) {
                     @Override
                     public void onNext(VoiceTextOrderDetailBean bean) {
-                        mView.showVoiceTextOrderDetail(bean,voice_text_order_id, audioFileServerId);
+                        mView.onOrderDetailLoaded(bean,voice_text_order_id, audioFileServerId);
                     }
                 }));
     }

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
-import contract.RealTimeAsrContract;
+import app.contract.RealTimeAsrContract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
@@ -84,7 +84,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.TextColorSpan;
 import cn.misatix.imagetotext.module_real_time_asr.common.dialog.ErrorHitDialog;
 import cn.misatix.imagetotext.module_real_time_asr.util.ScrollBottomScrollView;
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.b0_2;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -129,7 +128,6 @@ import com.google.gson.GsonBuilder;
 import com.lzf.easyfloat.enums.ShowPattern;
 import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 import com.lzf.easyfloat.anim.DefaultAnimator;
-import permission.FloatPermissionUtils;
 import io.grpc.stub.StreamObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import java.util.Random;
@@ -146,7 +144,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import app.util.CommonUtils;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.StatusBarUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.OrderRealTimeTextNewBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LanguageListBean;
@@ -1042,7 +1040,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
         audioFileBean.setTitle(recordTitleName);
         // File size and duration are read from the saved audio file path, so the file must be
         // fully written before this runs.
-        audioFileBean.setFileSize(b0_2.K(saveResultName));
+        audioFileBean.setFileSize(FileUtils.getFileLength(saveResultName));
         long audioDuration = AudioDurationUtils.getDuration(saveResultName);
         audioFileBean.setDuration(audioDuration);
         audioFileBean.setUploadCloudStatus(0);
@@ -1311,8 +1309,8 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
         bean.setTitle(title);
         bean.setModifiedTime(time);
         bean.setCreateTime(time);
-        bean.setFolderId(AppPrefs.getFolderId());
-        bean.setFolderName(AppPrefs.getFolderName());
+        bean.setFolderId(AppPrefs.getSaveFolderId());
+        bean.setFolderName(AppPrefs.getSaveFolderName());
         bean.setFileSize(0L);
         bean.setUploadCloudStatus(0);
         bean.setUserId(AppPrefs.getUserId());
@@ -1526,7 +1524,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
             tvMsg.setGravity(Gravity.CENTER);
         }
         setviewhit(ivFloatingWindow,2);
-        EasyFloat.report("", -1, -1);
+        EasyFloat.updateFloat("", -1, -1);
         // In record-only mode the banner and the floating-window state are still updated, but no
         // error dialog is shown.
         if(onlyRecord){
@@ -1755,7 +1753,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                     tvMsg.setGravity(Gravity.CENTER);
                 }
                 setviewhit(ivFloatingWindow, 2);
-                EasyFloat.report("", -1, -1);
+                EasyFloat.updateFloat("", -1, -1);
 
             }
         }, 1000);
@@ -1829,7 +1827,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                 recordTitleName = title;
                 tvFileName.setText(recordTitleName);
 
-                EasyFloat.flush();
+                EasyFloat.dismiss();
                 // tvMsg is nulled so later status updates that null-check it, such as the
                 // trial-ended and max-time handlers, skip the view.
                 tvMsg = null;
@@ -2340,7 +2338,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
         // older versions this method does nothing.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
-            PermissionUtils.K(new PermissionUtils.SimpleCallback() {
+            PermissionUtils.requestDrawOverlays(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
                     // The activity moves to the background so the floating transcript is shown
@@ -2662,7 +2660,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
     }
 
     public boolean checkFloatingPermission(Context context) {
-        if (FloatPermissionUtils.checkPermission(context)) {
+        if (com.lzf.easyfloat.permission.PermissionUtils.checkPermission(context)) {
             return true;
         }
         return false;
@@ -2813,7 +2811,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
 
         } else if (id == R.id.iv_play_pause || id == R.id.rl_base_play) {
             try {
-                if (!AppPrefs.isLogin()) {
+                if (!AppPrefs.isLoggedIn()) {
                     ActivityRouter.openLogin(this);
                     return;
                 }
@@ -2825,7 +2823,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                 switch (streamingState) {
                     case 0:
                         MobclickAgent.onEventObject(this, "Um_Event_ASRDetailFunction", EventKeys.paramMap("Um_Key_Function", "实时转写页_开始转写"));
-                        if (!CommonUtils.isNetworkConnected(this)) {
+                        if (!CommonUtils.isNetworkConnected()) {
                             showToast("请检查网络");
                             return;
                         }
@@ -2855,7 +2853,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                             pauseTimer();
                         }
                         new StringBuilder().append("is_InternalRecording=").append(is_InternalRecording);
-                        la_left.y();
+                        la_left.cancelAnimation();
                         setviewhit(ivFloatingWindow, 2);
                         setedittext();
                         showToast("录音暂停", R.drawable.shape_toast_black, R.color.white);
@@ -2869,7 +2867,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                         break;
                     case 2:
                         startRecord();
-                        la_left.z();
+                        la_left.playAnimation();
                         showToast("录音开始", R.drawable.shape_toast_black, R.color.white);
                         if (getPackageName().equals("com.example.transcriber")) {
                             setviewhit(tvLang, 2);
@@ -2885,7 +2883,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
             }
             // This repeats the login check after the try block, so a login page also opens when
             // the first check was skipped because of an exception.
-            if (!AppPrefs.isLogin()) {
+            if (!AppPrefs.isLoggedIn()) {
                 ActivityRouter.openLogin(this);
             }
         } else if (id == R.id.iv_stop) {
@@ -3341,7 +3339,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                 startOrPauseRecode();
             }
             la_left.setVisibility(View.VISIBLE);
-            la_left.z();
+            la_left.playAnimation();
             tvResultTime.setVisibility(View.VISIBLE);
             tvResultTime.setTextColor(getResources().getColor(R.color.black));
             im_default.setVisibility(View.GONE);
@@ -3353,7 +3351,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
             }
             setviewhit(tv_source_sound, 2);
 
-            la_play_pause.m();
+            la_play_pause.pauseAnimation();
             la_play_pause.setVisibility(View.GONE);
 
             volumenum = 0;
@@ -3469,7 +3467,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
             }
             setviewhit(ivFloatingWindow, 2);
 
-            EasyFloat.update("", -1, -1);
+            EasyFloat.updateFloat("", -1, -1);
 
         }
         // From here on everything concerns transcription limits. Once onlyRecord is set, the trial

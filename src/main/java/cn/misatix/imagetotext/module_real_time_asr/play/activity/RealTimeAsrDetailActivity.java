@@ -1669,7 +1669,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
 
     private void showAiNumDialog() {
         if (aiNumDialog == null) {
-            aiNumDialog = new ConfirmDialog(this, "", "取消", "确定");
+            aiNumDialog = new ConfirmDialog2(this, "", "取消", "确定");
         }
         // The count is shown plain only on the first use. The highlighted text is set only when
         // exactly 1 use remains; otherwise the previous content stays.
@@ -1687,7 +1687,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
             }
         }
 
-        aiNumDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        aiNumDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void ondis() {
 

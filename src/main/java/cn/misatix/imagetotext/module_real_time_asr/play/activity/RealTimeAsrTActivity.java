@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import contract.RealTimeAsrContract;
+import app.contract.RealTimeAsrContract;
 import app.permission.PermissionApplyDialog;
 import app.presenter2.RecordPresenter;
 
@@ -4953,7 +4953,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
         }
         permissionApplyHintDialog_floating.setRightButtonText("去开启");
         permissionApplyHintDialog_floating.setOnDialogClickListener(() -> onFloatingPermissionDialogConfirm());
-        permissionApplyHintDialog_floating.showDialog();
+        permissionApplyHintDialog_floating.show();
     }
 
     @Override

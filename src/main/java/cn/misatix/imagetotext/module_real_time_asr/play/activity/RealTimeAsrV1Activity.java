@@ -44,7 +44,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.zlw.main.recorderlib.recorder.RecordConfig;
 import com.zlw.main.recorderlib.recorder.RecordTService;
 
-import contract.RealTimeAsrContract;
+import app.contract.RealTimeAsrContract;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;

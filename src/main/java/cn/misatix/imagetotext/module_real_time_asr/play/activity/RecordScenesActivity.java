@@ -206,6 +206,10 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                 }
 
                 @Override
+                public void onData(byte[] data) {
+                }
+
+                @Override
                 public void onFinish(File duration, long size) {
                     //保存到数据库
                     if (mDeleteRecordFile) {

@@ -238,7 +238,7 @@ public class LangSelectV1Pop extends BasePopupWindow implements View.OnClickList
         // selectedSpeakItem; they change only when the right wheel fires.
         wheelLeft.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void onItemSelected(int index, Object item) {
+            public void onWheelItemSelected(int index, Object item) {
                 leftIndex = index;
                 wheelRight.setWheelData(speakList.getOnly_live().get(index).getLanguage_self_code_list());
             }
@@ -263,7 +263,7 @@ public class LangSelectV1Pop extends BasePopupWindow implements View.OnClickList
         wheelRight.setClickToPosition(true); // 允许点击滚动
         wheelRight.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void onItemSelected(int index, Object item) {
+            public void onWheelItemSelected(int index, Object item) {
 
                 // Reads leftIndex at selection time, so the result depends on which group the left
                 // wheel showed last.

@@ -1,0 +1,19 @@
+package adapter;
+
+import android.content.Context;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LanguageListBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.WheelView.widget.WheelView;
+
+/** Wheel rows of the live-transcription language groups: each group's name. */
+public class LiveLanguageAdapter extends WheelView.WheelAdapter<LanguageListBean.OnlyLive> {
+
+    public LiveLanguageAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public CharSequence getItemText(LanguageListBean.OnlyLive item) {
+        return item.getCate_name();
+    }
+}

@@ -1,0 +1,61 @@
+package contract;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetStsAccountBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodList2Bean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LanguageListBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
+
+/**
+ * Submitting an audio file for transcription: copy or convert it, check the quota, upload it,
+ * add it to the cloud list and place the order.
+ */
+public interface VoiceToTextContract {
+    interface View extends BaseView {
+        void showLanguageListBean(LanguageListBean languageListBean);
+
+        void onFormatConvertSuccess(String url);
+
+        void onFormatConvertFailed(String errorMsg);
+
+        void onGoodsLoaded(GoodList2Bean bean);
+
+        void onUserTimeLoaded();
+
+        void onOrderDetailLoaded(VoiceTextOrderDetailBean bean, String orderId, String voiceId);
+
+        void onPrecheckSuccess();
+
+        void onAudioFileLoaded(AudioFileBean bean);
+
+        void onAudioFileLoadedFromDb(AudioFileBean bean);
+
+        void onFileUploaded(String url, String uploadUrl);
+
+        void onServerFileIdReceived(String fileId);
+
+        void onStsAccountReceived(GetStsAccountBean bean, String url);
+
+        void onOrderListNavigate();
+
+        void showWheelProgressDialog(int progress, String msg);
+
+        void closeWheelProgressDialog();
+    }
+
+    interface Presenter extends IBasePresenter<View> {
+        void addVoiceCloud(long recordId, String sourceClient, String folderName,String title,String fileSize,String duration,String format,String frequency,String fileCloudUrl,int needsSwitchText);
+        void startVoiceToText(int switchTextStatus,String voiceId,LanguageListBean.OnlyOffline.LanguageSelfCodeList languageBean);
+        void createAudioFile(String sourceFilePath);
+        void convertAudioFile(String wavFilePath);
+        void loadGoodsList();
+        void startTrial(AudioFileBean voiceFile, String audioFileName, int trialDuration, LanguageListBean.OnlyOffline.LanguageSelfCodeList languageBean);
+        void getStsAccount(String audioFilePath);
+        void uploadToOss(GetStsAccountBean getStsAccountBean,String audioFilePath);
+        void convertAndTranscribe(String fromFilePath,String toFilePath,int channel);
+        void voiceTextOrderDetail(String voice_text_order_id, String audioFileServerId);
+    }
+}
