@@ -179,7 +179,9 @@ public class WheelView<T> extends View {
             case MotionEvent.ACTION_DOWN:
                 downY = lastY = event.getY();
                 moved = false;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(event.getY() - downY) > touchSlop) {

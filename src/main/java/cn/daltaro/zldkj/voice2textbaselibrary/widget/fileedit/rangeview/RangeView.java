@@ -71,7 +71,9 @@ public class RangeView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragging = Math.abs(value - leftValue) <= Math.abs(value - rightValue) ? 1 : 2;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 moveHandle(value);
                 return true;
             case MotionEvent.ACTION_MOVE:

@@ -191,7 +191,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             openAudioImport();
                         } else {
                             // Oops permission denied
-                            if (response.shouldShowRationale) {
+                            if (response.shouldShowRequestPermissionRationale) {
                                 ConfigManager.putPref("is_refuse_write_permission", Boolean.TRUE);
                             } else {
                                 AppUtils2.showTip(hostActivity, hostActivity.getResources().getString(R.string.permission_refuse_write_and_read));
@@ -228,7 +228,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             handleMenuAction(action);
                         } else {
                             // Oops permission denied
-                            if (response.shouldShowRationale) {
+                            if (response.shouldShowRequestPermissionRationale) {
                                 ConfigManager.putPref("permission_readwrite_granted", 1);
                                 ConfigManager.putPref("is_refuse_write_permission", Boolean.TRUE);
                             } else {

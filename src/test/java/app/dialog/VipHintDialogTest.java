@@ -1,0 +1,51 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import java.lang.reflect.Field;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** VIP upsell: the hint names the VIP-only feature and "去了解" leads to the VIP packages page. */
+@RunWith(RobolectricTestRunner.class)
+public class VipHintDialogTest {
+
+    /** SingleClickListener keeps the last click time in a static: an earlier test's click must not swallow this one. */
+    @Before
+    public void clearClickGuard() throws Exception {
+        Field last = SingleClickListener.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    @Test
+    public void learnMoreClosesHintAndOpensVipPackages() {
+        TestHostActivity activity = Robolectric.buildActivity(TestHostActivity.class).setup().get();
+        VipHintDialog hint = new VipHintDialog(activity, null);
+        hint.dialog.show();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(cn.daltaro.voice.recorder.luyinji.R.string.dialog_content_vip_hit1),
+                hint.dialog.contentView.getText().toString());
+
+        hint.dialog.rightButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(hint.dialog.isShowing());
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertTrue(next.getDataString(), next.getDataString().contains("/vipCombo"));
+        assertEquals("3", next.getStringExtra("key_type"));
+    }
+}
