@@ -48,7 +48,7 @@ import app.util.AudioDurationUtils;
 import app.util.FileProviderUtils;
 import app.util.MediaUtils;
 import app.util.PermissionCheck;
-import app.util.RxSchedulers;
+import app.util.RxResponseUtils;
 import app.util.StringUtils;
 import app.util.UriUtils;
 
@@ -105,10 +105,10 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
         , fileName, String.valueOf(AudioDurationUtils.getDuration(audioFileBean.getFileLocalPath()))
         , audioFileBean.getFileCloudUrl()
         , audioFileBean.getFileSource())
-        .compose(RxSchedulers.handleResult())
+        .compose(RxResponseUtils.handleResult())
         .map(voiceCloudAdd -> saveCloudVoiceId(audioFileBean, voiceCloudAdd))
         .flatMap(voiceId -> getVoiceShareUrlObservable(voiceId))
-        .compose(RxSchedulers.applySchedulers())
+        .compose(RxResponseUtils.applySchedulers())
         .subscribeWith(new BaseObserver<GetVoiceShareUrlBean>(mView) {
           @Override public void onNext(GetVoiceShareUrlBean playBean) {
             mView.closeWheelProgressDialog();
@@ -128,7 +128,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
   public void editVoiceInfo(int type, String voiceCloudId, String folderId, String title) {
     mView.showLoadingDialog();
     addSubscribe(mDataManager.voiceCloudEdit(voiceCloudId, folderId, title)
-        .compose(RxSchedulers.applySchedulers())
+        .compose(RxResponseUtils.applySchedulers())
         .subscribeWith(new BaseObserver<BaseResponse>(mView) {
           @Override public void onError(Throwable e) {
             super.onError(e);
@@ -166,7 +166,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
       result = voiceText.replaceAll("<br><br>", "").replaceAll("\n\n","");
     }
     addSubscribe(mDataManager.getWebpageUrl(type, orderId, voiceCloudId, voiceUrl, result, "",isPrivate,taskCode).
-            compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+            compose(RxResponseUtils.applySchedulers()).compose(RxResponseUtils.handleResult())
             .subscribeWith(new BaseObserver<AudioShareUrlBean>(mView) {
               @Override public void onNext(AudioShareUrlBean shareUrl) {
                 mView.dismissLoadingDialog();
@@ -182,8 +182,8 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
 
   public void loadVoiceTextOrders(final int orderType) {
     addSubscribe(mDataManager.voiceTextOrderList(orderType)
-        .compose(RxSchedulers.applySchedulers())
-        .compose(RxSchedulers.handleResult())
+        .compose(RxResponseUtils.applySchedulers())
+        .compose(RxResponseUtils.handleResult())
         .subscribeWith(new BaseObserver<List<VoiceTextOrderListBean>>(mView) {
           @Override
           public void onNext(List<VoiceTextOrderListBean> voiceTextOrderListBeans) {
@@ -195,14 +195,14 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
   private ObservableSource<GetVoiceShareUrlBean> getVoiceShareUrlObservable(String voiceCloudId)
       throws Exception {
     return mDataManager.getVoiceShareUrl(voiceCloudId)
-        .compose(RxSchedulers.handleResult());
+        .compose(RxResponseUtils.handleResult());
   }
 
   public void getVoiceShareUrl(String voiceCloudId, String voiceTitle) {
     mView.showLoadingDialog();
     addSubscribe(mDataManager.getVoiceShareUrl(voiceCloudId)
-        .compose(RxSchedulers.applySchedulers())
-        .compose(RxSchedulers.handleResult())
+        .compose(RxResponseUtils.applySchedulers())
+        .compose(RxResponseUtils.handleResult())
         .subscribeWith(new BaseObserver<GetVoiceShareUrlBean>(mView) {
           @Override public void onNext(GetVoiceShareUrlBean playBean) {
             mView.dismissLoadingDialog();
@@ -220,7 +220,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
     // which runs after the emission.
     AtomicLong b = new AtomicLong();
     addSubscribe(Observable.<Boolean>create(emitter -> importLocalFile(title, path, b, emitter))
-        .compose(RxSchedulers.applySchedulers())
+        .compose(RxResponseUtils.applySchedulers())
         .subscribeWith(new BaseObserver<Boolean>(mView) {
           @Override public void onNext(Boolean aBoolean) {
             mView.dismissLoadingDialogOfNoCancelable();
@@ -306,7 +306,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
 
   public void requestStoragePermission(final View v) {
     addSubscribe(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .compose(RxSchedulers.applySchedulers())
+        .compose(RxResponseUtils.applySchedulers())
         .subscribeWith(new BaseObserver<Permission>(mView) {
           @Override public void onNext(Permission s) {
             if (dialog != null) {
@@ -341,7 +341,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
     }
     addSubscribe(Observable.<List<AudioFileBean>>create(
             emitter -> AudioFilePresenter3.loadAllAudioFiles(emitter))
-        .compose(RxSchedulers.applySchedulers())
+        .compose(RxResponseUtils.applySchedulers())
         .subscribeWith(new BaseObserver<List<AudioFileBean>>(null) {
           @Override public void onError(Throwable e) {
             super.onError(e);
@@ -368,7 +368,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
   public void saveToAlbum(Context context, File file) {
     mView.showLoadingCustomMsgDialog("正在保存文件，请稍后...");
     addSubscribe(Observable.<Boolean>create(emitter -> copyFileToPictures(file, context, emitter))
-        .compose(RxSchedulers.applySchedulers())
+        .compose(RxResponseUtils.applySchedulers())
         .subscribeWith(new BaseObserver<Object>(mView) {
 
           @Override public void onNext(Object mBoolean) {
@@ -420,8 +420,8 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
   public void uploadAudioFile(AudioFileBean data) {
     mView.showWheelProgressDialog(0, "正在上传...");
     addSubscribe(mDataManager.getStsAccount()
-        .compose(RxSchedulers.applySchedulers())
-        .compose(RxSchedulers.handleResult())
+        .compose(RxResponseUtils.applySchedulers())
+        .compose(RxResponseUtils.handleResult())
         .subscribeWith(new BaseObserver<GetStsAccountBean>(mView) {
           @Override public void onNext(GetStsAccountBean getStsAccountBean) {
             uploadWithSts(getStsAccountBean, data);
@@ -442,7 +442,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
     addSubscribe(Observable.create(
         e -> uploadToOss(resultBean, getStsAccountBean, e)
     )
-        .compose(RxSchedulers.applySchedulers())
+        .compose(RxResponseUtils.applySchedulers())
         .subscribe(
             result -> handleUploadResult(resultBean, result),
             this::handleUploadError
@@ -586,8 +586,8 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
         , fileName, String.valueOf(AudioDurationUtils.getDuration(audioFileBean.getFileLocalPath()))
         , audioFileBean.getFileCloudUrl()
         , audioFileBean.getFileSource())
-        .compose(RxSchedulers.applySchedulers())
-        .compose(RxSchedulers.handleResult())
+        .compose(RxResponseUtils.applySchedulers())
+        .compose(RxResponseUtils.handleResult())
         .subscribeWith(new BaseObserver<VoiceCloudAddBean>(mView) {
           @Override public void onNext(VoiceCloudAddBean voiceCloudAddBean) {
             audioFileBean.setServerFileId(voiceCloudAddBean.getVoice_id());

@@ -9,7 +9,7 @@ import app.util.AppStoragePaths;
 import app.util.AppUtils2;
 import app.util.AudioDurationUtils;
 import app.util.FFmpegCommands;
-import app.util.RxSchedulers;
+import app.util.RxResponseUtils;
 import app.util.StringUtils;
 import app.util.TimeFormatUtils;
 
@@ -44,7 +44,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         mView.showLoadingDialog();
         addSubscribe(Observable.create(e -> {
                     trimAudioTask(filePath, left, right, extension, e);
-                }).compose(RxSchedulers.applySchedulers())
+                }).compose(RxResponseUtils.applySchedulers())
                 .subscribe(o -> onTrimResult(o),
                         this::onTrimError));
     }
@@ -99,7 +99,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         mView.showLoadingDialog();
         addSubscribe(Observable.create(e -> {
                     concatAudioFiles(filePath, start, end, nDuration, e);
-                }).compose(RxSchedulers.applySchedulers())
+                }).compose(RxResponseUtils.applySchedulers())
                 .subscribe(o -> onJoinResult(o),
                         this::onJoinError));
     }
@@ -231,7 +231,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         mView.showLoadingDialog();
         addSubscribe(Observable.create(e -> {
                     buildAudioPrefix(filePath, duration, e);
-                }).compose(RxSchedulers.applySchedulers())
+                }).compose(RxResponseUtils.applySchedulers())
                 .subscribe(o -> onExtractResult(o),
                         this::onExtractError));
     }
@@ -289,7 +289,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         mView.showLoadingDialog();
         addSubscribe(Observable.create(e -> {
                     buildAudioRange(filePath, start, end, e);
-                }).compose(RxSchedulers.applySchedulers())
+                }).compose(RxResponseUtils.applySchedulers())
                 .subscribe(o -> onRangeResult(o),
                         this::onRangeError));
     }
@@ -348,7 +348,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         mView.showLoadingDialog();
         addSubscribe(Observable.create(e -> {
                     saveAudioToLibraryTask(filePath, name, e);//导出
-                }).compose(RxSchedulers.applySchedulers())
+                }).compose(RxResponseUtils.applySchedulers())
                 .subscribe(o -> onSaveResult(o),
                         this::onSaveError));
     }
@@ -414,7 +414,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
     public void convertAudioFormat(String filePath, String desFilePath, final String extension) {
         mView.showWheelProgressDialog(0, "正在转格式");
         addSubscribe(Observable.create(e -> convertAudioFormatTask(filePath, desFilePath, extension, e))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxResponseUtils.applySchedulers())
                 .subscribe(o -> onConvertResult(desFilePath, o),
                         this::onConvertError));
     }
@@ -450,7 +450,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
                                 float mSectionTimeMs, int mIFadeHead, int mIFadeTail) {
         mView.showWheelProgressDialog(0, "正在剪辑音频");
         addSubscribe(Observable.create(e -> cutAudioSegmentTask(filePath, left, mCycleTimeMs, right, mSectionTimeMs, mIFadeHead, mIFadeTail, name, e))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxResponseUtils.applySchedulers())
                 .subscribe(o -> onCutResult(o),
                         this::onCutError));
     }
@@ -647,7 +647,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         // The positional order matters: mSectionTimeMs becomes simpleRate and mCycleTimeMs becomes
         // timeInms.
         addSubscribe(Observable.create(e -> cutAudioWithFadeTask(audioFilePath, end, mSectionTimeMs, mCycleTimeMs, mIFadeHead, mIFadeTail, name, e))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxResponseUtils.applySchedulers())
                 .subscribe(o -> onFadeResult(o),
                         this::onFadeError));
     }
@@ -772,7 +772,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         // The arguments go in by position: end is passed as start2 and start2 as end2, and
         // mSectionTimeMs is passed as the rate.
         addSubscribe(Observable.create(e -> cutAudioWithMergeTask(audioFilePath, start, mSectionTimeMs, mCycleTimeMs, mIFadeHead, mIFadeTail, end, start2, step, name, e))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxResponseUtils.applySchedulers())
                 .subscribe(o -> onMergeResult(step, o),
                         this::onMergeError));
     }
@@ -844,7 +844,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
                                     final int mIFadeTail) {
         mView.showWheelProgressDialog(0, "正在剪辑音频");
         addSubscribe(Observable.create(e -> cutAudioWithBitrateTask(audioFilePath, start, mSectionTimeMs, end, mCycleTimeMs, mIFadeHead, mIFadeTail, name, e))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxResponseUtils.applySchedulers())
                 .subscribe(o -> onBitrateResult(o),
                         this::onBitrateError));
     }

@@ -10,6 +10,9 @@ import android.text.style.ClickableSpan;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +26,11 @@ import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.other.CommonWebviewActivity
 /** Splash privacy gate: the two agreement links open in the web page, and each button reaches its choice. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyDialogTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     @Test
     public void linksOpenAgreementsAndButtonsReportTheChoice() {

@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
-import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,12 +25,9 @@ import cn.daltaro.voice.recorder.luyinji.R;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDialogTest {
 
-    /** SingleClickListener keeps the last click time in a static: an earlier test's click must not swallow this one. */
     @Before
     public void clearClickGuard() throws Exception {
-        Field last = SingleClickListener.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        ClickGuard.reset();
     }
 
     @Test

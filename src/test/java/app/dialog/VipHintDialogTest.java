@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import java.lang.reflect.Field;
-
-import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,12 +20,9 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class VipHintDialogTest {
 
-    /** SingleClickListener keeps the last click time in a static: an earlier test's click must not swallow this one. */
     @Before
     public void clearClickGuard() throws Exception {
-        Field last = SingleClickListener.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        ClickGuard.reset();
     }
 
     @Test
