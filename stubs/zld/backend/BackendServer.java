@@ -15,7 +15,8 @@
  * new token. VIP, goods purchase and pay answer unpaid: an order stays unpaid and only a test's own
  * setVip call makes a user VIP. Speech recognition, translation, AI summaries and speech synthesis
  * can't be had: a transcription order completes with no sentences, a translation and an AI task
- * echo the input text, a text-to-speech order holds the audio the app itself uploads.
+ * echo the input text, a text-to-speech order holds the audio the app itself uploads. The speech
+ * service the app calls directly (api/tts/v1) is answered by ffmpeg's flite voice, English only.
  * Uploaded objects (the OSS stand-in's folder oss.local.dir, or PUT under oss/) are served under
  * oss/<bucket>/<key>, the address a cloud file's voice_url_true gives.
  */
@@ -270,6 +271,10 @@ public final class BackendServer {
                 Map<String, String> json = parseJsonMap(new String(body, StandardCharsets.UTF_8));
                 if (json != null) params.putAll(json);
             }
+            if (path.equals("api/tts/v1")) {
+                serveSpeech(ex, params);
+                return;
+            }
             Route route = routes.get(path.toLowerCase(Locale.ROOT));
             Map<String, Object> reply = new LinkedHashMap<>();
             Object data = null;
@@ -312,6 +317,54 @@ public final class BackendServer {
             send(ex, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
         } else {
             send(ex, 404, "text/plain", new byte[0]);
+        }
+    }
+
+    /**
+     * The speech synthesis service the app calls directly (Mobvoi's api/tts/v1, JSON body text,
+     * audio_type): the text is spoken by the flite voice of this machine's ffmpeg and sent back as
+     * MP3 bytes; text that voice can't speak (it speaks English only) or a failed run gets that
+     * service's error body {"errorMessage": {"code", "desc"}}.
+     */
+    private void serveSpeech(HttpExchange ex, Map<String, String> params) throws IOException {
+        String text = params.get("text");
+        byte[] mp3 = new byte[0];
+        if (text != null && !text.trim().isEmpty()) {
+            File txt = File.createTempFile("tts", ".txt");
+            File pcm = File.createTempFile("tts", ".pcm");
+            File out = File.createTempFile("tts", ".mp3");
+            try {
+                Files.write(txt.toPath(), text.getBytes(StandardCharsets.UTF_8));
+                if (ffmpeg("-f", "lavfi", "-i", "flite=textfile=" + txt.getPath(), "-ac", "1", "-ar", "16000",
+                        "-f", "s16le", pcm.getPath()) && pcm.length() > 0
+                        && ffmpeg("-f", "s16le", "-ac", "1", "-ar", "16000", "-i", pcm.getPath(), "-f", "mp3", out.getPath())) {
+                    mp3 = Files.readAllBytes(out.toPath());
+                }
+            } finally {
+                txt.delete();
+                pcm.delete();
+                out.delete();
+            }
+        }
+        if (mp3.length > 0) {
+            send(ex, 200, "audio/mpeg", mp3);
+        } else {
+            send(ex, 200, "application/json; charset=utf-8", gson.toJson(map("errorMessage",
+                    map("code", 10006, "desc", "text can't be spoken"))).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static boolean ffmpeg(String... args) {
+        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-hide_banner", "-loglevel", "error", "-y"));
+        cmd.addAll(Arrays.asList(args));
+        try {
+            Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            return p.waitFor() == 0;
+        } catch (IOException e) {
+            return false;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
         }
     }
 
@@ -1211,8 +1264,9 @@ public final class BackendServer {
         });
         route("api/Aifn/getAiTextTaskRet", c -> {
             AiTask t = ownTask(c.user(), c.s("task_code"));
-            Map<String, Object> part = map("id", parseInt(t.aiorderId), "comment_type", 0, "data_type", 0, "is_launch", 1,
-                    "is_paid", t.paid, "txtcontent", Collections.singletonList(t.text));
+            Map<String, Object> part = map("id", parseInt(t.aiorderId), "comment_type", 0, "data_type", 0,
+                    // A summary is launched once its order is paid.
+                    "is_launch", t.paid == 1 ? 2 : 1, "is_paid", t.paid, "txtcontent", Collections.singletonList(t.text));
             return map("task_code", t.taskCode, "data_type", t.dataType, "task_status", 3, "task_status_msg", "完成",
                     "refresh_time", 1, "aidata", map("chapter_overview", part, "full_text_abstract", part, "keyword", part));
         });

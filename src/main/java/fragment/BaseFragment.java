@@ -9,15 +9,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import butterknife.ButterKnife;
+
 /**
- * Base fragment: inflates getLayoutId(), hands the view to initView once it is created, and runs
+ * Base fragment: inflates getLayoutId(), hands the view to initView once it is created (which binds
+ * the ButterKnife fields and clicks of the subclass; subclasses call super.initView), and runs
  * initEventAndData after the subclass's own onViewCreated work (its presenter is attached by then).
  */
 public abstract class BaseFragment extends Fragment {
 
     public abstract int getLayoutId();
 
-    public abstract void initView(View view);
+    public void initView(View view) {
+        ButterKnife.bind(this, view);
+    }
 
     public abstract void initEventAndData();
 

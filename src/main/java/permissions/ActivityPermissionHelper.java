@@ -8,7 +8,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import pub.devrel.easypermissions.RationaleDialogFragment;
 
@@ -26,7 +26,7 @@ public class ActivityPermissionHelper extends PermissionHelper<Activity> {
 
     @Override
     public void requestPermissions2(int requestCode, @NonNull String... perms) {
-        PermissionCompat.requestPermissions(getHost(), perms, requestCode);
+        ActivityCompat.requestPermissions(getHost(), perms, requestCode);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ActivityPermissionHelper extends PermissionHelper<Activity> {
 
     @Override
     public boolean shouldShowRequestPermissionRationale2(@NonNull String perm) {
-        return PermissionCompat.shouldShowRequestPermissionRationale(getHost(), perm);
+        return ActivityCompat.shouldShowRequestPermissionRationale(getHost(), perm);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class ActivityPermissionHelper extends PermissionHelper<Activity> {
 
         // The tag must match the lookup above, or the duplicate check never finds the dialog.
         RationaleDialogFragment
-                .a(title,positiveButton,rationale, negativeButton, requestCode, perms)
-                .b(fm, "RationaleDialogFragment");
+                .newInstance(title, positiveButton, rationale, negativeButton, requestCode, perms)
+                .showAllowingStateLoss(fm, "RationaleDialogFragment");
     }
 
 }

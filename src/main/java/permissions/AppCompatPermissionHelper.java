@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.annotation.NonNull;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Returned by forActivity for AppCompatActivity hosts on API 23 and up.
@@ -20,7 +20,7 @@ public class AppCompatPermissionHelper extends SupportPermissionHelper<AppCompat
 
     @Override
     public void requestPermissions2(int requestCode, @NonNull String... perms) {
-        PermissionCompat.requestPermissions(getHost(), perms, requestCode);
+        ActivityCompat.requestPermissions(getHost(), perms, requestCode);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class AppCompatPermissionHelper extends SupportPermissionHelper<AppCompat
 
     @Override
     public boolean shouldShowRequestPermissionRationale2(@NonNull String perm) {
-        return PermissionCompat.shouldShowRequestPermissionRationale(getHost(), perm);
+        return ActivityCompat.shouldShowRequestPermissionRationale(getHost(), perm);
     }
 
 }

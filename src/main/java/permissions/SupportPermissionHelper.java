@@ -34,8 +34,8 @@ public abstract class SupportPermissionHelper<T> extends PermissionHelper<T> {
 
         // The tag must match the lookup above for the duplicate check to work.
         RationaleDialogFragmentCompat
-                .N4(rationale, title, positiveButton, negativeButton, requestCode, perms)
-                .O4(fm, "RationaleDialogFragmentCompat");
+                .newInstance(title, positiveButton, rationale, negativeButton, requestCode, perms)
+                .showAllowingStateLoss(fm, "RationaleDialogFragmentCompat");
     }
 
     public abstract FragmentManager getFragmentManager();

@@ -365,16 +365,16 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
     }
 
     private void onPlayerKilledEvent(PlayerServiceAccidentKillEvent event) throws Exception {
-        mView.restorePlayerService();
+        mView.showQueueSaved();
     }
     private void onBottomPlaybarEvent(BottomPlaybarEvent event) throws Exception {
-        mView.updateBottomPlaybar(event.getType());
+        mView.showQueueProgress(event.getType());
     }
     private void onAudioListUpdateEvent(UpdataAudioFileListEvent event) throws Exception {
-        mView.refreshAudioList(event.isRefreshFolder());
+        mView.showQueuePlaying(event.isRefreshFolder());
     }
     private void onFolderSwitchEvent(FolderSwitchEvent event) throws Exception {
-        mView.switchFolder(event.getFolderId(), event.getFolderName());
+        mView.showQueueTitle(event.getFolderId(), event.getFolderName());
     }
 
 
@@ -610,7 +610,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
     }
 
     private void onFolderUpdateEvent(FolderUpdateEvent event) throws Exception {
-        mView.updateFolder(event.getType());
+        mView.showQueueIndex(event.getType());
     }
 
     private void onPlayProgressEvent(StateFlags event) throws Exception {
@@ -624,7 +624,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
      * @throws Exception
      */
     private void onPlayPosEvent(CurPlayPosEvent event) throws Exception {
-        mView.showCurPlayPos(event.getPos());
+        mView.showQueueCount(event.getPos());
     }
 
     private void onAudioPlayEvent(PlayQueueAudioHolder event) throws Exception {
@@ -808,7 +808,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
      * 恢复上次未完成的临时录音
      */
     @Override
-    public void recoverTmpRecord() {
+    public void onPlayQueueLoad() {
         addSubscribe(Observable.create(emitter -> restoreTmpRecordFile(emitter))
                 .compose(RxResponseUtils.ioMainTransformer())
                 .subscribe(o -> ignoreResult(o), throwable -> ignoreError(throwable)));
@@ -852,7 +852,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
                 }
             }
         }
-        // The emitted value carries no meaning; recoverTmpRecord ignores both the result and any
+        // The emitted value carries no meaning; onPlayQueueLoad ignores both the result and any
         // error.
         emitter.onNext(defaultChannels);
         emitter.onComplete();
@@ -964,13 +964,13 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
             Integer code = (Integer) result;
             if (code.intValue() == 1) {
                 AppPrefs.consumeExportQuota();
-                mView.showExportResult(null);
+                mView.showQueueMessage(null);
             } else {
                 ErrorCodeHandler.handle(code);
             }
         } else if (result instanceof String) {
             AppPrefs.consumeExportQuota();
-            mView.showExportResult((String) result);
+            mView.showQueueMessage((String) result);
         }
     }
 
@@ -980,7 +980,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
     }
 
     @Override
-    public void exportAudioFiles(List<AudioFileBean> audioFileBeanList) {
+    public void onQueueReplaced(List<AudioFileBean> audioFileBeanList) {
         mView.showLoadingDialog();
         addSubscribe(Observable.<Boolean>create(e -> copyAudioFilesToExportDir(audioFileBeanList, e))
                 .compose(RxResponseUtils.singleIoMainTransformer())
@@ -988,7 +988,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
                     @Override
                     public void onNext(Boolean result) {
                         mView.dismissLoadingDialog();
-                        mView.showExportSuccess();
+                        mView.hideQueue();
                     }
 
                     @Override

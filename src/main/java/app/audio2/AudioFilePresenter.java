@@ -32,8 +32,8 @@ import app.events.EventKeys;
 
 import ui.contract.MainContract;
 
-import download.DownloadClient;
-import download.DownloadProgress;
+import zlc.season.rxdownload4.Progress;
+import zlc.season.rxdownload4.RxDownloadKt;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
@@ -47,14 +47,14 @@ import app.prefs.UserStore;
 import app.session.AppPrefs;
 
 import app.util.AppStoragePaths;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.AppUtils2;
 import app.util.AudioDurationUtils;
 import app.util.FFmpegCommands;
 import app.util.FileUtils;
 import app.util.ListUtils;
 import app.util.LocalTextFileFinder;
-import util.LogFileUtils;
+import app.util.LogUtils;
 import app.util.MediaUtils;
 import app.util.PermissionCheck;
 import app.util.RxResponseUtils;
@@ -478,7 +478,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
                         String errorMsg = "公共参数接口调用失败:\n" +
                                 "方法：MainActivity_getCommonList()\n" +
                                 "错误信息：" + e.getMessage();
-                        LogFileUtils.writeLog(mView.getViewContext(), errorMsg, LogFileUtils.behaviorLogType + "getCommonList");
+                        LogUtils.writeLog(mView.getViewContext(), errorMsg, LogUtils.behaviorLogType + "getCommonList");
                     }
                 })
         );
@@ -731,6 +731,28 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
                 }));
     }
 
+    /**
+     * 永久会员商品详情（首页弹窗），商品类型与 AudioFilePresenter2 的横幅相同
+     */
+    public void getGoodsDetailForever() {
+        addSubscribe(mDataManager.getGoodsDetailForever("4,5")
+                .compose(RxResponseUtils.singleIoMainTransformer())
+                .compose(RxResponseUtils.<GoodsDetailForeverBean>unwrapResponse())
+                .subscribeWith(new BaseObserver<GoodsDetailForeverBean>(null) {
+                    @Override
+                    public void onNext(GoodsDetailForeverBean goodsDetailForeverBean) {
+                        mView.showGoodsDetail(goodsDetailForeverBean);
+                    }
+                }));
+    }
+
+    /**
+     * 启动时取一次实时转写凭证（引擎类型 1，默认语种）
+     */
+    public void getYtInfo() {
+        loadYtProof("", 1);
+    }
+
     public void loadDeduceTexttimeOrders() {
         addSubscribe(mDataManager.voiceTextOrderListOnlyDeduceTexttime()
                 .compose(RxResponseUtils.singleIoMainTransformer())
@@ -744,7 +766,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
                     @Override
                     public void onNext(List<VoiceTextOrderListOnlyDeduceTexttimeBean> beans) {
                         if (beans != null && beans.size() > 0) {
-                            mView.showDeduceTexttimeOrders(beans);
+                            mView.showTimedList(beans);
                         }
                     }
                 }));
@@ -825,7 +847,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
     //上传的回调
     private void onUploadResult(final String filePath, Object result) throws Exception {
         if (result instanceof String) {
-            LogFileUtils.clearDirectory(AppPaths.logDir);
+            LogUtils.clearDirectory(AppPaths.logDir);
             File file = new File(filePath);
             if (file.exists()) {
                 file.delete();
@@ -952,7 +974,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
             return;
         }
         if (popupDialog == null) {
-            popupDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissions());
+            popupDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissionList());
         }
         popupDialog.setOnDialogClickListener(() -> onPermissionDialogConfirm(view));
         popupDialog.show();
@@ -963,7 +985,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
     }
 
     public void checkStoragePermission(View view) {
-        if (PermissionDefinitions.isStorageGranted()) {
+        if (PermissionDefinitions.hasStoragePermission()) {
             mView.showSubmit(view);
         } else {
             showPermissionDialog(view);
@@ -1396,7 +1418,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
                                 }
                                 int behavior = 0;
                                 for (int i = 0; i < localTextFileBeans.size(); i++) {
-                                    if (!localTextFileBeans.get(i).getName().startsWith(LogFileUtils.behaviorLogType)) {
+                                    if (!localTextFileBeans.get(i).getName().startsWith(LogUtils.behaviorLogType)) {
                                         behavior++;
                                     }
                                 }
@@ -1406,7 +1428,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
                                         boolean is_error_log = false;
                                         for (LocalTextFileBean bean : localTextFileBeans) {
                                             if (bean.getName().startsWith("CRS_")) {
-                                                String zipfilepath = LogFileUtils.zipLogFiles(new File(AppPaths.logDir));
+                                                String zipfilepath = LogUtils.zipLogFiles(new File(AppPaths.logDir));
                                                 if (!TextUtils.isEmpty(zipfilepath)) {
                                                     //压缩成功则准备上传至阿里云
                                                     getStsAccount(zipfilepath);
@@ -1418,7 +1440,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
                                         //没有CRS_日志时按条数判断
                                         if (!is_error_log) {
                                             if (behavior >= reportErrorLogBean.getLog_report().getReport_auto().getMaxErrorCount()) {
-                                                String zipfilepath = LogFileUtils.zipLogFiles(new File(AppPaths.logDir));
+                                                String zipfilepath = LogUtils.zipLogFiles(new File(AppPaths.logDir));
                                                 if (!TextUtils.isEmpty(zipfilepath)) {
                                                     //压缩成功则准备上传至阿里云
                                                     getStsAccount(zipfilepath);
@@ -1459,7 +1481,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
         }
 
         mView.showToast("正在下载...");
-        addSubscribe(DownloadClient.download(url)
+        addSubscribe(RxDownloadKt.download(url)
                 .compose(RxResponseUtils.flowableIoMainTransformer())
                 .subscribe(
                         result -> onDownloadProgress(filename, context, result),
@@ -1468,8 +1490,8 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
         );
     }
 
-    private void onDownloadProgress(String filename, Context context, DownloadProgress result) throws Exception {
-        if (result.getCurrentBytes() == result.getTotalBytes()) {
+    private void onDownloadProgress(String filename, Context context, Progress result) throws Exception {
+        if (result.getDownloadSize() == result.getTotalSize()) {
             mView.showToast("下载完成");
             //判断是否是apk文件
             String extension = StringUtils.getAudioExtension(filename);

@@ -1,5 +1,7 @@
 package app.audio2;
 
+import zlc.season.rxdownload4.Progress;
+import zlc.season.rxdownload4.RxDownloadKt;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.MediaInformation;
 import com.arthenica.mobileffmpeg.Statistics;
@@ -127,8 +129,8 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
     }
 
     /** 下载完成后，如为apk则安装 */
-    private void onDownloadProgress(String fileName, String dirPath, da0.b_2 progress) throws Exception {
-        if (progress.c() == progress.b()) {
+    private void onDownloadProgress(String fileName, String dirPath, Progress progress) throws Exception {
+        if (progress.getDownloadSize() == progress.getTotalSize()) {
             mView.showToast("下载完成");
             if (StringUtils.getFileExtension(fileName).equals("apk")) {
                 installApk(dirPath, fileName);
@@ -410,7 +412,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
             FileUtils.delete(filePath);
         }
         mView.showToast("正在下载...");
-        addSubscribe(da0.d_2.p(str2)
+        addSubscribe(RxDownloadKt.download(str2)
                 .compose(RxResponseUtils.flowableIoMainTransformer())
                 .subscribe(progress -> onDownloadProgress(filename, str, progress), throwable -> onDownloadError(throwable)));
     }
@@ -742,7 +744,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
         Config.resetStatistics();
         Config.enableStatisticsCallback(statistics -> onHumanVoiceProgress(mediaInfo, e, statistics));
 
-        String[] cmd = FFmpegCommands.extractHumanVoiceCommand(srcPath, destPath);
+        String[] cmd = FFmpegCommands.detectSilence(srcPath, destPath);
         int res = FFmpeg.execute(cmd);
         if (res != 0) {
             e.onNext(-1);

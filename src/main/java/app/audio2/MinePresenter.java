@@ -225,7 +225,7 @@ public class MinePresenter extends BasePresenter<AccountContract.View2> implemen
     }
 
     private void onLoginEvent(LoginEvent data) throws Exception {
-        mView.showLoginRequired();
+        mView.showLoginSuccess();
     }
 
     private void onLogoutEvent(LogoutEvent logoutEvent) throws Exception {

@@ -52,12 +52,8 @@ public interface RealTimeAsrContract {
 
         void showYtInfoError(int code, String msg);
 
-        /**
-         * The transcript node was saved to the cloud; the live screens refresh through
-         * RefreshNodeListEvent instead.
-         */
-        default void showAddNodeResult(NodeDetail nodeDetail) {
-        }
+        /** The transcript node was saved to the cloud. */
+        void showNodeDetail(NodeDetail nodeDetail);
     }
 
     interface Presenter extends IBasePresenter<RealTimeAsrView> {

@@ -162,6 +162,10 @@ public class VipHintDialog {
         return activity;
     }
 
+    public void showDialog() {
+        dialog.show();
+    }
+
     public void dismissDialog() {
         dialog.dismiss();
     }

@@ -19,7 +19,7 @@ class DataCheckerProcessor<T> : PipeStep<T, T> {
      * always passes.
      */
     @Throws(ApiException::class)
-    override fun doJob(param: T): T {
+    override fun process(param: T): T {
         if (param is BaseResponse) {
             val baseResponse = (param as BaseResponse)
             if (!baseResponse.checkStatusCode()) {

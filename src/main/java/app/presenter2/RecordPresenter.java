@@ -187,7 +187,7 @@ public class RecordPresenter extends BasePresenter<RealTimeAsrContract.RealTimeA
                             result.setNodeId(nodeDetail.getNodeId());
                             GreenDaoManager.getInstance().getNewSession().getNodeDetailDao().update(result);
                         }
-                        mView.showAddNodeResult(nodeDetail);
+                        mView.showNodeDetail(nodeDetail);
                         RxBus.getDefault().post(new RefreshNodeListEvent());
 
                     }

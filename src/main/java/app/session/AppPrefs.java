@@ -285,6 +285,16 @@ public class AppPrefs  {
         return ((String)(ConfigManager.getPref("is_close_voicetext", "1"))).equals("1");
     }
 
+    /** The file list's cloud entry is hidden when the config says "1" under is_close_cloud. */
+    public static boolean isCloudHidden() {
+        return "1".equals(String.valueOf(ConfigManager.getPref("is_close_cloud", "0")));
+    }
+
+    /** Whether the transcript of a recording is already held locally (its content text). */
+    public static boolean hasSwitchText(AudioFileBean audioFileBean) {
+        return !TextUtils.isEmpty(audioFileBean.getContentText());
+    }
+
     public static boolean isVoiceOrderRoleEnabled() {
         int val = (int)ConfigManager.getPref("voice_order_role_fn", 1);
         return val == 1;
@@ -462,6 +472,26 @@ public class AppPrefs  {
     public static boolean isOneClickLogin() {
         boolean oneClickLogin = (Boolean) UserStore.get("oneClickLogin", false);
         return false;
+    }
+
+    /** Auto login at start runs once: autoLogin records that it ran. */
+    public static boolean isAutoLoginDone() {
+        return (Boolean) UserStore.get("auto_login_done", false);
+    }
+
+    /** The server's one_click_login config switches auto login off with any value but 1. */
+    public static boolean isAutoLoginDisabled() {
+        return (int) ConfigManager.getPref(ConfigManager.oneClickLogin, -1) != 1;
+    }
+
+    /** Auto login goes through one-click login, so it is available only where that is. */
+    public static boolean isAutoLoginAvailable() {
+        return isOneClickLogin();
+    }
+
+    /** One-click sign-in (an operator SDK) is not rebuilt: this only records that auto login ran. */
+    public static void autoLogin() {
+        UserStore.put("auto_login_done", true);
     }
 
     public static boolean isTryFiveStart() {

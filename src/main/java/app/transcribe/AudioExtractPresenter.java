@@ -134,9 +134,9 @@ public class AudioExtractPresenter extends BasePresenter<TextToVoiceContract.Vie
         };
 
         FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
-        queue.i(1);
-        queue.c(taskList);
-        queue.q();
+        queue.setAutoRetryTimes(1);
+        queue.downloadTogether(taskList);
+        queue.start();
     }
 
     @Override

@@ -134,9 +134,9 @@ public class AudioTextPresenter extends BasePresenter<AudioContract.View>  imple
         });
         // The queue is given one task and run with q(). Progress and cancel handling go through
         // the shared listener above.
-        queueSet.i(1);
-        queueSet.c(tasks);
-        queueSet.q();
+        queueSet.setAutoRetryTimes(1);
+        queueSet.downloadTogether(tasks);
+        queueSet.start();
     }
 
     // Conversion progress fills the second half of the dialog

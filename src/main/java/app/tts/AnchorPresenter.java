@@ -72,7 +72,7 @@ public class AnchorPresenter extends BasePresenter<AnchorContract.View> implemen
                     @Override
                     public void onNext(AnchorBean anchorBean) {
                         mView.dismissLoadingDialog();
-                        mView.showAnchorDetail(anchorBean);
+                        mView.showAnchor(anchorBean);
                     }
 
                     @Override
@@ -93,7 +93,7 @@ public class AnchorPresenter extends BasePresenter<AnchorContract.View> implemen
                     @Override
                     public void onNext(List<DubTypeBean> dubTypeBeans) {
                         // Always asks the view to select index 0 when categories arrive.
-                        mView.showAnchorCategories(dubTypeBeans, 0);
+                        mView.showDubTypes(dubTypeBeans, 0);
                     }
 
                     @Override
@@ -112,7 +112,7 @@ public class AnchorPresenter extends BasePresenter<AnchorContract.View> implemen
 
                     @Override
                     public void onNext(List<AnchorBean> anchorBeans) {
-                        mView.showAnchorList(anchorBeans);
+                        mView.showAnchors(anchorBeans);
                     }
 
                     @Override

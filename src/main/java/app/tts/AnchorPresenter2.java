@@ -175,8 +175,8 @@ public class AnchorPresenter2 extends BasePresenter<AnchorContract.View2> implem
 
     public final void subscribeCollectUpdates() {
         addSubscribe(RxBus.getDefault().toObservable(CollectListUpdateEvent.class)
-                .k4(pw.a_2.c())
-                .e6(this::onCollectListUpdate)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onCollectListUpdate)
         );
     }
 }

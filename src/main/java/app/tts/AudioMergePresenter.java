@@ -32,10 +32,9 @@ import app.prefs.ConfigManager;
 
 import app.session.AppPrefs;
 
-import util.AppFileUtils;
+import app.util.AppUtils2;
 import app.util.AppStoragePaths;
 import app.util.AudioDurationUtils;
-import util.CommonUtils;
 import app.util.DateFormatUtils;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
@@ -93,11 +92,8 @@ public class AudioMergePresenter extends BasePresenter<AudioMergeContract.View> 
         // The output name is a freshly generated unique id passed through AuthCode.encode, so
         // repeated merges never reuse a path; the file goes into the app audio directory with an
         // .mp3 extension.
-        String outPath = AppStoragePaths.getAudioDir() + AuthCode.encode(CommonUtils.generateUniqueId()) + ".mp3";
+        String outPath = AppStoragePaths.getAudioDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + ".mp3";
         String title = "音频拼接-" + DateFormatUtils.format(System.currentTimeMillis());
-        // FFmpeg is initialised on the calling thread, before the merge itself moves to
-        // the io scheduler.
-        FFmpeg.init();
         // The merge runs inside Observable.create, and singleIoMainTransformer moves the ffmpeg
         // work off the main thread; results come back on the main thread for the view calls.
         addSubscribe(Observable.create(emitter -> {
@@ -136,7 +132,7 @@ public class AudioMergePresenter extends BasePresenter<AudioMergeContract.View> 
             int result = FFmpeg.execute(commandArgs);
             // A merge is treated as successful only when ffmpeg returns 0 and the output file is
             // actually present.
-            if (result == 0 && AppFileUtils.isFileExists(outPath)) {//合并成功
+            if (result == 0 && FileUtils.isFileExists(outPath)) {//合并成功
                 // Fixed file source value 8 is stored with the record of every merged file.
                 insertAudioFileRecord(title, outPath, 8);
                 // The emitter sends 0 for success and -1 for failure; onMergeResult decodes these
@@ -443,7 +439,7 @@ public class AudioMergePresenter extends BasePresenter<AudioMergeContract.View> 
                             if (aBoolean.shouldShowRequestPermissionRationale == true) {
                                 ConfigManager.putPref("is_refuse_write_permission", true);
                             } else {
-                                CommonUtils.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                                AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                                 ConfigManager.putPref("is_refuse_write_permission", true);
                             }
                         }
@@ -457,7 +453,7 @@ public class AudioMergePresenter extends BasePresenter<AudioMergeContract.View> 
         boolean isRefuseWritePermission = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
         new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
         if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuseWritePermission) {
-            CommonUtils.showMessage(mView.getViewContext(),
+            AppUtils2.showGoSettingDialog(mView.getViewContext(),
                     mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }

@@ -37,6 +37,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import cn.daltaro.voice.recorder.luyinji.R;
 
 public class BgmusicPresenter extends BasePresenter<BgmusicContract.View2> implements BgmusicContract.Presenter {
+    public final String TAG = "BgmusicPresenter";
     public PermissionApplyDialog permissionDialog;
     private void onFinishActy(FinishActyEvent event) throws Exception {
         mView.finishActy(event.getActyStr());
@@ -63,7 +64,7 @@ public class BgmusicPresenter extends BasePresenter<BgmusicContract.View2> imple
 
     public void downloadBgmusic(BgmusicBean bean) {
         mView.showLoadingDialog();
-        FileDownloader.I(AppContext.getContext());
+        FileDownloader.setup(AppContext.getContext());
         addSubscribe(Observable.create(emitter -> downloadBgm(bean, emitter))
                 .compose(RxResponseUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseObserver<Object>(mView) {
@@ -83,7 +84,7 @@ public class BgmusicPresenter extends BasePresenter<BgmusicContract.View2> imple
     }
 
     private void downloadBgm(BgmusicBean bean, ObservableEmitter emitter) throws Exception {
-        List<up.a_2> tasks = new ArrayList<>();
+        List<com.liulishuo.filedownloader.BaseDownloadTask> tasks = new ArrayList<>();
         String url = AppStoragePaths.getDownloadDir() + "/";
         String path = url + bean.getTitle() + "_" + bean.getId() + ".mp3";
         if (!isInsideDir(new File(url).getCanonicalFile(), new File(path).getCanonicalFile())) {
@@ -91,41 +92,41 @@ public class BgmusicPresenter extends BasePresenter<BgmusicContract.View2> imple
             return;
         }
         // 已下载过则直接使用本地文件
-        if (com.blankj.utilcode.util.b0_2.h0(path)) {
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(path)) {
             emitter.onNext(path);
             emitter.onComplete();
             return;
         }
-        tasks.add(FileDownloader.i().f(bean.getAudio_url())
+        tasks.add(FileDownloader.getImpl().create(bean.getAudio_url())
                 .setPath(path)
-                .V(1));
+                .setTag(1));
 
         FileDownloadListener downloadListener = new FileDownloadListener() {
 
             @Override
-            public void pending(up.a_2 task, int soFarBytes, int totalBytes) {
+            public void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void progress(up.a_2 task, int soFarBytes, int totalBytes) {
+            public void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void paused(up.a_2 task, int soFarBytes, int totalBytes) {
+            public void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void completed(up.a_2 task) {
+            public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 int type = (int) task.getTag();
                 emitter.onNext(task.getPath());
                 emitter.onComplete();
             }
 
             @Override
-            public void error(up.a_2 task, Throwable e) {
+            public void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
               String  TAG = BgmusicPresenter.this.TAG;
                 e.printStackTrace();
                 emitter.onError(new LocalDisposeException("下载背景音乐失败"));
@@ -133,16 +134,16 @@ public class BgmusicPresenter extends BasePresenter<BgmusicContract.View2> imple
             }
 
             @Override
-            public void warn(up.a_2 task) {
+            public void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 String  TAG = BgmusicPresenter.this.TAG;
             }
         };
 
         FileDownloadQueueSet queue = new FileDownloadQueueSet(downloadListener);
-        queue.b();
-        queue.i(1);
-        queue.c(tasks);
-        queue.q();
+        queue.disableCallbackProgressTimes();
+        queue.setAutoRetryTimes(1);
+        queue.downloadTogether(tasks);
+        queue.start();
     }
 
     private static boolean isInsideDir(File dir, File file) {
@@ -203,13 +204,13 @@ public class BgmusicPresenter extends BasePresenter<BgmusicContract.View2> imple
     public final void subscribeFinishEvents() {
 
         addSubscribe(RxBus.getDefault().toObservable(FinishActyEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onFinishActy)
         );
     }
 
     public final void requestStoragePermission(View view) {
-        addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
@@ -222,13 +223,13 @@ public class BgmusicPresenter extends BasePresenter<BgmusicContract.View2> imple
                         if (permissionDialog != null) {
                             permissionDialog.dismiss();
                         }
-                        if (basePermission.b) {
+                        if (basePermission.granted) {
                             mView.showSubmit(view);
                         } else {
-                            if (basePermission.c) {
+                            if (basePermission.shouldShowRequestPermissionRationale) {
                                 ConfigManager.putPref("is_refuse_write_permission", true);
                             } else {
-                                AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                                AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                                 ConfigManager.putPref("is_refuse_write_permission", true);
                             }
                         }
@@ -242,10 +243,10 @@ public class BgmusicPresenter extends BasePresenter<BgmusicContract.View2> imple
         is_refuse_camera = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
 
         // 调试信息，只拼接不输出
-        String permissionLog = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE);
+        String permissionLog = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        if (!rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE) && is_refuse_camera) {
-            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+        if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && is_refuse_camera) {
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
 
         } else {
 

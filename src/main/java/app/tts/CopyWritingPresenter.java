@@ -7,10 +7,10 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import java.util.List;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
-import contract.CopyWritingContract;
+import tts.ui.mvp.CopyWritingContract;
 import app.util.RxResponseUtils;
 
-public class CopyWritingPresenter extends BasePresenter<CopyWritingContract.View2> implements CopyWritingContract.Presenter {
+public class CopyWritingPresenter extends BasePresenter<CopyWritingContract.View> implements CopyWritingContract.Presenter {
     public void loadCopywritingCategories() {
         mView.showLoadingDialog();
         addSubscribe(mDataManager.getCopywritingCateList()
@@ -27,7 +27,7 @@ public class CopyWritingPresenter extends BasePresenter<CopyWritingContract.View
                     @Override
                     public void onNext(List<DubTypeBean> list) {
                         mView.dismissLoadingDialog();
-                        mView.showCopywritingCategories(list);
+                        mView.showDubTypes(list);
                     }
                 })
         );
@@ -42,7 +42,7 @@ public class CopyWritingPresenter extends BasePresenter<CopyWritingContract.View
                     @Override
                     public void onNext(CopyWritingBean list) {
                         mView.dismissLoadingDialog();
-                        mView.showCopywritingDetail(list, share);
+                        mView.showCopyWriting(list, share);
                     }
 
                     @Override
@@ -69,7 +69,7 @@ public class CopyWritingPresenter extends BasePresenter<CopyWritingContract.View
                     @Override
                     public void onNext(List<CopyWritingBean> bean) {
                         mView.dismissLoadingDialog();
-                        mView.showCopywritingList(bean);
+                        mView.showCopyWritingList(bean);
                     }
                 })
         );

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
-import app.contract.CreationContract;
+import tts.ui.mvp.DubTypeContract;
 import app.util.RxResponseUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GetAdBean;
@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Presenter for the creation tab. Creation lists are cached in memory for the presenter's
  * lifetime, keyed by cateId and stored as JSON.
  */
-public class CreationPresenter extends BasePresenter<CreationContract.View> implements CreationContract.Presenter {
+public class CreationPresenter extends BasePresenter<DubTypeContract.DubTypeView> implements DubTypeContract.DubTypePresenter {
     /**
      * Entries are never evicted or expired, so a category refreshes only after the presenter is
      * recreated.
@@ -52,7 +52,7 @@ public class CreationPresenter extends BasePresenter<CreationContract.View> impl
     }
 
     @Override
-    public void attachView(CreationContract.View view) {
+    public void attachView(DubTypeContract.DubTypeView view) {
         super.attachView(view);
         subscribeTabEvents();
     }
@@ -91,7 +91,7 @@ public class CreationPresenter extends BasePresenter<CreationContract.View> impl
             try {
                 Gson gson = new Gson();
                 CreationPageBean cachedPage = gson.fromJson(cacheData, CreationPageBean.class);
-                mView.showCreationList(cachedPage.getData());
+                mView.showCreations(cachedPage.getData());
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -107,7 +107,7 @@ public class CreationPresenter extends BasePresenter<CreationContract.View> impl
 
                     @Override
                     public void onNext(CreationPageBean ttsDubBean) {
-                        mView.showCreationList(ttsDubBean.getData());
+                        mView.showCreations(ttsDubBean.getData());
 
                         // 更新缓存
                         creationCache.put(cateId, new Gson().toJson(ttsDubBean));
@@ -134,6 +134,6 @@ public class CreationPresenter extends BasePresenter<CreationContract.View> impl
     }
 
     private void onTabNew(TabNewEvent event) throws Exception {
-        mView.switchTab(event.getTab());
+        mView.showTabSelected(event.getTab());
     }
 }

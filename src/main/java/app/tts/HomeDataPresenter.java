@@ -13,12 +13,12 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import java.util.List;
 
-import ui.contract.HomeContract;
+import tts.ui.mvp.VoiceMixContract;
 
-public class HomeDataPresenter extends BasePresenter<HomeContract.View> implements HomeContract.Presenter {
+public class HomeDataPresenter extends BasePresenter<VoiceMixContract.VoiceMixView> implements VoiceMixContract.VoiceMixPresenter {
 
     @Override
-    public void attachView(HomeContract.View view) {
+    public void attachView(VoiceMixContract.VoiceMixView view) {
         super.attachView(view);
         initView();
     }
@@ -118,7 +118,7 @@ public class HomeDataPresenter extends BasePresenter<HomeContract.View> implemen
                 .subscribeWith(new BaseObserver<List<CopyWritingBean>>(mView) {
                     @Override
                     public void onNext(List<CopyWritingBean> copyWritingBeans) {
-                        mView.showCopywritingList(copyWritingBeans);
+                        mView.showCopyWritingList(copyWritingBeans);
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class HomeDataPresenter extends BasePresenter<HomeContract.View> implemen
                         mView.dismissLoadingDialog();
                         // isShowSelected is passed through unchanged so the view knows how to
                         // present the detail.
-                        mView.showCopywritingDetail(copyWritingBean, isShowSelected);
+                        mView.showCopyWriting(copyWritingBean, isShowSelected);
                     }
 
                     @Override

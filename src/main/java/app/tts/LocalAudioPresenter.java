@@ -3,7 +3,7 @@ package app.tts;
 import android.content.Context;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
-import app.contract.LocalAudioContract;
+import tts.ui.mvp.LocalAudioContract;
 import app.util.AudioScanner;
 import app.util.RxResponseUtils;
 
@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-public class LocalAudioPresenter extends BasePresenter<LocalAudioContract.View> implements LocalAudioContract.Presenter {
+public class LocalAudioPresenter extends BasePresenter<LocalAudioContract.LocalAudioView> implements LocalAudioContract.LocalAudioPresenter {
 
 
     /**
@@ -44,14 +44,14 @@ public class LocalAudioPresenter extends BasePresenter<LocalAudioContract.View> 
                     public void onError(Throwable e) {
                         super.onError(e);
                         mView.dismissLoadingDialog();
-                        mView.showLocalAudioFiles(new ArrayList<>());
+                        mView.showLocalAudios(new ArrayList<>());
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onNext(List<LocalAudioFileBean> localAudioFileBeans) {
                         mView.dismissLoadingDialog();
-                        mView.showLocalAudioFiles(localAudioFileBeans);
+                        mView.showLocalAudios(localAudioFileBeans);
                     }
                 }));
     }

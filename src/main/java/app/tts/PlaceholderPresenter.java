@@ -1,15 +1,15 @@
 package app.tts;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
-import app.contract.PlaceholderContract;
+import tts.ui.mvp.PlaceholderContract;
 
 /**
  * Presenter with no state. attachView calls prepareData, which does nothing.
  */
-public class PlaceholderPresenter extends BasePresenter<PlaceholderContract.View> implements PlaceholderContract.Presenter {
+public class PlaceholderPresenter extends BasePresenter<PlaceholderContract.PlaceholderView> implements PlaceholderContract.PlaceholderPresenter {
 
     @Override
-    public void attachView(PlaceholderContract.View view) {
+    public void attachView(PlaceholderContract.PlaceholderView view) {
         super.attachView(view);
         prepareData();
     }

@@ -149,7 +149,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
      * for when it returns.
      */
     public void loadTextToken(int selectedPosAnchor) {
-        mView.showWaitingDialog("正在合成中，请稍后...");
+        mView.showLoadingCustomMsgDialog("正在合成中，请稍后...");
         addSubscribe(mDataManager.getTexttoVoiceToken(1)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.unwrapResponse())
@@ -186,7 +186,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
     }
 
     public void mixBackgroundMusicAsync(String outpath,String bgPath,String videoPath,float vol){
-        mView.showWaitingDialog("正在合成中，请稍后...");
+        mView.showLoadingCustomMsgDialog("正在合成中，请稍后...");
         addSubscribe(Observable
                 .<Object>create(emitter -> {
                     mixBackgroundMusic(outpath,bgPath,videoPath,vol,emitter);
@@ -210,7 +210,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
         if (!StringUtils.getAudioExtension(videoPath).equals("mp3")) {
             tmpBgPath = mView.getViewContext().getCacheDir() + File.separator
                     + StringUtils.removeExtension(file.getName()) + ".mp3";
-            String bgcommand = FFmpegCommands.rawInputArgs(videoPath,tmpBgPath);
+            String[] bgcommand = FFmpegCommands.rawInputArgs(videoPath,tmpBgPath);
             FFmpeg.execute(bgcommand);
         }
         int time = bgDuration;
@@ -223,7 +223,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
                     + StringUtils.removeExtension(file.getName()) + index + "."
                     + StringUtils.getShortExtension(videoPath);
             app.util.FileUtils.delete(outpath1);
-            String bgcommand = FFmpegCommands.concatFilter(tmpBgPath1,tmpBgPath,outpath1);
+            String[] bgcommand = FFmpegCommands.concatFilter(tmpBgPath1,tmpBgPath,outpath1);
             FFmpeg.execute(bgcommand);
             time = time+bgDuration;
             tmpBgPath1 = outpath1;
@@ -314,7 +314,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mView.hideWaitingDialog();
+                        mView.dismissLoadingCustomDialog();
                     }
                 })
         );
@@ -350,7 +350,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
      * dialog and shows error 1000.
      */
     public void getStsAccount(String path) {
-        mView.showWaitingDialog("正在合成中，请稍后...");
+        mView.showLoadingCustomMsgDialog("正在合成中，请稍后...");
         addSubscribe(mDataManager.getStsAccount("5")
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.unwrapResponse())
@@ -363,7 +363,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mView.hideWaitingDialog();
+                        mView.dismissLoadingCustomDialog();
                         mView.showSynthesisFailed("1000 获取oss失败");
                     }
                 })
@@ -371,7 +371,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
     }
 
     public void createTtsOrder(String title, String content, String anchor_id, String anchor_mood_id, int text_content_len, String pre_text) {
-        mView.showWaitingDialog("正在合成中，请稍后...");
+        mView.showLoadingCustomMsgDialog("正在合成中，请稍后...");
         addSubscribe(mDataManager.texttovoiceOrderAdd(title, content, anchor_id, anchor_mood_id, 1, text_content_len, pre_text)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<BaseResponse<TextToVoiceOrderBean>>(mView) {
@@ -396,7 +396,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
                             mView.showToast(e.getMessage());
                             mView.showLogoutView();
                         }else{
-                            mView.hideWaitingDialog();
+                            mView.dismissLoadingCustomDialog();
                             mView.showSynthesisFailed("1000 创建订单失败");
                         }
                     }
@@ -406,13 +406,13 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
     }
 
     public void updateTtsOrder(String id, String title, String content, String content_formete, String anchor_id, String anchor_mood_id, String voice_url, String summary, String bg_music_name, String bg_music_vol, String serial) {
-        mView.showWaitingDialog("正在合成中，请稍后...");
+        mView.showLoadingCustomMsgDialog("正在合成中，请稍后...");
         addSubscribe(mDataManager.texttovoiceOrderUpdate(id, title, content, content_formete, anchor_id, anchor_mood_id, voice_url, summary, bg_music_name, bg_music_vol, "1", serial)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<BaseResponse>(mView) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
-                        mView.hideWaitingDialog();
+                        mView.dismissLoadingCustomDialog();
                         // The dialog is closed before the status is checked, so a non-1 status
                         // ends silently without a callback.
                         if (baseResponse.getStatus() == 1) {
@@ -423,7 +423,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mView.hideWaitingDialog();
+                        mView.dismissLoadingCustomDialog();
                         mView.showSynthesisFailed("1000 更新订单失败");
                     }
 
@@ -491,7 +491,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
     }
 
     public void synthesizeSpeech(BaseActivity activity, String outPath, String srcText, String appkey, String vsecret, long timestamp, String speaker, float parSpeed, float parVolume, float parPitch) {
-        mView.showWaitingDialog("正在合成中，请稍后...");
+        mView.showLoadingCustomMsgDialog("正在合成中，请稍后...");
         // Holds the service error code across threads. The worker thread writes it and the
         // main-thread observer reads it after onNext, so a plain local cannot be used from the
         // lambda.
@@ -541,7 +541,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
         params.put("pitch", pitch);
         params.put("ignore_limit", true);
         String json_params = params.toString();
-        URL url_tts = new URL("https://open.mobvoi.com/api/tts/v1");
+        URL url_tts = new URL(cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager.baseUrl() + "api/tts/v1");
 
         HttpURLConnection connection = (HttpURLConnection) url_tts.openConnection();
         // Allows 30 s to connect and 60 s to read, because long texts can take a while to
@@ -549,6 +549,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
         connection.setConnectTimeout(30000);
         connection.setReadTimeout(60000);
         connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
         connection.setRequestProperty("Accept", "*/*");
         connection.connect();
@@ -623,7 +624,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
         if (app.util.FileUtils.isFileExists(outpath)) {
             app.util.FileUtils.delete(outpath);
         }
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(datapath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(datapath);
         // A null media info means the input cannot be read as media. -1 goes through
         // ErrorCodeHandler, the same as a failed conversion.
         if (mediaInfo == null) {
@@ -637,7 +638,7 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
         // or Integer code. That handler tells them apart by type.
         Config.enableStatisticsCallback(statistics -> reportFfmpegProgress(mediaInfo, emitter, statistics));
         // Converts to mp3 at 8000, a value the text-recognition step consumes.
-        String command = FFmpegCommands.convertFormat(datapath, outpath, "mp3", 8000);
+        String[] command = FFmpegCommands.convertFormat(datapath, outpath, "mp3", 8000);
         int code = FFmpeg.execute(command);
         if (code != 0) {
             // 音频提取失败

@@ -12,7 +12,7 @@ import android.view.View;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import cn.daltaro.voice.recorder.luyinji.R;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
-import common.Constants;
+import app.events.AppPaths;
 import app.events.ErrorCodeHandler;
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
@@ -88,7 +88,7 @@ public class TextToVoiceOrderPresenter extends BasePresenter<TextToVoiceOrderVie
                 .subscribeWith(new BaseObserver<TextToVoiceOrderPageBean>(mView) {
                     @Override
                     public void onNext(TextToVoiceOrderPageBean data) {
-                        mView.showOrderList(data.getData());
+                        mView.showOrders(data.getData());
                     }
 
                     @Override
@@ -181,7 +181,7 @@ public class TextToVoiceOrderPresenter extends BasePresenter<TextToVoiceOrderVie
                     public void onNext(Object data) {
                         mView.dismissLoadingDialog();
 
-                        downloadAndShow(orderName, (String) data, Constants.VOICE_EXPORT_DIR);
+                        downloadAndShow(orderName, (String) data, AppPaths.AUDIO_EXPORT_DIR);
                     }
 
                     @Override
@@ -242,15 +242,15 @@ public class TextToVoiceOrderPresenter extends BasePresenter<TextToVoiceOrderVie
         boolean isRefuse = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
 
         if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuse) {
-            AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
 
-        if (guideDialog == null) guideDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissionItems());
+        if (guideDialog == null) guideDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissionList());
 
         guideDialog.setOnDialogClickListener(() -> retryStoragePermission(view));
 
-        guideDialog.showDialog();
+        guideDialog.show();
     }
 
     private void retryStoragePermission(View view) {
@@ -283,7 +283,7 @@ public class TextToVoiceOrderPresenter extends BasePresenter<TextToVoiceOrderVie
                         // The guide dialog is closed as soon as any result arrives, whether
                         // permission was granted or denied.
                         if (guideDialog != null) {
-                            guideDialog.dismissDialog();
+                            guideDialog.dismiss();
                         }
 
                         if (permission.granted) {
@@ -291,7 +291,7 @@ public class TextToVoiceOrderPresenter extends BasePresenter<TextToVoiceOrderVie
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         } else {
-                            AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         }
                     }

@@ -30,7 +30,8 @@ import app.util.AppStoragePaths;
 import app.util.AppUtils2;
 import app.util.AudioDurationUtils;
 import app.util.FFmpegCommands;
-import util.MediaFileUtils;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
 import app.util.RxResponseUtils;
 import app.util.StringUtils;
 
@@ -67,6 +68,7 @@ import contract.TextToVoiceContract;
 import com.liulishuo.filedownloader.FileDownloadListener;
 
 public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View2> implements TextToVoiceContract.Presenter {
+    public final String TAG = "TextToVoicePresenter";
     public PermissionApplyDialog permissionDialog;
 
     public TextToVoicePresenter() {
@@ -80,7 +82,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
 
     public void createTxt(final String path, final String filename, final String contetnt) {
         mView.showLoadingDialog();
-        addSubscribe(Observable.create(emitter -> writeTxtFile(path, filename, contetnt, emitter))
+        addSubscribe(Observable.<String>create(emitter -> writeTxtFile(path, filename, contetnt, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<String>(mView) {
             @Override
             public void onError(Throwable e) {
@@ -133,7 +135,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
                             // after download leaves that cache file in place.
                             String file = AppStoragePaths.getAppDataDir() + AuthCode.hash(title)+".mp3";
                             if (FileUtils.isFileExists(file)) {
-                                FileUtils.p(file);
+                                FileUtils.delete(file);
                             }
                             // The list is reloaded only when the server reports status 1; any
                             // other status just closes the dialog without a message.
@@ -208,7 +210,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
     }
 
     public static void writeTxtFile(String path, String fileName, String content, ObservableEmitter emitter) throws Exception {
-        FileUtils.l(path);
+        FileUtils.createOrExistsDir(path);
 
         // If the name is taken, a millisecond timestamp is appended, e.g.
         // "notes_1700000000000.txt", so an existing file is never overwritten.
@@ -227,9 +229,8 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
         emitter.onComplete();
     }
 
-    @Override
     public void onClick(View view) {
-        if (PermissionDefinitions.isPermissionFree()) {
+        if (PermissionDefinitions.hasStoragePermission()) {
             mView.showSubmit(view);
         } else {
             checkPermissionAndSubmit(view);
@@ -237,15 +238,15 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
     }
 
     public void checkPermissionAndSubmit(final View view) {
-        boolean isRefuseWritePermission = (Boolean) ConfigManager.get("is_refuse_write_permission", Boolean.FALSE);
-        new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE));
+        boolean isRefuseWritePermission = (Boolean) ConfigManager.getPref("is_refuse_write_permission", Boolean.FALSE);
+        new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
         // The settings dialog is shown only when read access is missing and a refusal was recorded
         // earlier; otherwise the explanation dialog is shown first.
-        if (!(rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE)) && isRefuseWritePermission) {
-            AppUtils2.showPermissionSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+        if (!(rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) && isRefuseWritePermission) {
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
         } else {
                 if (permissionDialog == null) {
-                    permissionDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.getStorageTip());
+                    permissionDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissionList());
                 }
                 // The listener is set on every call so the latest view is the one passed to
                 // showSubmit.
@@ -260,22 +261,22 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
     }
 
     public final void requestWritePermission(final View view) {
-        addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<gu.b_2>(mView) {
+                .subscribeWith(new BaseObserver<com.tbruyelle.rxpermissions2.Permission>(mView) {
 
                     @Override
-                    public void onNext(gu.b_2 permission) {
+                    public void onNext(com.tbruyelle.rxpermissions2.Permission permission) {
                         if (permissionDialog != null) permissionDialog.dismiss();
                         // Granted submits right away; a refusal that may still be asked again only
                         // records the refusal; a permanent refusal also opens the settings dialog.
-                        if (permission.b) {
+                        if (permission.granted) {
                             mView.showSubmit(view);
-                        } else if (permission.c) {
-                            ConfigManager.put("is_refuse_write_permission", Boolean.TRUE);
+                        } else if (permission.shouldShowRequestPermissionRationale) {
+                            ConfigManager.putPref("is_refuse_write_permission", Boolean.TRUE);
                         } else {
-                            AppUtils2.showPermissionSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
-                            ConfigManager.put("is_refuse_write_permission", Boolean.TRUE);
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                            ConfigManager.putPref("is_refuse_write_permission", Boolean.TRUE);
                         }
                     }
 
@@ -307,14 +308,14 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
     }
 
     private void saveMusic(String folder, String path, String fileName, ObservableEmitter emitter) throws Exception {
-        FileUtils.l(folder);
+        FileUtils.createOrExistsDir(folder);
         new StringBuilder().append("path:").append(path);
         if (FileUtils.isFileExists(path)) {
             // The saved name is fixed as fileName plus ".mp3"; an existing file of that name is
             // deleted first, so saving twice replaces instead of adding a suffix.
             String outPath = folder + fileName + ".mp3";
             if (FileUtils.isFileExists(outPath)) {
-                FileUtils.p(outPath);
+                FileUtils.delete(outPath);
             }
             /**************   Android11  使用Mediastore适配保存     ***************/
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -338,12 +339,12 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
                 new StringBuilder().append("insert:").append(insert);
                 OutputStream os = resolver.openOutputStream(insert);
                 BufferedOutputStream outputStream = new BufferedOutputStream(os);
-                byte[] data = com.blankj.utilcode.util.a0_2.b(path);
+                byte[] data = com.blankj.utilcode.util.FileIOUtils.readFile2BytesByStream(path);
                 outputStream.write(data);
                 outputStream.close();
                 new StringBuilder().append("FileUtils.isFileExists(outPath):").append(FileUtils.isFileExists(outPath));
             } else {
-                boolean isSave = FileUtils.c(path, outPath);
+                boolean isSave = FileUtils.copy(path, outPath);
                 new StringBuilder().append("saveFile: ").append(isSave);
             }
             // On success two items are emitted, the output path and then true; subscribers in
@@ -360,7 +361,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
     public void downloadAndPlay(final String title, final String remoteurl) {
         mView.showLoadingDialog();
 
-        up.v_2.I(AppContext.getContext());
+        com.liulishuo.filedownloader.FileDownloader.setup(AppContext.getContext());
         addSubscribe(Observable.create(e -> {
             fetchAudioToFile(remoteurl, e);
         }).compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Object>(mView) {
@@ -381,26 +382,26 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
     }
 
     private void fetchAudioToFile(String remoteurl, ObservableEmitter emitter) throws Exception {
-        List<up.a_2> tasks = new ArrayList<>();
+        List<com.liulishuo.filedownloader.BaseDownloadTask> tasks = new ArrayList<>();
         // The cache path is the hash of the URL, so the same URL always maps to one file, which is
         // deleted first to force a fresh download.
         String path = AppStoragePaths.getAppDataDir() + AuthCode.hash(remoteurl)+".mp3";
         new StringBuilder().append("savaPath:").append(path);
         if (app.util.FileUtils.isFileExists(path)) {
-            app.util.FileUtils.p(path);
+            app.util.FileUtils.delete(path);
         }
-        tasks.add(up.v_2.i()
-                .f(remoteurl)
+        tasks.add(com.liulishuo.filedownloader.FileDownloader.getImpl()
+                .create(remoteurl)
                 .setPath(path)
-                .V(1));
+                .setTag(1));
         FileDownloadListener downloadListener = new FileDownloadListener() {
             @Override
-            public void warn(up.a_2 task) {
+            public void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 String tag = TextToVoicePresenter.this.TAG;
             }
 
             @Override
-            public void completed(up.a_2 task) {
+            public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
 
                 // The tag is cast to Integer; a task without an Integer tag throws here and the
                 // emitter never receives the path.
@@ -412,15 +413,15 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
             }
 
             @Override
-            public void pending(up.a_2 task, int completedBlocks, int totalBlocks) {
+            public void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int completedBlocks, int totalBlocks) {
             }
 
             @Override
-            public void paused(up.a_2 task, int completedBlocks, int totalBlocks) {
+            public void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int completedBlocks, int totalBlocks) {
             }
 
             @Override
-            public void error(up.a_2 task, Throwable e) {
+            public void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 
                 String tag = TextToVoicePresenter.this.TAG;
                 e.printStackTrace();
@@ -431,17 +432,17 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
             }
 
             @Override
-            public void progress(up.a_2 task, int completedBlocks, int totalBlocks) {
+            public void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int completedBlocks, int totalBlocks) {
             }
         };
 
         // One queue with a single task; the listener completes the emitter on completed or error,
         // so each call emits exactly one result.
-        up.p_2 queue = new up.p_2(downloadListener);
-        queue.b();
-        queue.i(1);
-        queue.c(tasks);
-        queue.q();
+        com.liulishuo.filedownloader.FileDownloadQueueSet queue = new com.liulishuo.filedownloader.FileDownloadQueueSet(downloadListener);
+        queue.disableCallbackProgressTimes();
+        queue.setAutoRetryTimes(1);
+        queue.downloadTogether(tasks);
+        queue.start();
     }
 
     public void loadOrderList(int type) {
@@ -478,7 +479,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
         // The stored copy takes a hashed unique id as its name and keeps the source extension, so
         // repeated imports of the same file never collide.
         String storeFilePath = AppStoragePaths.getAppDataDir() + AuthCode.hash(uuid) + "." + fileExtension;
-        boolean result = FileUtils.c(bean.getFileLocalPath(), storeFilePath);
+        boolean result = FileUtils.copy(bean.getFileLocalPath(), storeFilePath);
         if (!result) {
             // The value -888005 signals a failed copy; onImportResult passes it to
             // ErrorCodeHandler instead of showing success.
@@ -548,17 +549,17 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
     }
 
     private void convertTextToVideo(String audioPath, String outFile, String coverImagePath, ObservableEmitter emitter) throws Exception {
-        MediaInformation mediaInfo = a9.c_2.j(audioPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(audioPath);
         // The statistics callback is registered on a global config, so it stays in place after
         // this conversion finishes and is replaced by the next registration.
-        Config.e(statistics -> onVideoProgress(mediaInfo, statistics));
+        Config.enableStatisticsCallback(statistics -> onVideoProgress(mediaInfo, statistics));
         // The output file is handled before encoding starts, so a leftover from an earlier run
         // does not count as a valid result.
-        FileUtils.n(outFile);
-        int result = a9.c_2.e(FFmpegCommands.imageToVideoMpeg4(outFile, coverImagePath, audioPath, mediaInfo.d()));
+        FileUtils.delete(outFile);
+        int result = FFmpeg.execute(FFmpegCommands.imageToVideoMpeg4(outFile, coverImagePath, audioPath, mediaInfo.getDuration()));
         // A zero exit code alone is not trusted; the output file must also be valid before success
         // is reported.
-        if (result == 0 && MediaFileUtils.isValidFile(outFile)) {
+        if (result == 0 && FileUtils.isValidFile(outFile)) {
             emitter.onNext(0);
             emitter.onComplete();
         } else {
@@ -567,12 +568,12 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
         }
     }
 
-    private void onVideoProgress(MediaInformation mediaInfo, a9.j_2 statistics) {
-        new StringBuilder().append(String.format("cur time: %d", statistics.d())).append("total time: ").append(mediaInfo.d());
+    private void onVideoProgress(MediaInformation mediaInfo, Statistics statistics) {
+        new StringBuilder().append(String.format("cur time: %d", statistics.getTime())).append("total time: ").append(mediaInfo.getDuration());
         // Progress is the ratio of elapsed encode time to the audio duration as a percentage, e.g.
         // 15000 of 60000 gives 25; if the duration is zero the double division yields infinity or
         // NaN before the int cast.
-        int progress = (int) ((double) statistics.d() / mediaInfo.d() * 100.0);
+        int progress = (int) ((double) statistics.getTime() / mediaInfo.getDuration() * 100.0);
         // Statistics callbacks arrive off the main thread, so the progress update is posted to the
         // UI thread.
         mView.getViewContext().runOnUiThread(new Runnable() {
@@ -627,7 +628,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
         File picDir = new File(AppPaths.PIC_DIR);
         if (!picDir.exists()) {
             picDir.mkdirs();
-            FileUtils.m(picDir);
+            FileUtils.createOrExistsDir(picDir.getPath());
         }
         new StringBuilder().append("picDir.exists():").append(picDir.exists());
         File destFile = new File(picDir, file.getName());
@@ -636,7 +637,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
             // extension with no separator, e.g. "clip1700000000000.mp4".
             destFile = new File(picDir, StringUtils.getNameWithoutExtension(destFile.getName()) + System.currentTimeMillis() + "." + StringUtils.getExtension(destFile.getName()));
         }
-        boolean result = FileUtils.a(file, destFile);
+        boolean result = FileUtils.copy(file.getPath(), destFile.getPath());
         new StringBuilder().append("file:").append(file);
         new StringBuilder().append("destFile:").append(destFile);
         new StringBuilder().append("copy:").append(result);

@@ -41,7 +41,7 @@ import app.events.ErrorCodeHandler;
 import contract.TextToVoiceContract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import core.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -173,13 +173,13 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
     public void exportTextFile(String exportFolderPath, String fileName, String contentText) {
         mView.showLoadingDialog();
         addSubscribe(Observable.<String>create(emitter -> {
-                    com.blankj.utilcode.util.b0_2.l(exportFolderPath);
+                    com.blankj.utilcode.util.FileUtils.createOrExistsDir(exportFolderPath);
                     // exportFolderPath is concatenated directly, so it must already end with a
                     // path separator.
                     String outFilePath = exportFolderPath + fileName + ".txt";
                     // When a file with the target name exists, a millisecond timestamp is appended
                     // instead of overwriting it, e.g. name_1700000000000.txt.
-                    if (com.blankj.utilcode.util.b0_2.h0(outFilePath)) {
+                    if (com.blankj.utilcode.util.FileUtils.isFileExists(outFilePath)) {
                         outFilePath = exportFolderPath + fileName + "_" + System.currentTimeMillis() + ".txt";
                     }
                     File file = new File(outFilePath);
@@ -242,10 +242,10 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
      * 更新生成视频的进度
      */
     private void updateProgress(MediaInformation mi, Statistics ffmpegStatistics) {
-        // Progress is the ratio of the statistics value to the value from mi.d(), times 100,
-        // truncated to int; for 30 out of 120 this gives 25. If mi.d() is zero the double division
+        // Progress is the ratio of the statistics value to the value from mi.getDuration(), times 100,
+        // truncated to int; for 30 out of 120 this gives 25. If mi.getDuration() is zero the double division
         // yields infinity or NaN and the int cast clamps it rather than throwing.
-        int progress = (int) (ffmpegStatistics.d() / (double) mi.d() * 100);
+        int progress = (int) (ffmpegStatistics.getTime() / (double) mi.getDuration() * 100);
         mView.getViewContext().runOnUiThread(new Runnable() {
             // The percentage is computed off the UI thread inside the FFmpeg statistics callback;
             // only the dialog update is posted to the UI thread, since showProgressDialog touches
@@ -267,14 +267,14 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
     private void convertVideo(String inAudioPath, String coverPath, String outPath, ObservableEmitter<Integer> observableEmitter) throws Exception {
         // mi is read from the input audio once and its d() value is used both for the command and
         // as the denominator of the progress percentage.
-        MediaInformation mi = FFmpeg.j(inAudioPath);
+        MediaInformation mi = FFmpeg.getMediaInformation(inAudioPath);
 
         // The statistics callback is registered before the command runs so that progress reports
         // arrive while FFmpeg.e blocks; it captures mi, so each call replaces the previous listener
         // for later runs.
-        Config.e(ffmpegStatistics -> updateProgress(mi, ffmpegStatistics));
-        String[] commands = FFmpegCommands.imageToVideoMpeg4(outPath, coverPath, inAudioPath, mi.d());
-        int rc = FFmpeg.e(commands);
+        Config.enableStatisticsCallback(ffmpegStatistics -> updateProgress(mi, ffmpegStatistics));
+        String[] commands = FFmpegCommands.imageToVideoMpeg4(outPath, coverPath, inAudioPath, mi.getDuration());
+        int rc = FFmpeg.execute(commands);
         // A zero return code alone is not trusted; the output file must also exist before success
         // is emitted, otherwise -1 is emitted. Both paths emit a value and complete, so failure
         // reaches onGenerateVideoResult, not onGenerateVideoError.
@@ -296,9 +296,9 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
         boolean isRefuseWritePermission = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
         // If the read permission is missing and the user previously refused, only a tip is shown,
         // because the dialog would not reach a system prompt.
-        if (!rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuseWritePermission) {
-            AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources()
-                    .getString(AppResources.StringResources.permission_refuse_write_and_read));
+        if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuseWritePermission) {
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources()
+                    .getString(R.string.permission_refuse_write_and_read));
             return;
         }
         if (permissionDialog == null) {
@@ -330,14 +330,14 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
     public static void importTextToVoiceAudio(TextToVoiceOrderBean textToVoiceOrderBean, Long folderId, String
             folderName, ObservableEmitter<Object> emitter) throws Exception {
         //复制音频
-        String guid = AppUtils2.createGuid();
+        String guid = AppUtils2.generateUniqueId();
         String extension = StringUtils.getExtension(textToVoiceOrderBean.getFileLocalPath());
         String outAac = AppStoragePaths.getAudioDir()
                 + AuthCode.hash(guid)
                 + "." + extension;
         // The source file is copied to a new name derived from a fresh guid, so repeated imports
         // of the same order never overwrite an earlier copy.
-        boolean coutAudioFileResult = com.blankj.utilcode.util.b0_2.c(textToVoiceOrderBean.getFileLocalPath(), outAac);
+        boolean coutAudioFileResult = com.blankj.utilcode.util.FileUtils.copy(textToVoiceOrderBean.getFileLocalPath(), outAac);
         if (!coutAudioFileResult) {
             // -888005 signals a failed copy; onImportResult maps this code to ErrorCodeHandler. No
             // database row is written in this case.
@@ -406,7 +406,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
     //下载音频
     public void downloadAndSaveAudio(String textToVoiceOrderName, String audioUrl) {
         mView.showLoadingDialog();
-        up.v_2.I(AppContext.getContext());
+        com.liulishuo.filedownloader.FileDownloader.setup(AppContext.getContext());
         addSubscribe(Observable.create(e -> {
                     downloadAudioTask(audioUrl, e);
                 })
@@ -430,22 +430,22 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
     }
 
     private void downloadAudioTask(String audioUrl, ObservableEmitter<Object> emitter) throws Exception {
-        List<up.a_2> list = new ArrayList<>();
+        List<com.liulishuo.filedownloader.BaseDownloadTask> list = new ArrayList<>();
         String savaPath = AppStoragePaths.getAudioDir()
                 + AuthCode.hash(audioUrl)
                 + ".mp3";
-        if (com.blankj.utilcode.util.b0_2.h0(savaPath)) {
-            com.blankj.utilcode.util.b0_2.p(savaPath);
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(savaPath)) {
+            com.blankj.utilcode.util.FileUtils.delete(savaPath);
         }
-        list.add(up.v_2
-                .i()
-                .f(audioUrl)
+        list.add(com.liulishuo.filedownloader.FileDownloader
+                .getImpl()
+                .create(audioUrl)
                 .setPath(savaPath)
-                .V(1));
+                .setTag(1));
         //声明下载监听器
-        up.l_2 listener = new up.l_2() {
+        com.liulishuo.filedownloader.FileDownloadListener listener = new com.liulishuo.filedownloader.FileDownloadListener() {
             @Override
-            public void completed(up.a_2 task) {
+            public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 int tag = (int) task.getTag();
                 String path = task.getPath();
                 // The emitted value is the local path, which the subscriber casts to String.
@@ -454,22 +454,22 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
             }
 
             @Override
-            public void pending(up.a_2 task, int soFarBytes, int totalBytes) {
+            public void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void progress(up.a_2 task, int soFarBytes, int totalBytes) {
+            public void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void paused(up.a_2 task, int soFarBytes, int totalBytes) {
+            public void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void error(up.a_2 task, Throwable e) {
+            public void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                 e.printStackTrace();
                 // The emitter receives an error followed by onComplete; onComplete after onError
                 // has no further effect on the subscriber.
@@ -478,16 +478,16 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
             }
 
             @Override
-            public void warn(up.a_2 task) {
+            public void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
             }
         };
-        up.p_2 downloadQueue = new up.p_2(listener);
-        downloadQueue.b();
+        com.liulishuo.filedownloader.FileDownloadQueueSet downloadQueue = new com.liulishuo.filedownloader.FileDownloadQueueSet(listener);
+        downloadQueue.disableCallbackProgressTimes();
         // The queue is given a limit of one, and a single task is queued, so only this URL is
         // fetched.
-        downloadQueue.i(1);
-        downloadQueue.c(list);
-        downloadQueue.q();
+        downloadQueue.setAutoRetryTimes(1);
+        downloadQueue.downloadTogether(list);
+        downloadQueue.start();
     }
 
     /**
@@ -526,11 +526,11 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
      */
     private void saveAudioToMediaStore(String outFolderPath, String inPath, String outName, ObservableEmitter<Object>
             emitter) throws Exception {
-        com.blankj.utilcode.util.b0_2.l(outFolderPath);
-        if (com.blankj.utilcode.util.b0_2.h0(inPath)) {
+        com.blankj.utilcode.util.FileUtils.createOrExistsDir(outFolderPath);
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(inPath)) {
             String outPath = outFolderPath + outName + ".mp3";
-            if (com.blankj.utilcode.util.b0_2.h0(outPath)) {
-                com.blankj.utilcode.util.b0_2.p(outPath);
+            if (com.blankj.utilcode.util.FileUtils.isFileExists(outPath)) {
+                com.blankj.utilcode.util.FileUtils.delete(outPath);
             }
             // From API 30 the file is written through MediaStore instead of a direct copy, reading
             // the whole input into memory first.
@@ -550,10 +550,10 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
                 Uri insert = resolver.insert(uri, values);
                 OutputStream fos = resolver.openOutputStream(insert);
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
-                bos.write(com.blankj.utilcode.util.a0_2.b(inPath));
+                bos.write(com.blankj.utilcode.util.FileIOUtils.readFile2BytesByStream(inPath));
                 bos.close();
             } else {
-                boolean isSaveSuccess = com.blankj.utilcode.util.b0_2.c(inPath, outPath);
+                boolean isSaveSuccess = com.blankj.utilcode.util.FileUtils.copy(inPath, outPath);
             }
             emitter.onNext(outPath);
         }
@@ -571,7 +571,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
         if (isShowLoading) {
             mView.showLoadingDialog();
         }
-        up.v_2.I(AppContext.getContext());
+        com.liulishuo.filedownloader.FileDownloader.setup(AppContext.getContext());
         addSubscribe(
                 Observable.create(e -> downloadAudioForPlay(audioUrl, e))
                         .compose(RxResponseUtils.singleIoMainTransformer())
@@ -595,22 +595,22 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
     }
 
     private void downloadAudioForPlay(String audioUrl, ObservableEmitter<Object> emitter) throws Exception {
-        List<up.a_2> list = new ArrayList<>();
+        List<com.liulishuo.filedownloader.BaseDownloadTask> list = new ArrayList<>();
         String savaPath = AppStoragePaths.getAudioDir()
                 + AuthCode.hash(audioUrl)
                 + ".mp3";
-        if (com.blankj.utilcode.util.b0_2.h0(savaPath)) {
-            com.blankj.utilcode.util.b0_2.p(savaPath);
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(savaPath)) {
+            com.blankj.utilcode.util.FileUtils.delete(savaPath);
         }
-        list.add(up.v_2
-                .i()
-                .f(audioUrl)
+        list.add(com.liulishuo.filedownloader.FileDownloader
+                .getImpl()
+                .create(audioUrl)
                 .setPath(savaPath)
-                .V(1));
+                .setTag(1));
         //声明下载监听器
-        up.l_2 listener = new up.l_2() {
+        com.liulishuo.filedownloader.FileDownloadListener listener = new com.liulishuo.filedownloader.FileDownloadListener() {
             @Override
-            public void completed(up.a_2 task) {
+            public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 int tag = (int) task.getTag();
                 String path = task.getPath();
                 emitter.onNext(task.getPath());
@@ -618,47 +618,47 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
             }
 
             @Override
-            public void pending(up.a_2 task, int soFarBytes, int totalBytes) {
+            public void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void progress(up.a_2 task, int soFarBytes, int totalBytes) {
+            public void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void paused(up.a_2 task, int soFarBytes, int totalBytes) {
+            public void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void error(up.a_2 task, Throwable e) {
+            public void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                 e.printStackTrace();
                 emitter.onError(new LocalDisposeException("保存失败"));
                 emitter.onComplete();
             }
 
             @Override
-            public void warn(up.a_2 task) {
+            public void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
             }
         };
-        up.p_2 downloadQueue = new up.p_2(listener);
-        downloadQueue.b();
-        downloadQueue.i(1);
-        downloadQueue.c(list);
-        downloadQueue.q();
+        com.liulishuo.filedownloader.FileDownloadQueueSet downloadQueue = new com.liulishuo.filedownloader.FileDownloadQueueSet(listener);
+        downloadQueue.disableCallbackProgressTimes();
+        downloadQueue.setAutoRetryTimes(1);
+        downloadQueue.downloadTogether(list);
+        downloadQueue.start();
     }
 
     /**
      * 订阅编辑事件
      */
     public final void subscribeEditEvents() {
-        // Edit events are delivered on the scheduler from pw.a_2.c() and tell the view to refresh;
+        // Edit events are delivered on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread() and tell the view to refresh;
         // this subscription is made once in attachView.
         addSubscribe(RxBus.getDefault()
                 .toObservable(TextToVoiceOrderEditEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onOrderEditEvent));
     }
 
@@ -815,7 +815,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
         File photoDir = new File(AppPaths.PIC_DIR);
         if (!photoDir.exists()) {
             photoDir.mkdirs();
-            com.blankj.utilcode.util.b0_2.m(photoDir);
+            com.blankj.utilcode.util.FileUtils.createOrExistsDir(photoDir);
         }
         File destFile = new File(photoDir, file.getName());
         if (destFile.exists()) {
@@ -824,7 +824,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
             destFile = new File(photoDir, StringUtils.getNameWithoutExtension(destFile.getName()) + System.currentTimeMillis() + "." + StringUtils
                     .getExtension(destFile.getName()));
         }
-        boolean copy = com.blankj.utilcode.util.b0_2.a(file, destFile);
+        boolean copy = com.blankj.utilcode.util.FileUtils.copy(file, destFile);
         // The media entry is inserted even if the copy failed; only the copy result is emitted to
         // the view.
         insertMediaFile(mView.getViewContext(), destFile.getPath(), false, destFile);
@@ -839,7 +839,6 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
 
     public PermissionApplyDialog permissionDialog;
 
-    @Override
     public void checkAndShowSubmit(View view) {
         if (PermissionDefinitions.hasStoragePermission()) {
             mView.showSubmit(view);
@@ -854,9 +853,9 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
     }
 
     public final void requestStoragePermission(View view) {
-        addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
-                .subscribeWith(new BaseObserver<gu.b_2>(mView) {
+                .subscribeWith(new BaseObserver<com.tbruyelle.rxpermissions2.Permission>(mView) {
 
                     @Override
                     public void onError(Throwable throwable) {
@@ -864,20 +863,20 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
                     }
 
                     @Override
-                    public void onNext(gu.b_2 data) {
+                    public void onNext(com.tbruyelle.rxpermissions2.Permission data) {
                         if (permissionDialog != null) {
                             permissionDialog.dismiss();
                         }
                         // data.b means granted; data.c means denied without "don't ask again",
                         // which only records the refusal; otherwise a tip is shown too, and the
                         // refusal flag blocks the dialog on later calls.
-                        if (data.b) {
+                        if (data.granted) {
                             mView.showSubmit(view);
-                        } else if (data.c) {
+                        } else if (data.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         } else {
-                            AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources()
-                                    .getString(AppResources.StringResources.permission_refuse_write_and_read));
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources()
+                                    .getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         }
                     }

@@ -35,7 +35,7 @@ import java.util.Map;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 
-import res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import tts.ui.mvp.DubbingListContract;
 
@@ -187,7 +187,7 @@ public class TextToVoicePresenter3 extends BasePresenter<DubbingListContract.Dub
     }
 
     public final void requestCameraPermission() {
-        addSubscribe(rxPermissions.r(Manifest.permission.CAMERA)
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.CAMERA)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
@@ -197,14 +197,14 @@ public class TextToVoicePresenter3 extends BasePresenter<DubbingListContract.Dub
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        if (permission.b) {
+                        if (permission.granted) {
                             mView.showEmpty();
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             // showPermissionDialog reads this flag to show a message instead of
                             // the dialog.
                             ConfigManager.putPref("is_refuse_camera_permission", Boolean.TRUE);
                         } else {
-                            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_camera));
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_camera));
                             ConfigManager.putPref("is_refuse_camera_permission", Boolean.TRUE);
                         }
                     }
@@ -219,7 +219,7 @@ public class TextToVoicePresenter3 extends BasePresenter<DubbingListContract.Dub
 
     public final void subscribeToVoiceAddEvents() {
         addSubscribe(RxBus.getInstance().ofType(TextToVoiceAddEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(event -> onTextToVoiceAdded(event))
         );
     }
@@ -234,8 +234,8 @@ public class TextToVoicePresenter3 extends BasePresenter<DubbingListContract.Dub
         boolean isRefuse = (boolean) ConfigManager.getPref("is_refuse_camera_permission", Boolean.FALSE);
         // Both conditions must hold to skip the dialog. With the flag unset, the dialog is always
         // shown.
-        if (!rxPermissions.j(Manifest.permission.CAMERA) && isRefuse) {
-            AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_camera));
+        if (!rxPermissions.isGranted(Manifest.permission.CAMERA) && isRefuse) {
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_camera));
             return;
         }
         // Created once and reused. The listener is reassigned on every show.
@@ -258,10 +258,10 @@ public class TextToVoicePresenter3 extends BasePresenter<DubbingListContract.Dub
         // "视频转文字-", and written under the export directory.
         String mp3Name = "视频转文字-" + StringUtils.removeExtension(StringUtils.getFileName(videoPath));
         String target = AppStoragePaths.getExportDir() + mp3Name + ".mp3";
-        if (com.blankj.utilcode.util.b0_2.h0(target)) {
-            com.blankj.utilcode.util.b0_2.p(target);
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(target)) {
+            com.blankj.utilcode.util.FileUtils.delete(target);
         }
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(videoPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(videoPath);
         if (mediaInfo == null) {
             // Failure is signalled as an Integer -1 followed by completion, not onError, so
             // onConvertResult handles it.
@@ -269,9 +269,9 @@ public class TextToVoicePresenter3 extends BasePresenter<DubbingListContract.Dub
             emitter.onComplete();
             return;
         }
-        Config.m();
+        Config.resetStatistics();
         // Each statistics callback is forwarded to the same emitter as a Double progress value.
-        Config.e(statistics -> onConvertProgress(mediaInfo, emitter, statistics));
+        Config.enableStatisticsCallback(statistics -> onConvertProgress(mediaInfo, emitter, statistics));
         int mResult = FFmpeg.execute(FFmpegCommands.convertFormat(videoPath, target, "mp3", 8000));
         // Any nonzero result is reported as -1. The actual code is not passed on.
         if (mResult != 0) {

@@ -70,7 +70,6 @@ import app.util.AppStoragePaths;
 import app.util.AppUtils2;
 import app.util.AudioDurationUtils;
 import app.util.FFmpegCommands;
-import app.util.LocalFileUtils;
 import app.util.LongTextTtsSynthesizer;
 import app.util.MediaUtils;
 import app.util.RxResponseUtils;
@@ -79,7 +78,7 @@ import app.util.StringUtils;
 import app.session.AppPrefs;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import z3.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> implements TtsCreateContract.Presenter {
     public PermissionApplyDialog storageDialog;
@@ -90,42 +89,42 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
      * addEventSubscribe.
      */
     public final void subscribeEvents(){
-        addEventSubscribe(RxBus.getDefault().toObservable(DubCreateEvent.class)
+        addSubscribe(RxBus.getDefault().toObservable(DubCreateEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dubCreateEvent -> {
                     mView.onVoiceCreated(dubCreateEvent.getPath());
                 }));
-        addEventSubscribe(RxBus.getDefault().toObservable(AnchorBeanEvent.class)
+        addSubscribe(RxBus.getDefault().toObservable(AnchorBeanEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(anchorBeanEvent -> {
                     mView.onAnchorUpdate(anchorBeanEvent.getBean(), anchorBeanEvent.getTextToVoiceOrderBean(), anchorBeanEvent.getMsg());
                 }));
-        addEventSubscribe(RxBus.getDefault().toObservable(AudioToTextEvent.class)
+        addSubscribe(RxBus.getDefault().toObservable(AudioToTextEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(audioToTextEvent -> {
                     mView.onAudioToText(audioToTextEvent.getPath());
                 }));
-        addEventSubscribe(RxBus.getDefault().toObservable(CopywritingSelctEvent.class)
+        addSubscribe(RxBus.getDefault().toObservable(CopywritingSelctEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(copywritingSelctEvent -> {
                     mView.onCopywritingSelected(copywritingSelctEvent.getData(), copywritingSelctEvent.getUiType());
                 }));
-        addEventSubscribe(RxBus.getDefault().toObservable(SsmlTagSelctEvent.class)
+        addSubscribe(RxBus.getDefault().toObservable(SsmlTagSelctEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ssmlTagBean -> {
                     mView.onSsmlTagsSelected(ssmlTagBean.getList());
                 }));
-        addEventSubscribe(RxBus.getDefault().toObservable(BgmusicSelectEvent.class)
+        addSubscribe(RxBus.getDefault().toObservable(BgmusicSelectEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bgmusicSelectEvent -> {
                     mView.onBgMusicSelected(bgmusicSelectEvent.getPath(), bgmusicSelectEvent.getName(), bgmusicSelectEvent.getFrom_type());
                 }));
-        addEventSubscribe(RxBus.getDefault().toObservable(TextResultAddEvent.class)
+        addSubscribe(RxBus.getDefault().toObservable(TextResultAddEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(textResultAddEvent -> {
                     mView.showAddTextDialog(textResultAddEvent.getContent());
                 }));
-        addEventSubscribe(RxBus.getDefault().toObservable(FileToTextEvent.class)
+        addSubscribe(RxBus.getDefault().toObservable(FileToTextEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fileToTextEvent -> {
                     mView.onFileToTextEvent(fileToTextEvent.getMsg(), fileToTextEvent.getType());
@@ -170,14 +169,14 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
      * then either the output path or -1 on failure, followed by completion.
      */
     public static void convertVideoToAudio(String videoPath, ObservableEmitter<Object> emitter) throws Exception {
-        String fileName = "视频转文字-" + StringUtils.getFileNameWithoutExtension(StringUtils.getFileName(videoPath));
+        String fileName = "视频转文字-" + StringUtils.getNameWithoutExtension(StringUtils.getFileName(videoPath));
         String audioPath = AppStoragePaths.getAudioDir() + fileName + ".mp3";
         // Removes an earlier output with the same derived name so the extraction does not meet an
         // existing file.
         if (FileUtils.isFileExists(audioPath)) {
             FileUtils.delete(audioPath);
         }
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(videoPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(videoPath);
         // Without media info there is no duration to scale progress against, so the method stops
         // with -1.
         if (mediaInfo == null) {
@@ -185,12 +184,12 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
             emitter.onComplete();
             return;
         }
-        Config.m();
+        Config.resetStatistics();
         // progress = processed time / total duration
-        Config.e(statistics -> emitter.onNext((double) statistics.getTime() / mediaInfo.getDuration().longValue()));
+        Config.enableStatisticsCallback(statistics -> emitter.onNext((double) statistics.getTime() / mediaInfo.getDuration().longValue()));
         // A nonzero result from execute means the extraction failed; the audio is taken at 8000 as
         // passed to extractAudio.
-        if (FFmpeg.execute(FFmpegCommands.extractAudio(videoPath, audioPath, "mp3", 8000)) != 0) {
+        if (FFmpeg.execute(FFmpegCommands.convertFormat(videoPath, audioPath, "mp3", 8000)) != 0) {
             FFmpeg.cancel();
             emitter.onNext(-1);
             emitter.onComplete();
@@ -304,21 +303,21 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
         new StringBuilder().append("bgDur:").append(bgDuration);
         String mp3Path;
         // background audio that is not mp3 is converted first
-        if (!StringUtils.getFileSuffix(audioPath).equals("mp3")) {
-            mp3Path = mView.getViewContext().getCacheDir() + File.separator + StringUtils.getFileNameWithoutExtension(file.getName()) + ".mp3";
-            FFmpeg.execute(FFmpegCommands.convertToMp3(audioPath, mp3Path));
+        if (!StringUtils.getAudioExtension(audioPath).equals("mp3")) {
+            mp3Path = mView.getViewContext().getCacheDir() + File.separator + StringUtils.getNameWithoutExtension(file.getName()) + ".mp3";
+            FFmpeg.execute(FFmpegCommands.rawInputArgs(audioPath, mp3Path));
         } else {
             mp3Path = audioPath;
         }
         new StringBuilder().append("dur:").append(duration);
         FileUtils.delete(mView.getViewContext().getCacheDir() + File.separator
-                + StringUtils.getFileNameWithoutExtension(file.getName()) + "0_tmp_merge." + StringUtils.getFileExtension(audioPath));
+                + StringUtils.getNameWithoutExtension(file.getName()) + "0_tmp_merge." + StringUtils.getFileExtension(audioPath));
         // The float volume is truncated toward zero, e.g. 0.8 becomes 0 and 1.9 becomes 1.
         int volume = (int) voice;
         new StringBuilder().append("vol1:").append(volume);
         // Both a zero exit code and an existing output file are required, so a command that
         // reports success without writing still counts as a failure.
-        if (FFmpeg.execute(FFmpegCommands.mixAudio(videoPath, mp3Path, assetPath, volume)) == 0 && LocalFileUtils.isFileExists(assetPath)) {
+        if (FFmpeg.execute(FFmpegCommands.mixAudioWithVolume(videoPath, mp3Path, assetPath, volume)) == 0 && FileUtils.isFileExists(assetPath)) {
             FFmpeg.cancel();
             emitter.onNext(0);
             emitter.onComplete();
@@ -358,7 +357,7 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
 
     public final void requestCameraPermission(View layout) {
         addSubscribe(rxPermissions
-                .r("android.permission.CAMERA")
+                .requestEach("android.permission.CAMERA")
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
@@ -374,7 +373,7 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
                         } else if (mPermission.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_camera_permission", Boolean.TRUE);
                         } else {
-                            AppUtils2.showPermissionTip(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_camera));
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_camera));
                             ConfigManager.putPref("is_refuse_camera_permission", Boolean.TRUE);
                         }
                     }
@@ -454,12 +453,13 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
         new StringBuilder().append("params.toString().length():").append(params.toString().length());
 
         // HTTP Post
-        String endPoint = "https://open.mobvoi.com/api/tts/v1";
+        String endPoint = cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager.baseUrl() + "api/tts/v1";
         HttpURLConnection connection = (HttpURLConnection) new URL(endPoint).openConnection();
         // Up to 30 s to connect and 60 s per read, since long texts take time to synthesize.
         connection.setConnectTimeout(30000);
         connection.setReadTimeout(60000);
         connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
         connection.setRequestProperty("Accept", "*/*");
         // The body must be written after connect and before any response getter, which sends the
@@ -869,8 +869,8 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
      */
     public void showStoragePermissionDialog(View layout) {
         boolean isRefuseStorage = (Boolean) ConfigManager.getPref("is_refuse_write_permission", Boolean.FALSE);
-        if (!rxPermissions.j("android.permission.READ_EXTERNAL_STORAGE") && isRefuseStorage) {
-            AppUtils2.showPermissionTip(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+        if (!rxPermissions.isGranted("android.permission.READ_EXTERNAL_STORAGE") && isRefuseStorage) {
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
         // The dialog is created once and reused, but its listener is reset each time so it targets
@@ -888,8 +888,8 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
      */
     public void showCameraPermissionDialog(View layout) {
         boolean isRefuse = (Boolean) ConfigManager.getPref("is_refuse_camera_permission", Boolean.FALSE);
-        if (!rxPermissions.j("android.permission.CAMERA") && isRefuse) {
-            AppUtils2.showPermissionTip(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_camera));
+        if (!rxPermissions.isGranted("android.permission.CAMERA") && isRefuse) {
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_camera));
             return;
         }
         if (cameraDialog == null) {
@@ -901,7 +901,7 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
 
     public final void requestStoragePermission(View layout) {
         addSubscribe(rxPermissions
-                .s("android.permission.WRITE_EXTERNAL_STORAGE")
+                .requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
@@ -918,7 +918,7 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
                         } else if (mPermission.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_write_permission", Boolean.TRUE);
                         } else {
-                            AppUtils2.showPermissionTip(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref("is_refuse_write_permission", Boolean.TRUE);
                         }
                     }

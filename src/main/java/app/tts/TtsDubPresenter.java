@@ -67,7 +67,7 @@ public class TtsDubPresenter extends BasePresenter<TtsDubContract.View> implemen
      */
     public void downloadVoice(String fileName, String url) {
         mView.showLoadingDialog();
-        FileDownloader.I(AppContext.getContext());
+        FileDownloader.setup(AppContext.getContext());
 
         addSubscribe(Observable
                 .create((ObservableOnSubscribe<String>) e -> downloadToLocal(fileName, url, e))
@@ -100,15 +100,15 @@ public class TtsDubPresenter extends BasePresenter<TtsDubContract.View> implemen
         // separator. For example "dir/" plus "abc" gives "dir/abc.mp3".
         String savaPath = AppStoragePaths.getExportDir() + fileName + ".mp3";
 
-        if (FileUtils.h0(savaPath)) {
-            FileUtils.p(savaPath);
+        if (FileUtils.isFileExists(savaPath)) {
+            FileUtils.delete(savaPath);
         }
 
 
-        downloadTasks.add(FileDownloader.i()
-                .f(url)
+        downloadTasks.add(FileDownloader.getImpl()
+                .create(url)
                 .setPath(savaPath)
-                .V(1));
+                .setTag(1));
 
 
         FileDownloadListener listener = new FileDownloadListener() {
@@ -156,10 +156,10 @@ public class TtsDubPresenter extends BasePresenter<TtsDubContract.View> implemen
         // The queue holds only one task. The listener above fires the single completion or error
         // that ends the emitter.
         FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
-        queue.b();
-        queue.i(1);
-        queue.c(downloadTasks);
-        queue.q();
+        queue.disableCallbackProgressTimes();
+        queue.setAutoRetryTimes(1);
+        queue.downloadTogether(downloadTasks);
+        queue.start();
 
     }
 
@@ -168,12 +168,12 @@ public class TtsDubPresenter extends BasePresenter<TtsDubContract.View> implemen
      * Only the String is acted on, so a missing source finishes without any visible result.
      */
     private void saveToMediaStore(String folderpath, String originPath, String fileName, ObservableEmitter<Object> e) throws Exception {
-        FileUtils.l(folderpath);
-        if (FileUtils.h0(originPath)) {
+        FileUtils.createOrExistsDir(folderpath);
+        if (FileUtils.isFileExists(originPath)) {
             String outPath = folderpath + fileName + ".mp3";
             // Both branches write to the same name, so an old file at outPath is removed first.
-            if (FileUtils.h0(outPath)) {
-                FileUtils.p(outPath);
+            if (FileUtils.isFileExists(outPath)) {
+                FileUtils.delete(outPath);
             }
             // 写入媒体库
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -198,12 +198,12 @@ public class TtsDubPresenter extends BasePresenter<TtsDubContract.View> implemen
 
                 OutputStream os = contentResolver.openOutputStream(insert);
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(os);
-                byte[] bytes = FileIOUtils.b(originPath);
+                byte[] bytes = FileIOUtils.readFile2BytesByStream(originPath);
                 bufferedOutputStream.write(bytes);
                 bufferedOutputStream.close();
             } else {
                 // Before R, a direct file copy is used instead.
-                boolean result = FileUtils.c(originPath, outPath);
+                boolean result = FileUtils.copy(originPath, outPath);
             }
             e.onNext(outPath);
         }
@@ -387,7 +387,7 @@ public class TtsDubPresenter extends BasePresenter<TtsDubContract.View> implemen
         String title = AppUtils2.generateUniqueId();
         String targetPath = StringUtils.getAudioExtension(item.getFileLocalPath());
         String fileLocalPath = AppStoragePaths.getAppDataDir() + AuthCode.convert(title) + "." + targetPath;
-        if (!FileUtils.c(item.getFileLocalPath(), fileLocalPath)) {
+        if (!FileUtils.copy(item.getFileLocalPath(), fileLocalPath)) {
             e.onNext(-888005);
             e.onComplete();
             return;

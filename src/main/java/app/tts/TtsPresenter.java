@@ -21,8 +21,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.b0_2;
 import com.google.gson.Gson;
 
 import app.events.ErrorCodeHandler;
@@ -57,7 +55,7 @@ import app.util.StringUtils;
 import app.prefs.ConfigManager;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import application.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
@@ -342,7 +340,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
     mView.showToast("执行失败");
   }
   private void mergeBackgroundAudio(String fmfile, String voFilePath, String mPath,float vol,ObservableEmitter<Object> emitter) throws Exception   {
-    b0_2.p(fmfile);
+    com.blankj.utilcode.util.FileUtils.delete(fmfile);
     int bgdutaion = AudioDurationUtils.getDuration(mPath);
     int voducation = AudioDurationUtils.getDuration(voFilePath);
     File musicfile = new File(mPath);
@@ -352,13 +350,13 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
     String fmfile2 = null;
     // Non-mp3 music is first converted into an mp3 in the cache dir, and the loop concatenates
     // that copy.
-    if(!StringUtils.getFileType(mPath).equals("mp3"))
+    if(!StringUtils.getAudioExtension(mPath).equals("mp3"))
     {
       fmfile2 = mView.getViewContext().getCacheDir() +File.separator
-          + StringUtils.getFileNameWithoutExtension(musicfile.getName())
+          + StringUtils.getNameWithoutExtension(musicfile.getName())
           +".mp3";
       tmpBgPath = fmfile2;
-      FFmpeg.execute(FFmpegCommands.convertToMp3Command(mPath,tmpBgPath));
+      FFmpeg.execute(FFmpegCommands.rawInputArgs(mPath,tmpBgPath));
     }
     else{
       fmfile2 = mPath;
@@ -376,11 +374,11 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
       dur += bgdutaion;
       y++;
       String outpath = mView.getViewContext().getCacheDir() +File.separator
-          + StringUtils.getFileNameWithoutExtension(musicfile.getName())
+          + StringUtils.getNameWithoutExtension(musicfile.getName())
           +y+"."+StringUtils.getFileExtension(mPath);
 
 
-      b0_2.p(outpath);
+      com.blankj.utilcode.util.FileUtils.delete(outpath);
 
       new StringBuilder().append("tmpBgPath1:").append(tmpBgPath);
       new StringBuilder().append("tmpBgPath:").append(fmfile2);
@@ -390,7 +388,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
       // one track length per round; the exit code is not checked, only the final file's existence
       // below.
       int errorCode2 = FFmpeg.execute(
-          FFmpegCommands.concatCommand(tmpBgPath,fmfile2,outpath));
+          FFmpegCommands.concatFilter(tmpBgPath,fmfile2,outpath));
       // The next round and the final mix read from the newest concat output, not from the source
       // file.
       tmpBgPath = outpath;
@@ -400,22 +398,22 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
     }
     // When the looped file is missing, -1 is emitted but the method keeps running into the mix
     // step.
-    if (!b0_2.h0(tmpBgPath)) {
+    if (!com.blankj.utilcode.util.FileUtils.isFileExists(tmpBgPath)) {
       emitter.onNext(-1);
       emitter.onComplete();
     }
 
 
     String bgPath = mView.getViewContext().getCacheDir() +File.separator
-        + StringUtils.getFileNameWithoutExtension(musicfile.getName())
+        + StringUtils.getNameWithoutExtension(musicfile.getName())
         +y+"_tmp_merge."+StringUtils.getFileExtension(mPath);
-    b0_2.p(bgPath);
+    com.blankj.utilcode.util.FileUtils.delete(bgPath);
 
 
     // Volume is truncated to an int before it goes into the mix command, e.g. 0.8 becomes 0.
     int volume = (int)vol;
     new StringBuilder().append("vol1:").append(volume);
-    int code = FFmpeg.execute(FFmpegCommands.mixCommand(voFilePath, tmpBgPath,fmfile,volume));
+    int code = FFmpeg.execute(FFmpegCommands.mixAudioWithVolume(voFilePath, tmpBgPath,fmfile,volume));
     // Emits 0 only when ffmpeg exits 0 and the output file exists; onMergeResult treats 0 as
     // success and any other Integer as failure.
     if(code==0&&FileUtils.isFileExists(fmfile))
@@ -472,11 +470,12 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
     String str = params.toString();
     new StringBuilder().append("params.toString().length():").append(str.length());
 
-    URL url = new URL("https://open.mobvoi.com/api/tts/v1");
+    URL url = new URL(cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager.baseUrl() + "api/tts/v1");
     HttpURLConnection connection = (HttpURLConnection)url.openConnection();
     connection.setConnectTimeout(30 * 1000);
     connection.setReadTimeout(60 * 1000);
     connection.setRequestMethod("POST");
+    connection.setDoOutput(true);
     connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
     connection.setRequestProperty("Accept", "*/*");
     connection.connect();
@@ -487,7 +486,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
     // A failed or interrupted download is only logged here; the outcome is then judged by the
     // saved file's size below, so a missing or short file ends up on the error-body path.
     try{
-      a0_2.L(new File(filePath), connection.getInputStream());
+      com.blankj.utilcode.util.FileIOUtils.writeFileFromIS(new File(filePath), connection.getInputStream());
     }
     catch (InterruptedIOException e)
     {
@@ -504,13 +503,13 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
 
 
     // 文件过小时，内容为服务端返回的错误 JSON
-    if(b0_2.K(filePath)>1024){
+    if(com.blankj.utilcode.util.FileUtils.getFileLength(filePath)>1024){
       emitter.onNext(true);
       emitter.onComplete();
     }
     else{
       try {
-        String base64 = a0_2.s(filePath);
+        String base64 = com.blankj.utilcode.util.FileIOUtils.readFile2String(filePath);
         if(TextUtils.isEmpty(base64))
         {
           emitter.onNext(false);
@@ -552,7 +551,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
 
 
   private void uploadToOss(String filePath, GetStsAccountBean bean, ObservableEmitter<Object> emitter) throws Exception {
-    String newFileName = StringUtils.generateFileName(
+    String newFileName = StringUtils.getFileName(
         filePath);
     String dir_filePath = bean.getFile_dir()+newFileName;
     OSSClient oss = new OSSClient(AppContext.getInstance().getApplicationContext(), bean.getEndpoint(), Oss.getOSSCredentialProvider(bean.getAccesskey(),bean.getAccesskeysecret(),bean.getSecuritytoken()), Oss.getClientConfiguration());
@@ -619,20 +618,20 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
   }
 
   public final void subscribeEvents() {
-    addEventSubscribe(RxBus.getDefault().toObservable(AnchorBeanEvent.class)
-        .observeOn(pw.a_2.c())
+    addSubscribe(RxBus.getDefault().toObservable(AnchorBeanEvent.class)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(event -> onAnchorEvent(event)));
 
-    addEventSubscribe(RxBus.getDefault().toObservable(BgmusicSelectEvent.class)
-        .observeOn(pw.a_2.c())
+    addSubscribe(RxBus.getDefault().toObservable(BgmusicSelectEvent.class)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(event -> onBgmusicSelected(event)));
 
-    addEventSubscribe(RxBus.getDefault().toObservable(SsmlTagSelctEvent.class)
-        .observeOn(pw.a_2.c())
+    addSubscribe(RxBus.getDefault().toObservable(SsmlTagSelctEvent.class)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(event -> onSsmlTagSelected(event)));
 
-    addEventSubscribe(RxBus.getDefault().toObservable(CopywritingSelctEvent.class)
-        .observeOn(pw.a_2.c())
+    addSubscribe(RxBus.getDefault().toObservable(CopywritingSelctEvent.class)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(event -> onCopywritingSelected(event)));
   }
 
@@ -646,9 +645,9 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
    */
   public final void requestStoragePermission(View view) {
     addSubscribe(
-        rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .compose(RxResponseUtils.singleIoMainTransformer())
-            .subscribeWith(new BaseObserver<gu.b_2>(mView) {
+            .subscribeWith(new BaseObserver<com.tbruyelle.rxpermissions2.Permission>(mView) {
               @Override
               public void onError(Throwable throwable) {
                 super.onError(throwable);
@@ -656,21 +655,21 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
 
 
               @Override
-              public void onNext(gu.b_2 permission) {
+              public void onNext(com.tbruyelle.rxpermissions2.Permission permission) {
                 if (permissionDialog != null) {
-                  permissionDialog.dismissDialog();
+                  permissionDialog.dismiss();
                 }
                 // Granted shows submit. Both a denial and a permanent denial record the refusal,
                 // and only the second also shows a message.
-                if (permission.b) {
+                if (permission.granted) {
                   mView.showSubmit(view);
-                } else if (permission.c) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                   ConfigManager.putPref("is_refuse_write_permission", true);
                 } else {
-                  AppUtils2.showMessage(
+                  AppUtils2.showGoSettingDialog(
                       mView.getViewContext(),
                       mView.getViewContext().getResources()
-                          .getString(AppResources.StringResources.permission_refuse_write_and_read)
+                          .getString(R.string.permission_refuse_write_and_read)
                   );
                   ConfigManager.putPref("is_refuse_write_permission", true);
                 }
@@ -706,14 +705,14 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
 
     boolean isRefuseWritePermission = (boolean)ConfigManager.getPref("is_refuse_write_permission", false);
     new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").
-          append(rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE));
+          append(rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
     //没有同意过写跟读存储
-    if (!rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE)
+    if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
         && isRefuseWritePermission) {
-      AppUtils2.showMessage(
+      AppUtils2.showGoSettingDialog(
           mView.getViewContext(),
           mView.getViewContext().getResources()
-              .getString(AppResources.StringResources.permission_refuse_write_and_read)
+              .getString(R.string.permission_refuse_write_and_read)
       );
       return;
     }
@@ -726,7 +725,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
       );
     }
     permissionDialog.setOnDialogClickListener(() -> onPermissionDialogConfirm(view));
-    permissionDialog.showDialog();
+    permissionDialog.show();
   }
 
   public void createTtsOrder(String title, String content, String anchor_id, String anchor_mood_id,int srouceType,String template_voice_url) {

@@ -65,9 +65,7 @@ public class AudioScanner{
                 if (!FileUtils.isFileExists(path))
                     continue;
                 String name = StringUtils.removeExtension(StringUtils.getFileName(path));
-                // getAudioExtension is applied twice, first to the path and then to its own
-                // result, so the value passed on is whatever that second call returns.
-                String ext = StringUtils.getAudioExtension(StringUtils.getAudioExtension(path));
+                String ext = StringUtils.getAudioExtension(path);
                 if (StringUtils.isEmpty(name)||!AppPrefs.isHFormatSupported(ext)) continue;
                 bean.path = path;
                 bean.name = name;

@@ -7,13 +7,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 
-import storage.DocumentFileWrapper;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Builds and launches system pickers through the Storage Access Framework and MediaStore, and
- * wraps DocumentFileWrapper lookups. Results come back through onActivityResult with the request
+ * wraps DocumentFile lookups. Results come back through onActivityResult with the request
  * codes below.
  */
 public class FilePicker {
@@ -51,8 +51,8 @@ public class FilePicker {
      * Returns null when the tree cannot be opened, is not a directory, or has no child with that
      * display name.
      */
-    public static DocumentFileWrapper findChildDocument(Activity activity, Uri uri, String displayName) {
-        DocumentFileWrapper root = DocumentFileWrapper.fromTreeUri(activity, uri);
+    public static DocumentFile findChildDocument(Activity activity, Uri uri, String displayName) {
+        DocumentFile root = DocumentFile.fromTreeUri(activity, uri);
         if (root != null) {
             if (root.isDirectory()) {
                 return root.findFile(displayName);
@@ -78,8 +78,8 @@ public class FilePicker {
      * type is given. The provider may change the name to avoid a clash. Returns null when the tree
      * cannot be opened or is not a directory.
      */
-    public static DocumentFileWrapper createChildDocument(Activity activity, Uri uri, String displayName, String mimeType) {
-        DocumentFileWrapper root = DocumentFileWrapper.fromTreeUri(activity, uri);
+    public static DocumentFile createChildDocument(Activity activity, Uri uri, String displayName, String mimeType) {
+        DocumentFile root = DocumentFile.fromTreeUri(activity, uri);
         if (root != null) {
             if (root.isDirectory()) {
                 return root.createFile(mimeType != null ? mimeType : "application/octet-stream", displayName);
@@ -92,7 +92,7 @@ public class FilePicker {
      * A missing document gives false, not an exception.
      */
     public static boolean canReadDocument(Activity activity, Uri uri) {
-        DocumentFileWrapper file = DocumentFileWrapper.fromSingleUri(activity, uri);
+        DocumentFile file = DocumentFile.fromSingleUri(activity, uri);
         if (file != null && file.exists()) {
             return file.canRead();
         }
@@ -100,7 +100,7 @@ public class FilePicker {
     }
 
     public static String getDocumentName(Activity activity, Uri uri) {
-        DocumentFileWrapper file = DocumentFileWrapper.fromSingleUri(activity, uri);
+        DocumentFile file = DocumentFile.fromSingleUri(activity, uri);
         if (file != null) {
             return file.getName();
         }
@@ -112,7 +112,7 @@ public class FilePicker {
      * two apart.
      */
     public static long getDocumentSize(Activity activity, Uri uri) {
-        DocumentFileWrapper file = DocumentFileWrapper.fromSingleUri(activity, uri);
+        DocumentFile file = DocumentFile.fromSingleUri(activity, uri);
         if (file != null) {
             return file.length();
         }
@@ -120,15 +120,15 @@ public class FilePicker {
     }
 
     public static boolean existsDocument(Activity activity, Uri uri) {
-        DocumentFileWrapper file = DocumentFileWrapper.fromSingleUri(activity, uri);
+        DocumentFile file = DocumentFile.fromSingleUri(activity, uri);
         if (file != null) {
             if (file.exists()) return true;
         }
         return false;
     }
 
-    public static DocumentFileWrapper[] listDocuments(Activity activity, Uri uri) {
-        DocumentFileWrapper root = DocumentFileWrapper.fromTreeUri(activity, uri);
+    public static DocumentFile[] listDocuments(Activity activity, Uri uri) {
+        DocumentFile root = DocumentFile.fromTreeUri(activity, uri);
         if (root != null) {
             if (root.isDirectory()) {
                 return root.listFiles();
@@ -142,7 +142,7 @@ public class FilePicker {
      * That fallback intent carries no persistable grant flag.
      */
     public static void pickFile(Activity act, String mime) {
-        i0_2.F("pickFile:"+mime);
+        LogUtils.d("pickFile:"+mime);
         Intent intent = createPickIntent(mime);
         if (intent.resolveActivity(act.getPackageManager())==null) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -153,7 +153,7 @@ public class FilePicker {
         try {
             act.startActivityForResult(intent, PICK_FILE_REQUEST);
         } catch (ActivityNotFoundException e) {
-            i0_2.o("pickFile ActivityNotFound:" + mime, e);
+            LogUtils.e("pickFile ActivityNotFound:" + mime, e);
         }
     }
 
@@ -162,7 +162,7 @@ public class FilePicker {
      * onActivityResult.
      */
     public static void pickFileForResult(Activity activity, String mimeType, int requestCode) {
-        i0_2.F("pickFile:"+mimeType);
+        LogUtils.d("pickFile:"+mimeType);
         Intent intent = createPickIntent(mimeType);
         if (intent.resolveActivity(activity.getPackageManager())==null) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -173,7 +173,7 @@ public class FilePicker {
         try {
             activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
-            i0_2.o("pickFile ActivityNotFound:" + mimeType, e);
+            LogUtils.e("pickFile ActivityNotFound:" + mimeType, e);
         }
     }
 
@@ -234,9 +234,9 @@ public class FilePicker {
         try {
             activity.getContentResolver().takePersistableUriPermission(uri, safeFlags);
         } catch (SecurityException e) {
-            i0_2.o("takePersistablePermission failed:" + uri, e);
+            LogUtils.e("takePersistablePermission failed:" + uri, e);
         } catch (Exception e) {
-            i0_2.o("takePersistablePermission error:" + uri, e);
+            LogUtils.e("takePersistablePermission error:" + uri, e);
         }
     }
 }

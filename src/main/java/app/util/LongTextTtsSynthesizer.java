@@ -5,7 +5,8 @@ import android.util.Log;
 
 import app.prefs.ConfigManager;
 
-import ffmpeg.FfmpegExecutor;
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -292,7 +293,7 @@ public class LongTextTtsSynthesizer {
      * 合并所有分段音频为最终文件
      */
     public final void mergeSegments() {
-        FfmpegExecutor.reset();
+        Config.resetStatistics();
 
         List<String> mp3path = new ArrayList<String>();
 
@@ -315,11 +316,11 @@ public class LongTextTtsSynthesizer {
 
         // The old output is deleted first, so the validity check below only sees a file written by
         // this concat.
-        FileUtils.delete(new File(outputPath));
+        FileUtils.delete(outputPath);
 
-        if (FfmpegExecutor.execute(FfmpegCommands.concatList(mp3path, outputPath)) == 0) {
+        if (FFmpeg.execute(FFmpegCommands.concatList(mp3path, outputPath)) == 0) {
 
-            if (MediaFileUtils.isValidFile(outputPath)) {
+            if (FileUtils.isValidFile(outputPath)) {
                 emitter.onNext(true);
                 emitter.onComplete();
             } else {

@@ -10,9 +10,9 @@ import app.player.PlayerManager;
 public class PlayModeUi {
     // 播放模式：0 列表循环，1 单曲循环
     public static void updatePlayModeView(ImageView playModeIv, TextView playModeTv,boolean isToast) {
-        int playMode = PlayerManager.a().d();
+        int playMode = PlayerManager.getInstance().getPlayMode();
         if(isToast) {
-            playMode = PlayerManager.a().f();
+            playMode = PlayerManager.getInstance().switchPlayMode();
         }
 
         switch (playMode) {
@@ -29,9 +29,9 @@ public class PlayModeUi {
         }
     }
     public static void updatePlayModeIcon(ImageView playModeIv,boolean isToast) {
-       int playMode = PlayerManager.a().d();
+       int playMode = PlayerManager.getInstance().getPlayMode();
         if(isToast){
-            playMode  =PlayerManager.a().f();
+            playMode  =PlayerManager.getInstance().switchPlayMode();
         }
         switch (playMode) {
             case 0:

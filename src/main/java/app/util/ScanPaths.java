@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.ScanPathBean;
-import documentfile.DocumentFileWrapper;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -157,16 +157,16 @@ public class ScanPaths {
      * Returns the tag of the copy's path, not of the original location, or "" when copying fails.
      */
     public static String copyUriAndGetSource(Uri uri, String fileNameWithoutType) {
-        String path = UriUtils.getUriPath(uri.toString());
+        String path = UriUtils.toFilePath(uri.toString());
         String type = StringUtils.getAudioExtension(path);
 
         String pathAll = AppStoragePaths.getAppDataDir() + fileNameWithoutType + "." + type;
 
-        if (com.blankj.utilcode.util.b0_2.h0(pathAll)) {
-            com.blankj.utilcode.util.b0_2.p(pathAll);
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(pathAll)) {
+            com.blankj.utilcode.util.FileUtils.delete(pathAll);
         }
 
-        DocumentFileWrapper bean = UriUtils.getDocumentFile(AppContext.get(), UriUtils.getUriPath(uri.toString()));
+        DocumentFile bean = UriUtils.getDocumentFile(AppContext.get(), UriUtils.toFilePath(uri.toString()));
 
         boolean copy = FileProviderUtils.copyDocumentToFile(AppContext.get(), bean, new File(pathAll));
         if (copy) {

@@ -43,7 +43,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.arthenica.mobileffmpeg.Config;
-import com.blankj.utilcode.util.b0_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -58,7 +57,7 @@ import com.itextpdf.kernel.pdf.PdfWriter;
 import app.voicetext.view.SwitchTextContract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import core.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
@@ -119,6 +118,7 @@ import app.util.WordDocUtil;
  * ends with an Integer or String result, and the main-thread handlers branch on that type.
  */
 public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerViewListener> implements SwitchTextContract.Presenter{
+    private static final String TAG = "AudioFilePresenter";
 
 
     @Override
@@ -136,9 +136,9 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         // Set to true once the user has denied the write permission. Together with a missing
         // grant, it sends the user to a toast instead of the request dialog.
         boolean isis = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
-        new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.j("android.permission.READ_EXTERNAL_STORAGE"));
-        if (!rxPermissions.j("android.permission.WRITE_EXTERNAL_STORAGE") && isis) {
-            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+        new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.isGranted("android.permission.READ_EXTERNAL_STORAGE"));
+        if (!rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE") && isis) {
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
         } else {
             // The dialog is built once and reused. The click listener is set again on every call,
             // so it always carries the latest view.
@@ -155,7 +155,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
     }
 
     public final void requestWritePermission(View view) {
-        addSubscribe(rxPermissions.s("android.permission.WRITE_EXTERNAL_STORAGE")
+        addSubscribe(rxPermissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
@@ -173,10 +173,10 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
                         if (permission.granted) {
                             // 用户已经同意该权限
                             mView.showSubmit(view);
-                        } else if (permission.shouldShowRationale) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         } else {
-                            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         }
                     }
@@ -553,13 +553,13 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
 
 
     public void addVoiceToCloud(AudioFileBean localAudioFile, String wordsCount) {
-        String audioFormat = AudioDurationUtils.getAudioFormat(localAudioFile.getFileLocalPath());
+        String audioFormat = AudioDurationUtils.getMetadataString(localAudioFile.getFileLocalPath());
         addSubscribe(mDataManager.voiceCloudAdd("1", localAudioFile.getFolderName(),
                         localAudioFile.getTitle(),
                         String.valueOf(localAudioFile.getFileSize()),
                         String.valueOf(localAudioFile.getDuration()),
                         audioFormat,
-                        String.valueOf(AudioDurationUtils.getBitRate(localAudioFile.getFileLocalPath())),
+                        String.valueOf(AudioDurationUtils.getSampleRate(localAudioFile.getFileLocalPath())),
                         localAudioFile.getFileCloudUrl(), localAudioFile.getFileSource())
 
                 .compose(RxResponseUtils.singleIoMainTransformer())
@@ -617,7 +617,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         File picDir = new File(AppPaths.picDir);
         if (!picDir.exists()) {
             picDir.mkdirs();
-            b0_2.m(picDir);
+            com.blankj.utilcode.util.FileUtils.createOrExistsDir(picDir);
         }
         new StringBuilder().append("picDir.exists():").append(picDir.exists());
         boolean copy;
@@ -625,18 +625,18 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         // On Android 11 and later, a source under "Android/data" is copied through a content URI
         // rather than by direct file access.
         if (PermissionCheck.isAndroid11() && file.getPath().contains("Android/data")) {
-            copy = com.blankj.utilcode.util.a0_2.P(picFile.getPath(), FileProviderUtils.getFileProviderUri(context, UriUtils.getUriForPath(context, file.getPath())));
+            copy = com.blankj.utilcode.util.FileIOUtils.writeFileFromIS(picFile.getPath(), FileProviderUtils.openStream(context, UriUtils.getUriFromPath(context, file.getPath())));
         } else {
             // On a name clash the current time is inserted before the extension, so "a.png"
             // becomes "a" + millis + ".png".
             if (picFile.exists()) {
                 picFile = new File(picDir, StringUtils.removeExtension(picFile.getName()) + System.currentTimeMillis() + "." + StringUtils.getAudioExtension(picFile.getName()));
             }
-            copy = b0_2.a(file, picFile);
+            copy = com.blankj.utilcode.util.FileUtils.copy(file, picFile);
         }
         new StringBuilder().append("copy:").append(copy);
         // Asks the media scanner to index the new file so it shows in the gallery.
-        Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", com.blankj.utilcode.util.i1_2.b(picFile));
+        Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", com.blankj.utilcode.util.UriUtils.file2Uri(picFile));
         mView.getViewContext().sendBroadcast(intent2);
         // Emits whether the copy succeeded; the view gets that Boolean.
         observableEmitter.onNext(copy);
@@ -644,12 +644,12 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
     }
 
     public static void saveTxtFile(String folder, String fileName, String content, ObservableEmitter observableEmitter) throws Exception {
-        b0_2.l(folder);
+        com.blankj.utilcode.util.FileUtils.createOrExistsDir(folder);
         // The folder string is joined directly, so it must end with a separator.
         String path = folder + fileName + ".txt";
         // An existing file is not overwritten; "_" plus the current millis is appended, e.g.
         // "note_<millis>.txt".
-        if (b0_2.h0(path)) {
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(path)) {
             path = folder + fileName + "_" + System.currentTimeMillis() + ".txt";
 
         }
@@ -667,20 +667,20 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         mView.showWheelProgressDialog(0, "正在生成音频，请稍后...");
         // Progress arrives as Double and the end as Integer, handled in onSplitResult.
         addSubscribe(Observable.create(emitter -> splitAudioFile(inputFilePath, title, emitter))
-                .subscribeOn(Schedulers.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSplitResult, this::onSplitError)
         );
     }
 
     private void splitAudioFile(String inputFilePath, String title, ObservableEmitter observableEmitter) throws Exception {
-        Config.m();
+        Config.resetStatistics();
         // Duration is scaled by 1000 to match the units of the statistics time used for progress.
         long finalTotalDur = AudioDurationUtils.getDuration(inputFilePath) * 1000;
         new StringBuilder().append("finalTotalDur:").append(finalTotalDur);
         // Progress callback is set before the command runs so that every statistics update reaches
         // this emitter.
-        Config.e(statistics -> onSplitProgress(finalTotalDur, observableEmitter, statistics));
+        Config.enableStatisticsCallback(statistics -> onSplitProgress(finalTotalDur, observableEmitter, statistics));
 
         String fileext = StringUtils.getAudioExtension(inputFilePath);
 
@@ -705,7 +705,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
                 String eachFileName = desPath + "_" + i + "." + "mp3";
                 // Titles are one-based: the first file gets "分割-第1段-" + title.
                 String fileName = "分割-" + "第" + k + "段-" + title;
-                if (b0_2.h0(eachFileName)) {
+                if (com.blankj.utilcode.util.FileUtils.isFileExists(eachFileName)) {
                     // Each segment is stored with source flag 11.
                     insertSplitAudioRecord(eachFileName, fileName, 11);
                 } else {
@@ -910,10 +910,10 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
      * content.
      */
     public static void saveAsPdf(String folder, String fileName, String content, ObservableEmitter observableEmitter) throws Exception {
-        b0_2.l(folder);
+        com.blankj.utilcode.util.FileUtils.createOrExistsDir(folder);
         String path = folder + fileName + ".pdf";
         // Same clash rule as text files: "_" plus millis is added before the extension.
-        if (b0_2.h0(path)) {
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(path)) {
             path = folder + fileName + "_" + System.currentTimeMillis() + ".pdf";
 
         }
@@ -959,13 +959,13 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
      * the text.
      */
     public static void saveDocFromTemplate(String folder, String fileName, List<OrderRealTimeTextNewBean.Text> text, List<OrderRealTimeTextNewBean.Mark> markList, ObservableEmitter observableEmitter) throws Exception {
-        b0_2.l(folder);
+        com.blankj.utilcode.util.FileUtils.createOrExistsDir(folder);
         AssetManager assetManager = AppContext.getInstance().getAssets();
         // Both .doc and .docx export open this same asset.
         InputStream inputStream = assetManager.open("word_template.doc");
 
         String path = folder + fileName + ".doc";
-        if (b0_2.h0(path)) {
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(path)) {
             path = folder + fileName + "_" + System.currentTimeMillis() + ".doc";
         }
         WordDocUtil.exportHighlightedDoc(inputStream, path, text, markList);
@@ -995,12 +995,12 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
     }
 
     public static void saveDocxFromTemplate(String folder, String fileName, String text, ObservableEmitter observableEmitter) throws Exception {
-        b0_2.l(folder);
+        com.blankj.utilcode.util.FileUtils.createOrExistsDir(folder);
         AssetManager assetManager = AppContext.getInstance().getAssets();
         InputStream inputStream = assetManager.open("word_template.doc");
 
         String path = folder + fileName + ".docx";
-        if (b0_2.h0(path)) {
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(path)) {
             path = folder + fileName + "_" + System.currentTimeMillis() + ".docx";
         }
         Map<String, String> map = new HashMap<>();
@@ -1062,8 +1062,8 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         List<BaseDownloadTask> relDownloadList = new ArrayList<>();
         String fontPath = AppContext.getInstance().getExternalFilesDir("IdcTmp").getAbsolutePath();
         String savaPath = fontPath + File.separator;
-        BaseDownloadTask task = FileDownloader.builder()
-                .url(imgUrl).setPath(savePath).tag(1);
+        BaseDownloadTask task = FileDownloader.getImpl()
+                .create(imgUrl).setPath(savePath).setTag(1);
         relDownloadList.add(task);
         FileDownloadListener listener = new FileDownloadListener() {
             @Override
@@ -1106,17 +1106,15 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
             }
         };
         FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
-        queue.clear();
         // One task, one worker: the queue finishes after this single download.
-        queue.setParallelCount(1);
-        queue.addAll(relDownloadList);
+        queue.downloadSequentially(relDownloadList);
 
         queue.start();
 
     }
 
     public static void createPdfWithFont(String folder, String fileName, String fontType, String keywords, ObservableEmitter emitter) throws Exception {
-        b0_2.l(folder);
+        com.blankj.utilcode.util.FileUtils.createOrExistsDir(folder);
         // No clash handling here, so an existing file with this name is replaced.
         String dest = folder + fileName + ".pdf";
 
@@ -1143,16 +1141,14 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
                 .setFont(defaultFont)
                 .setFontSize(24.0F)
                 .setFontColor(new DeviceRgb(0, 0, 0));
-        // 执行布局计算
-        paragraph.layout();
-        pdf.addElement(new Paragraph(paragraph));
+        pdf.add(new Paragraph(paragraph));
         pdf.close();
         emitter.onNext(dest);
         emitter.onComplete();
     }
 
     public static void createPdfFile(String folder, String fileName, String content, ObservableEmitter emitter) throws Exception {
-        b0_2.l(folder);
+        com.blankj.utilcode.util.FileUtils.createOrExistsDir(folder);
         // Same fixed name as createPdfWithFont; an existing file is replaced.
         String dest = folder + fileName + ".pdf";
         File file = new File(dest);
@@ -1178,9 +1174,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
                 .setFont(defaultFont)
                 .setFontSize(24.0F)
                 .setFontColor(new DeviceRgb(0, 0, 0));
-        // 执行布局计算
-        paragraph.layout();
-        pdf.addElement(new Paragraph(paragraph));
+        pdf.add(new Paragraph(paragraph));
         pdf.close();
         emitter.onNext(dest);
         emitter.onComplete();
@@ -1217,11 +1211,11 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         // Downloaded audio is saved under the export directory as title + ".mp3". An existing file
         // of that name is handled first.
         String savePath = AppStoragePaths.getExportDir() + title + ".mp3";
-        if (b0_2.h0(savePath)) {
-            b0_2.p(savePath);
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(savePath)) {
+            com.blankj.utilcode.util.FileUtils.delete(savePath);
         }
-        BaseDownloadTask task = FileDownloader.builder()
-                .url(imgUrl).setPath(savePath).tag(1);
+        BaseDownloadTask task = FileDownloader.getImpl()
+                .create(imgUrl).setPath(savePath).setTag(1);
         relDownloadList.add(task);
         FileDownloadListener listener = new FileDownloadListener() {
             @Override
@@ -1262,9 +1256,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
             }
         };
         FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
-        queue.clear();
-        queue.setParallelCount(1);
-        queue.addAll(relDownloadList);
+        queue.downloadSequentially(relDownloadList);
 
         queue.start();
 
@@ -1329,11 +1321,11 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         String randomName = AuthCode.encode(AppUtils2.generateUniqueId());
         String desPath = AppStoragePaths.getAppDataDir() + randomName+ "." + "mp3";
         // Media info is read before conversion; its duration is the denominator for progress.
-        MediaInformation info = FFmpeg.getMediaInfo(inputFilePath);
+        MediaInformation info = FFmpeg.getMediaInformation(inputFilePath);
         // This progress callback updates the view directly rather than through the stream.
-        Config.e(statistics -> onRepairProgress(info, statistics));
+        Config.enableStatisticsCallback(statistics -> onRepairProgress(info, statistics));
         addSubscribe(Observable.create(emitter -> convertAudioFormat(inputFilePath, desPath, emitter))
-                .subscribeOn(Schedulers.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> onRepairResult(desPath, res),
                         this::onRepairError));
@@ -1392,13 +1384,13 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
     }
 
     private void convertAndInsertAudio(String inputFilePath, String desFileName, AtomicReference<Long> importId, ObservableEmitter observableEmitter) throws Exception {
-        MediaInformation info = FFmpeg.getMediaInfo(inputFilePath);
-        Config.m();
-        Config.e(statistics -> onConvertProgressUpdate(info, observableEmitter, statistics));
+        MediaInformation info = FFmpeg.getMediaInformation(inputFilePath);
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(statistics -> onConvertProgressUpdate(info, observableEmitter, statistics));
         String title = "转格式-" + desFileName;
         // The output name is "转格式-" + desFileName + ".mp3" in the audio directory.
         String desPath = AppStoragePaths.getAudioDir() + title + ".mp3";
-        b0_2.p(desPath);
+        com.blankj.utilcode.util.FileUtils.delete(desPath);
         // Passes 16000 as the sample rate to the command builder.
         String cmd[] = FFmpegCommands.resampleMono(inputFilePath, desPath, 16000);
         int res = FFmpeg.execute(cmd);
@@ -1409,7 +1401,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
             return;
         }
         // A row is added only if the output file exists; the path is emitted either way.
-        if (b0_2.h0(desPath)) {
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(desPath)) {
 
             try {
                 //添加文件库
@@ -1457,7 +1449,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
     private void onConvertProgress(AtomicReference<Long> importId, String inputFilePath, Object res) throws Exception {
         // The String is the output path; success is shown only if that file exists.
         if (res instanceof String) {//最后转完的结果
-            if (b0_2.h0((String) res)) {
+            if (com.blankj.utilcode.util.FileUtils.isFileExists((String) res)) {
                 mView.closeWheelProgressDialog();
                 mView.showToast("压缩音频文件已保存至文件库");
                 mView.showImpotFile(importId.get());
@@ -1496,7 +1488,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
             audioFileBean.setCreateTime(System.currentTimeMillis());
             audioFileBean.setModifiedTime(System.currentTimeMillis());
             audioFileBean.setTitle(fileName);
-            audioFileBean.setFileSize(b0_2.K(eachFileName));
+            audioFileBean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(eachFileName));
             int duration = MediaUtils.getAudioDurationSeconds(eachFileName);
             audioFileBean.setDuration(duration);
             audioFileBean.setUploadCloudStatus(0);

@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.view.View;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
-import app.contract.DocumentContract;
+import app.voicetext.view.VoiceTextOrderContract;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import cn.daltaro.voice.recorder.luyinji.R;
 import app.permission.PermissionApplyDialog;
@@ -39,7 +39,7 @@ import org.jetbrains.annotations.NotNull;
  * 文档编辑
  *
  */
-public class DocumentPresenter extends BasePresenter<DocumentContract.View> implements DocumentContract.Presenter{
+public class DocumentPresenter extends BasePresenter<VoiceTextOrderContract.View2> implements VoiceTextOrderContract.Presenter{
 
     /**
      * The path is concatenated directly with the name, so it must end with a separator. An
@@ -75,7 +75,7 @@ public class DocumentPresenter extends BasePresenter<DocumentContract.View> impl
         }
         Map data = new HashMap();
         data.put("$content$",content);
-        WordDocUtil.writeDoc(filePathOriginal,content);
+        WordDocUtil.writeDocx(filePathOriginal,content);
         emitter.onNext(filePathOriginal);
         emitter.onComplete();
     }
@@ -183,7 +183,7 @@ public class DocumentPresenter extends BasePresenter<DocumentContract.View> impl
                     @Override
                     public void onNext(Permission permissionResult) {
                         if(dialog!=null){
-                            dialog.dismissDialog();
+                            dialog.dismiss();
                         }
                         // Both kinds of denial set is_refuse_write_permission. After that,
                         // checkAndShowSubmit shows the refused tip instead of the request dialog.
@@ -195,11 +195,11 @@ public class DocumentPresenter extends BasePresenter<DocumentContract.View> impl
                             if(permissionResult.shouldShowRequestPermissionRationale){
                                 //点击拒绝，或者禁止后再次申请才会走这里
                                 //拒绝则不在提示授权弹框
-                                ConfigManager.put("is_refuse_write_permission",true);
+                                ConfigManager.putPref("is_refuse_write_permission",true);
                             }else{
                                 //禁止, 则引导手动开启权限
-                                AppUtils2.showPermissionRefusedTip(mView.getViewContext(),mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
-                                ConfigManager.put("is_refuse_write_permission",true);
+                                AppUtils2.showGoSettingDialog(mView.getViewContext(),mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                                ConfigManager.putPref("is_refuse_write_permission",true);
                             }
                         }
                     }
@@ -207,25 +207,25 @@ public class DocumentPresenter extends BasePresenter<DocumentContract.View> impl
     }
 
     public void checkAndShowSubmit(View clickView) {
-        boolean refuseWritePermission = (boolean) ConfigManager.get("is_refuse_write_permission", false);
+        boolean refuseWritePermission = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
         String log = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
         // The tip is shown only when write access is missing and an earlier refusal was recorded.
         // In every other case the explanation dialog is shown first.
         if(!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && refuseWritePermission){
-            AppUtils2.showPermissionRefusedTip(mView.getViewContext(),mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(mView.getViewContext(),mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
         }else{
             if(dialog == null) {
-                dialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.getStoragePermissions());
+                dialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissionList());
             }
             // The listener is reset on every call so that confirming uses the latest clicked view.
             dialog.setOnDialogClickListener(new PermissionApplyDialog.DialogClickListener() {
                 @Override
-                public void onConformClick() {
+                public void onConfirm() {
                     //写SD卡
                     onSubmitPermissionGranted(clickView);
                 }
             });
-            dialog.showDialog();
+            dialog.show();
         }
     }
 

@@ -11,7 +11,7 @@ import app.util.RxResponseUtils;
 import app.util.WordDocUtil;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import baselib.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SupportLanguageBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.translate.TransResultBean;
@@ -152,7 +152,7 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
    * 请求写的权限
    */
   public final void requestStoragePermission(View view) {
-    addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    addSubscribe(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .compose(RxResponseUtils.singleIoMainTransformer())
         .subscribeWith(new BaseObserver<Permission>(mView) {
           @Override
@@ -167,14 +167,14 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
             if (permissionDialog != null) permissionDialog.dismiss();
             // Only this branch continues the save. The other two both record the refusal so later
             // saves skip the dialog, and only the last also shows a message.
-            if (permissionResult.b) {
+            if (permissionResult.granted) {
               mView.showSubmit(view);
-            } else if (permissionResult.c) {
+            } else if (permissionResult.shouldShowRequestPermissionRationale) {
               ConfigManager.putPref("is_refuse_write_permission", true);
             } else {
-              AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext()
+              AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext()
                   .getResources()
-                  .getString(AppResources.StringResources.permission_refuse_write_and_read));
+                  .getString(R.string.permission_refuse_write_and_read));
               ConfigManager.putPref("is_refuse_write_permission", true);
             }
           }
@@ -186,10 +186,10 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
         (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
     // A recorded earlier refusal combined with a failed check shows only a message and no dialog,
     // so the request is not repeated.
-    if (!rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isRefuse) {
-      AppUtils2.showMessage(mView.getViewContext(), mView.getViewContext()
+    if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isRefuse) {
+      AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext()
           .getResources()
-          .getString(AppResources.StringResources.permission_refuse_write_and_read));
+          .getString(R.string.permission_refuse_write_and_read));
       return;
     }
     // The dialog is built once and reused; the click listener is reset on every call so retrying
@@ -314,7 +314,7 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
 
   public void loadFontPreview(String fontUrl, String fileName) {
     mView.showLoadingDialog();
-    FileDownloader.I(AppContext.getContext());
+    FileDownloader.setup(AppContext.getContext());
     Observable<Object> observable = Observable.create(e -> {
       downloadFont(fontUrl, fileName, e);
     });
@@ -342,10 +342,10 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
         .getExternalFilesDir("IdcTmp")
         .getAbsolutePath();
     basePath += File.separator;
-    tasks.add(FileDownloader.i()
-        .f(fontUrl)
+    tasks.add(FileDownloader.getImpl()
+        .create(fontUrl)
         .setPath(fileName)
-        .V(1));
+        .setTag(1));
     FileDownloadListener listener = new FileDownloadListener() {
       @Override
       public void warn(BaseDownloadTask task) {
@@ -384,10 +384,10 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
     // The queue is given the shared listener, so completion and errors of the single task drive
     // the emitter.
     FileDownloadQueueSet downloadQueue = new FileDownloadQueueSet(listener);
-    downloadQueue.b();
-    downloadQueue.i(1);
-    downloadQueue.c(tasks);
-    downloadQueue.q();
+    downloadQueue.disableCallbackProgressTimes();
+    downloadQueue.setAutoRetryTimes(1);
+    downloadQueue.downloadTogether(tasks);
+    downloadQueue.start();
   }
 
   public static void writePdf(String changePath, String filename, String fontPath, String content,
@@ -415,13 +415,13 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
     } catch (IOException errorMsg) {
       font = PdfFontFactory.createFont();
     }
-    new LineSeparator(new SolidLine()).L0(new DeviceRgb(0, 0, 68));
+    new LineSeparator(new SolidLine()).setFontColor(new DeviceRgb(0, 0, 68));
     Text paragraph = new Text(
-        content).s0(font)
-        .B0(24.0F)
-        .u0(new DeviceRgb(0, 0, 0));
-    paragraph.f1();
-    wrapper.W0(new Paragraph(paragraph));
+        content).setFont(font)
+        .setFontSize(24.0F)
+        .setFontColor(new DeviceRgb(0, 0, 0));
+    paragraph.setBold();
+    wrapper.add(new Paragraph(paragraph));
     // Closing the wrapper finishes and flushes the document; the path is emitted only afterwards
     // so the view never gets a half-written file.
     wrapper.close();

@@ -48,7 +48,6 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.arthenica.mobileffmpeg.Config;
 import app.util.FileUtils;
-import com.blankj.utilcode.util.a0_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -137,7 +136,7 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
     public void prepareAudioTmp(String url, String temp_audio_path) {
         mView.showLoadingDialog();
         // The downloader has to be initialised before downloadToMp3 calls FileDownloader.getInstance.
-        FileDownloader.init(AppContext.getInstance());
+        FileDownloader.setup(AppContext.getInstance());
         addSubscribe(Observable.<String>create(emitter -> {
             downloadToMp3(temp_audio_path, url, emitter);
         }).compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Object>(mView) {
@@ -247,11 +246,11 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
 
     public void createVideo(String saveImagePath, String filePath, String tmpPath) {
         mView.showWheelProgressDialog(0, "正在生成视频，请稍后...");
-        MediaInformation info = FFmpeg.getMediaInfo(tmpPath);
+        MediaInformation info = FFmpeg.getMediaInformation(tmpPath);
         // Registers the statistics callback before the encode starts, so progress updates reach
         // the wheel dialog while runFfmpeg is running. Both this callback and the command read the
         // duration from the same MediaInformation.
-        Config.e(statistics -> {
+        Config.enableStatisticsCallback(statistics -> {
             onVideoProgress(info, statistics);
         });
         addSubscribe(Observable.<Integer>create(emitter -> {
@@ -273,7 +272,7 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
 
 
     public static void runFfmpeg(String saveImagePath, String filePath, String tmpPath, MediaInformation info, ObservableEmitter<Integer> emitter) throws Exception {
-        String command = FFmpegCommands.imageToVideoMpeg4(saveImagePath, filePath, tmpPath, info.getDuration());
+        String[] command = FFmpegCommands.imageToVideoMpeg4(saveImagePath, filePath, tmpPath, info.getDuration());
         int result = FFmpeg.execute(command);
         // Success needs both a zero exit code and an existing output file. Any other outcome is
         // emitted as -1 on the normal path, so failure shows a toast rather than reaching
@@ -305,7 +304,7 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
 
 
     public void uploadAndShare(AudioFileBean mAudioFileBean) {
-        String mFormat = AudioDurationUtils.getFormat(mAudioFileBean.getFileLocalPath());
+        String mFormat = AudioDurationUtils.getMetadataString(mAudioFileBean.getFileLocalPath());
         String mFolderName = mAudioFileBean.getFolderName();
         String mTitle = mAudioFileBean.getTitle();
         String mFileSize = String.valueOf(mAudioFileBean.getFileSize());
@@ -504,7 +503,7 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
     }
 
     public void addToCloud(AudioFileBean mAudioFileBean) {
-        String mFormat = AudioDurationUtils.getFormat(mAudioFileBean.getFileLocalPath());
+        String mFormat = AudioDurationUtils.getMetadataString(mAudioFileBean.getFileLocalPath());
         String mFolderName = mAudioFileBean.getFolderName();
         String mTitle = mAudioFileBean.getTitle();
         String mFileSize = String.valueOf(mAudioFileBean.getFileSize());
@@ -546,7 +545,7 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
         // saved. In every other case, including already granted, the explanation dialog is shown
         // and its click triggers the system request.
         if (!(rxPermissions.isGranted((Manifest.permission.WRITE_EXTERNAL_STORAGE))) && (isRefuse)) {
-            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
         } else {
             if (shareDialog == null) {
                 shareDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissionList());
@@ -564,7 +563,7 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
     }
 
     public final void requestStoragePermission(View v) {
-        addSubscribe(rxPermissions.request((Manifest.permission.WRITE_EXTERNAL_STORAGE)).compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Permission>(mView) {
+        addSubscribe(rxPermissions.requestEach((Manifest.permission.WRITE_EXTERNAL_STORAGE)).compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Permission>(mView) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -577,10 +576,10 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
                 }
                 if (permissionResult.granted) {
                     mView.showSubmit(v);
-                } else if (permissionResult.shouldShowRationale) {
+                } else if (permissionResult.shouldShowRequestPermissionRationale) {
                     ConfigManager.putPref("is_refuse_write_permission", true);
                 } else {
-                    AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                    AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                     ConfigManager.putPref("is_refuse_write_permission", true);
                 }
             }
@@ -669,7 +668,7 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
         if (FileUtils.isFileExists(audioFileLocalPath)) {
             FileUtils.delete(audioFileLocalPath);
         }
-        tasks.add(FileDownloader.getInstance().url(share_url).setPath(audioFileLocalPath).setTag(1));
+        tasks.add(FileDownloader.getImpl().create(share_url).setPath(audioFileLocalPath).setTag(1));
         FileDownloadListener listener = new FileDownloadListener() {
             public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
@@ -701,10 +700,8 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
             }
         };
         FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
-        queue.reset();
         // Only one task is queued, and parallelism 1 keeps the single emission from completed.
-        queue.setParallelCount(1);
-        queue.enqueue(tasks);
+        queue.downloadSequentially(tasks);
         queue.start();
     }
 
@@ -712,7 +709,7 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
         File picDir = new File(AppPaths.PIC_DIR);
         if (!picDir.exists()) {
             picDir.mkdirs();
-            FileUtils.notifySystemToScan(picDir);
+            com.blankj.utilcode.util.FileUtils.notifySystemToScan(picDir);
         }
         new StringBuilder().append("picDir.exists():").append(picDir.exists());
         File desFile = new File(picDir, dir.getName());
@@ -720,8 +717,8 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
         // Under scoped storage, a source inside app-specific Android/data storage is copied
         // through a content URI. In that branch the destination name is not de-duplicated, unlike
         // the plain file copy below.
-        if (PermissionCheck.isScopedStorage() && dir.getPath().contains("Android/data")) {
-            copy = a0_2.P(desFile.getPath(), FileProviderUtils.getContentUri(context, UriUtils.fromPath(context, dir.getPath())));
+        if (PermissionCheck.isAndroid10() && dir.getPath().contains("Android/data")) {
+            copy = com.blankj.utilcode.util.FileIOUtils.writeFileFromIS(desFile.getPath(), FileProviderUtils.openStream(context, UriUtils.getUriFromPath(context, dir.getPath())));
         } else {
             if (desFile.exists()) {
                 // When the name is already taken, a millisecond timestamp is appended before the
@@ -729,12 +726,12 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
                 // separator.
                 desFile = new File(picDir, StringUtils.removeExtension(desFile.getName()) + System.currentTimeMillis() + "." + StringUtils.getAudioExtension(desFile.getName()));
             }
-            copy = FileUtils.copy(dir, desFile);
+            copy = com.blankj.utilcode.util.FileUtils.copy(dir, desFile);
         }
         new StringBuilder().append("copy:").append(copy);
         // The media scan is requested even if the copy failed. The Boolean result emitted next is
         // what tells the view whether the save succeeded.
-        mView.getViewContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, app.util.UriUtils.file2Uri(desFile)));
+        mView.getViewContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, com.blankj.utilcode.util.UriUtils.file2Uri(desFile)));
         e.onNext(copy);
         e.onComplete();
     }

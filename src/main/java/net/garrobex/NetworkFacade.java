@@ -140,6 +140,21 @@ public class NetworkFacade {
     }
 
     /**
+     * The URL as the delegate rewrites it, with the request's sign parameters added to its query.
+     */
+    public static String signUrl(String paramString, boolean paramBoolean, Map<String, String> signParams) {
+        String url = processUrl(paramString, paramBoolean);
+        if (TextUtils.isEmpty(url) || signParams == null || signParams.isEmpty()) {
+            return url;
+        }
+        android.net.Uri.Builder builder = android.net.Uri.parse(url).buildUpon();
+        for (Map.Entry<String, String> entry : signParams.entrySet()) {
+            builder.appendQueryParameter(entry.getKey(), entry.getValue());
+        }
+        return builder.build().toString();
+    }
+
+    /**
      * The count check makes repeated releases harmless; the latch is read once into a local so a
      * concurrent replacement is not tested while another is counted down.
      */

@@ -44,7 +44,7 @@ public interface AccountContract {
 
         void showUnreadCount(int count);
 
-        void showLoginRequired();
+        void showLoginSuccess();
 
         void showUpdateDialog(SoftUpdateBean data);
 

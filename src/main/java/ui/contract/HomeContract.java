@@ -54,5 +54,8 @@ public interface HomeContract {
         void hideContent();
 
         void showGoodsDetail(GoodsDetailForeverBean data);
+
+        /** The video's sound was extracted to this path. */
+        void onVideoConverted(String path);
     }
 }

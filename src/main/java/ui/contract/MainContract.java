@@ -49,8 +49,6 @@ public interface MainContract {
     }
 
     interface View2 extends BaseView {
-        void showDeduceTexttimeOrders(List<VoiceTextOrderListOnlyDeduceTexttimeBean> orders);
-
         void updateAudioFile(Long audioId, String orderId, String voiceId);
 
         void setStatusBarIconWhite(boolean white);

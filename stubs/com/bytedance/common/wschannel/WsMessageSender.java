@@ -4,7 +4,9 @@ package com.bytedance.common.wschannel;
 
 import com.bytedance.common.wschannel.model.WsChannelMsg;
 
-public class WsMessageSender {
+public class WsMessageSender implements app.wschannel2.MessageDispatcher.MessageSender {
+
+    @Override
 
     public void sendMessage(WsChannelMsg msg, boolean flag) {
     }

@@ -22,7 +22,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.LocalDisposeException;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -73,8 +73,8 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
 
         // Any file already at the target path is removed first, so a repeated download replaces
         // the old copy instead of clashing with it.
-        if (b0_2.h0(name)) {
-            b0_2.p(name);
+        if (FileUtils.isFileExists(name)) {
+            FileUtils.delete(name);
         }
         tasks.add(FileDownloader.getImpl().create(bean.getVoice_url_true())
                 .setPath(name)
@@ -123,10 +123,10 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         // The queue holds a single task, so this listener gets the callbacks for that one download
         // only.
         FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
-        queue.b();
-        queue.i(1);
-        queue.c(tasks);
-        queue.q();
+        queue.disableCallbackProgressTimes();
+        queue.setAutoRetryTimes(1);
+        queue.downloadTogether(tasks);
+        queue.start();
 
     }
 
@@ -139,8 +139,8 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         List<BaseDownloadTask> tasks = new ArrayList();
         String name = AppStoragePaths.getExportDir() + id + ".mp3";
 
-        if (b0_2.h0(name)) {
-            b0_2.p(name);
+        if (FileUtils.isFileExists(name)) {
+            FileUtils.delete(name);
         }
         tasks.add(FileDownloader.getImpl().create(shareUrl)
                 .setPath(name)
@@ -183,10 +183,10 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
             }
         };
         FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
-        queue.b();
-        queue.i(1);
-        queue.c(tasks);
-        queue.q();
+        queue.disableCallbackProgressTimes();
+        queue.setAutoRetryTimes(1);
+        queue.downloadTogether(tasks);
+        queue.start();
 
     }
 
@@ -239,7 +239,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
                     public void onNext(List<VoiceCloudListBean> listBeans) {
                         if (isShow)
                             mView.dismissLoadingDialog();
-                        mView.showVoiceCloudList(listBeans);
+                        mView.onCloudListLoaded(listBeans);
                     }
                 }));
     }
@@ -323,7 +323,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
                     @Override
                     public void onNext(GetVoiceShareUrlBean statusBean) {
                         mView.dismissLoadingDialog();
-                        mView.showVoiceShareUrl(name,statusBean);
+                        mView.onVoiceShareUrlReceived(name,statusBean);
                     }
                 }));
     }
@@ -340,7 +340,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         mView.showLoadingDialog();
         // The downloader is initialised before every download, so these methods work even if
         // nothing else has set it up.
-        FileDownloader.I(AppContext.getContext());
+        FileDownloader.setup(AppContext.getContext());
         addSubscribe(Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
@@ -360,14 +360,14 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
                 mView.dismissLoadingDialog();
                 // The local database records the downloaded path before the view is told.
                 DBAudioFileUtils.downFile(bean,(String) s);
-                mView.onAudioDownloaded((String) s);
+                mView.onDownloadSuccess((String) s);
             }
         }));
     }
 
     public void downloadPic(String shareUrl,String id) {
         mView.showLoadingDialog();
-        FileDownloader.I(AppContext.getContext());
+        FileDownloader.setup(AppContext.getContext());
         addSubscribe(Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
@@ -393,7 +393,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         // This uses its own CompositeDisposable with a null view, so the rename is not tied to the
         // presenter and errors do not reach the screen. The only result is the order-list event.
         CompositeDisposable mSubscription = new CompositeDisposable();
-        mSubscription.c(DataManager.getInstance().voiceTextOrderRename(voice_text_order_id, order_name)
+        mSubscription.add(DataManager.getInstance().voiceTextOrderRename(voice_text_order_id, order_name)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<BaseResponse>(null) {
                     @Override

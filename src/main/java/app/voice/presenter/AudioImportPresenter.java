@@ -74,7 +74,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         String newPath = AppStoragePaths.getAppDataDir() + modifiedName + "." + fileExtension;
 
         //复制文件到新的路径
-        boolean copyResult = com.blankj.utilcode.util.b0_2.c(originPath,newPath);
+        boolean copyResult = com.blankj.utilcode.util.FileUtils.copy(originPath,newPath);
         // A database row is only inserted when the copy succeeded.
         if (copyResult){
             //根据文件路径，获取文件时长

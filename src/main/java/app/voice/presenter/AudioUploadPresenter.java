@@ -1,5 +1,6 @@
 package app.voice.presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.CommomEmitterBean;
@@ -11,7 +12,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.other.AuditionDialogEve
 import cn.daltaro.zldkj.voice2textbaselibrary.job.UploadFileJob;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
-import com.blankj.utilcode.util.b0_2;
 
 import contract.AudioUploadContract;
 
@@ -26,7 +26,7 @@ import app.util.FileUtils;
 import app.util.RxResponseUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import core.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import app.events.AppPaths;
 import app.session.AppPrefs;
@@ -35,7 +35,7 @@ import app.session.AppPrefs;
  * Presenter that exports audio into per-folder directories, queues uploads as jobs, and checks a
  * selection before upload is confirmed.
  */
-public class AudioUploadPresenter extends BasePresenter<AudioUploadContract.View> implements AudioUploadContract.Presenter {
+public class AudioUploadPresenter extends BasePresenter<AudioUploadContract.AudioUploadView> implements AudioUploadContract.AudioUploadPresenter {
 
     @Override
     public void uploadFiles(List<AudioFileBean> list) {
@@ -45,15 +45,15 @@ public class AudioUploadPresenter extends BasePresenter<AudioUploadContract.View
                     for (int i = 0; i < list.size(); i++) {
                         // Each file is copied into a directory named after its folder under the
                         // audio root, created first so the copy has a parent.
-                        String rootPath = AppPaths.AUDIO_FOLDER_ROOT + list.get(i).getFolderName() + "/";
-                        b0_2.l(rootPath);
+                        String rootPath = AppPaths.AUDIO_EXPORT_DIR + list.get(i).getFolderName() + "/";
+                        FileUtils.createOrExistsDir(rootPath);
                         // Files missing on disk are skipped silently; the run still ends with
                         // true.
                         if (FileUtils.isFileExists(list.get(i).getFileLocalPath())) {
                             // The last four characters are taken as the extension, e.g. ".mp3"; a
                             // longer extension such as ".flac" would lose its first letter.
                             String type = list.get(i).getFileLocalPath().substring(list.get(i).getFileLocalPath().length() - 4);
-                            b0_2.c(list.get(i).getFileLocalPath(), rootPath + list.get(i).getTitle() + type);
+                            FileUtils.copy(list.get(i).getFileLocalPath(), rootPath + list.get(i).getTitle() + type);
                         }
                     }
                     emitter.onNext(true);
@@ -64,7 +64,7 @@ public class AudioUploadPresenter extends BasePresenter<AudioUploadContract.View
                     @Override
                     public void onNext(Boolean isSuccess) {
                         mView.dismissLoadingDialog();
-                        mView.onUploadFinished();
+                        mView.loadList();
                     }
 
                     @Override
@@ -76,26 +76,26 @@ public class AudioUploadPresenter extends BasePresenter<AudioUploadContract.View
     }
 
     @Override
-    public void attachView(AudioUploadContract.View view) {
+    public void attachView(AudioUploadContract.AudioUploadView view) {
         super.attachView(view);
         subscribeEvents();
     }
 
     public void subscribeEvents() {
         addSubscribe(RxBus.getInstance().toObservable(AuditionDialogEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAuditionEvent));
         addSubscribe(RxBus.getInstance().toObservable(UpdataAudioFileListEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAudioListUpdated));
     }
 
     private void onAuditionEvent(AuditionDialogEvent auditionDialogEvent) throws Exception {
-        mView.showAuditionDialog(auditionDialogEvent.getName(), auditionDialogEvent.getPath(), auditionDialogEvent.getOtherInfo(), auditionDialogEvent.getFrom());
+        mView.onPlayFromPath(auditionDialogEvent.getName(), auditionDialogEvent.getPath(), auditionDialogEvent.getOtherInfo(), auditionDialogEvent.getFrom());
     }
 
     private void onAudioListUpdated(UpdataAudioFileListEvent updataAudioFileListEvent) throws Exception {
-        mView.refreshAudioList();
+        mView.loadList();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class AudioUploadPresenter extends BasePresenter<AudioUploadContract.View
                         emitter.onNext(new CommomEmitterBean("云端存储空间不足", -1, null));
                         emitter.onComplete();
                     } else if (!AppPrefs.isAnyVip() && selectFileSizeSum > AppPrefs.getSurplusMemory()) {
-                        emitter.onNext(new CommomEmitterBean(AppContext.getContext().getResources().getString(AppResources.StringResources.dialog_content_vip_hit2), -2, null));
+                        emitter.onNext(new CommomEmitterBean(AppContext.getContext().getResources().getString(R.string.dialog_content_vip_hit2), -2, null));
                         emitter.onComplete();
                     } else {
                         emitter.onNext(new CommomEmitterBean("成功", 1, null));
@@ -172,11 +172,11 @@ public class AudioUploadPresenter extends BasePresenter<AudioUploadContract.View
                         // Status 1 opens the confirm step, -1 shows a toast, -2 shows the message
                         // dialog; other values only close the dialog.
                         if (commomEmitterBean.getStatus() == 1) {
-                            mView.showSubmitConfirm(list);
+                            mView.showUploadConfirm(list);
                         } else if (commomEmitterBean.getStatus() == -1) {
                             mView.showToast(commomEmitterBean.getMsg());
                         } else if (commomEmitterBean.getStatus() == -2) {
-                            mView.showSubmitMessage(commomEmitterBean.getMsg());
+                            mView.progress(commomEmitterBean.getMsg());
                         }
                     }
 

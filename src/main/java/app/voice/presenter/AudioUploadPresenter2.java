@@ -1,7 +1,8 @@
 package app.voice.presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import app.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
@@ -60,11 +61,11 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
      * scheduler.
      */
     private void onRefreshAudioList(RefreshAudioEvent event) throws Exception {
-        mView.refreshAudioList();
+        mView.onEmptyData();
     }
 
     private void onFinishActy(FinishActyEvent event) throws Exception {
-        mView.finishActy(event.getActyStr());
+        mView.onCloseEvent(event.getActyStr());
     }
 
     /**
@@ -182,7 +183,7 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
                     @Override
                     public void onNext(GetVoiceShareUrlBean voiceShareUrlBean) {
                         ((AudioUploadContract.View) getViewForShareDismiss(AudioUploadPresenter2.this)).dismissLoadingDialog();
-                        ((AudioUploadContract.View) getViewForShareResult(AudioUploadPresenter2.this)).showShareUrl(title, voiceShareUrlBean);
+                        ((AudioUploadContract.View) getViewForShareResult(AudioUploadPresenter2.this)).onShareUrlLoaded(title, voiceShareUrlBean);
                     }
 
                     @Override
@@ -211,8 +212,8 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
      * destination path.
      */
     public static void copyToFolder(AudioFileBean mAudioFileBean, int type, ObservableEmitter<Object> emitter) throws Exception {
-        String destPath = AppPaths.audioRootDir + mAudioFileBean.getFolderName() + "/";
-        com.blankj.utilcode.util.b0_2.l(destPath);
+        String destPath = AppPaths.AUDIO_EXPORT_DIR + mAudioFileBean.getFolderName() + "/";
+        com.blankj.utilcode.util.FileUtils.createOrExistsDir(destPath);
 
         // A missing source ends the stream with a code instead of an exception, so onCopyResult,
         // not onCopyError, reports it.
@@ -222,18 +223,18 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
             return;
         }
 
-        String fileType = com.blankj.utilcode.util.b0_2.G(mAudioFileBean.getFileLocalPath());
+        String fileType = com.blankj.utilcode.util.FileUtils.getFileExtension(mAudioFileBean.getFileLocalPath());
         // The title from the bean becomes the file name. Only the extension comes from the local
         // file.
         destPath = destPath + mAudioFileBean.getTitle() + "." + fileType;
 
         // Any existing file at the destination is deleted first, so a copy with the same title
         // replaces it.
-        if (com.blankj.utilcode.util.b0_2.h0(destPath)) {
-            com.blankj.utilcode.util.b0_2.p(destPath);
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(destPath)) {
+            com.blankj.utilcode.util.FileUtils.delete(destPath);
         }
 
-        boolean isCopySuc = com.blankj.utilcode.util.b0_2.c(mAudioFileBean.getFileLocalPath(), destPath);
+        boolean isCopySuc = com.blankj.utilcode.util.FileUtils.copy(mAudioFileBean.getFileLocalPath(), destPath);
         new StringBuilder().append("isCopySuc:").append(isCopySuc);
 
         if (!isCopySuc) {
@@ -261,13 +262,13 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
             Integer code = (Integer) object;
             if (code == 1) {
                 AppPrefs.consumeExportQuota();
-                mView.onCopyFinished(null);
+                mView.onShareFileUrl(null);
             } else {
                 ErrorCodeHandler.handle(code);
             }
         } else if (object instanceof String) {
             AppPrefs.consumeExportQuota();
-            mView.onCopyFinished((String) object);
+            mView.onShareFileUrl((String) object);
         }
     }
 
@@ -287,80 +288,80 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
 
     /**
      * Each bus event type maps to one view callback, and each is observed on the scheduler from
-     * pw.a_2.c().
+     * AndroidSchedulers.mainThread().
      */
     public void subscribeEvents() {
         addSubscribe(RxBus.getDefault().toObservable(SpeedEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         speedEvent -> onSpeedChanged(speedEvent)
                 ));
 
         addSubscribe(RxBus.getDefault().toObservable(PlayQueueAudioHolder.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         holder -> onPlayStateChanged(holder)
                 ));
 
         addSubscribe(RxBus.getDefault().toObservable(StateFlags.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         flags -> onDataChanged(flags)
                 ));
 
         addSubscribe(RxBus.getDefault().toObservable(LongValueHolder.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         holder -> onRefreshRequested(holder)
                 ));
 
         addSubscribe(RxBus.getDefault().toObservable(PlayerServiceAccidentKillEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         event -> onPlayerServiceKilled(event)
                 ));
 
         addSubscribe(RxBus.getDefault().toObservable(UploadFileSucEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         event -> onUploadFileSuccess(event)
                 ));
 
         addSubscribe(RxBus.getDefault().toObservable(RefreshAudioEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         event -> onRefreshAudioList(event)
                 ));
 
         addSubscribe(RxBus.getDefault().toObservable(FinishActyEvent.class)
-                .observeOn(pw.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         event -> onFinishActy(event)
                 ));
     }
 
     private void onUploadFileSuccess(UploadFileSucEvent event) throws Exception {
-        mView.onUploadFileSuccess(event.getReocrdId(), event.getServerFileId());
+        mView.onUploadStatusChanged(event.getReocrdId(), event.getServerFileId());
     }
 
     private void onRefreshRequested(LongValueHolder holder) throws Exception {
-        mView.refreshData();
+        mView.onPlayModeChanged();
     }
 
     private void onSpeedChanged(SpeedEvent event) throws Exception {
-        mView.showSpeed(event.getSpeed());
+        mView.setPlaySpeed(event.getSpeed());
     }
 
     private void onPlayStateChanged(PlayQueueAudioHolder holder) throws Exception {
-        mView.updatePlayAudio(holder.getAudio());
+        mView.onPlayQueueChanged(holder.getAudio());
     }
 
     private void onDataChanged(StateFlags flags) throws Exception {
-        mView.updateState(flags.getFlagA(), flags.getFlagB());
+        mView.onPlayStateChanged(flags.getFlagA(), flags.getFlagB());
     }
 
     private void onPlayerServiceKilled(PlayerServiceAccidentKillEvent event) throws Exception {
-        mView.onPlayerServiceKilled();
+        mView.onPlayerClosed();
     }
 
     /**
@@ -383,13 +384,13 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
         long queueId = DBUploadQueneUtil.insert(uploadQueneBean);
 
         // The job gets the queue row id, which links its progress back to this row.
-        AppContext.getJobManager().e(new UploadFileJob(
+        AppContext.getJobManager().addJobInBackground(new UploadFileJob(
                 1,
                 queueId,
                 audioFileBean
         ));
 
-        mView.showToast(AppContext.getContext().getResources().getString(AppResources.StringResources.toast_add_translist_up));
+        mView.showToast(AppContext.getContext().getResources().getString(R.string.toast_add_translist_up));
     }
 
     /**
@@ -397,7 +398,7 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
      * URL for the new id. It runs only after handleUploadResult has set the cloud URL.
      */
     public void uploadToCloud(AudioFileBean audioFileBean) {
-        String title = AudioDurationUtils.getFileName(audioFileBean.getFileLocalPath());
+        String title = StringUtils.getAudioExtension(audioFileBean.getFileLocalPath());
         addSubscribe(
                 mDataManager.voiceCloudAdd(
                         "1",
@@ -406,7 +407,7 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
                         String.valueOf(audioFileBean.getFileSize()),
                         String.valueOf(audioFileBean.getDuration()),
                         title,
-                        String.valueOf(AudioDurationUtils.getDurationMillis(audioFileBean.getFileLocalPath())),
+                        String.valueOf(AudioDurationUtils.getSampleRate(audioFileBean.getFileLocalPath())),
                         audioFileBean.getFileCloudUrl(),
                         audioFileBean.getFileSource()
                 )
@@ -418,7 +419,7 @@ public class AudioUploadPresenter2 extends BasePresenter<AudioUploadContract.Vie
                             @Override
                             public void onNext(GetVoiceShareUrlBean getVoiceShareUrlBean) {
                                 ((AudioUploadContract.View) getViewForUploadDone(AudioUploadPresenter2.this)).closeWheelProgressDialog();
-                                ((AudioUploadContract.View) getViewForUploadResult(AudioUploadPresenter2.this)).showShareUrl(audioFileBean.getTitle(), getVoiceShareUrlBean);
+                                ((AudioUploadContract.View) getViewForUploadResult(AudioUploadPresenter2.this)).onShareUrlLoaded(audioFileBean.getTitle(), getVoiceShareUrlBean);
                             }
 
                             @Override

@@ -64,7 +64,7 @@ public class LocalAudioImportPresenter extends BasePresenter<AudioImportContract
                     @Override
                     public void onNext(List<LocalAudioFileBean> files) {
                         mView.dismissLoadingDialog();
-                        mView.showLocalAudioFiles(files);
+                        mView.showAudioFiles(files);
                     }
                 }));
     }
@@ -96,7 +96,7 @@ public class LocalAudioImportPresenter extends BasePresenter<AudioImportContract
                         // has been written.
                         RxBus.getDefault().post(new UpdataAudioFileListEvent(false));
                         RxBus.getDefault().post(new TabEvent(1));
-                        mView.onImportSuccess();
+                        mView.onImportFinished();
                     }
                 }));
     }
@@ -112,11 +112,11 @@ public class LocalAudioImportPresenter extends BasePresenter<AudioImportContract
     }
 
     private void onFileDeleteEvent(ImpotFileSelecDelEvent event) throws Exception {
-        mView.removeSelectedFile(event.getPos(), event.getPath());
+        mView.onSelectedFileRemoved(event.getPos(), event.getPath());
     }
 
     private void onFileSelectEvent(ImpotFileSelecEvent event) throws Exception {
-        mView.addSelectedFile(event.getFileBean());
+        mView.onFileSelectChanged(event.getFileBean());
     }
 
     public static void emitStoragePath(ObservableEmitter<List<LocalAudioFileBean>> emitter) throws Exception {
@@ -137,7 +137,7 @@ public class LocalAudioImportPresenter extends BasePresenter<AudioImportContract
 
             // The row is written only when the copy succeeds, so no row ever points at a file that
             // was never copied.
-            boolean ok = FileUtils.copyFile(local.getPath(), targetPath);
+            boolean ok = FileUtils.copy(local.getPath(), targetPath);
             if (!ok) {
                 continue;
             }

@@ -12,7 +12,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileLis
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import contract.LocalAudioImportContract;
 
@@ -54,7 +54,7 @@ public class LocalAudioImportPresenter2 extends BasePresenter<LocalAudioImportCo
                     @Override
                     public void onNext(List<LocalAudioFileBean> list) {
                         mView.dismissLoadingDialog();
-                        mView.showAudioList(list);
+                        mView.onAudioListLoaded(list);
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class LocalAudioImportPresenter2 extends BasePresenter<LocalAudioImportCo
                     // imports of the same source never overwrite each other.
                     String targetFilePath = AppStoragePaths.getAppDataDir() + AuthCode.encode(uuid) + "." + audioType;
                     // 复制文件
-                    boolean isSuccess = b0_2.c(localAudioFileBean.getPath(), targetFilePath);
+                    boolean isSuccess = FileUtils.copy(localAudioFileBean.getPath(), targetFilePath);
                     // On a failed copy no database row is written; the observer receives false and
                     // shows the failure toast.
                     if (!isSuccess) {
@@ -128,7 +128,7 @@ public class LocalAudioImportPresenter2 extends BasePresenter<LocalAudioImportCo
                             mView.showToast("导入成功");
                             // 刷新文件列表数据
                             RxBus.getInstance().post(new UpdataAudioFileListEvent(false));
-                            mView.refreshAudioList();
+                            mView.finishImport();
                         } else {
                             mView.showToast("执行失败");
                         }
@@ -167,7 +167,7 @@ public class LocalAudioImportPresenter2 extends BasePresenter<LocalAudioImportCo
                 .subscribeWith(new BaseObserver<List<LocalAudioFileBean>>(mView, "手机存储卡上音频获取失败") {
                     @Override
                     public void onNext(List<LocalAudioFileBean> list) {
-                        mView.showAudioList(list);
+                        mView.onAudioListLoaded(list);
                     }
                 }));
     }
@@ -189,7 +189,7 @@ public class LocalAudioImportPresenter2 extends BasePresenter<LocalAudioImportCo
                         // and is ignored.
                         if (isSuccess instanceof LocalAudioFileBean) {
                             LocalAudioFileBean localAudioFileBean = (LocalAudioFileBean) isSuccess;
-                            mView.showImportedAudio(localAudioFileBean);
+                            mView.onAudioFileAdded(localAudioFileBean);
                         }
                     }
 

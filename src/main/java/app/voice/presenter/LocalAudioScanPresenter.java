@@ -64,7 +64,7 @@ public class LocalAudioScanPresenter extends BasePresenter<AudioScanContract.Aud
                     @Override
                     public void onNext(List<LocalAudioFileBean> files) {
                         mView.dismissLoadingDialog();
-                        mView.showLocalAudioFiles(files);
+                        mView.showAudioFiles(files);
                     }
                 }));
     }
@@ -94,7 +94,7 @@ public class LocalAudioScanPresenter extends BasePresenter<AudioScanContract.Aud
                         mView.showToast("导入成功");
                         RxBus.getDefault().post(new UpdataAudioFileListEvent(false));
                         RxBus.getDefault().post(new TabEvent(1));
-                        mView.onImportSuccess();
+                        mView.onImportFinished();
                     }
                 }));
     }
@@ -110,11 +110,11 @@ public class LocalAudioScanPresenter extends BasePresenter<AudioScanContract.Aud
     }
 
     private void onFileDeleteEvent(ImpotFileSelecDelEvent event) throws Exception {
-        mView.removeSelectedFile(event.getPos(), event.getPath());
+        mView.onSelectedFileRemoved(event.getPos(), event.getPath());
     }
 
     private void onFileSelectEvent(ImpotFileSelecEvent event) throws Exception {
-        mView.addSelectedFile(event.getFileBean());
+        mView.onFileSelectChanged(event.getFileBean());
     }
 
     public static void emitStoragePath(ObservableEmitter<List<LocalAudioFileBean>> emitter) throws Exception {
@@ -133,7 +133,7 @@ public class LocalAudioScanPresenter extends BasePresenter<AudioScanContract.Aud
             // two separate copies.
             String targetPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(id) + "." + ext;
 
-            boolean ok = FileUtils.copyFile(local.getPath(), targetPath);
+            boolean ok = FileUtils.copy(local.getPath(), targetPath);
             // Failed copies are skipped silently; the batch continues and still counts as a
             // success.
             if (!ok) {

@@ -58,15 +58,15 @@ public class VoiceOrderListPresenter extends BasePresenter<OrderListContract.Ord
     }
 
     private void onLoginEvent(LoginEvent event) throws Exception {
-        mView.onLogin();
+        mView.showLoggedInView();
     }
 
     private void onUpdateOrderEvent(UpdataOrderEvent event) throws Exception {
-        mView.onOrderUpdate();
+        mView.refreshOrderList();
     }
 
     private void onLogoutEvent(LogoutEvent event) throws Exception {
-        mView.onLogout();
+        mView.showUnloginView();
     }
 
     /**
@@ -84,7 +84,7 @@ public class VoiceOrderListPresenter extends BasePresenter<OrderListContract.Ord
                 .subscribeWith(new BaseObserver<List<VoiceTextOrderListBean>>(null) {
                     @Override
                     public void onNext(List<VoiceTextOrderListBean> data) {
-                        mView.onOrdersPolled(data);
+                        mView.onOrderStatusUpdated(data);
                     }
                 });
     }
@@ -93,7 +93,7 @@ public class VoiceOrderListPresenter extends BasePresenter<OrderListContract.Ord
      * The tick count is ignored; every poll reloads page 1 only, so orders on later pages are
      * never refreshed by polling.
      */
-    private ObservableSource fetchOrderList(Long pageIndex) throws Exception {
+    private ObservableSource<BaseResponse<List<VoiceTextOrderListBean>>> fetchOrderList(Long pageIndex) throws Exception {
         return mDataManager.voiceTextOrderList(1);
     }
 
@@ -118,7 +118,7 @@ public class VoiceOrderListPresenter extends BasePresenter<OrderListContract.Ord
                         mView.dismissLoadingDialog();
                         if (response.getStatus() == 1) {
                             mView.showToast(response.getMsg());
-                            mView.onOrderDeleted();
+                            mView.reloadOrderList();
                         }
                     }
                 }));
@@ -132,7 +132,7 @@ public class VoiceOrderListPresenter extends BasePresenter<OrderListContract.Ord
                 .subscribeWith(new BaseObserver<List<VoiceTextOrderListBean>>(mView) {
                     @Override
                     public void onNext(List<VoiceTextOrderListBean> orders) {
-                        mView.showOrders(orders);
+                        mView.showOrderList(orders);
                     }
                 }));
     }

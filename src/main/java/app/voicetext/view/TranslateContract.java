@@ -11,6 +11,9 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
 public interface TranslateContract {
     interface Presenter extends IBasePresenter<TranslateView> {
+        void onSaveClick(View view);
+
+        void createTxt(String changePath, String title, String content);
     }
 
     /**

@@ -11,9 +11,9 @@ public interface VideoContract {
     }
 
     interface VideoContractView extends BaseView{
-        void showSaveResult( String s, String ret, int accessKey);
-        void showSaved();
+        void showProgress(String title, String content, int progress);
+        void showProcessSuccess();
         void showSaveFile( Boolean aBoolean);
-        void showSaving();
+        void dismissProgress();
     }
 }

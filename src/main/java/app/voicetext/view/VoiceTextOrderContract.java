@@ -18,7 +18,7 @@ public interface VoiceTextOrderContract {
 
         void voiceTextOrderDetail(String id, String userId);
         void voiceTextOrderEdit(String id, String userId);
-        void createDoc(String uuId, String content, String tittle);
+        void createDocx(String uuId, String content, String tittle);
         void createTxt(String uuId, String content, String tittle);
     }
 

@@ -32,5 +32,12 @@ public interface AnchorContract {
         void showError(String msg);
         void showMessage(String msg);
 
+        /** The server's message after an anchor was added to or removed from the favourites. */
+        void onCollectAdded(String msg);
+
+        void onCollectRemoved(String msg);
+
+        void refreshCollectList();
+
     }
 }

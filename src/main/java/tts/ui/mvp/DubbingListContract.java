@@ -17,6 +17,15 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 public interface DubbingListContract {
 
     interface DubbingListPresenter extends IBasePresenter<DubbingListView> {
+        void loadAds();
+
+        void loadAnchorsByType(int pageType);
+
+        void loadDubTypes();
+
+        void loadCreations(String classifyId);
+
+        void checkCameraPermission();
 
     }
 

@@ -28,5 +28,18 @@ public interface OrderListContract {
 
         void showSubmit(android.view.View v);
 
+        /** An order was renamed: its content (audio path) and the new title. */
+        void onOrderTitleUpdated(String content, String title);
+
+        void showShareUrl(String url);
+
+        /** The order's audio was imported into the audio list: the folder or the new audio file id. */
+        void onImportSuccess(long id);
+
+        void onAudioExported(String path);
+
+        /** An order was edited elsewhere; the list is out of date. */
+        void onOrderEditEvent();
+
     }
 }

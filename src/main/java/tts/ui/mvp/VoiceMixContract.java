@@ -18,6 +18,17 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 public interface VoiceMixContract {
 
     interface VoiceMixPresenter extends IBasePresenter<VoiceMixView> {
+        void loadAds();
+
+        void loadAnchors();
+
+        void loadDubTypes();
+
+        void loadCreationList();
+
+        void loadCopywritingList();
+
+        void loadCopywritingDetail(String copywritingId, boolean isShowSelected);
 
     }
 

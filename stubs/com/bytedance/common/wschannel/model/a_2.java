@@ -13,6 +13,10 @@ public class a_2 implements Parcelable {
         this.appId = appId;
     }
 
+    public int getAppId() {
+        return appId;
+    }
+
     @Override
     public int describeContents() {
         return 0;

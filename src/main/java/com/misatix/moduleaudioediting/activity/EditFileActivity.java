@@ -42,7 +42,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import player.SamplePlayer;
+import player.AudioPlayer;
 
 import app.audio2.AudioProcessPresenter2;
 
@@ -56,13 +56,12 @@ import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.TimeFormatUtils;
 
-import wav.WavFile;
 
 /**
  * 描述：音频编辑界面，可进行普通的剪辑操作
  */
 
-public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> implements TransferContract.View2, MarkerView.MarkerListener, WaveformView.WaveformListener, View
+public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> implements TransferContract.View2, MarkerView.Listener, WaveformView.Listener, View
         .OnClickListener {
 
 
@@ -81,12 +80,12 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
     public LinearLayout deleteContainer;
 
     /**
-     * True when audio is loaded through SoundFile and SamplePlayer, false for WavFile and
+     * True when audio is loaded through SoundFile and AudioPlayer, false for WavFile and
      * MediaPlayer.
      */
     public boolean useCompressed = false;
     public File file;
-    public WavFile wavFile;
+    public SoundFile wavFile;
     public SoundFile soundFile;
     public ProgressDialog progressDialog;
     public long lastProgressTime;
@@ -102,7 +101,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
 
     public WaveformView waveform;
 
-    public SamplePlayer player;
+    public AudioPlayer player;
     public MediaPlayer mediaPlayer;
     public boolean playing;
 
@@ -195,7 +194,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
     }
 
     @Override
-    public void onStartMarkerFocus(MarkerView marker) {
+    public void onMarkerFocus(MarkerView marker) {
         markerTouched = false;
         if (marker == startMarker) {
             alignStartMarker();
@@ -430,7 +429,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
     }
 
     @Override
-    public void showResultPath(String inputPath) {
+    public void showRemoteUrl(String inputPath) {
     }
 
     @Override
@@ -656,13 +655,13 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
             // and anything else removes the middle. All times are in milliseconds, and the total
             // length is passed as pixelsToMillis(maxPos).
             if (startPos == 0 && endPos < maxPos) {
-                mPresenter.deleteHead(currentPath, waveform.pixelsToMillis(endPos), waveform.pixelsToMillis(maxPos));
+                mPresenter.onRangeDone(currentPath, waveform.pixelsToMillis(endPos), waveform.pixelsToMillis(maxPos));
             }
             if (startPos > 0 && endPos == maxPos) {
-                mPresenter.deleteTail(currentPath, waveform.pixelsToMillis(startPos));
+                mPresenter.onStatusChanged(currentPath, waveform.pixelsToMillis(startPos));
             }
             if (startPos > 0 && endPos < maxPos) {
-                mPresenter.deleteMiddle(currentPath, waveform.pixelsToMillis(startPos), waveform.pixelsToMillis(endPos), waveform.pixelsToMillis(maxPos));
+                mPresenter.onProgressChanged(currentPath, waveform.pixelsToMillis(startPos), waveform.pixelsToMillis(endPos), waveform.pixelsToMillis(maxPos));
             }
         } else if (id == R.id.ll_container_revocation) {
             // pathHistory works as a stack whose top is currentPath. Undo pops the newest edit and
@@ -701,14 +700,14 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(filePath))) {
             if (wavFile != null && !waveform.hasSoundFile()) {
                 waveform.setSoundFile(wavFile);
-                waveform.recomputeHeights(density);
+                waveform.setDensity(density);
                 maxPos = waveform.getMaxPos();
                 new StringBuilder().append("mMaxPos1=").append(maxPos);
             }
         } else {
             if (soundFile != null && !waveform.hasSoundFile()) {
                 waveform.setSoundFile(soundFile);
-                waveform.recomputeHeights(density);
+                waveform.setDensity(density);
                 maxPos = waveform.getMaxPos();
                 new StringBuilder().append("mMaxPos2=").append(maxPos);
             }
@@ -746,7 +745,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
                     cutDialog.dismiss();
                     // The selection is read when the user confirms, not when the dialog was built,
                     // so the reused dialog always cuts the current range.
-                    mPresenter.cutAudio(currentPath, waveform.pixelsToMillis(startPos), waveform.pixelsToMillis(endPos), fileName);
+                    mPresenter.onTransferChunk(currentPath, waveform.pixelsToMillis(startPos), waveform.pixelsToMillis(endPos), fileName);
                 }
 
                 @Override
@@ -773,7 +772,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
                 @Override
                 public void rightBtn() {
                     saveDialog.dismiss();
-                    mPresenter.saveAudio(currentPath, fileName);
+                    mPresenter.onAccessTokenReady(currentPath, fileName);
                 }
 
                 @Override
@@ -844,7 +843,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
                 public void rightBtn() {
                     exitDialog.dismiss();
                     // Unlike the left button, this does not call finish.
-                    mPresenter.saveAudio(currentPath, fileName);
+                    mPresenter.onAccessTokenReady(currentPath, fileName);
                 }
 
                 @Override
@@ -1007,7 +1006,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
                 offset += offsetDelta;
             }
         }
-        waveform.setParameters(startPos, endPos, offset);
+        waveform.setPositions(startPos, endPos, offset);
         waveform.invalidate();
         startMarker.setContentDescription(
                 getResources().getText(R.string.start_marker) + " " +
@@ -1178,7 +1177,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
                 playEndPos = waveform.pixelsToMillis(endPos);
             }
             if (useCompressed) {
-                player.setOnCompletionListener(new SamplePlayer.OnCompletionListener() {
+                player.setOnCompletionListener(new AudioPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion() {
                         stopPlayback();
@@ -1225,7 +1224,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
     }
 
     /**
-     * Loads a file through SoundFile on a worker thread and plays it with SamplePlayer. This also
+     * Loads a file through SoundFile on a worker thread and plays it with AudioPlayer. This also
      * switches the activity to compressed mode.
      */
     public final void loadSoundFile(String opFilePath) {
@@ -1290,7 +1289,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
                         handler.post(runnable);
                         return;
                     }
-                    player = new SamplePlayer(soundFile);
+                    player = new AudioPlayer(soundFile);
                 } catch (final Exception e) {
                     progressDialog.dismiss();
                     e.printStackTrace();
@@ -1348,7 +1347,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         progressDialog.setCancelable(true);
         progressDialog.setOnCancelListener(dialog -> onCancelLoad(dialog));
         progressDialog.show();
-        WavFile.ProgressListener listener =
+        SoundFile.ProgressListener listener =
                 fractionComplete -> {
                     long now = getCurrentTimeMillis();
                     if (now - lastProgressTime > 100) {
@@ -1363,7 +1362,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
             public void run() {
                 try {
                     new StringBuilder().append("mLoadSoundFileThread_mFile=").append(file.getAbsolutePath());
-                    wavFile = WavFile.create(file.getAbsolutePath(), listener);
+                    wavFile = SoundFile.create(file.getAbsolutePath(), listener);
                     if (wavFile == null) {
                         progressDialog.dismiss();
                         String name = file.getName().toLowerCase();
@@ -1438,7 +1437,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         } else {
             waveform.setSoundFile(soundFile);
         }
-        waveform.recomputeHeights(density);
+        waveform.setDensity(density);
         maxPos = waveform.getMaxPos();
         new StringBuilder().append("mMaxPos3=").append(maxPos);
         dragging = false;

@@ -41,7 +41,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileLis
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.other.FinishActyEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.MarkerView;
-import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.WaveformV2View;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.WaveformView;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.extend.soundfile.SoundFile;
 
@@ -60,7 +59,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import decoder.SoundFileReader;
 
 import io.reactivex.Observable;
 
@@ -83,10 +81,9 @@ import com.misatix.moduleaudioediting.R;
  */
 public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> implements
         TransferContract.View2,
-        MarkerView.MarkerListener,
-        WaveformView.WaveformListener,
-        View.OnClickListener,
-        WaveformV2View.WaveformListener {
+        MarkerView.Listener,
+        WaveformView.Listener,
+        View.OnClickListener {
 
     public static final String EXTRA_PATH = "key_path";
     public static final String EXTRA_FILE_NAME = "key_filename";
@@ -105,7 +102,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
     public TextView titleText;
     public ImageView editNameIcon;
     public TextView rightNavText;
-    public WaveformV2View waveformView;              // 波形显示控件
+    public WaveformView waveformView;              // 波形显示控件
     public MarkerView startMarker;                      // 开始标记
     public MarkerView endMarker;                        // 结束标记
     public RelativeLayout progressLayout;
@@ -170,7 +167,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
     public File audioFile;                      // 当前编辑的音频文件
     public MediaPlayer mediaPlayer;             // 系统媒体播放器（普通模式）
     public AudioPlayer audioPlayer;             // 自定义音频播放器
-    public SoundFileReader soundFileReader;                // 音频解码器
+    public SoundFile soundFileReader;                // 音频解码器
 
     public SoundFile soundFile;
     // 编辑状态参数
@@ -207,7 +204,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
     public int markerBottomInset;
 
     @Override
-    public void onMarkerMoveFinished(MarkerView marker) {
+    public void onMarkerEnter(MarkerView marker) {
         isMarkerMoving = false;
         // 调整波形视图位置以显示新选中的片段
         if (marker == this.startMarker) {
@@ -238,7 +235,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
      * @return 总时长（毫秒）
      */
     public final int getMaxTimeMs() {
-        int maxTimeMs = waveformView.pixelsToMs(maxPosition);
+        int maxTimeMs = waveformView.pixelsToMillis(maxPosition);
         return maxTimeMs;
     }
 
@@ -275,7 +272,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
     }
 
     @Override
-    public void onScrollSettled() {
+    public void onMarkerKeyUp() {
         isMarkerMoving = false;
         updateMarkerPositions(5);
     }
@@ -287,7 +284,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
      * @param x 触摸X坐标
      */
     @Override
-    public void onScrollStart(float x) {
+    public void onWaveformTouchStart(float x) {
         isDragging = true;              // 标记为拖动状态
         dragStartX = x;                 // 记录起始X坐标
         dragStartOffset = scrollOffset; // 记录起始滚动偏移
@@ -334,7 +331,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
                 shouldFinish = true;
             }
         });
-        SoundFileReader.ProgressListener listener = progress -> onLoadProgress(progress);
+        SoundFile.ProgressListener listener = progress -> onLoadProgress(progress);
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(audioFile.getAbsolutePath());
@@ -362,7 +359,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
             public void run() {
                 try {
                     new StringBuilder().append("mLoadSoundFileThread_mFile=").append(audioFile.getAbsolutePath());
-                    soundFileReader = SoundFileReader.open(audioFile.getAbsolutePath(), listener);
+                    soundFileReader = SoundFile.create(audioFile.getAbsolutePath(), listener);
 
                     if (soundFileReader == null) {
                         runOnUiThread(() -> hideProgressLayoutOnError());
@@ -448,7 +445,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onWaveformTouchEnd() {
         isDragging = false;
         scrollOffset = 0;
         targetScrollX = 0;
@@ -459,7 +456,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         if (currentMillis() - dragStartTime < 300) {
             if (isPlaying) {
                 // scrollOffset was just set to 0 above, so the tap pixel is the raw touch x.
-                int seekMs = waveformView.pixelsToMs((int) (dragStartX + scrollOffset));
+                int seekMs = waveformView.pixelsToMillis((int) (dragStartX + scrollOffset));
                 if (seekMs < playStartLimit || seekMs >= playEndLimit) {
                     pausePlayback();
                 } else {
@@ -506,15 +503,15 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         });
         SoundFile.ProgressListener listener = new SoundFile.ProgressListener() {
 
-            private void reportProgress(double fractionComplete) {
+            private void showProgress(double fractionComplete) {
                 loadingDialog.setProgress((int) (100 * fractionComplete));
             }
 
             @Override
-            public boolean onProgress(double fractionComplete) {
+            public boolean reportProgress(double fractionComplete) {
                 long now = currentMillis();
                 if (now - lastUpdateTime > 100) {
-                    runOnUiThread(() -> reportProgress(fractionComplete));
+                    runOnUiThread(() -> showProgress(fractionComplete));
 
                     lastUpdateTime = now;
                 }
@@ -637,14 +634,14 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
             if (soundFileReader != null && !waveformView.hasSoundFile()) {
                 waveformView.setSoundFile(soundFileReader);
                 waveformView.setDensity(density);
-                maxPosition = waveformView.getMaxPixels();
+                maxPosition = waveformView.getMaxPos();
                 new StringBuilder().append("mMaxPos1=").append(maxPosition);
             }
         }else {
             if (soundFile != null && !waveformView.hasSoundFile()) {
                 waveformView.setSoundFile(soundFile);
                 waveformView.setDensity(density);
-                maxPosition = waveformView.getMaxPixels();
+                maxPosition = waveformView.getMaxPos();
                 new StringBuilder().append("mMaxPos2=").append(maxPosition);
             }
         }
@@ -706,8 +703,8 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         try {
             // Both limits are in milliseconds. Playback runs from the tapped pixel up to the end
             // marker.
-            playStartLimit = waveformView.pixelsToMs(startPixel);
-            playEndLimit = waveformView.pixelsToMs(endPosition);
+            playStartLimit = waveformView.pixelsToMillis(startPixel);
+            playEndLimit = waveformView.pixelsToMillis(endPosition);
 
             if (extendMode) {
                 audioPlayer.setOnCompletionListener(new AudioPlayer.OnCompletionListener() {
@@ -718,9 +715,9 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
                         // and label go back to zero.
                         playPosition = startPosition;
                         seekPlayerTo(startTimeMs);
-                        playSeekBar.setProgress(waveformView.msToPixels(0));
+                        playSeekBar.setProgress(waveformView.millisToPixels(0));
                         playTimeText.setText(TimeFormatUtils.formatTime(0));
-                        waveformView.setPlayback(waveformView.msToPixels(playPosition));
+                        waveformView.setPlayback(waveformView.millisToPixels(playPosition));
                     }
                 });
                 isPlaying = true;
@@ -734,9 +731,9 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
                         pausePlayback();
                         playPosition = startPosition;
                         seekPlayerTo(startTimeMs);
-                        playSeekBar.setProgress(waveformView.msToPixels(0));
+                        playSeekBar.setProgress(waveformView.millisToPixels(0));
                         playTimeText.setText(TimeFormatUtils.formatTime(0));
-                        waveformView.setPlayback(waveformView.msToPixels(playPosition));
+                        waveformView.setPlayback(waveformView.millisToPixels(playPosition));
                     }
                 });
                 isPlaying = true;
@@ -778,7 +775,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
      * 获取波形视图宽度，用于滚动计算
      */
     @Override
-    public void onLayoutReady() {
+    public void onWaveformDraw() {
         waveWidth = waveformView.getMeasuredWidth();
         new StringBuilder().append("1111111mWidth:").append(waveWidth);
     }
@@ -794,7 +791,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
                 mediaPlayer.seekTo(positionMs);
             }
         }
-        waveformView.setPlayback(waveformView.msToPixels(positionMs));
+        waveformView.setPlayback(waveformView.millisToPixels(positionMs));
         updateMarkerPositions(6);
     }
 
@@ -805,8 +802,8 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
 
         startPosition = 0;
         endPosition = maxPosition;
-        startTimeMs = waveformView.pixelsToMs(0);
-        endTimeMs = waveformView.pixelsToMs(endPosition);
+        startTimeMs = waveformView.pixelsToMillis(0);
+        endTimeMs = waveformView.pixelsToMillis(endPosition);
 
         volumeLevel = 1.0f;
         playbackSpeed = 1.0f;
@@ -849,11 +846,11 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         startPosition = waveformView.secondsToPixels(0);   // 设置开始位置为0
         startTimeMs = 0;
         endPosition = maxPosition;                         // 结束位置为最大位置
-        endTimeMs = waveformView.pixelsToMs(endPosition);
+        endTimeMs = waveformView.pixelsToMillis(endPosition);
     }
 
     @Override
-    public void onMarkerNudgeForward(MarkerView marker, int ms) {
+    public void onMarkerRight(MarkerView marker, int ms) {
         isMarkerMoving = true;
 
         if (marker == startMarker) {
@@ -879,8 +876,8 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
             scrollToEndMarker();
         }
 
-        startTimeMs = waveformView.pixelsToMs(startPosition);
-        endTimeMs = waveformView.pixelsToMs(endPosition);
+        startTimeMs = waveformView.pixelsToMillis(startPosition);
+        endTimeMs = waveformView.pixelsToMillis(endPosition);
         updateMarkerPositions(4);
     }
 
@@ -954,7 +951,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
     }
 
     @Override
-    public void onMarkerDragFinished(MarkerView marker) {
+    public void onMarkerTouchEnd(MarkerView marker) {
         isDragging = false;
         if (marker == this.startMarker) {
             scrollToStartMarker();
@@ -1146,7 +1143,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
      * 根据拖动方向移动对应的标记，并处理边界约束
      */
     @Override
-    public void onMarkerDragged(MarkerView marker, float x) {
+    public void onMarkerTouchMove(MarkerView marker, float x) {
         // The offset is measured from where the drag began and applied to the positions saved in
         // onMarkerDragStarted. A slow drag therefore does not accumulate error.
         float delta = x - dragStartX;
@@ -1159,7 +1156,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
                 // 开始标记不能超过结束标记
                 startPosition = endPosition;
             }
-            startTimeMs = waveformView.pixelsToMs(startPosition);
+            startTimeMs = waveformView.pixelsToMillis(startPosition);
             new StringBuilder().append("mStartPos:").append(startTimeMs);
             // Dragging the start seeks the player to it and stays paused.
             seekPlayerTo(startTimeMs);
@@ -1170,7 +1167,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
             if (endPosition < startPosition) {
                 endPosition = startPosition;
             }
-            endTimeMs = waveformView.pixelsToMs(endPosition);
+            endTimeMs = waveformView.pixelsToMillis(endPosition);
             // While dragging the end marker, the player sits 3 s before the new end for
             // previewing, and playback is paused.
             seekPlayerTo(endTimeMs - 3000);
@@ -1220,18 +1217,18 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
      * 根据移动方向调整对应标记的位置，并处理边界约束
      */
     @Override
-    public void onMarkerNudgeBackward(MarkerView marker, int ms) {
+    public void onMarkerLeft(MarkerView marker, int ms) {
         isMarkerMoving = true;
 
         if (marker == startMarker) {
             int oldStartPosition = startPosition;
             startPosition = clampPosition(oldStartPosition - ms);  // 减少位置值
-            startTimeMs = waveformView.pixelsToMs(startPosition);
+            startTimeMs = waveformView.pixelsToMillis(startPosition);
 
             // Nudging the start back shifts the end back by the distance the start actually moved.
             // This is after clamping, so at 0 neither edge moves further.
             endPosition = clampPosition(endPosition - (oldStartPosition - startPosition));
-            endTimeMs = waveformView.pixelsToMs(endPosition);
+            endTimeMs = waveformView.pixelsToMillis(endPosition);
             scrollToStartMarker();
         }
 
@@ -1241,10 +1238,10 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
             if (endPosition == startPosition) {
                 startPosition = clampPosition(startPosition - ms);
                 endPosition = startPosition;
-                startTimeMs = waveformView.pixelsToMs(startPosition);
+                startTimeMs = waveformView.pixelsToMillis(startPosition);
             } else {
                 endPosition = clampPosition(endPosition - ms);  // 减少位置值
-                endTimeMs = waveformView.pixelsToMs(endPosition);
+                endTimeMs = waveformView.pixelsToMillis(endPosition);
             }
             scrollToEndMarker();
         }
@@ -1252,7 +1249,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
     }
 
     @Override
-    public void onMarkerDragStarted(MarkerView marker, float x) {
+    public void onMarkerTouchStart(MarkerView marker, float x) {
         isDragging = true;
         dragStartX = x;
         dragStartStartPos = startPosition;
@@ -1279,7 +1276,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         // The elapsed pixels are divided by the speed before conversion, so at 2x a 10 s stretch
         // shows as 5 s. The seek bar max is the selection width in pixels, and positions before
         // the start clamp to progress 0.
-        int playTimeMs = waveformView.pixelsToMs((int) (progress / playbackSpeed));
+        int playTimeMs = waveformView.pixelsToMillis((int) (progress / playbackSpeed));
         playTimeText.setText(TimeFormatUtils.formatTime(playTimeMs));
     }
 
@@ -1301,12 +1298,12 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
             playPosition = startPosition;
             seekPlayerTo(startTimeMs);
         }
-        playSeekBar.setProgress(waveformView.msToPixels(playPosition - startTimeMs));
+        playSeekBar.setProgress(waveformView.millisToPixels(playPosition - startTimeMs));
         // The label shows time elapsed since the selection start, scaled by speed, matching
         // updateTimeDisplay.
         playTimeText.setText(TimeFormatUtils.formatTime((int) ((playPosition - startTimeMs) / playbackSpeed)));
         new StringBuilder().append("tvPlayTime:").append(playTimeText.getText().toString());
-        waveformView.setPlayback(waveformView.msToPixels(playPosition));
+        waveformView.setPlayback(waveformView.millisToPixels(playPosition));
     }
 
     public final synchronized void updateMarkerPositions(int position) {
@@ -1318,7 +1315,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
             // playEndLimit does a full pause.
             int playPos = extendMode ? audioPlayer.getCurrentPosition() : mediaPlayer.getCurrentPosition();
             if (waveformView.hasSoundFile()) {
-                int position1 = waveformView.msToPixels(playPos);
+                int position1 = waveformView.millisToPixels(playPos);
                 waveformView.setPlayback(position1);
                 if (position1 < startPosition || position1 > endPosition) {
                     if (extendMode) {
@@ -1371,7 +1368,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         // marker margins use raw pixel positions with no scroll applied.
         scrollOffset = 0;
         // 5. 更新波形视图
-        waveformView.setSelection(startPosition, endPosition, 0);
+        waveformView.setPositions(startPosition, endPosition, 0);
         waveformView.invalidate();
 
         // 6. 更新标记描述
@@ -1515,7 +1512,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         rightNavText = (TextView) findViewById(R.id.tv_navigation_bar_right);
 
         // Waveform area
-        waveformView = (WaveformV2View) findViewById(R.id.waveform);
+        waveformView = (WaveformView) findViewById(R.id.waveform);
         startMarker = (MarkerView) findViewById(R.id.startmarker);
         endMarker = (MarkerView) findViewById(R.id.endmarker);
         progressLayout = (RelativeLayout) findViewById(R.id.rl_progress);
@@ -1724,8 +1721,8 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
                 if (fromUser) {
                     // Bar progress is in pixels from the start marker, so adding startPosition
                     // gives the absolute pixel to seek to.
-                    seekPlayerTo(waveformView.pixelsToMs(startPosition + progress));
-                    playTimeText.setText(TimeFormatUtils.formatTime((int) (waveformView.pixelsToMs(progress) / playbackSpeed)));
+                    seekPlayerTo(waveformView.pixelsToMillis(startPosition + progress));
+                    playTimeText.setText(TimeFormatUtils.formatTime((int) (waveformView.pixelsToMillis(progress) / playbackSpeed)));
                 }
             }
 
@@ -1779,7 +1776,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
             if (startTimeMs < 0) {
                 startTimeMs = 0;
             }
-            startPosition = waveformView.msToPixels(startTimeMs);
+            startPosition = waveformView.millisToPixels(startTimeMs);
             pausePlayback();
             waveformView.setPlayback(startPosition);
             updateTimeDisplay();
@@ -1791,7 +1788,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
             if (startTimeMs >= endTimeMs) {
                 startTimeMs = endTimeMs - 100;
             }
-            startPosition = waveformView.msToPixels(startTimeMs);
+            startPosition = waveformView.millisToPixels(startTimeMs);
             waveformView.setPlayback(startPosition);
             updateTimeDisplay();
             updateMarkerPositions(10);
@@ -1803,7 +1800,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
                 // instead.
                 endTimeMs = startTimeMs + 100;
             }
-            endPosition = waveformView.msToPixels(endTimeMs);
+            endPosition = waveformView.millisToPixels(endTimeMs);
             waveformView.setPlayback(endPosition);
             updateTimeDisplay();
             updateMarkerPositions(11);
@@ -1811,10 +1808,10 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
             pausePlayback();
             endTimeMs += 100;
             // The end is capped at the waveform's full length in milliseconds.
-            if (endTimeMs >= waveformView.pixelsToMs(maxPosition)) {
-                endTimeMs = waveformView.pixelsToMs(maxPosition);
+            if (endTimeMs >= waveformView.pixelsToMillis(maxPosition)) {
+                endTimeMs = waveformView.pixelsToMillis(maxPosition);
             }
-            endPosition = waveformView.msToPixels(endTimeMs);
+            endPosition = waveformView.millisToPixels(endTimeMs);
             waveformView.setPlayback(endPosition);
             updateTimeDisplay();
             updateMarkerPositions(12);
@@ -1836,7 +1833,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
             // After setting the end, playback is put 3 s before it so the end can be previewed.
             // For a selection of 3 s or less, the player goes to the start instead.
             if (endTimeMs - startTimeMs > 3000) {
-                waveformView.setPlayback(waveformView.msToPixels(endTimeMs - 3000));
+                waveformView.setPlayback(waveformView.millisToPixels(endTimeMs - 3000));
                 seekPlayerTo(endTimeMs - 3000);
             } else {
                 seekPlayerTo(startTimeMs);
@@ -1921,32 +1918,32 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
                 // The three conditions do not overlap, so at most one delete call runs: cut from
                 // the start, cut to the end, or cut from the middle.
                 if (startPosition == 0 && endPosition < maxPosition) {
-                    mPresenter.deleteStartSegment(currentPath, endTimeMs,waveformView.pixelsToMs(maxPosition), fileName, volumeLevel, playbackSpeed, fadeInSeconds, fadeOutSeconds);
+                    mPresenter.cutAudioWithBitrate(currentPath, endTimeMs,waveformView.pixelsToMillis(maxPosition), fileName, volumeLevel, playbackSpeed, fadeInSeconds, fadeOutSeconds);
                 }
                 if (startPosition > 0 && endPosition == maxPosition) {
-                    mPresenter.deleteEndSegment(currentPath, startTimeMs, fileName, volumeLevel, playbackSpeed, fadeInSeconds, fadeOutSeconds);
+                    mPresenter.cutAudioWithFade(currentPath, startTimeMs, fileName, volumeLevel, playbackSpeed, fadeInSeconds, fadeOutSeconds);
                 }
                 if (startPosition > 0 && endPosition < maxPosition) {
-                    mPresenter.deleteMiddleSegment(currentPath, startTimeMs, endTimeMs, waveformView.pixelsToMs(maxPosition), fileName, volumeLevel, playbackSpeed, fadeInSeconds, fadeOutSeconds);
+                    mPresenter.cutAudioWithMerge(currentPath, startTimeMs, endTimeMs, waveformView.pixelsToMillis(maxPosition), fileName, volumeLevel, playbackSpeed, fadeInSeconds, fadeOutSeconds);
                 }
             }
         } else if (v.getId() == R.id.iv_seek_left) {
             // This jumps back 5 s, but never before the start marker. Jumping forward below stops
             // at the end marker.
             int newTime = getCurrentPlaybackPosition() - 5000;
-            if (newTime < waveformView.pixelsToMs(startPosition)) {
-                newTime = waveformView.pixelsToMs(startPosition);
+            if (newTime < waveformView.pixelsToMillis(startPosition)) {
+                newTime = waveformView.pixelsToMillis(startPosition);
             }
             seekPlayerTo(newTime);
-            playSeekBar.setProgress(waveformView.msToPixels(newTime - startTimeMs));
+            playSeekBar.setProgress(waveformView.millisToPixels(newTime - startTimeMs));
             playTimeText.setText(TimeFormatUtils.formatTime((int) ((newTime - startTimeMs) / playbackSpeed)));
         } else if (v.getId() == R.id.iv_seek_right) {
             int newTime = getCurrentPlaybackPosition() + 5000;
-            if (newTime > waveformView.pixelsToMs(endPosition)) {
-                newTime = waveformView.pixelsToMs(endPosition);
+            if (newTime > waveformView.pixelsToMillis(endPosition)) {
+                newTime = waveformView.pixelsToMillis(endPosition);
             }
             seekPlayerTo(newTime);
-            playSeekBar.setProgress(waveformView.msToPixels(newTime - startTimeMs));
+            playSeekBar.setProgress(waveformView.millisToPixels(newTime - startTimeMs));
             playTimeText.setText(TimeFormatUtils.formatTime((int) ((newTime - startTimeMs) / playbackSpeed)));
         } else if (v.getId() == R.id.iv_play_pause) {
 
@@ -1994,7 +1991,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
             waveformView.setSoundFile(soundFile);
         }
         waveformView.setDensity(density);
-        maxPosition = waveformView.getMaxPixels();
+        maxPosition = waveformView.getMaxPos();
         new StringBuilder().append("mMaxPos3=").append(maxPosition);
         isDragging = false;
         scrollOffset = 0;
@@ -2003,8 +2000,8 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
 
         // The times are taken from the old pixel positions before endPosition is clamped to the
         // new maxPosition.
-        startTimeMs = waveformView.pixelsToMs(startPosition);
-        endTimeMs = waveformView.pixelsToMs(endPosition);
+        startTimeMs = waveformView.pixelsToMillis(startPosition);
+        endTimeMs = waveformView.pixelsToMillis(endPosition);
         if (endPosition > maxPosition) {
             endPosition = maxPosition;
         }
@@ -2012,11 +2009,11 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         // This is called after the view has its source; the reader's finish or the file's
         // loadSamples completes the data.
         if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(inputPath))){
-            soundFileReader.finish();
-            TimeFormatUtils.formatTime(waveformView.pixelsToMs(maxPosition));
+            soundFileReader.loadSamples();
+            TimeFormatUtils.formatTime(waveformView.pixelsToMillis(maxPosition));
         }else {
             soundFile.loadSamples();
-            TimeFormatUtils.formatTime(waveformView.pixelsToMs(maxPosition));
+            TimeFormatUtils.formatTime(waveformView.pixelsToMillis(maxPosition));
         }
 
         startMarker.setVisibility(View.VISIBLE);
@@ -2054,7 +2051,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
     public final String formatMarkerTime(int markerPosition) {
         // This returns an empty string while the waveform is missing or not ready, so content
         // descriptions never call into an empty view.
-        return waveformView == null || !waveformView.isReady() ? "" : formatSeconds(waveformView.pixelsToSeconds(markerPosition));
+        return waveformView == null || !waveformView.isInitialized() ? "" : formatSeconds(waveformView.pixelsToSeconds(markerPosition));
     }
 
     /**
@@ -2065,7 +2062,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
     public final int getCurrentPlayPosition() {
         // A missing player reads as position 0.
         int positionMs = extendMode ? (audioPlayer != null ? audioPlayer.getCurrentPosition() : 0) : (mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0);
-        return waveformView.msToPixels(positionMs);
+        return waveformView.millisToPixels(positionMs);
     }
 
     /**
@@ -2088,12 +2085,12 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
     }
 
     @Override
-    public void onWaveformTapped() {
+    public void onWaveformZoomOut() {
 
     }
 
     @Override
-    public void onWaveformDrawn() {
+    public void onMarkerDraw() {
 
     }
 
@@ -2136,12 +2133,12 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
     }
 
     @Override
-    public void onSelectionChanged() {
+    public void onWaveformZoomIn() {
 
     }
 
     @Override
-    public void onScaleChanged(float assessScaleStop) {
+    public void onWaveformTouchMove(float x) {
 
     }
 
@@ -2151,7 +2148,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
     }
 
     @Override
-    public void onZoomChanged(float newZoomLevel) {
+    public void onWaveformFling(float vx) {
 
     }
 

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import bi.d0_2;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
@@ -18,22 +17,13 @@ import cn.daltaro.zldkj.voice2textbaselibrary.utils.FileSizeFormatter;
 import com.blankj.utilcode.util.FileUtils;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.f0_2;
-import com.google.android.exoplayer2.i_2;
-import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.v_2;
 
-import gg.s2_2;
 
-import hi.z_2;
 
 import io.reactivex.disposables.Disposable;
 
-import com.google.android.exoplayer2.video.VideoSize;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
 import app.audio2.AudioCutPresenter;
@@ -48,6 +38,10 @@ import com.misatix.moduleaudioediting.R;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 音频分割页面
@@ -95,13 +89,12 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
 
     public ProgressDialog progressDialog;        //进度对话框
 
-    @Override
     public void refreshView() {
 
     }
 
     @Override
-    public void showAudioInfo(String path, String name, int type) {
+    public void showLoadingDialog(String path, String name, int type) {
 
 
     }
@@ -152,7 +145,7 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
             cutStep++;
             // Incrementing before starting the second cut makes the next callback take the final
             // branch, so the chain can't loop.
-            mPresenter.startCut(sourcePath, seekBar.getProgress(), (int) player.e(), "第二段" + fileName);
+            mPresenter.startCut(sourcePath, seekBar.getProgress(), (int) player.getDuration(), "第二段" + fileName);
         } else {
             // 最终结果
             RxBus.getInstance().post(new FinishActyEvent("SelecFileActivity"));
@@ -169,7 +162,7 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
         // Sizes are prorated linearly by duration, so this ignores headers and variable bitrate.
         // For example, a 6,000,000-byte file lasting 300000 ms gives 20 bytes per ms, and a 60000
         // ms segment comes out at 1,200,000 bytes.
-        float max = (float) player.e();         //毫秒
+        float max = (float) player.getDuration();         //毫秒
         float currentProcess = (float) remianTime;    //时长，毫秒
 
         // If the duration is still 0 before the player is ready, this division yields Infinity or
@@ -325,7 +318,7 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
         // The player is reused if it already exists, which allows re-initialisation without
         // leaking a second instance.
         if (player == null) {
-            player = new ExoPlayer.Builder(this).w();
+            player = new ExoPlayer.Builder(this).build();
         }
 
         Uri videoUri ;
@@ -341,10 +334,10 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
             }
             videoUri = Uri.fromFile(videoFile);
         }
-        MediaItem mediaItem = MediaItem.d(videoUri);
-        player.X1(mediaItem);
-        player.p();
-        player.h2(new Player.Listener() {
+        MediaItem mediaItem = MediaItem.fromUri(videoUri);
+        player.setMediaItem(mediaItem);
+        player.prepare();
+        player.addListener(new Player.Listener() {
 
 
             @Override
@@ -356,7 +349,7 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
                     playButton.setImageResource(R.mipmap.white_play);
                     // The player has reached the end of the media.
                     player.seekTo(0); // Seek to the beginning.
-                    player.d(); // Pause the player.
+                    player.pause(); // Pause the player.
                 } else if (playbackState == Player.STATE_READY && firstPlayback) {
                     // When the player first becomes ready
                     firstPlayback = false; // Set the flag to false as the callback has been triggered for the first time.
@@ -365,18 +358,18 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
                         if (player == null || endText == null) {
                             return;
                         }
-                        String info="格式："+FileUtils.G(
-                                sourcePath)+"  总时长："+TimeFormatUtils.formatTime(player.e());
+                        String info="格式："+FileUtils.getFileExtension(
+                                sourcePath)+"  总时长："+TimeFormatUtils.formatTime(player.getDuration());
                         infoText.setText(info);
                         // 获取视频总时长
-                        endText.setText(TimeFormatUtils.formatTime(player.e()));
+                        endText.setText(TimeFormatUtils.formatTime(player.getDuration()));
 
                         // 计算并显示选择的录音文件大小和剩余录音文件大小
                         audioOneText.setText("第1段音频大小：0M");
                             audioTwoText.setText( "第2段音频大小："+FileSizeFormatter.formatSize(fileSize));
 
                         // 更新进度条最大值
-                        seekBar.setMax((int) player.e());
+                        seekBar.setMax((int) player.getDuration());
                         seekBar.setProgress(0); // 设置进度条起始位置
                         // Play and split both depend on this flag, so they stay blocked until the
                         // duration is known.
@@ -391,188 +384,6 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
             @Override
             public void onPlayerError(PlaybackException error) {
                 new StringBuilder().append("Playback error: ").append(error.getMessage());
-            }
-
-
-
-            @Override
-            public void g(Metadata value) {
-                s2_2.o(this, value);
-            }
-
-            @Override
-            public void U(MediaMetadata playbackException) {
-                s2_2.w(this, playbackException);
-            }
-
-            @Override
-            public void l0(long beatCount) {
-                s2_2.B(this, beatCount);
-            }
-
-            @Override
-            public void o(VideoSize cueGroup) {
-                s2_2.e(this, cueGroup);
-            }
-
-            @Override
-            public void l(z_2 tracks) {
-                s2_2.K(this, tracks);
-            }
-
-            @Override
-            public void v(v_2 videoSize) {
-                s2_2.q(this, videoSize);
-            }
-
-            @Override
-            public void G() {
-                s2_2.D(this);
-            }
-
-            @Override
-            public void t0(Player player, Player.Events events) {
-                s2_2.h(this, player, events);
-            }
-
-            @Override
-            public void C(d0_2 cues) {
-                s2_2.I(this, cues);
-            }
-
-            @Override
-            public void f0(boolean isPlaying) {
-                s2_2.j(this, isPlaying);
-            }
-
-            @Override
-            public void p0(int reason) {
-                s2_2.x(this, reason);
-            }
-
-            @Override
-            public void i0(Player.Commands deviceInfo) {
-                s2_2.c(this, deviceInfo);
-            }
-
-            @Override
-            public void a(boolean isPlays) {
-                s2_2.F(this, isPlays);
-            }
-
-            @Override
-            public void u0(MediaItem mediaItem, int Reason) {
-                s2_2.m(this, mediaItem, Reason);
-            }
-
-            @Override
-            public void q0(f0_2 mediaMetadata) {
-                s2_2.J(this, mediaMetadata);
-            }
-
-            @Override
-            public void H(com.google.android.exoplayer2.audio.AudioAttributes audioAttributes) {
-                s2_2.a(this, audioAttributes);
-            }
-
-            @Override
-            public void S(long positionMs) {
-                s2_2.l(this, positionMs);
-            }
-
-            @Override
-            public void B(Timeline timeline, int reason) {
-                s2_2.H(this, timeline, reason);
-            }
-
-            @Override
-            public void j0(i_2 playbackParameters) {
-                s2_2.f(this, playbackParameters);
-            }
-
-            @Override
-            public void W(MediaMetadata error) {
-                s2_2.n(this, error);
-            }
-
-            @Override
-            public void N() {
-                s2_2.z(this);
-            }
-
-            @Override
-            public void D(int repeatMode) {
-                s2_2.A(this, repeatMode);
-            }
-
-            @Override
-            public void I(long audio) {
-                s2_2.C(this, audio);
-            }
-
-            @Override
-            public void L(int startPositionMs) {
-                s2_2.s(this, startPositionMs);
-            }
-
-            @Override
-            public void R(boolean durationMs, int streamVolume) {
-                s2_2.v(this, durationMs, streamVolume);
-            }
-
-            @Override
-            public void A(boolean reason) {
-                s2_2.k(this, reason);
-            }
-
-            @Override
-            public void s(List playbackState) {
-                s2_2.d(this, playbackState);
-            }
-
-            @Override
-            public void n0(int mode, int removeReason) {
-                s2_2.G(this, mode, removeReason);
-            }
-
-            @Override
-            public void E(int repeatModeRelas) {
-                s2_2.b(this, repeatModeRelas);
-            }
-
-            @Override
-            public void a0(PlaybackException playbackError) {
-                s2_2.u(this, playbackError);
-            }
-
-            @Override
-            public void X(boolean discontinuityReason) {
-                s2_2.E(this, discontinuityReason);
-            }
-
-            @Override
-            public void s0(float newPosition) {
-                s2_2.L(this, newPosition);
-            }
-
-            @Override
-            public void Y(int positionDiscontinuityReason, boolean reason) {
-                s2_2.g(this, positionDiscontinuityReason, reason);
-            }
-
-            @Override
-            public void e0(boolean playWhenReady, int playbackStateCode) {
-                s2_2.p(this, playWhenReady, playbackStateCode);
-            }
-
-            @Override
-            public void r0(boolean playWhenReady) {
-                s2_2.i(this, playWhenReady);
-            }
-
-            @Override
-            public void z(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-                s2_2.y(this, oldPosition, newPosition, reason);
             }
         });
     }
@@ -592,16 +403,16 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
         int id = view.getId();
         if (id == R.id.iv_play) {
                 if (player != null) {
-                    if (player.P()) {
+                    if (player.isPlaying()) {
                         playButton.setImageResource(R.mipmap.white_play); // 显示播放状态
-                        player.d();
+                        player.pause();
                         disposable();
                     } else {
                         playButton.setImageResource(R.mipmap.white_pause); // 显示暂停状态
                         // Play is refused until the first READY has set the seek bar range, and
                         // the icon is reverted.
                         if (ready) {
-                            player.f();
+                            player.play();
                             playTimeUpdata(player);
                         } else {
                             playButton.setImageResource(R.mipmap.white_play); // 显示播放状态
@@ -611,7 +422,7 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
                 } else {
                     playButton.setImageResource(R.mipmap.white_pause); // 显示暂停状态
                     if (ready) {
-                        player.f();
+                        player.play();
                         playTimeUpdata(player);
                     } else {
                         showToast("音频正在加载中，请稍等...");
@@ -619,12 +430,12 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
                 }
         } else if (id == R.id.rl_bt) {
                 // A split point at either end would produce an empty segment.
-                if (seekBar.getProgress() == 0 || seekBar.getProgress() == player.e()) {
+                if (seekBar.getProgress() == 0 || seekBar.getProgress() == player.getDuration()) {
                     showToast("请先选中需要分割的音频段");
                 } else {
                     // The source file is checked again right before splitting, since it may have
                     // been removed after the page opened.
-                    if (!FileUtils.h0(sourcePath)) {
+                    if (!FileUtils.isFileExists(sourcePath)) {
                         showToast("操作音频文件异常");
                         return;
                     }
@@ -632,9 +443,9 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
                     if (player != null) {
                         // Playback and the progress timer are stopped so the split point can't
                         // move while the dialog is open.
-                        if (player.P()) {
+                        if (player.isPlaying()) {
                             playButton.setImageResource(R.mipmap.white_play);
-                            player.d();
+                            player.pause();
                             disposable();
                         }
                     }
@@ -650,22 +461,22 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
         //先取消上一个定时器
         disposable();
 
-        timerDisposable = mw.z_2
+        timerDisposable = Observable
                 .interval(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(ax.b_2.d())
-                .observeOn(pw.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (playerUpdata != null) {
                         try {
                             //获取当前的播放时间 ms
                             long currentPosition = 0;
-                            currentPosition = playerUpdata.n();
+                            currentPosition = playerUpdata.getCurrentPosition();
                             //设置textview 当前时间
                             startText.setText(TimeFormatUtils.formatTime(currentPosition));
-                            audioOneText.setText("第1段音频大小："+FileSizeFormatter.formatSize(getSegmentSize(playerUpdata.n())));
-                            audioTwoText.setText("第2段音频大小："+ FileSizeFormatter.formatSize(getSegmentSize(playerUpdata.e() - playerUpdata.n())));
+                            audioOneText.setText("第1段音频大小："+FileSizeFormatter.formatSize(getSegmentSize(playerUpdata.getCurrentPosition())));
+                            audioTwoText.setText("第2段音频大小："+ FileSizeFormatter.formatSize(getSegmentSize(playerUpdata.getDuration() - playerUpdata.getCurrentPosition())));
                             //设置当前进度
-                            seekBar.setProgress((int) playerUpdata.n());
+                            seekBar.setProgress((int) playerUpdata.getCurrentPosition());
                         } catch (Exception e) {
                             new StringBuilder().append("eee").append(e.toString());
                         }
@@ -680,7 +491,7 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
         if (this.player != null) {
             // stop() is called only while playing. release() always runs, and the field is then
             // set to null so later null checks skip the player.
-            if (this.player.P()) {
+            if (this.player.isPlaying()) {
                 this.player.stop();
             }
             this.player.release();

@@ -31,7 +31,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.rangeview.RangeVie
 import com.blankj.utilcode.util.FileUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import contract.UriPathUtils;
+import app.contract.AudioEditContract;
 
 import app.dialog.ConfirmDialog2;
 
@@ -45,7 +45,6 @@ import java.util.List;
 
 import com.misatix.moduleaudioediting.R;
 
-import soundfile.CheapSoundFile;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
@@ -59,7 +58,7 @@ import app.util.TimeFormatUtils;
 
 import app.session.AppPrefs;
 
-public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implements UriPathUtils.PathListener, MarkerView.MarkerListener, WaveformView.WaveformListener, View.OnClickListener {
+public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implements AudioEditContract.View2, MarkerView.Listener, WaveformView.Listener, View.OnClickListener {
     public static final String KEY_PATH = "key_path";
     public static final String KEY_FILENAME = "key_filename";
     public static final String EXTRA_FILE_SIZE = "FileSize";
@@ -98,7 +97,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
     public boolean cancelled;
     public Thread loadThread;
     public MediaPlayer mediaPlayer;
-    public CheapSoundFile cheapSoundFile;
+    public SoundFile cheapSoundFile;
     public SoundFile soundFile;
     public AudioPlayer audioPlayer;
     public int playStartFrame;
@@ -160,7 +159,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
      * while audio plays, or while a fling is decaying.
      */
     @Override
-    public void waveformDraw() {
+    public void onWaveformDraw() {
         // markerWidth holds the measured width of the waveform view. Half of it is used everywhere
         // as the offset that centres a position on screen.
         markerWidth = waveformView.getMeasuredWidth();
@@ -174,18 +173,18 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
     }
 
     @Override
-    public void markerDraw() {
+    public void onMarkerDraw() {
 
     }
 
     @Override
-    public void markerKeyUp() {
+    public void onMarkerKeyUp() {
         markerDragging = false;
         refreshUi();
     }
 
     @Override
-    public void markerRight(MarkerView marker, int delta) {
+    public void onMarkerRight(MarkerView marker, int delta) {
         markerDragging = true;
         if (marker == startMarker) {
             // Moving the start marker right drags the end marker by the same amount, so the
@@ -214,7 +213,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
     }
 
     @Override
-    public void markerLeft(MarkerView marker, int delta) {
+    public void onMarkerLeft(MarkerView marker, int delta) {
         markerDragging = true;
 
         if (marker == startMarker) {
@@ -243,31 +242,31 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
     }
 
     @Override
-    public void waveformZoomIn() {
+    public void onWaveformZoomIn() {
         // Zooming rescales pixel units, so the positions, length and offset are re-read from the
         // view instead of being converted here.
         waveformView.zoomIn();
         startPosition = waveformView.getStart();
         endPosition = waveformView.getEnd();
-        totalFrames = waveformView.maxPos();
+        totalFrames = waveformView.getMaxPos();
         scrollOffset = waveformView.getOffset();
         targetScrollOffset = scrollOffset;
         refreshUi();
     }
 
     @Override
-    public void waveformZoomOut() {
+    public void onWaveformZoomOut() {
         waveformView.zoomOut();
         startPosition = waveformView.getStart();
         endPosition = waveformView.getEnd();
-        totalFrames = waveformView.maxPos();
+        totalFrames = waveformView.getMaxPos();
         scrollOffset = waveformView.getOffset();
         targetScrollOffset = scrollOffset;
         refreshUi();
     }
 
     @Override
-    public void waveformTouchStart(float x) {
+    public void onWaveformTouchStart(float x) {
         scrolling = true;
         touchOriginX = x;
         scrollStartOffset = scrollOffset;
@@ -276,7 +275,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
     }
 
     @Override
-    public void waveformFling(float vx) {
+    public void onWaveformFling(float vx) {
         scrolling = false;
         targetScrollOffset = scrollOffset;
         // The velocity is negated because a leftward swipe must scroll forward, like the drag in
@@ -286,7 +285,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
     }
 
     @Override
-    public void waveformTouchEnd() {
+    public void onWaveformTouchEnd() {
         scrolling = false;
         targetScrollOffset = scrollOffset;
         long elapsedMsec = getCurrentTime() - scrollStartTime;
@@ -298,7 +297,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
                 // Converts the touch to a waveform pixel by adding scrollOffset, then to
                 // milliseconds. That matches the units of playStartFrame and playEndFrame, which
                 // pixelsToMillisecs also produces.
-                int seekMsec = waveformView.pixelsToMillisecs((int) (touchOriginX + scrollOffset));
+                int seekMsec = waveformView.pixelsToMillis((int) (touchOriginX + scrollOffset));
                 if (seekMsec >= playStartFrame &&
                         seekMsec < playEndFrame) {
                     if (useSoundPlayer) {
@@ -316,7 +315,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
     }
 
     @Override
-    public void waveformTouchMove(float x) {
+    public void onWaveformTouchMove(float x) {
         // Dragging the finger left scrolls forward, hence origin minus current x. The offset is
         // clamped to 0..totalFrames.
         scrollOffset = clampToDuration((int) (scrollStartOffset + (touchOriginX - x)));
@@ -324,7 +323,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
     }
 
     @Override
-    public void markerTouchStart(MarkerView marker, float x) {
+    public void onMarkerTouchStart(MarkerView marker, float x) {
         scrolling = true;
         touchOriginX = x;
         startMarkerDragStart = startPosition;
@@ -332,7 +331,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
     }
 
     @Override
-    public void markerTouchEnd(MarkerView marker) {
+    public void onMarkerTouchEnd(MarkerView marker) {
         markerDragging = false;
         if (marker == startMarker) {
             moveToStartMarker();
@@ -351,7 +350,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
     }
 
     @Override
-    public void markerTouchMove(MarkerView marker, float x) {
+    public void onMarkerTouchMove(MarkerView marker, float x) {
         float delta = x - touchOriginX;
         if (marker == startMarker) {
             // Deltas are applied to the positions snapshotted at touch start, not accumulated per
@@ -370,7 +369,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
     }
 
     @Override
-    public void markerFocus(MarkerView marker) {
+    public void onMarkerFocus(MarkerView marker) {
         scrolling = false;
         if (marker == startMarker) {
             scrollToStartMarker();
@@ -380,7 +379,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
     }
 
     @Override
-    public void markerEnter(MarkerView marker) {
+    public void onMarkerEnter(MarkerView marker) {
     }
 
     @Override
@@ -564,7 +563,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
      * Returns the total length in milliseconds. seekBar max and progress are in the same unit.
      */
     public final int getTotalPixels() {
-        return waveformView.pixelsToMillisecs(totalFrames);
+        return waveformView.pixelsToMillis(totalFrames);
     }
 
     /**
@@ -588,14 +587,14 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
         if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(audioPath))) {
             if (cheapSoundFile != null && !waveformView.hasSoundFile()) {
                 waveformView.setSoundFile(cheapSoundFile);
-                waveformView.recomputeHeights(density);
-                totalFrames = waveformView.maxPos();
+                waveformView.setDensity(density);
+                totalFrames = waveformView.getMaxPos();
             }
         }else {
             if (soundFile != null && !waveformView.hasSoundFile()) {
                 waveformView.setSoundFile(soundFile);
-                waveformView.recomputeHeights(density);
-                totalFrames = waveformView.maxPos();
+                waveformView.setDensity(density);
+                totalFrames = waveformView.getMaxPos();
             }
         }
 
@@ -757,13 +756,13 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
             // end..total, one reaching the end keeps 0..start, and a middle selection is passed as
             // start, end and total for merging. All values are converted to milliseconds.
             if (startPosition == 0 && endPosition < totalFrames) {
-                mPresenter.copyRange(currentPath, waveformView.pixelsToMillisecs(endPosition), waveformView.pixelsToMillisecs(totalFrames));
+                mPresenter.copyRange(currentPath, waveformView.pixelsToMillis(endPosition), waveformView.pixelsToMillis(totalFrames));
             }
             if (startPosition > 0 && endPosition == totalFrames) {
-                mPresenter.copyPrefix(currentPath, waveformView.pixelsToMillisecs(startPosition));
+                mPresenter.copyPrefix(currentPath, waveformView.pixelsToMillis(startPosition));
             }
             if (startPosition > 0 && endPosition < totalFrames) {
-                mPresenter.mergeAudio(currentPath, waveformView.pixelsToMillisecs(startPosition), waveformView.pixelsToMillisecs(endPosition), waveformView.pixelsToMillisecs(totalFrames));
+                mPresenter.mergeAudio(currentPath, waveformView.pixelsToMillis(startPosition), waveformView.pixelsToMillis(endPosition), waveformView.pixelsToMillis(totalFrames));
             }
         } else if (id == R.id.ll_container_revocation) {
             // Undo never removes the original path at index 0. It reloads the previous path with
@@ -952,13 +951,13 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
         progressDialog.show();
         // Progress updates are throttled to one per 100 ms. The listener returns loading, which
         // turns false once the dialog is cancelled.
-        CheapSoundFile.ProgressListener progressListener = fraction -> onLoadProgress(fraction);
+        SoundFile.ProgressListener progressListener = fraction -> onLoadProgress(fraction);
         loadThread = new Thread() {
             public void run() {
                 try {
                     // Decoding and player preparation run off the UI thread. Every view update
                     // from here is posted through uiHandler or runOnUiThread.
-                    cheapSoundFile = CheapSoundFile.create(audioFile.getAbsolutePath(), progressListener);
+                    cheapSoundFile = SoundFile.create(audioFile.getAbsolutePath(), progressListener);
                     if (cheapSoundFile == null) {
                         progressDialog.dismiss();
                         // A null file means the format was not recognised, and the message names
@@ -1165,8 +1164,8 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
         }else {
             waveformView.setSoundFile(soundFile);
         }
-        waveformView.recomputeHeights(density);
-        totalFrames = waveformView.maxPos();
+        waveformView.setDensity(density);
+        totalFrames = waveformView.getMaxPos();
 
         scrolling = false;
         scrollOffset = 0;
@@ -1178,23 +1177,23 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
         }
         rangeView.setRangeValues(0, 1);
         if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(audioPath))){
-            String a = "格式：" + cheapSoundFile.getFileType() + "  总时长：" + TimeFormatUtils.formatTime(waveformView.pixelsToMillisecs((totalFrames)));
+            String a = "格式：" + cheapSoundFile.getFormat() + "  总时长：" + TimeFormatUtils.formatTime(waveformView.pixelsToMillis((totalFrames)));
             tvInfo.setText(a);
             String b = getTotalPixels() + "";
             seekBar.setMax(getTotalPixels());
             tvStart.setText("00:00:00");
-            tvEnd.setText("" + TimeFormatUtils.formatTime(waveformView.pixelsToMillisecs((totalFrames))));
+            tvEnd.setText("" + TimeFormatUtils.formatTime(waveformView.pixelsToMillis((totalFrames))));
             // Before playback the split point is at 0, so the first part shows 0 and the second
             // part shows the whole file size.
             tvAudioOne.setText("第1段音频大小：" + 0 + "M");
             tvAudioTwo.setText("第2段音频大小：" + FileSizeFormatter.formatSize(fileSize));
         }else {
-            String a = "格式：" + soundFile.getFiletype() + "  总时长：" + TimeFormatUtils.formatTime(waveformView.pixelsToMillisecs((totalFrames)));
+            String a = "格式：" + soundFile.getFormat() + "  总时长：" + TimeFormatUtils.formatTime(waveformView.pixelsToMillis((totalFrames)));
             tvInfo.setText(a);
             String b = getTotalPixels() + "";
             seekBar.setMax(getTotalPixels());
             tvStart.setText("00:00:00");
-            tvEnd.setText("" + TimeFormatUtils.formatTime(waveformView.pixelsToMillisecs((totalFrames))));
+            tvEnd.setText("" + TimeFormatUtils.formatTime(waveformView.pixelsToMillis((totalFrames))));
             tvAudioOne.setText("第1段音频大小：" + 0 + "M");
             tvAudioTwo.setText("第2段音频大小：" + FileSizeFormatter.formatSize(fileSize));
         }
@@ -1223,17 +1222,17 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
         }
         try {
 
-            playStartFrame = (waveformView.pixelsToMillisecs(where));
+            playStartFrame = (waveformView.pixelsToMillis(where));
             if (where < startPosition) {
-                playEndFrame = (waveformView.pixelsToMillisecs(startPosition));
+                playEndFrame = (waveformView.pixelsToMillis(startPosition));
             } else if (where > endPosition) {
-                playEndFrame = (waveformView.pixelsToMillisecs(totalFrames));
+                playEndFrame = (waveformView.pixelsToMillis(totalFrames));
             } else {
-                playEndFrame = (waveformView.pixelsToMillisecs(endPosition));
+                playEndFrame = (waveformView.pixelsToMillis(endPosition));
             }
 
             if (useSoundPlayer) {
-                audioPlayer.setOnCompletionListener(new AudioPlayer.CompletionListener() {
+                audioPlayer.setOnCompletionListener(new AudioPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion() {
                         pausePlayback();
@@ -1287,7 +1286,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
             } else {
                 curTime = Long.valueOf(mediaPlayer.getCurrentPosition());
             }
-            int startX = waveformView.millisecsToPixels(Math.toIntExact(curTime));
+            int startX = waveformView.millisToPixels(Math.toIntExact(curTime));
             waveformView.setPlayback(startX);
             setScrollPosition(startX - markerWidth / 2);
             float a =  (float)startX / totalFrames;
@@ -1341,7 +1340,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
                 }
             }
         }
-        waveformView.setParameters(startPosition, endPosition, scrollOffset);
+        waveformView.setPositions(startPosition, endPosition, scrollOffset);
         waveformView.invalidate();
 
         startMarker.setContentDescription(getResources().getText(R.string.start_marker) + " " + getTimeDescription(startPosition));

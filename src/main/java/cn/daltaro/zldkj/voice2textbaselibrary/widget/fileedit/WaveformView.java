@@ -10,10 +10,12 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.extend.soundfile.SoundFile;
+
 /**
  * Track of the audio editor. Positions are pixels at the current zoom level; the selection
  * (setPositions: start, end, scroll offset) is shaded and the play position (setPlayback, -1 for
- * none) is a line. Touches, flings, pinches and each draw go to the Listener.
+ * none) is a line. With a SoundFile the track shows the peak of each of its frames. Touches, flings, pinches and each draw go to the Listener.
  */
 public class WaveformView extends View {
 
@@ -39,6 +41,7 @@ public class WaveformView extends View {
     private final Paint linePaint = new Paint();
     private final Paint selectedPaint = new Paint();
     private final Paint playbackPaint = new Paint();
+    private final Paint wavePaint = new Paint();
     private final GestureDetector gestureDetector;
     private final ScaleGestureDetector scaleDetector;
     private Listener listener;
@@ -50,6 +53,8 @@ public class WaveformView extends View {
     private int offset;
     private int playbackPos = -1;
     private boolean initialized;
+    private SoundFile soundFile;
+    private int maxGain;
 
     public WaveformView(Context context) {
         this(context, null);
@@ -61,6 +66,7 @@ public class WaveformView extends View {
         selectedPaint.setColor(Color.parseColor("#553F7CF4"));
         playbackPaint.setColor(Color.parseColor("#FFFF5252"));
         playbackPaint.setStrokeWidth(2f);
+        wavePaint.setColor(Color.parseColor("#FF3F7CF4"));
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
@@ -102,6 +108,27 @@ public class WaveformView extends View {
     public void setDuration(long durationMs) {
         durationMillis = durationMs;
         invalidate();
+    }
+
+    /** The decoded audio to draw; its length becomes the duration. */
+    public void setSoundFile(SoundFile soundFile) {
+        this.soundFile = soundFile;
+        maxGain = 1;
+        for (int gain : soundFile.getFrameGains()) {
+            maxGain = Math.max(maxGain, gain);
+        }
+        durationMillis = soundFile.getDurationMillis();
+        invalidate();
+    }
+
+    /** 1: the selection is kept (blue shade), 2: the selection is deleted (red shade). */
+    public void setEditMode(int editMode) {
+        selectedPaint.setColor(Color.parseColor(editMode == 2 ? "#55FF5252" : "#553F7CF4"));
+        invalidate();
+    }
+
+    public boolean hasSoundFile() {
+        return soundFile != null;
     }
 
     public boolean isInitialized() {
@@ -208,6 +235,18 @@ public class WaveformView extends View {
         int h = getHeight();
         float mid = h / 2f;
         canvas.drawLine(0, mid, getWidth(), mid, linePaint);
+        if (soundFile != null) {
+            int[] gains = soundFile.getFrameGains();
+            double framesPerSecond = (double) soundFile.getSampleRate() / soundFile.getSamplesPerFrame();
+            for (int x = 0; x < getWidth(); x++) {
+                int frame = (int) (pixelsToSeconds(x + offset) * framesPerSecond);
+                if (frame >= gains.length) {
+                    break;
+                }
+                float half = mid * gains[frame] / maxGain;
+                canvas.drawLine(x, mid - half, x, mid + half, wavePaint);
+            }
+        }
         canvas.drawRect(selectionStart - offset, 0, selectionEnd - offset, h, selectedPaint);
         if (playbackPos >= 0) {
             float x = playbackPos - offset;

@@ -123,7 +123,7 @@ public class Audio2TxtSubmitDialog {
      */
     private void checkOutOfUserInfo() {
         if (AppPrefs.isCurrentVip()) {
-            String info = AudioDurationUtils.getAudioInfo(playUrl);
+            String info = AudioDurationUtils.getMetadataString(playUrl);
             String id = "默认文件夹";
             checkUserVoiceToTextQualifications(id, title, String.valueOf(size),
                     String.valueOf(dur), info, simpleRate);
@@ -272,7 +272,7 @@ public class Audio2TxtSubmitDialog {
         this.playUrl = path;
         this.title = StringUtils.removeExtension(new File(path).getName());
         this.status = 0;
-        this.simpleRate = String.valueOf(AudioDurationUtils.getBitRate(path));
+        this.simpleRate = String.valueOf(AudioDurationUtils.getSampleRate(path));
         checkOutOfUserInfo();
     }
 
@@ -289,7 +289,7 @@ public class Audio2TxtSubmitDialog {
         this.title = data.getTitle();
         // A partly transcribed file is treated as not yet transcribed (status 0).
         this.status = data.getSwitchTextStatus();
-        this.simpleRate = String.valueOf(AudioDurationUtils.getBitRate(data.getFileLocalPath()));
+        this.simpleRate = String.valueOf(AudioDurationUtils.getSampleRate(data.getFileLocalPath()));
         if (data.isSwitchPart()) {
             this.status = 0;
         }
@@ -330,7 +330,7 @@ public class Audio2TxtSubmitDialog {
     }
 
     public void showUploadFileSuccess(String path, String url) {
-        String info = AudioDurationUtils.getAudioInfo(path);
+        String info = AudioDurationUtils.getMetadataString(path);
         String id = "默认文件夹";
         // data.getFileSource() needs data to be set. This is the setdata flow, the only one that
         // reaches the upload.

@@ -746,7 +746,7 @@ public class Audio2TxtSubmitPop extends BasePopupWindow implements View.OnClickL
      */
     private void checkOutOfUserInfo() {
         if (AppPrefs.isCurrentVip()) {
-            String formatName = AudioDurationUtils.getFormatName(playUrl);
+            String formatName = AudioDurationUtils.getMetadataString(playUrl);
             checkUserVoiceToTextQualifications("默认文件夹", title, String.valueOf(size), String.valueOf(dur), formatName, simpleRate);
             new StringBuilder().append("音频时长信息:dur=").append(dur).append(", size=").append(size).append(",formatName=").append(formatName).append(",simpleRate=").append(simpleRate);
             return;
@@ -791,7 +791,7 @@ public class Audio2TxtSubmitPop extends BasePopupWindow implements View.OnClickL
             }
 
         } else if (dur > surplusSwitchTime) {
-            new StringBuilder().append("SimplifyUtil.isTrySwitchTextOfCutFile():").append(AppPrefs.isTrySwitchTextOfCutFile());
+            new StringBuilder().append("SimplifyUtil.isTrySwitchTextOfCutFile():").append(AppPrefs.isTrySwitchTextEnabled());
             if (surplusSwitchTime > 0) {
                 String formattedDuration = TimeFormatUtils.formatDurationDisplay(dur);
                 tryOutSwitch(data.getFileLocalPath(), data.getTitle(), surplusSwitchTime);
@@ -1093,7 +1093,7 @@ public class Audio2TxtSubmitPop extends BasePopupWindow implements View.OnClickL
      * argument is the fixed type sent to voiceCloudAdd.
      */
     public void showUploadFileSuccess(String path, String mOssFileObject) {
-        String formatName = AudioDurationUtils.getFormatName(path);
+        String formatName = AudioDurationUtils.getMetadataString(path);
         int source = data.getFileSource();
         voiceCloudAdd("2", "默认文件夹", title, size + "", dur + "", format, simpleRate, mOssFileObject, source);
     }
@@ -1592,7 +1592,7 @@ public class Audio2TxtSubmitPop extends BasePopupWindow implements View.OnClickL
                             OSSClient oss = new OSSClient(AppContext.getContext(), getStsAccountBean.getEndpoint(), Oss.getOSSCredentialProvider(getStsAccountBean.getAccesskey(), getStsAccountBean.getAccesskeysecret(), getStsAccountBean.getSecuritytoken()), Oss.getClientConfiguration());
                             PutObjectRequest put = new PutObjectRequest(getStsAccountBean.getBucketname(), objectName, outPut);
                             oss.putObject(put);
-                            return DataManager.getInstance().voiceCloudAdd("2", "默认文件夹", finalTitle, String.valueOf(FileUtils.getFileLength(outPut)), String.valueOf(AudioDurationUtils.getAudioDuration(outPut)), "wav", "8000", objectName, data.getFileSource())
+                            return DataManager.getInstance().voiceCloudAdd("2", "默认文件夹", finalTitle, String.valueOf(FileUtils.getFileLength(outPut)), String.valueOf(AudioDurationUtils.getDuration(outPut)), "wav", "8000", objectName, data.getFileSource())
                                     .compose(RxResponseUtils.unwrapResponse());
                         })
                         .flatMap(bean -> DataManager.getInstance().voiceTextOrderAdd(bean.getVoice_id(), "", type == 1 ? 2 : 1)

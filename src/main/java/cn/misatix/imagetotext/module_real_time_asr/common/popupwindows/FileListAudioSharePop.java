@@ -795,7 +795,7 @@ public class FileListAudioSharePop extends BasePopupWindow {
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         } else {
                             ConfigManager.putPref("is_refuse_write_permission", true);
-                            AppUtils2.showPermissionRefusedDialog(context, context.getResources().getString(R.string.permission_refuse_write_and_read));
+                            AppUtils2.showGoSettingDialog(context, context.getResources().getString(R.string.permission_refuse_write_and_read));
                         }
                     }
                 });
@@ -812,7 +812,7 @@ public class FileListAudioSharePop extends BasePopupWindow {
     public void showHintPermissionDialog() {
         boolean is_refuse_write_permission = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
         if (!new RxPermissions(context).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && is_refuse_write_permission) {
-            AppUtils2.showPermissionRefusedDialog(context, context.getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(context, context.getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
         if (permissionApplyHintDialog == null) {
@@ -825,7 +825,7 @@ public class FileListAudioSharePop extends BasePopupWindow {
     //跳转到所有文件访问权限设置页
     public void showStorageManagerPermissionDialog(View view) {
         if (mapermissionApplyHintDialog == null) {
-            mapermissionApplyHintDialog = new PermissionApplyDialog(context, PermissionDefinitions.manageStoragePermissionList());
+            mapermissionApplyHintDialog = new PermissionApplyDialog(context, PermissionDefinitions.fileManagementPermissionList());
         }
         mapermissionApplyHintDialog.setOnDialogClickListener(() -> {
             // The settings action string is written out as a literal, and the package: URI opens

@@ -54,7 +54,6 @@ import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
-import res.AppResources.StringResources;
 
 public class FileMorePopup extends BasePopupWindow {
     private LinearLayout llMoreMove, llMoreSwitchText, llMoreUpload, llMoreSwitchFormat, llMoreShare, llMoreExport,
@@ -524,10 +523,10 @@ public class FileMorePopup extends BasePopupWindow {
      */
     public void showEditFolderDialog(AudioFileBean folderBean) {
         if (editFileNameDialog == null) {
-            editFileNameDialog = new InputDialog(activity, activity.getResources().getString(StringResources.dialog_title_rename), null, null);
+            editFileNameDialog = new InputDialog(activity, activity.getResources().getString(R.string.dialog_title_rename), null, null);
         }
         XEditText editText = editFileNameDialog.getInputEdit();
-        editText.setHint(activity.getString(StringResources.edit_hit_def));
+        editText.setHint(activity.getString(R.string.edit_hit_def));
         // The list is read once when the dialog opens. The duplicate check in rightBtn uses this
         // snapshot, not a fresh query.
         List<AudioFileBean> list = DBAudioFileUtils.queryByFolderId(folderBean.getFolderId());
@@ -567,7 +566,7 @@ public class FileMorePopup extends BasePopupWindow {
                 // shown and the dialog stays open.
                 String newName = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(newName)) {
-                    activity.showToast(activity.getString(StringResources.toast_edit_empty));
+                    activity.showToast(activity.getString(R.string.toast_edit_empty));
                     return;
                 }
                 if (newName.length() > 30) {
@@ -579,7 +578,7 @@ public class FileMorePopup extends BasePopupWindow {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getFolderId() != null && folderBean.getFolderId() != null && list.get(i).getFolderId() != folderBean.getFolderId()) {
                         if (list.get(i).getFolderName().equals(newName)) {
-                            activity.showToast(activity.getString(StringResources.toast_filename_repetition));
+                            activity.showToast(activity.getString(R.string.toast_filename_repetition));
                             return;
                         }
                     }
@@ -603,7 +602,7 @@ public class FileMorePopup extends BasePopupWindow {
                 } else {
                     RxBus.getInstance().post(new FolderUpdateEvent(0));
                 }
-                activity.showToast(activity.getString(StringResources.toast_updata));
+                activity.showToast(activity.getString(R.string.toast_updata));
             }
         });
         editFileNameDialog.show();

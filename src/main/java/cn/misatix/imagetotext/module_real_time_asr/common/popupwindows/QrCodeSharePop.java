@@ -135,11 +135,11 @@ public class QrCodeSharePop extends BasePopupWindow implements View.OnClickListe
                                         new MediaScannerConnection.OnScanCompletedListener() {
                                             @Override
                                             public void onScanCompleted(String path, Uri uri) {
-                                                ToastUtils2.showToast("保存成功");
+                                                ToastUtils2.show("保存成功");
                                             }
                                         });
                             } else {
-                                ToastUtils2.showToast("保存失败");
+                                ToastUtils2.show("保存失败");
                             }
                             // The popup closes whether or not the save succeeded.
                             QrCodeSharePop.this.dismiss();
@@ -147,7 +147,7 @@ public class QrCodeSharePop extends BasePopupWindow implements View.OnClickListe
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         } else {
                             ConfigManager.putPref("is_refuse_write_permission", true);
-                            AppUtils2.showMessage(context, context.getResources().getString(R.string.permission_refuse_write_and_read));
+                            AppUtils2.showGoSettingDialog(context, context.getResources().getString(R.string.permission_refuse_write_and_read));
                         }
                     }
                 }));
@@ -169,16 +169,16 @@ public class QrCodeSharePop extends BasePopupWindow implements View.OnClickListe
                 if (!MediaFileSaver.isScopedStorageAvailable()) {
                     MediaScannerConnection.scanFile(context,
                             new String[]{result.getPath()}, null,
-                            (path, uri) -> context.runOnUiThread(() -> ToastUtils2.showToast("保存成功")));
+                            (path, uri) -> context.runOnUiThread(() -> ToastUtils2.show("保存成功")));
                 } else {
-                    ToastUtils2.showToast("保存成功");
+                    ToastUtils2.show("保存成功");
                 }
             } else {
-                ToastUtils2.showToast("保存失败");
+                ToastUtils2.show("保存失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils2.showToast("保存失败");
+            ToastUtils2.show("保存失败");
         }
     }
 
@@ -205,7 +205,7 @@ public class QrCodeSharePop extends BasePopupWindow implements View.OnClickListe
                     null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
-                            ToastUtils2.showToast("保存成功");
+                            ToastUtils2.show("保存成功");
                         }
                     });
         } catch (IOException e) {
@@ -278,7 +278,7 @@ public class QrCodeSharePop extends BasePopupWindow implements View.OnClickListe
         boolean isRefuseWritePermission = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
         if (!new RxPermissions(context).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (isRefuseWritePermission) {
-                AppUtils2.showMessage(context, context.getResources().getString(R.string.permission_refuse_write_and_read));
+                AppUtils2.showGoSettingDialog(context, context.getResources().getString(R.string.permission_refuse_write_and_read));
                 return;
             }
         }

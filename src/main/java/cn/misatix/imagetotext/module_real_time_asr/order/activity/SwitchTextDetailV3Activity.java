@@ -85,11 +85,10 @@ import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import androidx.annotation.NonNull;
-import util.ErrorLogUtil;
 import app.util.LanguageConfigHelper;
 import app.util.AppUtils2;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import com.blankj.utilcode.util.s0_2;
+import com.blankj.utilcode.util.ResourceUtils;
 import java.lang.reflect.Type;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -97,7 +96,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
-import events.EventParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
@@ -112,7 +110,6 @@ import android.media.PlaybackParams;
 import android.os.Build;
 import android.view.ViewGroup;
 import cn.misatix.imagetotext.module_real_time_asr.util.AppConfig;
-import com.blankj.utilcode.util.b0_2;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.Gravity;
@@ -120,7 +117,6 @@ import cn.misatix.imagetotext.module_real_time_asr.common.popupwindows.bean.Doub
 import app.util.AudioDurationUtils;
 import app.util.AppStoragePaths;
 import app.util.ShareUtils;
-import res.AppResources;
 import app.events.EventKeys;
 import app.events.AppPaths;
 import razerdp.basepopup.BasePopupWindow;
@@ -480,7 +476,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
      */
     private void clickView(View view) {
         if (!AppPrefs.isLoggedIn()) {
-            ActivityRouter.startLogin(this);
+            ActivityRouter.openLogin(this);
             return;
         }
         // Non-members still get through when Is_deduct_texttime is 1; any other value, including
@@ -498,7 +494,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
         } else if (id == R.id.ll_container_pdf) {
             // PDF export needs the font file; fetch it first if missing
             if (!FileUtils.isFileExists(fontPath)) {
-                mPresenter.downloadFont(fontUrl, fontPath);
+                mPresenter.downloadFontPreview(fontUrl, fontPath);
             } else {
                 showAudioImportHitPop("pdf", fontPath);
             }
@@ -601,7 +597,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
             mTvSchedule.setText("00:00");
             //设置声音流的类型
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);//默认扬声器
-            mediaPlayer.setOnCompletionListener(mp -> onMediaCompletion(mp));
+            mediaPlayer.setOnCompletionListener(mp -> onPlaybackCompleted(mp));
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -618,11 +614,11 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                 // Preparation is asynchronous, so playback must wait for onMediaPrepared. Only
                 // exceptions thrown synchronously reach the catch below.
                 mediaPlayer.prepareAsync();
-                mediaPlayer.setOnPreparedListener(mp -> onMediaPrepared(mp));
+                mediaPlayer.setOnPreparedListener(mp -> onPrepared(mp));
             } catch (Exception e) {
                 e.printStackTrace();
                 String msgContent = "播放文件异常:\n方法：initMediaPlayer\n错误信息=" + e.getMessage();
-                ErrorLogUtil.writeLog(AppContext.getContext(), msgContent, "initMediaPlayer");
+                AppUtils3.writeLog(AppContext.getContext(), msgContent, "initMediaPlayer");
                 showToast("播放文件异常");
             }
         }
@@ -1026,7 +1022,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                     // An empty value from GetSampleAudio means the bundled asset file is parsed.
                     // Otherwise the returned string is parsed as the transcript JSON.
                     if (GetSampleAudio(-1).equals("")) {
-                        String json = s0_2.p("示例音频json.txt");
+                        String json = ResourceUtils.readAssets2String("示例音频json.txt");
                         Gson gson = new Gson();
                         Type type = new TypeToken<OrderRealTimeTextNewBean>() {
                         }.getType();
@@ -1039,7 +1035,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                     }
                 } else if (audioFileBean.getAudioId() == -2) {
                     if (GetSampleAudio(-2).equals("")) {
-                        String json = s0_2.p("示例音频json2.txt");
+                        String json = ResourceUtils.readAssets2String("示例音频json2.txt");
                         Gson gson = new Gson();
                         Type type = new TypeToken<OrderRealTimeTextNewBean>() {
                         }.getType();
@@ -1053,7 +1049,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
 
                 } else if (audioFileBean.getAudioId() == -3) {
                     if (GetSampleAudio(-3).equals("")) {
-                        String json = s0_2.p("示例音频json3.txt");
+                        String json = ResourceUtils.readAssets2String("示例音频json3.txt");
                         Gson gson = new Gson();
                         Type type = new TypeToken<OrderRealTimeTextNewBean>() {
                         }.getType();
@@ -1493,7 +1489,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                    for(int i=0;i<list_role.size();i++){
                       new StringBuilder().append(id).append("==").append(list_role.get(i).getSpeakerId());
                       if(id==list_role.get(i).getSpeakerId()){
-                          MobclickAgent.onEventObject(SwitchTextDetailV3Activity.this, "Um_Event_FileDetailFunction", EventParams.toMap("Um_Key_Function", "点击说话人头像"));
+                          MobclickAgent.onEventObject(SwitchTextDetailV3Activity.this, "Um_Event_FileDetailFunction", EventKeys.toMap("Um_Key_Function", "点击说话人头像"));
                           showSpeakerNamePop(i,position);
                           break;
                       }
@@ -1858,7 +1854,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
         disposable();
         // The ticker emits every 500 ms, and the progress callback runs on the scheduler given to
         // observeOn.
-        disposable = Observable.interval(500L, TimeUnit.MILLISECONDS).subscribeOn(ax.b_2.d()).observeOn(pw.a_2.c()).subscribe(aLong -> updatePlayProgress(mediaPlayer, aLong));
+        disposable = Observable.interval(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> updatePlayProgress(mediaPlayer, aLong));
     }
 
     /**
@@ -2583,7 +2579,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
     private void showAudio2TxtSubmitPop(int type) {
         // Checks run in this order and each one stops the submit: file check, zero duration, over
         // the maximum duration (split prompt), over the size limit.
-        if (!b0_2.h0(audioFileBean.getFileLocalPath())) {
+        if (!FileUtils.isFileExists(audioFileBean.getFileLocalPath())) {
             showToast(getResources().getString(R.string.toast_file_exist));
             return;
         }
@@ -2650,7 +2646,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                     }
                 } else if (type.equals("word")) {
                     if (!TextUtils.isEmpty(exportText))
-                        mPresenter.saveAsDocxFile(AppConfig.EXPROT_TEXT, newname, exportText);
+                        mPresenter.saveAsDocxFromTemplate(AppConfig.EXPROT_TEXT, newname, exportText);
                 } else if (type.equals("pdf")) {
                     if (!TextUtils.isEmpty(exportText))
                         mPresenter.saveAsPdfWithFont(AppConfig.EXPROT_TEXT, newname, exportText, path);
@@ -2689,7 +2685,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
             public void rightBtn() {
                 progressDialog.dismissDialog();
                 cancelHitDialog.dismiss();
-                mPresenter.clearView();
+                mPresenter.detachView();
                 FFmpeg.cancel();
             }
         });
@@ -2843,8 +2839,8 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
         if (exportHitDialog == null) {
             // The message is built only once, when the dialog is first created, so a later change
             // to exportLocation is not shown.
-            String message = "导出位置：\n" + AppPaths.exportLocation;
-            exportHitDialog = new TitleDialog(this, getResources().getString(AppResources.string.dialog_title_export), message, null, "确认");
+            String message = "导出位置：\n" + AppPaths.EXPORT_DIR;
+            exportHitDialog = new TitleDialog(this, getResources().getString(R.string.dialog_title_export), message, null, "确认");
         }
         // The listener is set on every call because it captures this call's audioFileBean and
         // inputFilePath, while the dialog itself is reused.
@@ -2856,16 +2852,16 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
 
             @Override
             public void rightBtn() {
-                String outputPath = AppPaths.exportDir;
+                String outputPath = AppPaths.EXPORT_DIR;
                 // The output directory is prepared before any copy is made into it.
-                b0_2.l(outputPath);
+                FileUtils.createOrExistsDir(outputPath);
                 // With no bean, the copy is named after the input file with its extension added
                 // again; for example "a.mp3" becomes "a.mp3.mp3". Success is toasted, and on
                 // failure the dialog is dismissed silently.
                 if (audioFileBean == null) {
                     String name = new File(inputFilePath).getName();
-                    String tar = outputPath + name + "." + AudioDurationUtils.getExtension(inputFilePath);
-                    boolean res = b0_2.c(inputFilePath, tar);
+                    String tar = outputPath + name + "." + StringUtils.getAudioExtension(inputFilePath);
+                    boolean res = FileUtils.copy(inputFilePath, tar);
                     if (res) {
                         showToast("导出成功");
                     }
@@ -2873,8 +2869,8 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                     String name = audioFileBean.getTitle();
                     // The file is named from the title, so two audios with the same title and
                     // extension overwrite each other in the export directory.
-                    String tar = outputPath + name + "." + AudioDurationUtils.getExtension(audioFileBean.getFileLocalPath());
-                    boolean res = b0_2.c(audioFileBean.getFileLocalPath(), tar);
+                    String tar = outputPath + name + "." + StringUtils.getAudioExtension(audioFileBean.getFileLocalPath());
+                    boolean res = FileUtils.copy(audioFileBean.getFileLocalPath(), tar);
                     if (res) {
                         showToast("导出成功");
                     }
@@ -3057,7 +3053,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                 }
                 // The container passed to onSubmitClick selects the export format: the txt, word
                 // or pdf layout.
-                mPresenter.onSubmitClick(mLlContainerTxt);
+                mPresenter.submitOrRequestPermission(mLlContainerTxt);
             }
 
             @Override
@@ -3077,7 +3073,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                     }
                     return;
                 }
-                mPresenter.onSubmitClick(mLlContainerWord);
+                mPresenter.submitOrRequestPermission(mLlContainerWord);
             }
 
             @Override
@@ -3095,7 +3091,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                     }
                     return;
                 }
-                mPresenter.onSubmitClick(mLlContainerPdf);
+                mPresenter.submitOrRequestPermission(mLlContainerPdf);
 
                 // Unlike txt and word, the pdf event is logged only after a successful submit, so
                 // blocked attempts are not counted.
@@ -3137,7 +3133,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
 
             @Override
             public void onShareVideo() {
-                final String path = AppPaths.videoPath;
+                final String path = AppPaths.SHARE_EXPORT_PATH;
                 final String fileName = name;
                 // With a bean the local file path is handed to video creation directly; without
                 // one the audio is downloaded first and downloadUsed = 3 records that the download
@@ -3433,9 +3429,9 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
         // Audio with an id uses the listener for selecting with audio. Otherwise the plain one is
         // used. The listener is replaced on every showing.
         if(audioFileBean!=null&&audioFileBean.getAudioId()!=null){
-            transLangPop.setOnLangSelectListener((langCode, langName) -> onTransLangSelectedWithAudio(langCode, langName));
+            transLangPop.setOnLangSelectListener((langCode, langName) -> onTranslateNewSelected(langCode, langName));
         }else{
-            transLangPop.setOnLangSelectListener((langCode, langName) -> onTransLangSelected(langCode, langName));
+            transLangPop.setOnLangSelectListener((langCode, langName) -> onTranslateSelected(langCode, langName));
         }
 
         transLangPop.showPopupWindow();
@@ -3803,7 +3799,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
         updateDisposable = Observable.interval(10000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onUpdateTick);
+                .subscribe(this::onTimerTick);
     }
 
     private void updateDisposable() {
@@ -4183,14 +4179,14 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
     // 显示指定位置的Item
     private void smoothMoveToPosition(RecyclerView mRecyclerView, final int position) {
         // 第一个可见位置
-        int firstItem = mRecyclerView.o0(mRecyclerView.getChildAt(0));
+        int firstItem = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
         // 最后一个可见位置
-        int lastItem = mRecyclerView.o0(mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
+        int lastItem = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
         // The target is compared with the first and last attached children. Rows already on screen
         // are handled by their top offset, and others by position.
         if (position < firstItem) {
             // 第一种可能:跳转位置在第一个可见位置之前
-            mRecyclerView.I1(position);
+            mRecyclerView.smoothScrollToPosition(position);
         } else if (position <= lastItem) {
             // 第二种可能:跳转位置在第一个可见位置之后
             int movePosition = position - firstItem;
@@ -4198,11 +4194,11 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
             // outside the attached range.
             if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
                 int top = mRecyclerView.getChildAt(movePosition).getTop();
-                mRecyclerView.E1(0, top);
+                mRecyclerView.smoothScrollBy(0, top);
             }
         } else {
             // 第三种可能:跳转位置在最后可见项之后
-            mRecyclerView.I1(position);
+            mRecyclerView.smoothScrollToPosition(position);
         }
     }
 
@@ -4301,7 +4297,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
         if (list.size() > 0) {
             // Sorting is done only when there is at least one match. The result stays in
             // start-time order whatever order the marks came in.
-            Collections.sort(list, (first, second) -> compareMarkStartTime(first, second));
+            Collections.sort(list, (first, second) -> compareMarkByStartTime(first, second));
         }
         return list;
     }
@@ -4367,7 +4363,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setDefaultStatusBarOverlay(this);
         changStatusDark(true);
         initView();
         getBundleData();
@@ -4682,7 +4678,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
             if (audioFileBean != null && !TextUtils.isEmpty(audioFileBean.getFileLocalPath())) {
                 // Clipping needs the local file. If this check fails, a toast is shown and no
                 // editor is opened.
-                boolean fileExist = b0_2.h0(audioFileBean.getFileLocalPath());
+                boolean fileExist = FileUtils.isFileExists(audioFileBean.getFileLocalPath());
                 if (!fileExist) {
                     showToast("文件不存在或丢失");
                     return;
@@ -4961,7 +4957,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
             }
             // Export reaches the presenter only after stored text has been confirmed. The view is
             // passed on so the presenter can tell which export was tapped.
-            mPresenter.onSubmitClick(v);
+            mPresenter.submitOrRequestPermission(v);
         } else if (id == R.id.ll_container_word) {
             if (audioFileBean != null && !TextUtils.isEmpty(audioFileBean.getContentText())) {
                 orderRealTimeTextNewBean = new Gson().fromJson(audioFileBean.getContentText(), new
@@ -4978,7 +4974,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                 setIsTime(1);
                 return;
             }
-            mPresenter.onSubmitClick(v);
+            mPresenter.submitOrRequestPermission(v);
         } else if (id == R.id.ll_container_pdf) {
             if (audioFileBean != null && !TextUtils.isEmpty(audioFileBean.getContentText())) {
                 orderRealTimeTextNewBean = new Gson().fromJson(audioFileBean.getContentText(), new
@@ -4995,7 +4991,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                 setIsTime(1);
                 return;
             }
-            mPresenter.onSubmitClick(v);
+            mPresenter.submitOrRequestPermission(v);
         }
     }
 
@@ -5306,7 +5302,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                     // message is shown. Cases 2 and 6 behave the same way.
                     if (is_private.equals("1")) {
                         if (!TextUtils.isEmpty(shareAudioBean.getPrivate_title())) {
-                            ShareHelper.shareWebPage(SwitchTextDetailV3Activity.this, R.mipmap.icon2, shareAudioBean.getPrivate_title(), shareAudioBean.getPrivate_sub_title(), shareAudioBean.getPrivate_url(), SHARE_MEDIA.WEIXIN);
+                            ShareHelper.shareWebLink(SwitchTextDetailV3Activity.this, R.mipmap.icon2, shareAudioBean.getPrivate_title(), shareAudioBean.getPrivate_sub_title(), shareAudioBean.getPrivate_url(), SHARE_MEDIA.WEIXIN);
 
                         }
 
@@ -5320,29 +5316,29 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                             // The card thumbnail is a snapshot of the base layout, so that layout
                             // has to be laid out when this runs.
                             Bitmap bitmap = BitmapUtils.loadBitmapFromView(mLiBase);
-                            ShareHelper.shareMiniProgram(SwitchTextDetailV3Activity.this, shareUrl, name
+                            ShareHelper.shareMiniProgramBitmap(SwitchTextDetailV3Activity.this, shareUrl, name
                                     , AppPrefs.getShareDescription("")
                                     , shareAudioBean.getWechat_miniapp().getPath()
                                     , shareAudioBean.getWechat_miniapp().getUser_name()
                                     , bitmap);
                         } else {
-                            ShareHelper.shareWebPage(SwitchTextDetailV3Activity.this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN);
+                            ShareHelper.shareWebLink(SwitchTextDetailV3Activity.this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN);
                         }
                     }
                 } else {
-                    ShareHelper.shareWebPage(SwitchTextDetailV3Activity.this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN);
+                    ShareHelper.shareWebLink(SwitchTextDetailV3Activity.this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN);
                 }
                 break;
             case 2:
 
                 if (is_private.equals("1")) {
                     if (!TextUtils.isEmpty(shareAudioBean.getPrivate_title())) {
-                        ShareHelper.shareWebPage(SwitchTextDetailV3Activity.this, R.mipmap.icon2, shareAudioBean.getPrivate_title(), shareAudioBean.getPrivate_sub_title(), shareAudioBean.getPrivate_url(), SHARE_MEDIA.QQ);
+                        ShareHelper.shareWebLink(SwitchTextDetailV3Activity.this, R.mipmap.icon2, shareAudioBean.getPrivate_title(), shareAudioBean.getPrivate_sub_title(), shareAudioBean.getPrivate_url(), SHARE_MEDIA.QQ);
 
                     }
 
                 } else {
-                    ShareHelper.shareWebPage(SwitchTextDetailV3Activity.this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.QQ);
+                    ShareHelper.shareWebLink(SwitchTextDetailV3Activity.this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.QQ);
                 }
                 break;
             case 3:
@@ -5380,12 +5376,12 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
             case 6:
                 if (is_private.equals("1")) {
                     if (!TextUtils.isEmpty(shareAudioBean.getPrivate_title())) {
-                        ShareHelper.shareWebPage(SwitchTextDetailV3Activity.this, R.mipmap.icon2, shareAudioBean.getPrivate_title(), shareAudioBean.getPrivate_sub_title(), shareAudioBean.getPrivate_url(), SHARE_MEDIA.WEIXIN_CIRCLE);
+                        ShareHelper.shareWebLink(SwitchTextDetailV3Activity.this, R.mipmap.icon2, shareAudioBean.getPrivate_title(), shareAudioBean.getPrivate_sub_title(), shareAudioBean.getPrivate_url(), SHARE_MEDIA.WEIXIN_CIRCLE);
 
                     }
 
                 } else {
-                    ShareHelper.shareWebPage(SwitchTextDetailV3Activity.this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
+                    ShareHelper.shareWebLink(SwitchTextDetailV3Activity.this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
                 }
                 break;
             default:

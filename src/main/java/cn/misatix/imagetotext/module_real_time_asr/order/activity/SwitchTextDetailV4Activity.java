@@ -134,8 +134,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import android.view.Gravity;
 import cn.misatix.imagetotext.module_real_time_asr.common.popupwindows.bean.DoubleSpeedBean;
 import app.util.AudioDurationUtils;
-import app.util.FileCopyUtils;
-import z3.AppResources;
 import razerdp.basepopup.BasePopupWindow;
 import android.view.WindowManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
@@ -161,7 +159,6 @@ import app.util.ViewAnimations;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickableTextMovementMethod;
 import cn.misatix.imagetotext.module_real_time_asr.common.popupwindows.bean.MyMarkBean;
 import cn.misatix.imagetotext.module_real_time_asr.util.MyItemAnimator;
-import com.google.android.exoplayer2.j_2;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskBean;
@@ -172,7 +169,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RealTimeDetail
 import cn.misatix.imagetotext.module_real_time_asr.util.BitmapUtils;
 import app.util.AppUtils;
 import app.util.MediaUtils;
-import com.blankj.utilcode.util.b0_2;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBFolderUtils;
 import java.util.HashSet;
 import java.util.Set;
@@ -210,7 +206,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
     private ImageView mImZdDis;
     private LinearLayout mLlZd;
     private TextView mTvGjzx;
-    private com.google.android.exoplayer2.j_2 mediaPlayer;
+    private ExoPlayer mediaPlayer;
     private String playUrl;
     private int status = -1;
     private OrderRealTimeTextNewBean.Setting setting;
@@ -765,8 +761,8 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                         new StringBuilder().append("执行了当前播放的==s=").append(start).append("====e=").append(start + text.length());
 
                         new StringBuilder().append("currentTime==").append(currentTime);
-                        new StringBuilder().append("Duration==").append(mediaPlayer.n()).append("==")
-                                .append(TimeFormatUtils.formatDuration(mediaPlayer.n()));
+                        new StringBuilder().append("Duration==").append(mediaPlayer.getCurrentPosition()).append("==")
+                                .append(TimeFormatUtils.formatDuration(mediaPlayer.getCurrentPosition()));
                         new StringBuilder().append("StartTime==").append(Integer.parseInt(mbean.getStartTime()))
                                 .append("==").append(TimeFormatUtils.formatTime(Integer.parseInt(mbean.getStartTime())));
                         new StringBuilder().append("EndTime==").append(Integer.parseInt(mbean.getEndTime()))
@@ -1041,10 +1037,10 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         }
 
         MediaItem mediaItem = MediaItem.fromUri(uri);
-        mediaPlayer.X1(mediaItem);
+        mediaPlayer.setMediaItem(mediaItem);
 
-        mediaPlayer.p();
-        mediaPlayer.h2(new Player.Listener() {
+        mediaPlayer.prepare();
+        mediaPlayer.addListener(new Player.Listener() {
 
             // playback state 4 is "ended", 3 is "ready"
             @Override
@@ -1061,10 +1057,10 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     }
                     mTvSchedule.setText("00:00");
                     mediaPlayer.seekTo(500);
-                    mediaPlayer.d();
+                    mediaPlayer.pause();
                     disposable();
                     if (status == 4) {
-                        mRvList.A1(0);
+                        mRvList.scrollToPosition(0);
                     }
 
                 } else if (playbackState == 3) {
@@ -1076,11 +1072,11 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                             // dur is in whole seconds while the seek bar and dot view use
                             // milliseconds. For example, 125400 ms gives dur 125 and a seek bar
                             // max of 125400.
-                            dur = (int) (mediaPlayer.e() / 1000);
-                            new StringBuilder().append("Duration=").append(mediaPlayer.e());
+                            dur = (int) (mediaPlayer.getDuration() / 1000);
+                            new StringBuilder().append("Duration=").append(mediaPlayer.getDuration());
                             new StringBuilder().append("dur=").append(dur);
-                            mTvFileDuration.setText(TimeFormatUtils.formatMillis(mediaPlayer.e()));
-                            mTvTotalTime.setText(TimeFormatUtils.formatMillis(mediaPlayer.e()));
+                            mTvFileDuration.setText(TimeFormatUtils.formatMillis(mediaPlayer.getDuration()));
+                            mTvTotalTime.setText(TimeFormatUtils.formatMillis(mediaPlayer.getDuration()));
                             mliTitle.setVisibility(View.VISIBLE);
 
                             // For a partly converted file, the part not played is the stored
@@ -1095,9 +1091,9 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                                     mTvCatTime.setText(catTime);
                                 }
                             }
-                            seekbarPlaybar_zxh.setMax((int) mediaPlayer.e());
+                            seekbarPlaybar_zxh.setMax((int) mediaPlayer.getDuration());
                             seekbarPlaybar_zxh.setProgress(0);
-                            dot_view.setMaxProgress((int) mediaPlayer.e());
+                            dot_view.setMaxProgress((int) mediaPlayer.getDuration());
                             // isPrepare is set only when the whole setup succeeds. An exception
                             // leaves it false and writes an error log.
                             isPrepare = true;
@@ -1126,12 +1122,12 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
     private void initOnlyTranslate() {
         // The language list is cached as JSON. An empty cache falls through to a request through
         // the presenter instead of parsing.
-        String json = (String) ConfigManager.get("LanguageListBean", "");
+        String json = (String) ConfigManager.getPref("LanguageListBean", "");
         if (!json.equals("")) {
             LanguageListBean bean = new Gson().fromJson(json, new TypeToken<LanguageListBean>() {}.getType());
             // Both fields are assigned here: languageListBean_tra gets the list sorted for type 4,
             // and langBean_tra gets the entry selected from it.
-            langBean_tra = LanguageConfigHelper.getSelectedLanguage(languageListBean_tra = LanguageConfigHelper.sortLanguagesByCache(4, bean));
+            langBean_tra = LanguageConfigHelper.getFirstOnlyTranslateLanguage(languageListBean_tra = LanguageConfigHelper.sortLanguagesByCache(4, bean));
 
             // When the file already has an ASR language, that language is moved forward in the
             // offline list (type 5). Otherwise the list uses the plain cache-based sort.
@@ -1144,7 +1140,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
 
             RxBus.getInstance().post(new UpdateSubmitPopEvent());
         } else {
-            mPresenter.requestLanguageOnlyList();
+            mPresenter.requestLanguageList();
         }
     }
 
@@ -2221,8 +2217,8 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
 
     private boolean ispostionLastFirst() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRvList.getLayoutManager();
-        int firstVisibleItemPosition = layoutManager.x2();
-        int lastVisibleItemPosition = layoutManager.A2();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         new StringBuilder().append("Ui滑动firstVisibleItemPosition=").append(firstVisibleItemPosition).append("lastVisibleItemPosition=").append(lastVisibleItemPosition).append("当前滑动的item=").append(item_position);
         // The range check includes both ends. This returns true when item_position equals the
         // first or the last visible position.
@@ -2248,7 +2244,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         // Each call adds exactly one element. Callers must pass p values in increasing order from
         // 0, so that p equals the new element's index for notifyItemInserted and the scroll call.
         aiKeyWordAdapter.notifyItemInserted(p);
-        mRvAiList.A1(p);
+        mRvAiList.scrollToPosition(p);
     }
 
     private void onShowTransLangPop0(String targetlanguage, String videoType) {
@@ -2283,7 +2279,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
     /**
      * 每500毫秒刷新播放进度与高亮文本
      */
-    private void playTimeUpdata(com.google.android.exoplayer2.j_2 player) {
+    private void playTimeUpdata(ExoPlayer player) {
         // Entering this method in edit mode turns on the text watcher flag, and nothing here turns
         // it off.
         if (isEidt) {
@@ -2295,12 +2291,12 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         // The interval runs off the main thread, and its results are observed on the scheduler
         // chosen here. Every exception inside a tick is caught, so one failed tick does not end
         // the subscription.
-        disposable = mw.z_2.interval(500, TimeUnit.MILLISECONDS).subscribeOn(ax.b_2.d()).observeOn(pw.a_2.c()).subscribe(tick -> {
+        disposable = Observable.interval(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
             try {
                 if (player != null) {
-                    seekbarPlaybar_zxh.setProgress((int) player.n());
+                    seekbarPlaybar_zxh.setProgress((int) player.getCurrentPosition());
                     //获取当前播放时间
-                    mTvSchedule.setText(TimeFormatUtils.formatTime(player.n()));
+                    mTvSchedule.setText(TimeFormatUtils.formatTime(player.getCurrentPosition()));
 
                 }
                 //如果处于编辑模式 不滚动
@@ -2320,9 +2316,9 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                 // Spans are rebuilt only when the value from the player differs from the stored
                 // currentTime. Ticks with no change do no work. The cast to int truncates, so
                 // changes smaller than one unit are ignored.
-                if (currentTime != player.n()) {
+                if (currentTime != player.getCurrentPosition()) {
                     //获取当前播放时间
-                    currentTime = (int) player.n();
+                    currentTime = (int) player.getCurrentPosition();
                     new StringBuilder().append(currentTime).append("");
                     SpannableString spanText = getClickableSpan();
                     if (spanText != null) {
@@ -2417,7 +2413,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                             // the play icons are reset, instead of scheduling another retry.
                             if (++err_editText_num > 3) {
                                 disposable();
-                                if (mediaPlayer.P()) {
+                                if (mediaPlayer.isPlaying()) {
                                     if (getPackageName().equals("cn.daltaro.zld.penney.voicetotext")) {
                                         mIvPlayPause.setImageResource(R.mipmap.ic_rt_play_zld);
                                         mIvJpPause.setImageResource(R.mipmap.ic_rt_play_zld);
@@ -2425,7 +2421,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                                         mIvPlayPause.setImageResource(R.mipmap.ic_ad_play);
                                         mIvJpPause.setImageResource(R.mipmap.ic_ad_play);
                                     }
-                                    mediaPlayer.d();
+                                    mediaPlayer.pause();
                                     setscrollToPosition(item_position);
                                 }
                             } else {
@@ -2455,22 +2451,22 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
     /**
      * 刷新一次播放进度与高亮文本
      */
-    private void playTimeUpdata1(com.google.android.exoplayer2.j_2 player) {
+    private void playTimeUpdata1(ExoPlayer player) {
         if (isEidt) {
             isTextWatcher = true;
         }
         try {
             if (player != null) {
-                seekbarPlaybar_zxh.setProgress((int) player.n());
+                seekbarPlaybar_zxh.setProgress((int) player.getCurrentPosition());
                 //获取当前播放时间
-                mTvSchedule.setText(TimeFormatUtils.formatTime(player.n()));
+                mTvSchedule.setText(TimeFormatUtils.formatTime(player.getCurrentPosition()));
 
             }
             // player is dereferenced here outside the null check above. A null player throws and
             // is absorbed by the catch below.
-            if (currentTime != player.n()) {
+            if (currentTime != player.getCurrentPosition()) {
                 //获取当前播放时间
-                currentTime = (int) player.n();
+                currentTime = (int) player.getCurrentPosition();
                 new StringBuilder().append(currentTime).append("");
                 SpannableString spanText = getClickableSpan();
                 if (spanText != null) {
@@ -2544,7 +2540,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                         renderResults(view, spanText);
                     } else {
                         disposable();
-                        if (mediaPlayer.P()) {
+                        if (mediaPlayer.isPlaying()) {
                             if (getPackageName().equals("cn.daltaro.zld.penney.voicetotext")) {
                                 mIvPlayPause.setImageResource(R.mipmap.ic_rt_play_zld);
                                 mIvJpPause.setImageResource(R.mipmap.ic_rt_play_zld);
@@ -2552,7 +2548,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                                 mIvPlayPause.setImageResource(R.mipmap.ic_ad_play);
                                 mIvJpPause.setImageResource(R.mipmap.ic_ad_play);
                             }
-                            mediaPlayer.d();
+                            mediaPlayer.pause();
                         }
                         // The scroll to the current row happens only for one particular package
                         // name. Other packages only get the player pause and icon reset.
@@ -3107,13 +3103,13 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
             // 列表较长时先跳到目标附近，再平滑滚动到目标
             int aa = (int) (position1 * 0.9);
             new StringBuilder().append("aa=").append(aa);
-            linearLayoutManager.R1(aa);
+            linearLayoutManager.scrollToPosition(aa);
 
 
             mLiBase.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mRvList.I1(position1);
+                    mRvList.smoothScrollToPosition(position1);
                 }
             }, 300);
 
@@ -3280,13 +3276,13 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     // When not playing, the new speed is applied and d() is called, and the play
                     // icon is shown. Any exception from the player shows the same "not supported"
                     // toast as pre-M devices.
-                    if (mediaPlayer.P()) {
+                    if (mediaPlayer.isPlaying()) {
                         PlaybackParameters playbackParameters = new PlaybackParameters(aa);
                         mediaPlayer.setPlaybackParameters(playbackParameters);
                     } else {
                         PlaybackParameters playbackParameters = new PlaybackParameters(aa);
                         mediaPlayer.setPlaybackParameters(playbackParameters);
-                        mediaPlayer.d();
+                        mediaPlayer.pause();
 
                         // The icon set depends on the running package name.
                         if (getPackageName().equals("cn.daltaro.zld.penney.voicetotext")) {
@@ -3496,7 +3492,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                 // have nothing to update.
                 progressDialog.dismissDialog();
                 cancelHitDialog.dismiss();
-                mPresenter.clearView();
+                mPresenter.detachView();
                 FFmpeg.cancel();
             }
         });
@@ -3528,7 +3524,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     }
                 }else  if (type.equals("word")){
                     if (!TextUtils.isEmpty(word)){
-                        mPresenter.saveAsDocxFile(AppConfig.EXPROT_TEXT,name_edit,word);
+                        mPresenter.saveAsDocxFromTemplate(AppConfig.EXPROT_TEXT,name_edit,word);
                     }
                 }else if (type.equals("pdf")){
                     if (!TextUtils.isEmpty(word)){
@@ -3623,7 +3619,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
             public void onShareVideo() {
                 // The variable is assigned and then overwritten, and its value is never read. The
                 // bundle below uses name directly.
-                String currentOutPutFileName = AppPaths.outputFileName;
+                String currentOutPutFileName = AppPaths.EXPORT_DIR;
                 currentOutPutFileName = name;
                 // A null audioFileBean means the audio exists only at playUrl. It is downloaded
                 // first, and downloadUsed sends the rest of the work on after the download.
@@ -3682,7 +3678,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     }
                     return;
                 }
-                mPresenter.onSubmitClick(mLlContainerTxt);
+                mPresenter.submitOrRequestPermission(mLlContainerTxt);
             }
 
             @Override
@@ -3718,7 +3714,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     }
                     return;
                 }
-                mPresenter.onSubmitClick(mLlContainerPdf);
+                mPresenter.submitOrRequestPermission(mLlContainerPdf);
                 MobclickAgent.onEventObject(SwitchTextDetailV4Activity.this, "Um_Event_Click_ShareDocuments"
                         , EventKeys.toMap("Um_Key_ClickPosition", "详情页", "Um_Key_Type", "导出PDF"));
             }
@@ -3743,7 +3739,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     }
                     return;
                 }
-                mPresenter.onSubmitClick(mLlContainerWord);
+                mPresenter.submitOrRequestPermission(mLlContainerWord);
             }
 
             @Override
@@ -3758,7 +3754,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     String currentOutputFileName = AppStoragePaths.getExportDir() +
                             audioFileBean.getTitle() + "." +
                             StringUtils.getAudioExtension(new File(audioFileBean.getFileLocalPath()).getName());
-                    FileUtils.copyFile(audioFileBean.getFileLocalPath(), currentOutputFileName);
+                    app.util.FileUtils.copyFile(audioFileBean.getFileLocalPath(), currentOutputFileName);
                     ShareUtils.shareFile(SwitchTextDetailV4Activity.this, currentOutputFileName);
                 } else {
                     downloadUsed = 1;
@@ -3916,8 +3912,8 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
     private void showExportDialog(final AudioFileBean audioFileBean, final String path) {
         if (exportHitDialog == null) {
             exportHitDialog = new TitleDialog(this,
-                    getResources().getString(AppResources.StringResources.dialog_title_export),
-                    "导出位置：\n" + AppPaths.exportDisplayPath, null, "确认");
+                    getResources().getString(R.string.dialog_title_export),
+                    "导出位置：\n" + AppPaths.EXPORT_DIR, null, "确认");
         }
 
         // The dialog is built once but the listener is replaced on every call, because it captures
@@ -3930,12 +3926,12 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
 
             @Override
             public void rightBtn() {
-                String mPath = AppPaths.exportDir;
+                String mPath = AppPaths.EXPORT_DIR;
                 FileUtils.createOrExistsDir(mPath);
                 // With no bean, the name comes from the source path. For "/x/a.mp3" the target is
                 // exportDir + "a.mp3" + "." + "mp3", which gives "a.mp3.mp3".
                 if (audioFileBean == null) {
-                    mPath = mPath + new File(path).getName() + "" + "." + AudioDurationUtils.getExtension(path);
+                    mPath = mPath + new File(path).getName() + "" + "." + StringUtils.getAudioExtension(path);
                     boolean isSuccess = FileUtils.copy(path, mPath);
                     if (isSuccess) {
                         showToast("导出成功");
@@ -3944,7 +3940,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     // With a bean, the title names the file. Title "memo" with a local path ending
                     // in ".mp3" gives exportDir + "memo.mp3". On a failed copy no toast is shown,
                     // but the dialog still closes.
-                    mPath = mPath + audioFileBean.getTitle() + "" + "." + AudioDurationUtils.getExtension(audioFileBean.getFileLocalPath());
+                    mPath = mPath + audioFileBean.getTitle() + "" + "." + StringUtils.getAudioExtension(audioFileBean.getFileLocalPath());
                     boolean isSuccess = FileUtils.copy(audioFileBean.getFileLocalPath(), mPath);
                     if (isSuccess) {
                         showToast("导出成功");
@@ -3980,7 +3976,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                             // local file name. A file with that name is overwritten by the copy,
                             // so sharing twice reuses one path.
                             String outpath = AppStoragePaths.getExportDir() + audioFileBean.getTitle() + "." + StringUtils.getAudioExtension(new File(audioFileBean.getFileLocalPath()).getName());
-                            FileCopyUtils.copyFile(audioFileBean.getFileLocalPath(), outpath);
+                            app.util.FileUtils.copyFile(audioFileBean.getFileLocalPath(), outpath);
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -4019,7 +4015,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                         public void run() {
                             String fileName = audioFileBean.getTitle() + "." + StringUtils.getAudioExtension(new File(audioFileBean.getFileLocalPath()).getName());
                             String outpath = AppStoragePaths.getExportDir() + fileName;
-                            FileCopyUtils.copyFile(audioFileBean.getFileLocalPath(), outpath);
+                            app.util.FileUtils.copyFile(audioFileBean.getFileLocalPath(), outpath);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -4044,7 +4040,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                         public void run() {
                             String fileName = audioFileBean.getTitle() + "." +  StringUtils.getAudioExtension(new File(audioFileBean.getFileLocalPath()).getName());
                             String outpath = AppStoragePaths.getExportDir() + fileName;
-                            FileCopyUtils.copyFile(audioFileBean.getFileLocalPath(), outpath);
+                            app.util.FileUtils.copyFile(audioFileBean.getFileLocalPath(), outpath);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -4112,7 +4108,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     }
                 } else {
                     // The container view picks the format: txt here, pdf and word below.
-                    mPresenter.onSubmitClick(mLlContainerTxt);
+                    mPresenter.submitOrRequestPermission(mLlContainerTxt);
                 }
             }
 
@@ -4165,7 +4161,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                         setIsTime(1);
                     }
                 } else {
-                    mPresenter.onSubmitClick(mLlContainerPdf);
+                    mPresenter.submitOrRequestPermission(mLlContainerPdf);
                     // The PDF event is logged only after the submit call, so it is skipped when
                     // the text is empty.
                     MobclickAgent.onEventObject(SwitchTextDetailV4Activity.this, "Um_Event_Click_ShareDocuments", EventKeys.toMap("Um_Key_ClickPosition", "详情页", "Um_Key_Type", "导出PDF"));
@@ -4190,7 +4186,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                         setIsTime(1);
                     }
                 } else {
-                    mPresenter.onSubmitClick(mLlContainerWord);
+                    mPresenter.submitOrRequestPermission(mLlContainerWord);
                 }
             }
 
@@ -4203,7 +4199,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
             public void onShareVideo() {
                 // path and fileName are not read below. The route passes the local path and name
                 // in the bundle under "key_for_path" and "KEY_FOR_NAME".
-                String path = AppPaths.shareVideoPath;
+                String path = AppPaths.SHARE_EXPORT_PATH;
                 String fileName = name;
                 if (audioFileBean != null) {
                     Bundle bundle = new Bundle();
@@ -4687,9 +4683,9 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         transLangPop.setListLang(listLang);
         // Files without an audio id take a different language handler from files that have one.
         if (audioFileBean == null || audioFileBean.getAudioId() == null) {
-            transLangPop.setOnLangSelectListener((s, s2) -> onTransLangSelected(s, s2));
+            transLangPop.setOnLangSelectListener((s, s2) -> onShowTransLangPop0(s, s2));
         } else {
-            transLangPop.setOnLangSelectListener((s, s2) -> onAudioTransLangSelected(s, s2));
+            transLangPop.setOnLangSelectListener((s, s2) -> onShowTransLangPop1(s, s2));
         }
         transLangPop.showPopupWindow();
     }
@@ -4857,7 +4853,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         updateDisposable = Observable.interval(10000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> onUpdateTimerTick(aLong));
+                .subscribe(aLong -> onStartTimer(aLong));
 
     }
 
@@ -4945,7 +4941,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         aiupdateDisposable = Observable.interval(delayMillis, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> onAiOrderTimerTick(aLong));
+                .subscribe(aLong -> onStartTimerAiOrder(aLong));
 
     }
 
@@ -4955,7 +4951,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
      */
     private void startplay() {
         if (mediaPlayer != null) {
-            if (mediaPlayer.P()) {
+            if (mediaPlayer.isPlaying()) {
                 if (getPackageName().equals("cn.daltaro.zld.penney.voicetotext")) {
                     mIvPlayPause.setImageResource(R.mipmap.ic_rt_play_zld);
                     mIvJpPause.setImageResource(R.mipmap.ic_rt_play_zld);
@@ -4963,7 +4959,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     mIvPlayPause.setImageResource(R.mipmap.ic_ad_play);
                     mIvJpPause.setImageResource(R.mipmap.ic_ad_play);
                 }
-                mediaPlayer.d();
+                mediaPlayer.pause();
                 disposable();
             } else {
                 if (getPackageName().equals("cn.daltaro.zld.penney.voicetotext")) {
@@ -4976,7 +4972,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                 // Playback starts only after preparation. Until then the icons go back to play and
                 // a loading toast is shown, so the button does not look like it is playing.
                 if (isPrepare) {
-                    mediaPlayer.f();
+                    mediaPlayer.play();
                     playTimeUpdata(mediaPlayer);
                     // The current item row takes focus. The row may not be laid out, so a null
                     // view is skipped.
@@ -5006,7 +5002,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                 mIvJpPause.setImageResource(R.mipmap.ic_ad_paue);
             }
             if (isPrepare) {
-                mediaPlayer.f();
+                mediaPlayer.play();
                 playTimeUpdata(mediaPlayer);
                 LinearLayout Layout1 = (LinearLayout) adapter.getViewByPosition(item_position, R.id.li_base_item);
                 if (null != Layout1) {
@@ -5032,8 +5028,8 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
     }
 
     public void getAiTextTaskRet(String data_type, String task_code, String type, String path) {
-        io.reactivex.disposables.a_2 compositeDisposable_ = new io.reactivex.disposables.a_2();
-        compositeDisposable_.c(DataManager.getInstance().getAiTextTaskRet(data_type, task_code).compose(RxResponseUtils.singleIoMainTransformer()).compose(RxResponseUtils.unwrapResponse()).subscribeWith(new BaseObserver<AiTextTaskRetBean>(this) {
+        io.reactivex.disposables.CompositeDisposable compositeDisposable_ = new io.reactivex.disposables.CompositeDisposable();
+        compositeDisposable_.add(DataManager.getInstance().getAiTextTaskRet(data_type, task_code).compose(RxResponseUtils.singleIoMainTransformer()).compose(RxResponseUtils.unwrapResponse()).subscribeWith(new BaseObserver<AiTextTaskRetBean>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -5404,8 +5400,8 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
     public int getScollYDistance() {
         int position = 0;
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRvList.getLayoutManager();
-        position = layoutManager.x2();
-        View firstVisiableChildView = layoutManager.J(position);
+        position = layoutManager.findFirstVisibleItemPosition();
+        View firstVisiableChildView = layoutManager.findViewByPosition(position);
         int itemHeight = firstVisiableChildView.getHeight();
         // Assumes every row has the height of the first visible row; with rows of varied height
         // the result is only an estimate, for example third row visible, 100 px rows and top at
@@ -5545,8 +5541,8 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
             }
             // Playback is handled after finish or the save dialog, so leaving the page in either
             // case leaves the player stopped when P() holds.
-            if (mediaPlayer != null && mediaPlayer.P()) {
-                mediaPlayer.d();
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
             }
         } else if (v.getId() == R.id.fl_slyy) {
             Bundle bundle = new Bundle();
@@ -5904,11 +5900,11 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
             MobclickAgent.onEventObject(SwitchTextDetailV4Activity.this, "Um_Event_FileDetailFunction", EventKeys.toMap("Um_Key_Function", "倍速播放"));
             showDoubleSpeedPop();
         } else if (v.getId() == R.id.iv_seek_left) {
-            // The target is 5000 less than mediaPlayer.n(), cast to int, and 500 is added before
+            // The target is 5000 less than mediaPlayer.getCurrentPosition(), cast to int, and 500 is added before
             // seekTo, so the net move is 4500 back. For example, n() = 12000 gives pos 7000 and
             // seekTo(7500). isUserTouch is cleared so the progress update that follows is treated
             // as not user-driven.
-            int pos = (int) (mediaPlayer.n() - 5000L);
+            int pos = (int) (mediaPlayer.getCurrentPosition() - 5000L);
             seekTo(pos + 500, mediaPlayer);
             isUserTouch = false;
             playTimeUpdata(mediaPlayer);
@@ -5916,7 +5912,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
             // This is the mirror of the back step: 5000 is added to n() and another 500 at the
             // call, so the net move is 5500 forward. For example, n() = 12000 gives pos 17000 and
             // seekTo(17500).
-            int pos = (int) (mediaPlayer.n() + 5000L);
+            int pos = (int) (mediaPlayer.getCurrentPosition() + 5000L);
             seekTo(pos + 500, mediaPlayer);
             isUserTouch = false;
             playTimeUpdata(mediaPlayer);
@@ -5951,7 +5947,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         } else if (v.getId() == R.id.iv_jp_left_5) {
             // This keyboard-bar button uses the same arithmetic as iv_seek_left, with a net move
             // of 4500 back from n().
-            int pos = (int) (mediaPlayer.n() - 5000L);
+            int pos = (int) (mediaPlayer.getCurrentPosition() - 5000L);
             seekTo(pos + 500, mediaPlayer);
             isUserTouch = false;
             playTimeUpdata(mediaPlayer);
@@ -5960,7 +5956,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         } else if (v.getId() == R.id.iv_jp_right_5) {
             // This keyboard-bar button uses the same arithmetic as iv_seek_right, with a net move
             // of 5500 forward from n().
-            int pos = (int) (mediaPlayer.n() + 5000L);
+            int pos = (int) (mediaPlayer.getCurrentPosition() + 5000L);
             seekTo(pos + 500, mediaPlayer);
             isUserTouch = false;
             playTimeUpdata(mediaPlayer);
@@ -6033,13 +6029,13 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                             showToast("请先转写当前音频");
                             setIsTime(1);
                         } else {
-                            mPresenter.onSubmitClick(v);
+                            mPresenter.submitOrRequestPermission(v);
                         }
                     }
                 }
             } else {
                 if ((audioFileBean != null && !TextUtils.isEmpty(audioFileBean.getContentText()))) {
-                    mPresenter.onSubmitClick(v);
+                    mPresenter.submitOrRequestPermission(v);
                 } else {
                     showToast("请先转写当前音频");
                     setIsTime(1);
@@ -6073,7 +6069,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                 }
             }
 
-            mPresenter.onSubmitClick(v);
+            mPresenter.submitOrRequestPermission(v);
         } else if (v.getId() == R.id.ll_container_pdf) {
             if (audioFileBean != null && !TextUtils.isEmpty(audioFileBean.getContentText())) {
                 orderRealTimeTextNewBean = new Gson().fromJson(audioFileBean.getContentText(), new TypeToken<OrderRealTimeTextNewBean>() {
@@ -6100,7 +6096,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     return;
                 }
             }
-            mPresenter.onSubmitClick(v);
+            mPresenter.submitOrRequestPermission(v);
         } else if (v.getId() == R.id.tv_search) {
             if (getContent().equals("")) {
                 showToast("没有可搜索的文本");
@@ -6110,7 +6106,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
             mLlSearch.setVisibility(View.VISIBLE);
             // Opening search pauses playback and stops the progress updates, and both play buttons
             // are switched to the play icon for the current package.
-            if (mediaPlayer != null && mediaPlayer.P()) {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 if (getPackageName().equals("cn.daltaro.zld.penney.voicetotext")) {
                     mIvPlayPause.setImageResource(R.mipmap.ic_rt_play_zld);
                     mIvJpPause.setImageResource(R.mipmap.ic_rt_play_zld);
@@ -6119,7 +6115,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     mIvJpPause.setImageResource(R.mipmap.ic_ad_play);
 
                 }
-                mediaPlayer.d();
+                mediaPlayer.pause();
                 disposable();
             }
             mEtSearch.requestFocus();
@@ -6389,8 +6385,8 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         // A pending submit click is reset whenever the screen leaves the foreground.
         is_click_subit = false;
         ConfigManager.putPref("gjzx_ly", "");
-        if (mediaPlayer != null && mediaPlayer.P()) {
-            mediaPlayer.d();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
             // This package uses its own play icon. All other packages use the default one.
             if (getPackageName().equals("cn.daltaro.zld.penney.voicetotext")) {
                 mIvPlayPause.setImageResource(R.mipmap.ic_rt_play_zld);
@@ -6459,7 +6455,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
     }
 
 
-    public void seekTo(int seekInt, j_2 mediaPlayer) {
+    public void seekTo(int seekInt, ExoPlayer mediaPlayer) {
         if (mediaPlayer != null)
             mediaPlayer.seekTo(seekInt);
     }
@@ -6668,7 +6664,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
             // item, not the final loop value.
             int finalI = i;
             mHandler.postDelayed(() -> {
-                addKeyWordItem(finalI, list_text);
+                onSetKeyWordData(finalI, list_text);
             }, startTime);
             startTime += duration;
         }
@@ -6834,7 +6830,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
 
         RxBus.getInstance().post(new UpdataAudioFileListEvent(true));
         RxBus.getInstance().post(new TabEvent(1));
-        ActivityRouter.toMain(this);
+        ActivityRouter.openMain(this);
         finish();
     }
 
@@ -6859,7 +6855,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                 if (AppUtils.getPackageName(this).equals("cn.daltaro.zld.penney.voicetotext")) {
                     if (is_private.equals("1")) {
                         if (!TextUtils.isEmpty(bean.getPrivate_title())) {
-                            ShareHelper.shareWeb(this,
+                            ShareHelper.shareWebLink(this,
                                     R.mipmap.icon2, bean.getPrivate_title(), bean.getPrivate_sub_title(),
                                     bean.getPrivate_url(), SHARE_MEDIA.WEIXIN);
                         }
@@ -6870,11 +6866,11 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                         if (bean.getWechat_miniapp() != null && !TextUtils.isEmpty(bean.getWechat_miniapp().getPath())
                                 && !TextUtils.isEmpty(bean.getWechat_miniapp().getUser_name())) {
                             Bitmap bitmap = BitmapUtils.loadBitmapFromView(mLiBase);
-                            ShareHelper.shareMiniProgram(this, shareUrl,
+                            ShareHelper.shareMiniProgramBitmap(this, shareUrl,
                                     name, AppPrefs.getShareDescription(""), bean.getWechat_miniapp().getPath(),
                                     bean.getWechat_miniapp().getUser_name(), bitmap);
                         } else {
-                            ShareHelper.shareWeb(this,
+                            ShareHelper.shareWebLink(this,
                                     R.mipmap.icon2, name, AppPrefs.getShareDescription(""),
                                     shareUrl, SHARE_MEDIA.WEIXIN);
                         }
@@ -6883,12 +6879,12 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     new StringBuilder().append("shareUrl:").append(is_private);
                     if (is_private.equals("1")) {
                         if (!TextUtils.isEmpty(bean.getPrivate_title())) {
-                            ShareHelper.shareWeb(this,
+                            ShareHelper.shareWebLink(this,
                                     R.mipmap.icon2, bean.getPrivate_title(), bean.getPrivate_sub_title(),
                                     bean.getPrivate_url(), SHARE_MEDIA.WEIXIN);
                         }
                     } else {
-                        ShareHelper.shareWeb(this,
+                        ShareHelper.shareWebLink(this,
                                 R.mipmap.icon2, name, AppPrefs.getShareDescription(""),
                                 shareUrl, SHARE_MEDIA.WEIXIN);
                     }
@@ -6901,22 +6897,22 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                 if (AppUtils.getPackageName(this).equals("cn.daltaro.zld.penney.voicetotext")) {
                     if (is_private.equals("1")) {
                         if (!TextUtils.isEmpty(bean.getPrivate_title())) {
-                            ShareHelper.shareWeb(this, R.mipmap.icon2, bean.getPrivate_title(), bean.getPrivate_sub_title(),
+                            ShareHelper.shareWebLink(this, R.mipmap.icon2, bean.getPrivate_title(), bean.getPrivate_sub_title(),
                                     bean.getPrivate_url(), SHARE_MEDIA.QQ);
                         }
                     } else {
-                        ShareHelper.shareWeb(this,
+                        ShareHelper.shareWebLink(this,
                                 R.mipmap.icon2, name, AppPrefs.getShareDescription(""),
                                 shareUrl, SHARE_MEDIA.QQ);
                     }
                 } else {
                     if (is_private.equals("1")) {
                         if (!TextUtils.isEmpty(bean.getPrivate_title())) {
-                            ShareHelper.shareWeb(this, R.mipmap.icon2, bean.getPrivate_title(), bean.getPrivate_sub_title(),
+                            ShareHelper.shareWebLink(this, R.mipmap.icon2, bean.getPrivate_title(), bean.getPrivate_sub_title(),
                                     bean.getPrivate_url(), SHARE_MEDIA.QQ);
                         }
                     } else {
-                        ShareHelper.shareWeb(this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""),
+                        ShareHelper.shareWebLink(this, R.mipmap.icon2, name, AppPrefs.getShareDescription(""),
                                 shareUrl, SHARE_MEDIA.QQ);
                     }
                 }
@@ -6963,13 +6959,13 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     if (is_private.equals("1")) {
 
                         if (!TextUtils.isEmpty(bean.getPrivate_title())) {
-                            ShareHelper.shareWeb(this,
+                            ShareHelper.shareWebLink(this,
                                     R.mipmap.icon2, bean.getPrivate_title(), bean.getPrivate_sub_title(),
                                     bean.getPrivate_url(), SHARE_MEDIA.WEIXIN_CIRCLE);
                         }
                     } else {
 
-                        ShareHelper.shareWeb(this,
+                        ShareHelper.shareWebLink(this,
                                 R.mipmap.icon2, name, AppPrefs.getShareDescription(""),
                                 shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
                     }
@@ -6977,13 +6973,13 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     if (is_private.equals("1")) {
 
                         if (!TextUtils.isEmpty(bean.getPrivate_title())) {
-                            ShareHelper.shareWeb(this,
+                            ShareHelper.shareWebLink(this,
                                     R.mipmap.icon2, bean.getPrivate_title(), bean.getPrivate_sub_title(),
                                     bean.getPrivate_url(), SHARE_MEDIA.WEIXIN_CIRCLE);
                         }
                     } else {
 
-                        ShareHelper.shareWeb(this,
+                        ShareHelper.shareWebLink(this,
                                 R.mipmap.icon2, name, AppPrefs.getShareDescription(""),
                                 shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
                     }
@@ -7025,7 +7021,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                 Bundle bundle = new Bundle();
                 bundle.putString("key_for_path", path);
                 bundle.putString("KEY_FOR_NAME", name);
-                ActivityRouter.toAudioPlay(this, bundle);
+                ActivityRouter.openCreateVideo(this, bundle);
                 break;
             case 4:
                 String name = this.name;
@@ -7036,11 +7032,11 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                 startActivity(EditFileV2Activity.class, bundle_fp);
                 break;
             case 5:
-                new StringBuilder().append("FileUtil.isFileExists(path):").append(b0_2.h0(path)).append(b0_2.K(path));
+                new StringBuilder().append("FileUtil.isFileExists(path):").append(FileUtils.isFileExists(path)).append(FileUtils.getFileLength(path));
                 ShareHelper.shareFile(this, "", path, SHARE_MEDIA.WEIXIN);
                 break;
             case 6:
-                new StringBuilder().append("FileUtil.isFileExists(path):").append(b0_2.h0(path)).append(b0_2.K(path));
+                new StringBuilder().append("FileUtil.isFileExists(path):").append(FileUtils.isFileExists(path)).append(FileUtils.getFileLength(path));
                 ShareHelper.shareFile(this, "", path, SHARE_MEDIA.QQ);
                 break;
         }
@@ -7110,16 +7106,16 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         // 4 gives the translation languages; type 5 gives the offline ones, narrowed to the file's
         // ASR language when it has one.
         if (languageListBean == null) {
-            languageListBean = LanguageConfigHelper.getDefaultList();
+            languageListBean = LanguageConfigHelper.buildDefaultLanguageBean();
         }
-        languageListBean_tra = LanguageConfigHelper.getListByType(4, languageListBean);
-        langBean_tra = LanguageConfigHelper.getSelected(languageListBean_tra);
+        languageListBean_tra = LanguageConfigHelper.sortLanguagesByCache(4, languageListBean);
+        langBean_tra = LanguageConfigHelper.getFirstOnlyTranslateLanguage(languageListBean_tra);
 
         if (audioFileBean != null && audioFileBean.getAsrLang() != null) {
             new StringBuilder().append("tAsrLang()jk:").append(audioFileBean.getAsrLang());
-            languageListBean_offline = LanguageConfigHelper.getListByTypeAndLang(5, languageListBean, audioFileBean.getAsrLang());
+            languageListBean_offline = LanguageConfigHelper.prioritizeOfflineLanguage(5, languageListBean, audioFileBean.getAsrLang());
         } else {
-            languageListBean_offline = LanguageConfigHelper.getListByType(5, languageListBean);
+            languageListBean_offline = LanguageConfigHelper.sortLanguagesByCache(5, languageListBean);
         }
 
         // Listeners of the submit popup rebuild from the language fields just assigned.
@@ -7298,7 +7294,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
             // Text longer than the single-task limit is still submitted; the toast only tells the
             // user that just the first part is used.
             if (content_char > signle_task_max_char_num) {
-                showToast("已超AI字数上限，仅截取前" + AppUtils.formatCount(signle_task_max_char_num) + "字生成");
+                showToast("已超AI字数上限，仅截取前" + AppUtils3.formatCount(signle_task_max_char_num) + "字生成");
             }
             if (!AppPrefs.isCurrentVip()) {
                 int temp_free_enable_use_num = --free_enable_use_num;
@@ -7479,7 +7475,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
                     updateDb();
                     try {
                         String log = "转写文件内容为空:\n" + "方法：showVoiceTextOrderDetail\n" + "错误信息=" + new Gson().toJson(orderDetailBean);
-                        AppUtils.writeLog(AppContext.getContext(), log, "showVoiceTextOrderDetail");
+                        AppUtils3.writeLog(AppContext.getContext(), log, "showVoiceTextOrderDetail");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -26,7 +26,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.popup.SharePopup;
 import cn.misatix.imagetotext.module_real_time_asr.R;
 import cn.misatix.imagetotext.module_real_time_asr.util.AppConfig;
 
-import com.blankj.utilcode.util.s0_2;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 
-import contract.SwitchTxtContract;
+import app.voicetext.view.VoiceTextOrderContract;
 
 import app.util.AppUtils;
 import app.util.ShareHelper;
@@ -46,7 +46,7 @@ import app.util.AppStoragePaths;
 import app.util.StatusBarUtils;
 import app.util.ShareUtils;
 
-public class SwitchTxtDetailActivity extends BaseActivity<DocumentPresenter> implements SwitchTxtContract.DetailView, View.OnClickListener {
+public class SwitchTxtDetailActivity extends BaseActivity<DocumentPresenter> implements VoiceTextOrderContract.View2, View.OnClickListener {
 
     public static final String KEY_ORDER_ID = "key_order_id";
     public static final String KEY_VOICE_ID = "key_voice_id";
@@ -119,7 +119,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<DocumentPresenter> imp
         if (orderId.equals("-1")) {
 
             VoiceTextOrderDetailBean voiceTextOrderDetailBean=new VoiceTextOrderDetailBean();
-            voiceTextOrderDetailBean.setThird_voicetext_content_edit(s0_2.p("示例音频.txt"));
+            voiceTextOrderDetailBean.setThird_voicetext_content_edit(ResourceUtils.readAssets2String("示例音频.txt"));
             voiceTextOrderDetailBean.setVoice_text_order_id("-1");
             voiceTextOrderDetailBean.setVoice_cloud_id("-1");
             voiceTextOrderDetailBean.setVoice_file_name("示例音频");
@@ -133,7 +133,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<DocumentPresenter> imp
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.setStatusBarStyle(this, getWindow());
+        StatusBarUtils.setWhiteStatusAndNavBar(this, getWindow());
         initview();
 
         // The edit button is shown here and hidden again later for the sample order, so
@@ -398,8 +398,8 @@ public class SwitchTxtDetailActivity extends BaseActivity<DocumentPresenter> imp
         // be disposed first or it keeps updating the views; pause, completion and release all call
         // disposable() for this reason.
         disposable = Observable.interval(500L, TimeUnit.MILLISECONDS)
-                .subscribeOn(ax.b_2.d())
-                .observeOn(pw.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // Runs on the observer scheduler every half second and reads the player
                     // position, so the ticker must be disposed before the player is released or

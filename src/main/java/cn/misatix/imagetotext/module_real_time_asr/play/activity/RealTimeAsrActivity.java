@@ -121,6 +121,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBRealTimeTransUtils
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 import cn.misatix.imagetotext.module_real_time_asr.client.VoiceRecorder;
 import cn.misatix.imagetotext.module_real_time_asr.speech.StreamingSpeechRequest;
+import cn.misatix.imagetotext.module_real_time_asr.speech.StreamingSpeechResponse;
+import cn.misatix.imagetotext.module_real_time_asr.speech.StreamingTranscription;
 import cn.misatix.imagetotext.module_real_time_asr.util.GetLang;
 import cn.misatix.imagetotext.module_real_time_asr.util.SystemHelper;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -161,12 +163,13 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.node.NodeDetail;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SupportLanguageBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TtsTokenBean;
-import contract.NodeDetailHelper;
+import app.contract.RealTimeAsrHelper;
 
 public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implements RealTimeAsrContract.RealTimeAsrView, View.OnClickListener, SpeechEngine.SpeechListener {
     private String mDebugPath;
 
-    private final int [] mAsrScenarioTypeArray;
+    // ASR 识别场景
+    private final int[] mAsrScenarioTypeArray = new int[]{0, 1};
     private boolean is_just_floating; //是否是只显示浮窗 , 不显示activity
     private EditText etResult;
     private boolean is_InternalRecording;  //是否调用系统录音
@@ -1041,7 +1044,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
         // File size and duration are read from the saved audio file path, so the file must be
         // fully written before this runs.
         audioFileBean.setFileSize(FileUtils.getFileLength(saveResultName));
-        long audioDuration = AudioDurationUtils.getDuration(saveResultName);
+        int audioDuration = AudioDurationUtils.getDuration(saveResultName);
         audioFileBean.setDuration(audioDuration);
         audioFileBean.setUploadCloudStatus(0);
         audioFileBean.setFileName(StringUtils.getFileName(saveResultName));
@@ -2173,7 +2176,53 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
     private ImageView im_finsh;
     private ImageView im_home;
 
-    private final StreamObserver streamObserver;
+    /**
+     * Answers of the streaming recogniser, delivered off the main thread: each result replaces a
+     * pending partial sentence at the end of the list and is rendered; an error while recording
+     * leaves the recording going on alone.
+     */
+    private final StreamObserver streamObserver = new StreamObserver<StreamingSpeechResponse>() {
+        @Override
+        public void onNext(StreamingSpeechResponse response) {
+            errorTime = 0;
+            StreamingTranscription best = response.getResult().getBestTranscription();
+            if (client == null || best.getPieceCount() == 0) {
+                return;
+            }
+            RealTimeTextBean bean = new RealTimeTextBean();
+            bean.setFinal(response.getResult().getIsFinal());
+            bean.setSentences(best.getTranscribedText());
+            bean.setGlobalStreamId(response.getGlobalStreamId());
+            long begin = Math.min(best.getPiece(0).getBeginTimestamp(), best.getPiece(0).getEndTimestamp());
+            long end = Math.max(best.getPiece(best.getPieceCount() - 1).getBeginTimestamp(),
+                    best.getPiece(best.getPieceCount() - 1).getEndTimestamp());
+            bean.setStart_time(Math.min(begin, end) + pauseTime);
+            bean.setEnd_time(Math.max(begin, end) + pauseTime);
+            if (listResult.size() > 0 && !listResult.get(listResult.size() - 1).isFinal()) {
+                listResult.remove(listResult.size() - 1);
+            }
+            if (bean.isFinal() && !TextUtils.isEmpty(bean.getSentences()) && !"0".equals(live_voice_line_feed_type)) {
+                if (live_voice_line_feed_type != null && live_voice_line_feed_type.contains(",")) {
+                    random_number = getRandomNumber();
+                }
+                bean.setSentences(addNewLine(bean.getSentences()));
+            }
+            listResult.add(bean);
+            renderResults();
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            t.printStackTrace();
+            if (isRecording) {
+                runOnUiThread(() -> showErrorDialog("网络异常，当前仅录音", String.valueOf(t.getMessage()), 0));
+            }
+        }
+
+        @Override
+        public void onCompleted() {
+        }
+    };
 
     private void startRecoder() {
 
@@ -2226,7 +2275,10 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
     }
 
     private VoiceRecorder mVoiceRecorder;
-    private final VoiceRecorder.Callback mVoiceCallback;
+    // The audio reaches the recogniser through the recorder's data listener and the service's
+    // data events, so this recorder's own chunks are not sent again.
+    private final VoiceRecorder.Callback mVoiceCallback = new VoiceRecorder.Callback() {
+    };
     public CompositeDisposable stopVoiceRecorderDosable;
     private void startVoiceRecorder() {
 
@@ -2731,7 +2783,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
     @Override
     public void initToolbar() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setDefaultStatusBarOverlay(this);
         changStatusDark(true);
         getBundleData();
         initView();
@@ -3413,7 +3465,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
             // onlyRecord is set before leaving so that timer or audio events arriving during
             // finish() do not feed transcription.
             onlyRecord = true;
-            EasyFloat.clear();
+            EasyFloat.dismiss();
             tvMsg = null;
             RxBus.getInstance().post(new UpdataAudioFileListEvent(true));
             RxBus.getInstance().post(new RealTimeDetailEvent(recordId, isShowMaxHit));
@@ -3721,7 +3773,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
         }
         permissionApplyHintDialog_floating.setRightButtonText("去开启");
         permissionApplyHintDialog_floating.setOnDialogClickListener(() ->
-                openFloatingPermissionSettings());
+                showFloatingWindowIfNotOnlyRecord());
         permissionApplyHintDialog_floating.show();
     }
 
@@ -3740,7 +3792,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
             // The result may arrive on an engine thread, so the UI work is posted to the main
             // thread.
             runOnUiThread(() -> {
-            handleAsrResultOnUi(s);
+            handleSpeechAsrResult(s);
         });
     }
 
@@ -3760,7 +3812,19 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
     public void speechEngineInitFailed(String s) {//初始化引擎失败
         new StringBuilder().append("引擎初始化失败: ").append(s);
 
-        runOnUiThread(() -> onSpeechEngineInitFailedUi());//引擎建立失败
+        runOnUiThread(() -> onSpeechEngineInitFailedUi(s));//引擎建立失败
+    }
+
+    /** The engine is ready: the error banner of an earlier failure goes. */
+    private void onSpeechEngineInitSucceededUi() {
+        if (re_tis != null) {
+            re_tis.setVisibility(View.GONE);
+        }
+    }
+
+    /** Recognition can't start; the recording goes on alone, as after an engine error. */
+    private void onSpeechEngineInitFailedUi(String msg) {
+        showErrorDialog("转写异常! 当前仅录音", msg, 0);
     }
     public int nums;
 
@@ -3832,7 +3896,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
 
     @Override
     public void showNodeDetail(NodeDetail nodeDetail) {
-        NodeDetailHelper.show(this,nodeDetail);
+        RealTimeAsrHelper.openNodeDetail(this, nodeDetail);
     }
 
     @Override

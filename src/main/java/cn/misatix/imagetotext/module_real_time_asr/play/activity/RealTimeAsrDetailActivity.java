@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.presenter2.VoiceTextPresenter;
+import app.voicetext.AudioFilePresenter;
 
 import app.prefs.ConfigManager;
 
@@ -35,6 +35,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskRetBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LanguageListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.MarkTimeBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.OrderRealTimeTextBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.OrderRealTimeTextNewBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.RealTimeTextBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SupportLanguageBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
@@ -69,7 +70,6 @@ import cn.misatix.imagetotext.module_real_time_asr.common.popupwindows.TransLang
 import cn.misatix.imagetotext.module_real_time_asr.order.adapter.AiKeyWordAdapter;
 import cn.misatix.imagetotext.module_real_time_asr.util.ScrollBottomScrollView;
 
-import com.blankj.utilcode.util.b0_2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -82,7 +82,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.ExportView;
+import app.export.ExportView;
 import android.graphics.Rect;
 import android.text.Layout;
 import android.text.Spannable;
@@ -92,14 +92,16 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileLis
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickableTextMovementMethod;
 import cn.misatix.imagetotext.module_real_time_asr.order.activity.TranslateActivity;
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import app.util.LanguageConfigHelper;
 import io.reactivex.disposables.Disposable;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import java.util.concurrent.TimeUnit;
 import android.os.Build;
 import app.dialog.ConfirmDialog;
-import com.google.android.exoplayer2.v_2;
+import com.google.android.exoplayer2.PlaybackParameters;
 import android.view.Gravity;
 import app.util.AppUtils3;
 import app.util.AudioDurationUtils;
@@ -111,7 +113,6 @@ import app.events.AppPaths;
 import app.events.EventKeys;
 import cn.misatix.imagetotext.module_real_time_asr.common.popupwindows.bean.DoubleSpeedBean;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import resources.AppResources;
 import razerdp.basepopup.BasePopupWindow;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -165,7 +166,7 @@ import cn.misatix.imagetotext.module_real_time_asr.util.BitmapUtils;
  * Activity that shows one recorded transcript: its playback, text editing,
  * keyword search, sharing and export.
  */
-public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> implements  ExportView.ExportViewCallback, View.OnClickListener {
+public class RealTimeAsrDetailActivity extends BaseActivity<AudioFilePresenter> implements  ExportView.ExportViewCallback, View.OnClickListener {
 
     private CommonDialog aiMaxNumDialog;
     public LiveVipMaxTimeDialog liveMaxHitDialog;
@@ -273,7 +274,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
     private int shareUrlIndex = 0;
     private int Is_deduct_texttime = 0;
     private String type_text;
-    public com.google.android.exoplayer2.j_2 player;
+    public ExoPlayer player;
     private String playUrl;
     public boolean isSwitchTextDetailV4;
     private SharePopup sharePopup;
@@ -406,21 +407,21 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
 
         int id = view.getId();
         if (id == R.id.ll_container_txt) {
-            mPresenter.saveTxtFile(AppStoragePaths.getExportDir(),
+            mPresenter.saveAsTxtFile(AppStoragePaths.getExportDir(),
                     fileName, getContentShare());
         } else if (id == R.id.ll_container_word) {
             // The return value of this call is discarded. getContentShare() is then called again
             // for the saved file.
             getContentShare();
-            mPresenter.saveDocFile(AppStoragePaths.getExportDir(),
+            mPresenter.saveAsDocxFromTemplate(AppStoragePaths.getExportDir(),
                     fileName, getContentShare());
         } else if (id == R.id.ll_container_pdf) {
             // When the font file is not at fontPath it is downloaded instead of exporting. In that
             // case this click does not produce a PDF.
-            if (!b0_2.h0(fontPath)) {
+            if (!com.blankj.utilcode.util.FileUtils.isFileExists(fontPath)) {
                 mPresenter.downloadFontPreview(fontUrl, fontPath);
             } else {
-                mPresenter.exportPdfWithText(AppStoragePaths.getExportDir(),
+                mPresenter.saveAsPdfWithFont(AppStoragePaths.getExportDir(),
                         fileName, getContentShare(), fontPath);
             }
 
@@ -592,7 +593,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                     spannableString.setSpan(new ClickableColorSpan(0) {
                         @Override
                         public void onClick(View widget) {
-                            com.google.android.exoplayer2.w_2 player1 = player;
+                            Player player1 = player;
                             if (player1 != null) {
                                 // The seek goes 500 ms past the sentence start. A sentence
                                 // starting at 12000 ms seeks to 12500. The cast to int truncates
@@ -636,7 +637,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                             spannableString.setSpan(new ClickableColorSpan(2) {
                                 @Override
                                 public void onClick(View widget) {
-                                    com.google.android.exoplayer2.w_2 player1 = player;
+                                    Player player1 = player;
                                     if (player1 != null) {
                                         player1.seekTo((int) realTimeTextBean.getStart_time() + 500);
                                         currentRealTimeTextBean = null;
@@ -652,7 +653,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                             spannableString.setSpan(new ClickableColorSpan(1) {
                                 @Override
                                 public void onClick(View widget) {
-                                    com.google.android.exoplayer2.w_2 player1 = player;
+                                    Player player1 = player;
                                     if (player1 != null) {
                                         player1.seekTo((int) realTimeTextBean.getStart_time() + 500);
                                         currentRealTimeTextBean = null;
@@ -669,7 +670,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                         spannableString.setSpan(new ClickableColorSpan(1) {
                             @Override
                             public void onClick(View widget) {
-                                com.google.android.exoplayer2.w_2 player1 = player;
+                                Player player1 = player;
                                 if (player1 != null) {
                                     player1.seekTo((int) realTimeTextBean.getStart_time() + 500);
                                     currentRealTimeTextBean = null;
@@ -991,6 +992,19 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
      * Same overlap rule as getDelData1, but applied to list. Offsets are set on the shared objects
      * in the list, not on copies.
      */
+    /** The timed sentences as the subtitle writer takes them. */
+    private static List<OrderRealTimeTextNewBean.Text> srtTexts(List<RealTimeTextBean> list) {
+        List<OrderRealTimeTextNewBean.Text> texts = new ArrayList<>();
+        for (RealTimeTextBean bean : list) {
+            OrderRealTimeTextNewBean.Text text = new OrderRealTimeTextNewBean.Text();
+            text.setStartTime(String.valueOf(bean.getStart_time()));
+            text.setEndTime(String.valueOf(bean.getEnd_time()));
+            text.setSentences(bean.getSentences());
+            texts.add(text);
+        }
+        return texts;
+    }
+
     private List<RealTimeTextBean> getDelData(int start, int end) {
         List<RealTimeTextBean> list1 = new ArrayList<>();
         int sumLength = 0;
@@ -1017,7 +1031,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
         // The player is created once and reused; each call only replaces the media item. Each call
         // also adds another listener.
         if (player == null) {
-            player = new com.google.android.exoplayer2.j_2.c_2(this).w();
+            player = new ExoPlayer.Builder(this).build();
         }
         Uri uri;
         // Network URLs are passed through unchanged; anything else is treated as a local path and
@@ -1033,12 +1047,12 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                 return;
             }
         }
-        q_2 mediaItem = q_2.d(uri);
-        player.X1(mediaItem);
-        player.p();
+        MediaItem mediaItem = MediaItem.fromUri(uri);
+        player.setMediaItem(mediaItem);
+        player.prepare();
 
         // Listen for playback events
-        player.h2(new com.google.android.exoplayer2.w_2.g_2() {
+        player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 // State 4 is end of playback: the ticker is stopped, the position and cached
@@ -1057,7 +1071,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                     // above.
                     playTimeUpdata(player);
                     player.seekTo(0L);
-                    player.d();
+                    player.pause();
                 } else if (state == 3) {
                     if (isFirstReady) {
                         isFirstReady = false;
@@ -1065,13 +1079,13 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                         try {
                             // dur is in whole seconds (for example, 125400 ms gives 125), while
                             // the seek bars and dot view use milliseconds.
-                            dur = (int) (player.e() / 1000);
-                            tvTotalTime.setText(TimeFormatUtils.formatTime(player.e()));
-                            tv_audio_time.setText(TimeFormatUtils.formatTime(player.e()));
-                            seekbarPlaybar.setMax((int) player.e());
+                            dur = (int) (player.getDuration() / 1000);
+                            tvTotalTime.setText(TimeFormatUtils.formatTime(player.getDuration()));
+                            tv_audio_time.setText(TimeFormatUtils.formatTime(player.getDuration()));
+                            seekbarPlaybar.setMax((int) player.getDuration());
                             seekbarPlaybar.setProgress(0);
-                            seekbarPlaybar_zxh.setMax((int) player.e());
-                            dot_view.setMaxProgress((int) player.e());
+                            seekbarPlaybar_zxh.setMax((int) player.getDuration());
+                            dot_view.setMaxProgress((int) player.getDuration());
                             seekbarPlaybar_zxh.setProgress(0);
                             playTimeUpdata(player);
                         } catch (Exception e) {
@@ -1105,7 +1119,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                 languageListBean_offline = LanguageConfigHelper.sortLanguagesByCache(5, languageListBean);
             }
         } else {
-            mPresenter.fetchLanguageList();
+            mPresenter.requestLanguageList();
         }
     }
 
@@ -1118,7 +1132,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
             list_ai_str.add(listAiKwdFin.get(position) + "、");
         }
         aiKeyWordAdapter.notifyItemInserted(position);
-        mRvAiList.A1(position);
+        mRvAiList.scrollToPosition(position);
     }
 
     private void openTranslate(String first, String other) {
@@ -1206,7 +1220,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
             DBRealTimeTransUtils.updateRealTimeTransBean(data);
             renderResults();
         } else if (status == 4) {
-            mPresenter.editVoiceTextOrder(id, tvContent.getText().toString(), new Gson().toJson(list1), "1");
+            mPresenter.saveVoiceTextOrder(status, id, new Gson().toJson(list1), tvContent.getText().toString(), tvContent.getText().toString());
         } else {
             audioData.setContentText(new Gson().toJson(list));
             DBAudioFileUtils.updateAudioFileBean(audioData);
@@ -1220,33 +1234,33 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
         try {
             // The aLong tick value is not used; each poll requests the order detail for this id
             // and server file.
-            mPresenter.loadVoiceTextOrderDetail(id, audioData.getServerFileId(), false);
+            mPresenter.requestOrderDetail(id, audioData.getServerFileId(), false);
         } catch (Exception e) {
             e.toString();
         }
     }
 
     private void pollAiTextTask(Long aLong) throws Exception {
-        mPresenter.fetchAiTextTaskRet("1", ai_latest_task_code);
+        mPresenter.requestAiTextTaskRet("1", ai_latest_task_code);
 
     }
 
     // Every 500 ms: update the position views and re-render the text when playback leaves the current sentence
-    private void playTimeUpdata(com.google.android.exoplayer2.j_2 player) {
+    private void playTimeUpdata(ExoPlayer player) {
         // Cancels any running ticker first, so repeated calls (first ready, playback end) never
         // leave two intervals updating the same views.
         disposable();
         disposable = null;
         // Ticks are produced off the main thread and observed on the scheduler used for view
         // updates; each tick reads the player position in milliseconds.
-        disposable = mw.z_2.interval(500L, TimeUnit.MILLISECONDS)
-                .subscribeOn(ax.b_2.d())
-                .observeOn(pw.a_2.c())
+        disposable = Observable.interval(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> {
                     try {
-                        tvSchedule.setText(TimeFormatUtils.formatTime(player.n()));
-                        seekbarPlaybar.setProgress((int) player.n());
-                        seekbarPlaybar_zxh.setProgress((int) player.n());
+                        tvSchedule.setText(TimeFormatUtils.formatTime(player.getCurrentPosition()));
+                        seekbarPlaybar.setProgress((int) player.getCurrentPosition());
+                        seekbarPlaybar_zxh.setProgress((int) player.getCurrentPosition());
                         // While editing with the cursor placed, progress views still advance but
                         // the text is not re-rendered, so setText does not replace what the user
                         // is typing.
@@ -1256,8 +1270,8 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                         // Runs only when the position moved since the last tick; currentTime is
                         // truncated to int milliseconds, so a paused player does not re-render the
                         // text every 500 ms.
-                        if (currentTime != player.n()) {
-                            currentTime = (int) player.n();
+                        if (currentTime != player.getCurrentPosition()) {
+                            currentTime = (int) player.getCurrentPosition();
                             // An empty list1 means the plain real-time results in list are shown;
                             // otherwise the order results in list1 are used, with their own cached
                             // sentence and render method.
@@ -1293,13 +1307,13 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
      * Performs a single update without starting a ticker. With no order sentences it always
      * re-renders, whatever the cached sentence is.
      */
-    private void playTimeUpdata1(com.google.android.exoplayer2.j_2 player) {
+    private void playTimeUpdata1(ExoPlayer player) {
         try {
-            tvSchedule.setText(TimeFormatUtils.formatTime(player.n()));
-            seekbarPlaybar.setProgress((int) player.n());
-            seekbarPlaybar_zxh.setProgress((int) player.n());
-            if (currentTime != player.n()) {
-                currentTime = (int) player.n();
+            tvSchedule.setText(TimeFormatUtils.formatTime(player.getCurrentPosition()));
+            seekbarPlaybar.setProgress((int) player.getCurrentPosition());
+            seekbarPlaybar_zxh.setProgress((int) player.getCurrentPosition());
+            if (currentTime != player.getCurrentPosition()) {
+                currentTime = (int) player.getCurrentPosition();
                 new StringBuilder().append("currentTime=").append(currentTime);
                 if (ListUtils.isListEmpty(list1)) {
                     if (currentRealTimeTextBean != null) {
@@ -1330,18 +1344,18 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
      * Same as playTimeUpdata, but keeps re-rendering while editing with the cursor placed and does
      * not clear the field before reassigning it.
      */
-    private void playTimeUpdata2(com.google.android.exoplayer2.j_2 player) {
+    private void playTimeUpdata2(ExoPlayer player) {
         disposable();
-        disposable = mw.z_2.interval(500L, TimeUnit.MILLISECONDS)
-                .subscribeOn(ax.b_2.d())
-                .observeOn(pw.a_2.c())
+        disposable = Observable.interval(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> {
                     try {
-                        tvSchedule.setText(TimeFormatUtils.formatTime(player.n()));
-                        seekbarPlaybar.setProgress((int) player.n());
-                        seekbarPlaybar_zxh.setProgress((int) player.n());
-                        if (currentTime != player.n()) {
-                            currentTime = (int) player.n();
+                        tvSchedule.setText(TimeFormatUtils.formatTime(player.getCurrentPosition()));
+                        seekbarPlaybar.setProgress((int) player.getCurrentPosition());
+                        seekbarPlaybar_zxh.setProgress((int) player.getCurrentPosition());
+                        if (currentTime != player.getCurrentPosition()) {
+                            currentTime = (int) player.getCurrentPosition();
                             if (ListUtils.isListEmpty(list1)) {
                                 if (currentRealTimeTextBean != null) {
                                     if (currentTime > currentRealTimeTextBean.getEnd_time() || currentTime < currentRealTimeTextBean.getStart_time()) {
@@ -1565,15 +1579,15 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
 
     /**
      * Speed is only applied on API 23 and above. Applying a speed also shows the pause icon on
-     * both buttons and calls player.f().
+     * both buttons and calls player.play().
      */
     private void setspeed(float speed) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            v_2 playbackParameters = new v_2(speed);//设置播放速度
-            player.g(playbackParameters);
+            PlaybackParameters playbackParameters = new PlaybackParameters(speed);//设置播放速度
+            player.setPlaybackParameters(playbackParameters);
             ivPlayPause.setImageResource(R.mipmap.ic_rt_pause_zld);
             mIvJpPause.setImageResource(R.mipmap.ic_rt_pause_zld);
-            player.f();
+            player.play();
         } else {
             showToast("暂不支持");
         }
@@ -1713,7 +1727,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                     mPresenter.createAiTextTask("3", "", "1", getContent());
                 } else {
                     //用原有的task
-                    mPresenter.fetchAiTextTaskRet("1", audioData.getTask_code());
+                    mPresenter.requestAiTextTaskRet("1", audioData.getTask_code());
                 }
                 aiNumDialog.dismiss();
             }
@@ -1826,7 +1840,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
             public void onShareFileWx() {
                 // Unlike onShareFile, this does not check audioData, so it must already be set
                 // when the popup is shown.
-                ShareHelper.shareAudio(RealTimeAsrDetailActivity.this, audioData.getTitle(), audioData.getFileLocalPath(), SHARE_MEDIA.WEIXIN);
+                ShareHelper.shareFile(RealTimeAsrDetailActivity.this, audioData.getTitle(), audioData.getFileLocalPath(), SHARE_MEDIA.WEIXIN);
             }
 
             @Override
@@ -1843,7 +1857,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
 
             @Override
             public void onShareFileQQ() {
-                ShareHelper.shareAudio(RealTimeAsrDetailActivity.this, audioData.getTitle(), audioData.getFileLocalPath(), SHARE_MEDIA.QQ);
+                ShareHelper.shareFile(RealTimeAsrDetailActivity.this, audioData.getTitle(), audioData.getFileLocalPath(), SHARE_MEDIA.QQ);
             }
 
             @Override
@@ -1907,7 +1921,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                 }
                 // The subtitle file is built from the current list of text segments and named
                 // after the title shown in the navigation bar.
-                mPresenter.saveSrtFile(list, tvNavigationBarCenter.getText().toString());
+                mPresenter.saveSrtToFile(srtTexts(list), tvNavigationBarCenter.getText().toString());
             }
 
             @Override
@@ -1936,8 +1950,8 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
         // The dialog is created once. Its listener is set on each call because it captures the
         // audioFileBean passed in.
         if (exportHitDialog == null) {
-            exportHitDialog = new TitleDialog(this, getResources().getString(AppResources.StringResources.dialog_title_export),
-                    "导出位置：\n" + AppPaths.EXPORT_DISPLAY_PATH, null, "确认");
+            exportHitDialog = new TitleDialog(this, getResources().getString(R.string.dialog_title_export),
+                    "导出位置：\n" + AppPaths.EXPORT_DIR, null, "确认");
         }
         exportHitDialog.setOnDialogClickListener(new TitleDialog.TitleDialogListener() {
             @Override
@@ -1953,7 +1967,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                 app.util.FileUtils.createOrExistsDir(folderPath);
                 // The suffix comes from the source path, so the exported file keeps the original
                 // audio format.
-                String saveFilePath = folderPath + audioFileBean.getTitle() + "." + AudioDurationUtils.getSuffix(audioFileBean.getFileLocalPath());
+                String saveFilePath = folderPath + audioFileBean.getTitle() + "." + StringUtils.getAudioExtension(audioFileBean.getFileLocalPath());
                 // The success toast appears only when the copy succeeds. The dialog is dismissed
                 // either way.
                 if (app.util.FileUtils.copy(audioFileBean.getFileLocalPath(), saveFilePath)) {
@@ -2006,7 +2020,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                     FileUtils.copyFile(audioData.getFileLocalPath(), saveFilePath);
                     // This sends the copied file straight to the WeChat package instead of opening
                     // the system chooser.
-                    ShareUtils.shareFileToApp(RealTimeAsrDetailActivity.this, saveFilePath, ShareUtils.WECHAT_PACKAGE);
+                    ShareUtils.shareFileToPackage(RealTimeAsrDetailActivity.this, saveFilePath, ShareUtils.WECHAT_PACKAGE);
                 }
             }
 
@@ -2017,7 +2031,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                     File file = new File(audioData.getFileLocalPath());
                     String saveFilePath = shareFileFolder + audioData.getTitle() + "." + StringUtils.getFileExtension(file.getName());
                     FileUtils.copyFile(audioData.getFileLocalPath(), saveFilePath);
-                    ShareUtils.shareFileToApp(RealTimeAsrDetailActivity.this, saveFilePath, ShareUtils.QQ_PACKAGE);
+                    ShareUtils.shareFileToPackage(RealTimeAsrDetailActivity.this, saveFilePath, ShareUtils.QQ_PACKAGE);
                 }
             }
         });
@@ -2138,7 +2152,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                 }
                 // The subtitle file is built from the sentence list and named after the title
                 // shown in the navigation bar.
-                mPresenter.saveSrtFile(list, tvNavigationBarCenter.getText().toString());
+                mPresenter.saveSrtToFile(srtTexts(list), tvNavigationBarCenter.getText().toString());
             }
 
             @Override
@@ -2338,8 +2352,8 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                     // cursor does not scroll away; both play/pause icons are reset together to
                     // stay in sync.
                     if (isEidt) {
-                        if (player.P()) {
-                            player.d();
+                        if (player.isPlaying()) {
+                            player.pause();
                             ivPlayPause.setImageResource(R.mipmap.ic_rt_play_zld);
                             mIvJpPause.setImageResource(R.mipmap.ic_rt_play_zld);
                         }
@@ -2454,7 +2468,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((aLong) -> {
-                    onUpdateTimerTick(aLong);
+                    pollVoiceTextDetail(aLong);
                 });
     }
 
@@ -2469,7 +2483,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((aLong) -> {
-                    onAiOrderTimerTick(aLong);
+                    pollAiTextTask(aLong);
                 });
     }
 
@@ -2494,15 +2508,15 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
         // progress updates. Otherwise it resumes and restarts them. Without a player, the first
         // tap builds one from playUrl.
         if (player != null) {
-            if (player.P()) {
+            if (player.isPlaying()) {
                 ivPlayPause.setImageResource(R.mipmap.ic_rt_play_zld);
                 mIvJpPause.setImageResource(R.mipmap.ic_rt_play_zld);
-                player.d();
+                player.pause();
                 disposable();
             } else {
                 ivPlayPause.setImageResource(R.mipmap.ic_rt_pause_zld);
                 mIvJpPause.setImageResource(R.mipmap.ic_rt_pause_zld);
-                player.f();
+                player.play();
                 playTimeUpdata(player);
             }
         } else {
@@ -2619,7 +2633,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
         // reflects the current listLang.
         transLangPop.setListLang(listLang);
         transLangPop.setOnLangSelectListener((from, to) -> {
-            submitOrderTrans(from, to);
+            openTranslate(from, to);
         });
         transLangPop.showPopupWindow();
     }
@@ -2735,7 +2749,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
             return;
         }
 
-        mPresenter.startUpload(bean);
+        mPresenter.uploadAudioFile(bean, is_private);
     }//是否已反馈
 
     @Override
@@ -3009,11 +3023,11 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
           // with empty text and task code instead of mode 2.
           if (!TextUtils.isEmpty(audioData.getContentText()) && !audioData.getContentText().equals("[]")){
               //只请求分享链接 带参数
-              mPresenter.fetchShareUrl(2, "",  audioData.getServerFileId() , audioData.getFileCloudUrl(), audioData.getContentText(), is_private, audioData.getTask_code());
+              mPresenter.requestWebpageUrl(2, "",  audioData.getServerFileId() , audioData.getFileCloudUrl(), audioData.getContentText(), is_private, audioData.getTask_code());
 
           } else {
               //只请求分享链接 不带文本参数
-              mPresenter.fetchShareUrl(3, "", audioData.getServerFileId(), audioData.getFileCloudUrl(),"", is_private, "");
+              mPresenter.requestWebpageUrl(3, "", audioData.getServerFileId(), audioData.getFileCloudUrl(),"", is_private, "");
 
 
           }
@@ -3450,7 +3464,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                 audioData.setSwitchTextStatus(0);
                 DBAudioFileUtils.updateAudioFileBean(audioData);
             } else {
-                mPresenter.loadVoiceTextOrderDetail(audioData.getSwitchTextOrderId(), audioData.getServerFileId(), false);
+                mPresenter.requestOrderDetail(audioData.getSwitchTextOrderId(), audioData.getServerFileId(), false);
             }
             startTimer();
             try {
@@ -3472,7 +3486,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
         // AI area is set up directly.
         if (audioData != null) {
             if (!TextUtils.isEmpty(audioData.getTask_code())) {
-                mPresenter.fetchAiTextTaskRet("1", audioData.getTask_code());
+                mPresenter.requestAiTextTaskRet("1", audioData.getTask_code());
             } else {
                 setAiUi();
             }
@@ -3482,7 +3496,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
         // Any non-zero conversion status triggers an order-detail fetch keyed by id. This can
         // repeat the fetch issued in the branch above.
         if (audioData.getSwitchTextStatus() != 0) {
-            mPresenter.loadVoiceTextOrderDetail(id, audioData.getServerFileId(), false);
+            mPresenter.requestOrderDetail(id, audioData.getServerFileId(), false);
         }
         if (isShowMaxHit) {
             // The dialog is posted 500 ms later rather than shown inside setup.
@@ -3493,7 +3507,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                 }
             }, 500);
         }
-        mPresenter.fetchSupportLanguages();
+        mPresenter.requestSupportLanguage();
         initOnlyTranslate();
         mEtSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -3763,7 +3777,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
     public void inject() {
         // Creates the presenter only when none has been supplied, so an existing instance is kept.
         if (mPresenter == null) {
-            mPresenter = new VoiceTextPresenter();
+            mPresenter = new AudioFilePresenter();
         }
     }
 
@@ -3839,10 +3853,10 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
 
             // Pauses playback when search opens. Both play/pause icons are reset so they stay in
             // step, and disposable() stops whatever the subscription drives.
-            if (player != null && player.P()) {
+            if (player != null && player.isPlaying()) {
                 ivPlayPause.setImageResource(R.mipmap.ic_rt_play_zld);
                 mIvJpPause.setImageResource(R.mipmap.ic_rt_play_zld);
-                player.d();
+                player.pause();
                 disposable();
             }
 
@@ -3877,7 +3891,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
             vibrate();
             // Seeks 5000 ms back from the current position. The cast to int keeps a long position
             // within int range. A position under 5 s gives a negative target.
-            int newPosition = (int) (player.n() - 5000);
+            int newPosition = (int) (player.getCurrentPosition() - 5000);
             player.seekTo(newPosition);
         } else if (id == R.id.iv_jp_pause) {
 
@@ -3887,7 +3901,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
             vibrate();
             // Seeks 5000 ms forward. Like the backward seek, the target is not clamped to the
             // audio length.
-            int newPosition = (int) (player.n() + 5000);
+            int newPosition = (int) (player.getCurrentPosition() + 5000);
             player.seekTo(newPosition);
         } else if (id == R.id.iv_jp_right) {
             if (tvContent != null) {
@@ -4064,7 +4078,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
         } else if (id == R.id.iv_seek_left) {
             vibrate();
             // 向左快进 5 秒
-            int newPosition = (int) (player.n() - 5000); // 毫秒
+            int newPosition = (int) (player.getCurrentPosition() - 5000); // 毫秒
             player.seekTo(newPosition);
 
 
@@ -4072,7 +4086,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
             vibrate();
 
             // 向右快进 5 秒
-            int newPosition = (int) (player.n() + 5000); // 毫秒
+            int newPosition = (int) (player.getCurrentPosition() + 5000); // 毫秒
             player.seekTo(newPosition);
 
         } else if (id == R.id.iv_top_ai) {
@@ -4149,7 +4163,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                             //产生新的订单
                             mPresenter.createAiTextTask("3", "", "1", getContent());
                         } else {
-                            mPresenter.fetchAiTextTaskRet("1", audioData.getTask_code());
+                            mPresenter.requestAiTextTaskRet("1", audioData.getTask_code());
 
                         }
                     }
@@ -4171,7 +4185,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                         //产生新的订单
                         mPresenter.createAiTextTask("3", "", "1", getContent());
                     } else {
-                        mPresenter.fetchAiTextTaskRet("1", audioData.getTask_code());
+                        mPresenter.requestAiTextTaskRet("1", audioData.getTask_code());
 
                     }
                 }
@@ -4255,7 +4269,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                         audioData.setSwitchTextStatus(0);
                         DBAudioFileUtils.updateAudioFileBean(audioData);
                     } else {
-                        mPresenter.loadVoiceTextOrderDetail(this.id, audioData.getServerFileId(), true);
+                        mPresenter.requestOrderDetail(this.id, audioData.getServerFileId(), true);
                     }
                     break;
                 // Statuses 0 and 5 reset the text layout to type 1. Status 4 and any other value
@@ -4314,7 +4328,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
     public void releaseMediaPlayer() {
         // Resources are released only while P() is true. Otherwise the player and its timer are
         // left as they are.
-        if (null != player && player.P()) {
+        if (null != player && player.isPlaying()) {
             disposable();
             player.stop();
             player.release();
@@ -4416,8 +4430,8 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
         // Leaving the screen drops a pending submit, so a later result does not start payment
         // unasked.
         is_click_subit=false;
-        if (null != player && player.P()) {
-            player.d();
+        if (null != player && player.isPlaying()) {
+            player.pause();
             ivPlayPause.setImageResource(R.mipmap.ic_rt_play_zld);
             mIvJpPause.setImageResource(R.mipmap.ic_rt_play_zld);
         }
@@ -4437,7 +4451,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
             // All three counts at 0 means prefs were never filled, so they are fetched from the
             // server. A user who really has no uses left also triggers this fetch.
             if (free_max_use_num == 0 && free_enable_use_num == 0 && vip_enable_use_num == 0) {
-                mPresenter.fetchAifnUseInfo();
+                mPresenter.requestAifnUseInfo();
             }
         }
         if (is_tz_ai) {
@@ -4452,7 +4466,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                     ai_latest_task_status=audioData.getTask_status();
                     if (audioData != null) {
                         if (!TextUtils.isEmpty(audioData.getTask_code())) {
-                            mPresenter.fetchAiTextTaskRet("1", audioData.getTask_code());
+                            mPresenter.requestAiTextTaskRet("1", audioData.getTask_code());
                         }
                     }
                 }
@@ -4469,7 +4483,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
         return (int) (pxValue / scale + 0.5f);
     }
 
-    public void seekTo(int position, com.google.android.exoplayer2.j_2 exoPlayer) {
+    public void seekTo(int position, ExoPlayer exoPlayer) {
         if (exoPlayer != null) {
             exoPlayer.seekTo(position);
         }
@@ -4494,7 +4508,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                 list_ai_str.add(keyWord.get(finalI));
                 aiKeyWordAdapter.setNewInstance(list_ai_str);
                 aiKeyWordAdapter.notifyDataSetChanged();
-                scrollViewShow.smoothScrollToBottom();
+                scrollViewShow.fullScroll(View.FOCUS_DOWN);
             }, delay);
             delay += 500;
         }
@@ -4508,7 +4522,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
             free_enable_use_num = (int) ConfigManager.getPref("free_enable_use_num", 0);
             vip_enable_use_num = (int) ConfigManager.getPref("vip_enable_use_num", 0);
             if (free_max_use_num == 0 && free_enable_use_num == 0 && vip_enable_use_num == 0) {
-                mPresenter.fetchAifnUseInfo();
+                mPresenter.requestAifnUseInfo();
             }
         }
     }
@@ -4573,14 +4587,14 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                     ai_latest_task_status_msg = bean.getTask_status_msg();
                     typeLoading=4;
                     setAiUi();
-                    mPresenter.fetchAifnUseInfo();
+                    mPresenter.requestAifnUseInfo();
                 } else {
                     ai_latest_task_code="";
                     ai_latest_task_status = 4;
                     ai_latest_task_status_msg = "";
                     typeLoading=0;
                     setAiUi();
-                    mPresenter.fetchAifnUseInfo();
+                    mPresenter.requestAifnUseInfo();
                 }
                 return;
             }
@@ -4681,7 +4695,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
         setAiUi();
         // A failed fetch shows the message through the failure state and refreshes the usage
         // counts.
-        mPresenter.fetchAifnUseInfo();
+        mPresenter.requestAifnUseInfo();
     }
 
     @Override
@@ -4689,7 +4703,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
         ai_latest_task_status_msg = msg;
         typeLoading=4;
         setAiUi();
-        mPresenter.fetchAifnUseInfo();
+        mPresenter.requestAifnUseInfo();
     }
 
     /**
@@ -4715,7 +4729,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
 
     public void play(String path) {
 
-        player.f();
+        player.play();
         //设置播放时间更新
         playTimeUpdata(player);
     }
@@ -4732,11 +4746,11 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
     }
     @Override
     public void showDownLoadFont(String path) {
-        mPresenter.exportPdfWithText(AppStoragePaths.getExportDir(), fileName, getContentShare(),path);
+        mPresenter.saveAsPdfWithFont(AppStoragePaths.getExportDir(), fileName, getContentShare(),path);
     }
 
     @Override
-    public void showGetShareUrl(AudioShareUrlBean info) {
+    public void showGetShareUrl_new(AudioShareUrlBean info) {
         String shareUrl = info.getWebpage_url();
         // shareUrlIndex selects the share target: 1 WeChat friend, 2 QQ, 3 QR code, 4 copy link, 5
         // system share sheet, 6 WeChat Moments. Any other value, including the default 0, ignores
@@ -4749,7 +4763,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                     // is never used in that case.
                     if (is_private.equals("1")) {
                         if (!TextUtils.isEmpty(info.getPrivate_title())) {
-                            ShareHelper.shareWeb(RealTimeAsrDetailActivity.this, R.mipmap.icon2, info.getPrivate_title(), info.getPrivate_sub_title(), info.getPrivate_url(), SHARE_MEDIA.WEIXIN);
+                            ShareHelper.shareWebLink(RealTimeAsrDetailActivity.this, R.mipmap.icon2, info.getPrivate_title(), info.getPrivate_sub_title(), info.getPrivate_url(), SHARE_MEDIA.WEIXIN);
                         }
                     } else {
                         // The mini-program card is used only when both the path and the user name
@@ -4757,28 +4771,28 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
                         // be laid out.
                         if (info.getWechat_miniapp() != null && !TextUtils.isEmpty(info.getWechat_miniapp().getPath()) && !TextUtils.isEmpty(info.getWechat_miniapp().getUser_name())) {
                             Bitmap bitmap = BitmapUtils.loadBitmapFromView(li_base);
-                            ShareHelper.shareMiniProgram(RealTimeAsrDetailActivity.this, shareUrl, fileName, AppPrefs.getShareDescription(""), info.getWechat_miniapp().getPath(), info.getWechat_miniapp().getUser_name(), bitmap);
+                            ShareHelper.shareMiniProgramBitmap(RealTimeAsrDetailActivity.this, shareUrl, fileName, AppPrefs.getShareDescription(""), info.getWechat_miniapp().getPath(), info.getWechat_miniapp().getUser_name(), bitmap);
                         } else {
-                            ShareHelper.shareWeb(RealTimeAsrDetailActivity.this, R.mipmap.icon2, fileName, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN);
+                            ShareHelper.shareWebLink(RealTimeAsrDetailActivity.this, R.mipmap.icon2, fileName, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN);
                         }
                     }
                 } else {
                     if (is_private.equals("1")) {
                         if (!TextUtils.isEmpty(info.getPrivate_title())) {
-                            ShareHelper.shareWeb(RealTimeAsrDetailActivity.this, R.mipmap.icon2, info.getPrivate_title(), info.getPrivate_sub_title(), info.getPrivate_url(), SHARE_MEDIA.WEIXIN);
+                            ShareHelper.shareWebLink(RealTimeAsrDetailActivity.this, R.mipmap.icon2, info.getPrivate_title(), info.getPrivate_sub_title(), info.getPrivate_url(), SHARE_MEDIA.WEIXIN);
                         }
                     } else {
-                        ShareHelper.shareWeb(RealTimeAsrDetailActivity.this, R.mipmap.icon2, fileName, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN);
+                        ShareHelper.shareWebLink(RealTimeAsrDetailActivity.this, R.mipmap.icon2, fileName, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN);
                     }
                 }
                 break;
             case 2:// QQ
                 if (is_private.equals("1")) {
                     if (!TextUtils.isEmpty(info.getPrivate_title())) {
-                        ShareHelper.shareWeb(RealTimeAsrDetailActivity.this, R.mipmap.icon2, info.getPrivate_title(), info.getPrivate_sub_title(), info.getPrivate_url(), SHARE_MEDIA.QQ);
+                        ShareHelper.shareWebLink(RealTimeAsrDetailActivity.this, R.mipmap.icon2, info.getPrivate_title(), info.getPrivate_sub_title(), info.getPrivate_url(), SHARE_MEDIA.QQ);
                     }
                 } else {
-                    ShareHelper.shareWeb(RealTimeAsrDetailActivity.this, R.mipmap.icon2, fileName, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.QQ);
+                    ShareHelper.shareWebLink(RealTimeAsrDetailActivity.this, R.mipmap.icon2, fileName, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.QQ);
                 }
                 break;
             case 3:// 二维码
@@ -4814,10 +4828,10 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
             case 6: //微信朋友圈
                 if (is_private.equals("1")) {
                     if (!TextUtils.isEmpty(info.getPrivate_title())) {
-                        ShareHelper.shareWeb(RealTimeAsrDetailActivity.this, R.mipmap.icon2, info.getPrivate_title(), info.getPrivate_sub_title(), info.getPrivate_url(), SHARE_MEDIA.WEIXIN_CIRCLE);
+                        ShareHelper.shareWebLink(RealTimeAsrDetailActivity.this, R.mipmap.icon2, info.getPrivate_title(), info.getPrivate_sub_title(), info.getPrivate_url(), SHARE_MEDIA.WEIXIN_CIRCLE);
                     }
                 } else {
-                    ShareHelper.shareWeb(RealTimeAsrDetailActivity.this, R.mipmap.icon2, fileName, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
+                    ShareHelper.shareWebLink(RealTimeAsrDetailActivity.this, R.mipmap.icon2, fileName, AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
                 }
                 break;
         }
@@ -4827,16 +4841,16 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
     public void showLanguageListBean(LanguageListBean info) {
         //AI 相关
         if (info == null) {
-            info = LanguageConfigHelper.getDefaultLanguageList();
+            info = LanguageConfigHelper.buildDefaultLanguageBean();
         }
         // Filters 4 and 5 pick the translation and offline language lists. The offline list is
         // narrowed to the audio's ASR language when one is set.
-        languageListBean_tra = LanguageConfigHelper.filterLanguageList(4, info);//多语种支持的翻译语言
-        langBean_tra = LanguageConfigHelper.getSelectedLanguage(languageListBean_tra);
+        languageListBean_tra = LanguageConfigHelper.sortLanguagesByCache(4, info);//多语种支持的翻译语言
+        langBean_tra = LanguageConfigHelper.getFirstOnlyTranslateLanguage(languageListBean_tra);
         if (audioData != null && audioData.getAsrLang() != null) {
-            languageListBean_offline = LanguageConfigHelper.filterLanguageListByLang(5, info, audioData.getAsrLang());
+            languageListBean_offline = LanguageConfigHelper.prioritizeOfflineLanguage(5, info, audioData.getAsrLang());
         } else {
-            languageListBean_offline = LanguageConfigHelper.filterLanguageList(5, info);
+            languageListBean_offline = LanguageConfigHelper.sortLanguagesByCache(5, info);
         }
         //  AI 相关
     }
@@ -4845,14 +4859,14 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
     public void showLoginView() {
         updateUi();
         //AI 相关
-        if (AppPrefs.isAiEnabled()) {
-            free_max_use_num = (Integer) ConfigManager.get("free_max_use_num", 0);
-            free_enable_use_num = (Integer) ConfigManager.get("free_enable_use_num", 0);
-            vip_enable_use_num = (Integer) ConfigManager.get("vip_enable_use_num", 0);
+        if ("on".equals(all_ai)) {
+            free_max_use_num = (Integer) ConfigManager.getPref("free_max_use_num", 0);
+            free_enable_use_num = (Integer) ConfigManager.getPref("free_enable_use_num", 0);
+            vip_enable_use_num = (Integer) ConfigManager.getPref("vip_enable_use_num", 0);
             // All three counts at 0 is read as "not loaded yet", so the server is asked for them.
             // A genuine all-zero state triggers that fetch every time.
             if (free_max_use_num == 0 && free_enable_use_num == 0 && vip_enable_use_num == 0) {
-                mPresenter.fetchAifnUseInfo();
+                mPresenter.requestAifnUseInfo();
             }
         }
         //  AI 相关
@@ -4878,13 +4892,13 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
             if (!AppPrefs.isVip()) {
                 // The local remaining count is decremented and saved at once, so a later call sees
                 // the reduced number without another fetch.
-                ConfigManager.put("free_enable_use_num", --free_enable_use_num);
+                ConfigManager.putPref("free_enable_use_num", --free_enable_use_num);
             } else {
-                ConfigManager.put("vip_enable_use_num", --vip_enable_use_num);
+                ConfigManager.putPref("vip_enable_use_num", --vip_enable_use_num);
             }
             // The task result is only requested once a task code has been recorded.
             if (!TextUtils.isEmpty(ai_latest_task_code))
-                mPresenter.fetchAiTextTaskRet("1", ai_latest_task_code);
+                mPresenter.requestAiTextTaskRet("1", ai_latest_task_code);
         } else if (total == -99) {
             //超出AI免费试用次数
             showVipHitDialog("AI功能 免费体验已用完", false, true, "开通会员享受更多AI权益");
@@ -4900,11 +4914,11 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
         ai_latest_task_status_msg = "";
         typeLoading = 4;
         setAiUi();
-        mPresenter.fetchAifnUseInfo();
+        mPresenter.requestAifnUseInfo();
     }
 
     @Override
-    public void showSaveFile(Boolean isSuccess) {
+    public void showSaveFile(boolean isSuccess) {
         if (isSuccess) {
             showToast("保存成功,请去文件管理里 DCIM/0爱转写0 目录查看");
         } else {
@@ -4912,17 +4926,14 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
         }
     }
 
-    @Override
     public void showTransError(Throwable e) {
 
     }
 
-    @Override
     public void showTransResult(String msg) {
 
     }
 
-    @Override
     public void showTransResult(String model, RealTimeTextFdBean data) {
 
     }
@@ -5070,8 +5081,34 @@ public class RealTimeAsrDetailActivity extends BaseActivity<VoiceTextPresenter> 
     }
 
 
+    // The presenter's callbacks for imports, cuts, repairs and temporary downloads: this screen
+    // asks for none of them.
     @Override
-    public void showVoiceTextOrderEdit() {
+    public void showDownloadAudioTmp(String tempUrl) {
+    }
+
+    @Override
+    public void showImpotFile(Long outUrl) {
+    }
+
+    @Override
+    public void showUpdateSubmitPop() {
+    }
+
+    @Override
+    public void showCutFile() {
+    }
+
+    @Override
+    public void showRepairAudio(String url) {
+    }
+
+    @Override
+    public void showUpdateAudioInfo(String name, String filePath) {
+    }
+
+    @Override
+    public void showVoiceTextOrderEdit(int status) {
         //提交修改
         try {
             if (audioData != null) {

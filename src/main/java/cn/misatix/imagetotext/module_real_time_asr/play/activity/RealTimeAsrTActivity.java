@@ -75,7 +75,6 @@ import cn.misatix.imagetotext.module_real_time_asr.speech.SpeechConfig;
 import cn.misatix.imagetotext.module_real_time_asr.speech.StreamingSpeechConfig;
 import cn.misatix.imagetotext.module_real_time_asr.speech.WordsReplace;
 import cn.misatix.imagetotext.module_real_time_asr.utils.SettingItem;
-import com.blankj.utilcode.util.f1_2;
 import com.bytedance.speech.speechengine.SpeechEngineGenerator;
 import com.zlw.main.recorderlib.recorder.RecordConfig;
 import com.zlw.main.recorderlib.recorder.RecordTService;
@@ -98,7 +97,7 @@ import android.text.Html;
 import android.widget.ScrollView;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -136,13 +135,11 @@ import app.util.StatusBarUtils;
 import app.util.PermissionCheck;
 import com.lzf.easyfloat.anim.DefaultAnimator;
 import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
-import contract.RealTimeAsrTConstract;
-import permission.FloatPermissionChecker;
 import android.view.KeyEvent;
 import app.util.CommonUtils;
 import app.permission.PermissionDefinitions;
 import app.util.LanguageConfigHelper;
-import util.LogUtils;
+import app.util.LogUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LanguageListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.TabEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
@@ -160,7 +157,7 @@ import app.util.TimeFormatUtils;
 import app.util.RxResponseUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.node.NodeDetail;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tts.TtsTokenBean;
-import contract.RealTimeAsrRouter;
+import app.contract.RealTimeAsrHelper;
 
 // Activity that drives real-time speech recognition: recording state, language and hot-word
 // settings, dialogs and popups, and views.
@@ -268,11 +265,8 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
     public AudioManager audioManager;
 
 
-    /**
-     * Minimum gap in milliseconds between accepted clicks, compared against mLastClickTime; it is
-     * final and has no initializer here, so it must be assigned in the constructor.
-     */
-    private final long CLICK_INTERVAL;
+    /** Minimum gap in milliseconds between accepted clicks, compared against mLastClickTime. */
+    private final long CLICK_INTERVAL = MIN_DELAY_TIME;
     /**
      * Time of the last accepted click, in milliseconds; a click arriving sooner than
      * CLICK_INTERVAL after it is meant to be ignored.
@@ -287,12 +281,9 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
     private int traErrNum;
     public String live_voice_line_feed_type;
     public int freeUsedTime;
-    /**
-     * Final with no initializer, like mAsrScenarioTypeArray and streamObserver below, so every
-     * constructor must assign it before returning.
-     */
-    private final String SEPARATOR;
-    private final int[] mAsrScenarioTypeArray;
+    private final String SEPARATOR = " ";
+    // ASR 识别场景
+    private final int[] mAsrScenarioTypeArray = new int[]{0, 1};
 
     public boolean isfc;
 
@@ -434,11 +425,6 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
     private String langCode;
     private boolean is_InternalRecording;
     public boolean isSwitchPart;
-    /**
-     * A gRPC StreamObserver; gRPC delivers onNext, onError and onCompleted off the main thread, so
-     * UI updates made from it must be posted to the main thread.
-     */
-    private final StreamObserver streamObserver;
 
     /**
      * The pop is created once and reused, but its listener is set again each time it is shown.
@@ -1089,7 +1075,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
         }
         // try_max_time is in seconds. It is multiplied by 1000 because the formatter takes
         // milliseconds.
-        tvNoVipTime.setText(f1_2.t(try_max_time * 1000L,0,4));
+        tvNoVipTime.setText(TimeUtils.getFitTimeSpan(try_max_time * 1000L,0,4));
 
         // Zero or negative means the lifetime trial is exhausted. The time label is cleared and
         // the used-up hint is shown instead.
@@ -1122,7 +1108,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
         // are not overwritten.
         currRecoderPath = AppStoragePaths.getAppDataDir()
                 + AuthCode.encode(AppUtils2.generateUniqueId()) + ".mp3";
-        RecordTService.p(this);
+        RecordTService.init(this);
         initRecordEvent();
     }
 
@@ -1708,7 +1694,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
             // and the view is not already within 100 units of the bottom of the text; isUserTouch
             // is tested twice with the same effect.
             if (!isUserTouch
-                    && scrollView.getHeight() + scrollView.getScrollY() < etResult.getHeight() + u_2.w(100.0F)
+                    && scrollView.getHeight() + scrollView.getScrollY() < etResult.getHeight() + ConvertUtils.dp2px(100.0F)
                     && !isPauseOfActy
                     && !isUserTouch) {
                 scrollDown(scrollView, 1);
@@ -1996,7 +1982,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
             ivSize.setImageResource(R.mipmap.ic_rt_zt_fff);
             ivRtHit.setVisibility(View.GONE);
             // The dark layout also hides the play or pause animation and the hint view.
-            la_play_pause.m();
+            la_play_pause.cancelAnimation();
             la_play_pause.setVisibility(View.GONE);
             if (getPackageName().equals("cn.zhixiohao.speechtotext")) {
                 ll_bottom_tool_1.setBackgroundResource(R.drawable.shape_gray_line_r100_1);
@@ -2068,10 +2054,10 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                 // before this state is applied.
                 if (onlyRecord){
                     la_left_err.setVisibility(View.VISIBLE);
-                    la_left_err.z();
+                    la_left_err.playAnimation();
                 }else {
                     la_left.setVisibility(View.VISIBLE);
-                    la_left.z();
+                    la_left.playAnimation();
                 }
 
                 tvResultTime.setVisibility(View.VISIBLE);
@@ -2081,7 +2067,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                 tvResultNums.setVisibility(View.VISIBLE);
                 ivRtHit.setVisibility(View.GONE);
 
-                la_play_pause.m();
+                la_play_pause.cancelAnimation();
                 la_play_pause.setVisibility(View.GONE);
 
                 // The free-time bar is shown only to users who are not VIP.
@@ -2098,10 +2084,10 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
 
                 if (onlyRecord){
                     la_left_err.setVisibility(View.VISIBLE);
-                    la_left_err.y();
+                    la_left_err.pauseAnimation();
                 }else {
                     la_left.setVisibility(View.VISIBLE);
-                    la_left.y();
+                    la_left.pauseAnimation();
                 }
 
                 setviewhit(ivFloatingWindow,2);
@@ -2318,7 +2304,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
 
         setviewhit(ivFloatingWindow,2);
 
-        EasyFloat.report("",-1,-1);
+        EasyFloat.updateFloat("", -1, -1);
 
         // When the screen is already in record-only mode, no error dialog is shown, only the
         // banner updates above.
@@ -3114,7 +3100,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                     tvMsg.setGravity(Gravity.CENTER);
                 }
                 setviewhit(ivFloatingWindow, 2);
-                EasyFloat.report("", -1, -1);
+                EasyFloat.updateFloat("", -1, -1);
             }
         }, 1000);
         // Counts how many times this dialog has been shown. The count starts at 1 and goes up on
@@ -3521,7 +3507,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                         // Size, duration and file name are all read from the recorded file at the
                         // time of saving. Any exception in this method is only printed, so a
                         // failed save leaves the audio row unchanged.
-                        audioFileBeans.setFileSize(FileUtils.K(currRecoderPath));
+                        audioFileBeans.setFileSize(FileUtils.getFileLength(currRecoderPath));
                         audioFileBeans.setDuration(AudioDurationUtils.getDuration(currRecoderPath));
                         audioFileBeans.setFileName(StringUtils.getFileName(currRecoderPath));
                         // Mark times are stored as JSON only when at least one mark exists.
@@ -3757,7 +3743,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                 //先停止计时器
                 pauseTimer();
                 recordManager.stop();
-                EasyFloat.onRecordStop();
+                EasyFloat.dismiss();
                 // The floating-window text views are let go here, so later results are no longer
                 // written to them.
                 tvMsg = null;
@@ -3778,7 +3764,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
      */
     public void FloatingWindow() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionUtils.K(new PermissionUtils.SimpleCallback() {
+            PermissionUtils.requestDrawOverlays(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
                     // The activity goes to the back before the window is shown, so only the
@@ -4036,7 +4022,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
     }
 
     public boolean checkFloatingPermission(Context context) {
-        if (FloatPermissionChecker.hasPermission(context)) {
+        if (com.lzf.easyfloat.permission.PermissionUtils.checkPermission(context)) {
             return true;
         }
         return false;
@@ -4182,7 +4168,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
          * 屏幕常亮
          * */
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setDefaultStatusBarOverlay(this);
         changStatusDark(true);//修改状态栏字体颜色
         // The bundle data is read before initView, so the views can use the passed values. This
         // runs in initToolbar, ahead of initEventAndData, which uses those views.
@@ -4357,7 +4343,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
             // while the capture-permission screen is shown.
             is_InternalRecording = !is_InternalRecording;
             if (is_InternalRecording) {
-                RecordTService.p(this);
+                RecordTService.init(this);
                 final Intent serviceIntent = new Intent(this, RecordTService.class);
                 serviceIntent.putExtra("action", "init_notification");
                 startService(serviceIntent);
@@ -4952,7 +4938,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
             permissionApplyHintDialog_floating = new PermissionApplyDialog(this, PermissionDefinitions.floatingWindowPermissionList());
         }
         permissionApplyHintDialog_floating.setRightButtonText("去开启");
-        permissionApplyHintDialog_floating.setOnDialogClickListener(() -> onFloatingPermissionDialogConfirm());
+        permissionApplyHintDialog_floating.setOnDialogClickListener(() -> showFloatingWindowIfNeeded());
         permissionApplyHintDialog_floating.show();
     }
 
@@ -5090,7 +5076,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
         try {
             updateDb();
             onlyRecord = true;
-            EasyFloat.report();
+            EasyFloat.dismiss();
             // The result views are dropped before the activity finishes.
             tvMsg = null;
             tvMsgTra = null;
@@ -5230,13 +5216,13 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                 tvMsg.setGravity(Gravity.CENTER);
             }
             la_left_err.setVisibility(View.VISIBLE);
-            la_left_err.z();
+            la_left_err.playAnimation();
             la_left.setVisibility(View.GONE);
-            la_left.y();
+            la_left.pauseAnimation();
 
             this.setviewhit(tvLang, 2);
             this.setviewhit(ivFloatingWindow, 2);
-            EasyFloat.report("",-1,-1);
+            EasyFloat.updateFloat("", -1, -1);
 
             return;
         }
@@ -5387,9 +5373,9 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
 
         //设置开始
         la_left.setVisibility(View.VISIBLE);
-        la_left.z();
+        la_left.playAnimation();
         la_left_err.setVisibility(View.GONE);
-        la_left_err.y();
+        la_left_err.pauseAnimation();
 
 
         //悬浮窗 立马开启
@@ -5539,7 +5525,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
             mFinishTalkingTimestamp = 0;
         }
         // Engine callbacks can arrive off the main thread, so UI updates are posted to it.
-        runOnUiThread(() -> showAsrResult(asrData));
+        runOnUiThread(() -> handleAsrResult(asrData));
     }
 
 
@@ -5547,13 +5533,16 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
         // Guards against a callback arriving after the engine was destroyed and set to null.
         if (mSpeechEngine == null) return;
         mStreamRecorder.SetSpeechEngine("ASR", mSpeechEngine);
-        runOnUiThread(() -> showEngineInitSucceeded());
+        runOnUiThread(() -> {
+            // The engine is ready: the error banner of an earlier failure goes.
+            if (re_tis != null) re_tis.setVisibility(View.GONE);
+        });
         startEngineBtnClicked();
     }
 
     public void speechEngineInitFailed(String error) {
         new StringBuilder().append("引擎初始化失败: " + error);
-        runOnUiThread(() -> showEngineInitFailed());
+        runOnUiThread(() -> showErrorDialog("转写异常! 当前仅录音", error, 0));
     }
 
 
@@ -5612,9 +5601,9 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
         // Only "yt" and "hs" have their own counter; any other platform leaves used_liveTime at 0
         // and nothing is written. langbean must be set before this runs, or getPlatform throws.
         if (langbean.getPlatform().equals("yt")) {
-            used_liveTime = (Integer) ConfigManager.get("try_used_live_time_yt", 0);
+            used_liveTime = (Integer) ConfigManager.getPref("try_used_live_time_yt", 0);
         } else if (langbean.getPlatform().equals("hs")) {
-            used_liveTime = (Integer) ConfigManager.get("try_used_live_time_hs", 0);
+            used_liveTime = (Integer) ConfigManager.getPref("try_used_live_time_hs", 0);
         }
         // Non-VIP users are charged this session, capped at try_max_time; VIP users are charged
         // only freeUsedTime. Example: used 100, second 45, try_max_time 30 stores 130.
@@ -5626,17 +5615,17 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                 // The built string is never used, so this line has no effect on the saved value.
                 new StringBuilder().append("try_used_live_time:").append(try_used_live_time);
                 if (langbean.getPlatform().equals("yt")) {
-                    ConfigManager.put("try_used_live_time_yt", try_used_live_time);
+                    ConfigManager.putPref("try_used_live_time_yt", try_used_live_time);
                 } else if (langbean.getPlatform().equals("hs")) {
-                    ConfigManager.put("try_used_live_time_hs", try_used_live_time);
+                    ConfigManager.putPref("try_used_live_time_hs", try_used_live_time);
                 }
             } else {
                 int try_used_live_time = used_liveTime + try_max_time;
                 new StringBuilder().append("try_used_live_time:").append(try_used_live_time);
                 if (langbean.getPlatform().equals("yt")) {
-                    ConfigManager.put("try_used_live_time_yt", try_used_live_time);
+                    ConfigManager.putPref("try_used_live_time_yt", try_used_live_time);
                 } else if (langbean.getPlatform().equals("hs")) {
-                    ConfigManager.put("try_used_live_time_hs", try_used_live_time);
+                    ConfigManager.putPref("try_used_live_time_hs", try_used_live_time);
                 }
             }
         } else {
@@ -5644,9 +5633,9 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
             if (freeUsedTime > 0) {
                 int try_used_live_time = used_liveTime + freeUsedTime;
                 if (langbean.getPlatform().equals("yt")) {
-                    ConfigManager.put("try_used_live_time_yt", try_used_live_time);
+                    ConfigManager.putPref("try_used_live_time_yt", try_used_live_time);
                 } else if (langbean.getPlatform().equals("hs")) {
-                    ConfigManager.put("try_used_live_time_hs", try_used_live_time);
+                    ConfigManager.putPref("try_used_live_time_hs", try_used_live_time);
                 }
             }
         }
@@ -5719,12 +5708,12 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
     @Override
     public void showNodeDetail(NodeDetail value) {
         // Node details and text tokens are handed to the router with this activity as context.
-        RealTimeAsrRouter.showNodeDetail(RealTimeAsrTActivity.this, value);
+        RealTimeAsrHelper.openNodeDetail(RealTimeAsrTActivity.this, value);
     }
 
     @Override
     public void showTextToken(TtsTokenBean bean, int type) {
-                RealTimeAsrRouter.showTextToken(RealTimeAsrTActivity.this, bean,type);
+                RealTimeAsrHelper.openTextToken(RealTimeAsrTActivity.this, bean,type);
     }
 
 }

@@ -73,7 +73,7 @@ import android.text.Html;
 import android.widget.ScrollView;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.gson.Gson;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,7 +105,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.RealTimeTransBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBRealTimeTransUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.TimerEvent;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.b0_2;
 import com.google.gson.GsonBuilder;
 import com.lzf.easyfloat.enums.ShowPattern;
 import java.util.Random;
@@ -116,7 +115,6 @@ import app.util.StringUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 import com.lzf.easyfloat.anim.DefaultAnimator;
-import permission.FloatPermissionUtils;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.WindowManager;
@@ -126,7 +124,6 @@ import app.util.ViewAnimations;
 import app.util.StatusBarUtils;
 import app.util.PermissionCheck;
 import app.events.EventKeys;
-import collection.MapHelper;
 import app.permission.PermissionDefinitions;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.TabEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
@@ -554,7 +551,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
         currRecoderPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(
                 AppUtils2.generateUniqueId()
         ) + ".mp3";
-        RecordTService.p(this);
+        RecordTService.init(this);
         // Event listeners are attached only after the source, format and path are set, so
         // callbacks never see a half-configured recorder.
         initRecordEvent();
@@ -1010,7 +1007,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
             ivRtHit.setVisibility(View.GONE);
             // The play/pause animation is stopped before being hidden, so it does not keep running
             // off screen.
-            la_play_pause.m();
+            la_play_pause.cancelAnimation();
             la_play_pause.setVisibility(View.GONE);
 
             if (getPackageName().equals("cn.zhixiohao.speechtotext")) {
@@ -1074,21 +1071,21 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                 // runs (z) and the hidden one is stopped (y). In status 2 both are stopped.
                 if (onlyRecord) {
                     la_left_err.setVisibility(View.VISIBLE);
-                    la_left_err.z();
+                    la_left_err.playAnimation();
                     la_left.setVisibility(View.GONE);
-                    la_left.y();
+                    la_left.pauseAnimation();
                 } else {
                     la_left.setVisibility(View.VISIBLE);
-                    la_left.z();
+                    la_left.playAnimation();
                     la_left_err.setVisibility(View.GONE);
-                    la_left_err.y();
+                    la_left_err.pauseAnimation();
                 }
 
                 tvResultTime.setVisibility(View.VISIBLE);
                 im_default.setVisibility(View.GONE);
                 tvResultNums.setVisibility(View.VISIBLE);
                 ivRtHit.setVisibility(View.GONE);
-                la_play_pause.m();
+                la_play_pause.cancelAnimation();
                 la_play_pause.setVisibility(View.GONE);
                 if (AppPrefs.isCurrentVip()) {
                     llNoVip.setVisibility(View.GONE);
@@ -1099,14 +1096,14 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
             case 2:
                 if (onlyRecord) {
                     la_left_err.setVisibility(View.VISIBLE);
-                    la_left_err.y();
+                    la_left_err.pauseAnimation();
                     la_left.setVisibility(View.GONE);
-                    la_left.y();
+                    la_left.pauseAnimation();
                 } else {
                     la_left.setVisibility(View.VISIBLE);
-                    la_left.y();
+                    la_left.pauseAnimation();
                     la_left_err.setVisibility(View.GONE);
-                    la_left_err.y();
+                    la_left_err.pauseAnimation();
                 }
                 setviewhit(ivFloatingWindow, 2);
 
@@ -1335,7 +1332,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
             // the activity is not paused. It is also skipped once the view is within 100 converted
             // units of the text bottom.
             if (!isUserTouch) {
-                if (scrollView.getHeight() + scrollView.getScrollY() < etResult.getHeight() + u_2.w(100f)) {
+                if (scrollView.getHeight() + scrollView.getScrollY() < etResult.getHeight() + ConvertUtils.dp2px(100f)) {
                     if (!isPauseOfActy) {
                         if (!isUserTouch) {
                             scrollDown(scrollView, 1);
@@ -1669,7 +1666,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
             }
             setviewhit(ivFloatingWindow,2);
 
-                EasyFloat.report("", -1, -1);
+                EasyFloat.updateFloat("", -1, -1);
 
 
             // In record-only mode the status UI is still updated above, but no error dialog is
@@ -1924,7 +1921,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                     }
                 }
                 setviewhit(ivFloatingWindow, 2);
-                EasyFloat.report("", -1, -1);
+                EasyFloat.updateFloat("", -1, -1);
             }
         }, 1000);
         // Counts how many times this dialog has been shown; the dialog object itself is reused.
@@ -1968,7 +1965,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
             // assigned again.
             if (isfc) {
                 SystemHelper.setTopApp(this);
-                EasyFloat.flush();
+                EasyFloat.dismiss();
                 tvMsg = null;
                 tvMsgTra = null;
             }
@@ -2059,7 +2056,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                     tvLang.setText(tranName);
                     ll_tab = 1;
                     ConfigManager.putPref("code_id_sole_ll_tab", 1);
-                    LanguageConfigHelper.saveLanguageCode(1, RealTimeAsrV1Activity.this.langBean.getLanguage_self_code());
+                    LanguageConfigHelper.prependCachedLanguage(1, RealTimeAsrV1Activity.this.langBean.getLanguage_self_code());
                     langCode = langBean.getLanguage_self_code();
                     RealTimeAsrV1Activity.this.engine_platform = langBean.getEngine_platform();
                     if (streamingState != 0) {
@@ -2078,8 +2075,8 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                     // In translation mode the engine comes from the source language's live entry,
                     // not from the translate entry.
                     RealTimeAsrV1Activity.this.engine_platform = langOneBean.getLive_lang().getEngine_platform();
-                    LanguageConfigHelper.saveLanguageCode(1, RealTimeAsrV1Activity.this.langOneBean.getLanguage_self_code());
-                    LanguageConfigHelper.saveLanguageCode(2, RealTimeAsrV1Activity.this.langTwoBean.getLanguage_self_code());
+                    LanguageConfigHelper.prependCachedLanguage(1, RealTimeAsrV1Activity.this.langOneBean.getLanguage_self_code());
+                    LanguageConfigHelper.prependCachedLanguage(2, RealTimeAsrV1Activity.this.langTwoBean.getLanguage_self_code());
                     if (streamingState != 0) {
                         setTranUi(2);
                     }
@@ -2351,7 +2348,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
 
     public void FloatingWindow() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionUtils.K(new PermissionUtils.SimpleCallback() {
+            PermissionUtils.requestDrawOverlays(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
                     if (isSoundSizeHit) {
@@ -2574,7 +2571,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
             audioFileBean.setAsrLang(langCode);
             audioFileBean.setCreateTime(System.currentTimeMillis());
             audioFileBean.setModifiedTime(System.currentTimeMillis());
-            audioFileBean.setFileSize(b0_2.K(currRecoderPath));
+            audioFileBean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(currRecoderPath));
             audioFileBean.setDuration(AudioDurationUtils.getDuration(currRecoderPath));
             audioFileBean.setFileName(StringUtils.getFileName(currRecoderPath));
             if (markList.size() > 0) {
@@ -2649,7 +2646,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
     }//悬浮窗消息
 
     public boolean checkFloatingPermission(Context context) {
-        if (FloatPermissionUtils.checkPermission(context)) {
+        if (com.lzf.easyfloat.permission.PermissionUtils.checkPermission(context)) {
             return true;
         } else {
             return false;
@@ -2876,7 +2873,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
     public void initToolbar() {
         //不锁屏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setDefaultStatusBarOverlay(this);
         changStatusDark(true);
         // This package uses a light status bar, which overrides the dark setting made just above.
         if (getPackageName().equals("cn.daltaro.voice.recorder.luyinji")) {
@@ -3069,7 +3066,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                 }
             } else {//切换为内录
                 // 启动前台服务，告知系统我们的应用正在使用麦克风
-                RecordTService.p(this);
+                RecordTService.init(this);
                 Intent serviceIntent = new Intent(this, RecordTService.class);
                 serviceIntent.putExtra("action", "init_notification");
                 startService(serviceIntent);
@@ -3380,7 +3377,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
             public void onYtInfoError(int code, String errorText, int tag) {
                 isytInFo = true;
                 mcode = code;
-                MobclickAgent.onEventObject(RealTimeAsrV1Activity.this, "Um_Event_Click_ASR_Erro", MapHelper.toMap("Um_Key_Type", "录音速记", "Um_Key_FailureReason", errorText));
+                MobclickAgent.onEventObject(RealTimeAsrV1Activity.this, "Um_Event_Click_ASR_Erro", EventKeys.toMap("Um_Key_Type", "录音速记", "Um_Key_FailureReason", errorText));
                 // -99 means the free trial is used up. The platform's used-trial pref is set to
                 // that platform's lifetime maximum, so later sessions also treat the trial as
                 // spent. The method returns early so the generic error dialog below is not also
@@ -3530,7 +3527,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
             permissionApplyHintDialog_floating = new PermissionApplyDialog(this, PermissionDefinitions.floatingWindowPermissionList());
         }
         permissionApplyHintDialog_floating.setRightButtonText("去开启");
-        permissionApplyHintDialog_floating.setOnDialogClickListener(() -> handleFloatingPermissionRequest());
+        permissionApplyHintDialog_floating.setOnDialogClickListener(() -> FloatingWindow());
         permissionApplyHintDialog_floating.show();
     }
 
@@ -3625,9 +3622,9 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                     playText.start(engine_platform);
                     isSwitchPart = true;
                     la_left_err.setVisibility(View.GONE);
-                    la_left_err.y();
+                    la_left_err.pauseAnimation();
                     la_left.setVisibility(View.VISIBLE);
-                    la_left.z();
+                    la_left.playAnimation();
                 }
             }
 
@@ -3659,7 +3656,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
             // detail events are posted, so receivers read the saved record.
             updateDb();
             onlyRecord = true;
-            EasyFloat.flush();
+            EasyFloat.dismiss();
             tvMsg = null;
             tvMsgTra = null;
             RxBus.getInstance().post(new UpdataAudioFileListEvent(true));
@@ -3758,13 +3755,13 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
                 }
             }
             la_left_err.setVisibility(View.VISIBLE);
-            la_left_err.z();
+            la_left_err.playAnimation();
             la_left.setVisibility(View.GONE);
-            la_left.y();
+            la_left.pauseAnimation();
 
             setviewhit(tvLang, 2);
             setviewhit(ivFloatingWindow, 2);
-            EasyFloat.report("", -1, -1);
+            EasyFloat.updateFloat("", -1, -1);
             return;
         }
         // t is the free seconds left. For example, try_max_time 300 at second 120 gives t 180,

@@ -45,6 +45,10 @@ public class DBUploadQueneUtil {
         return false;
     }
 
+    public static List<UploadQueneBean> queryAllByUserId() {
+        return dao().queryBuilder().where(UploadQueneBeanDao.Properties.UserId.eq(AppPrefs.getUserId())).list();
+    }
+
     public static long insert(UploadQueneBean uploadQueneBean) {
         return dao().insert(uploadQueneBean);
     }

@@ -41,7 +41,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.xw.repo.XEditText;
 
-import audio.AudioPlayer;
 
 import app.dialog.ConfirmDialog2;
 import app.dialog.ExportDialog;
@@ -79,7 +78,7 @@ import me.bogerchan.niervisualizer.renderer.columnar.ColumnarType1Renderer;
  * 音频播放-详情页面
  */
 public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter2>
-        implements AudioPlayer.PlayStateListener, ProgressListener, View.OnClickListener {
+        implements contract.AudioUploadContract.View, ProgressListener, View.OnClickListener {
     public View topLine;
     // 菜单栏
     public TextView titleText;
@@ -426,7 +425,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
     @Override
     public void initToolbar() {
         MobclickAgent.onEvent(mActivity, "acty_player_detail");
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusView(this);
         initView();
     }
 
@@ -717,7 +716,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
         // activity.
         MusicPlayerService.removePlayerListener(this);
         releaseVipHintDialog();
-        visualizerManager.j();
+        visualizerManager.release();
     }
 
 
@@ -798,7 +797,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
         marks.add(mark);
         DBMarkUtils.insert(mark);
         markAdapter.replaceData(marks);
-        recyclerView.A1(marks.size() - 1);
+        recyclerView.smoothScrollToPosition(marks.size() - 1);
 
     }
 
@@ -829,7 +828,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             @Override
             public void clickShareWx() {
                 sharePopup.dismiss();
-                ShareHelper.share(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.WEIXIN);
+                ShareHelper.shareWebLink(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.WEIXIN);
                 MobclickAgent.onEvent(mActivity, "share_file_wx");
                 // Every share target consumes one share quota after sharing.
                 AppPrefs.consumeShareQuota();
@@ -838,7 +837,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             @Override
             public void clickShareWxCircle() {
                 sharePopup.dismiss();
-                ShareHelper.share(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
+                ShareHelper.shareWebLink(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
                 MobclickAgent.onEvent(mActivity, "share_file_wxcircle");
                 AppPrefs.consumeShareQuota();
             }
@@ -846,7 +845,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             @Override
             public void clickShareQQ() {
                 sharePopup.dismiss();
-                ShareHelper.share(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.QQ);
+                ShareHelper.shareWebLink(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.QQ);
                 MobclickAgent.onEvent(mActivity, "share_file_qq");
                 AppPrefs.consumeShareQuota();
             }
@@ -854,7 +853,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             @Override
             public void clickShareQQzoom() {
                 sharePopup.dismiss();
-                ShareHelper.share(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.QZONE);
+                ShareHelper.shareWebLink(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.QZONE);
                 MobclickAgent.onEvent(mActivity, "share_file_qzone");
                 AppPrefs.consumeShareQuota();
             }
@@ -865,7 +864,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
                 // Sina replaces the server's share text with its own sentence built from the
                 // title.
                 String content = "\u6211\u5206\u4eab\u4e86\u4e00\u6761\u5f55\u97f3\u300a" + title + "\u300b\uff0c\u5feb\u6765\u542c\u542c\u5427\uff01\u64ad\u653e\u8bf7\u6233\u94fe\u63a5->>";
-                ShareHelper.share(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.SINA);
+                ShareHelper.shareWebLink(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.SINA);
                 MobclickAgent.onEvent(mActivity, "share_file_sina");
                 AppPrefs.consumeShareQuota();
             }
@@ -873,7 +872,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
             @Override
             public void clickShareDing() {
                 sharePopup.dismiss();
-                ShareHelper.share(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.DINGTALK);
+                ShareHelper.shareWebLink(mActivity, R.drawable.icon_share_128, title, content, shareUrl, SHARE_MEDIA.DINGTALK);
                 MobclickAgent.onEvent(mActivity, "share_file_ding");
                 AppPrefs.consumeShareQuota();
             }

@@ -169,7 +169,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackListPresenter> implem
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.setSystemBarColors(this, getWindow(), R.color.bg_app, R.color.bg_app);
+        StatusBarUtils.setStatusBarColor(this, getWindow(), R.color.bg_app, R.color.bg_app);
     }
 
     @Override

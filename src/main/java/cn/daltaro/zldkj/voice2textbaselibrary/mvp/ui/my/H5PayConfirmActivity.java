@@ -324,7 +324,7 @@ public class H5PayConfirmActivity extends BaseActivity<OrderPayPresenter> implem
                 }
             }
             @Override
-            public void onDialogConfirm() {
+            public void onCloseClick() {
                 if (channel.equals("11")) {
                     finish();
                 } else {

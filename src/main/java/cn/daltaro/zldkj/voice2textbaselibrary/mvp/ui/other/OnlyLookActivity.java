@@ -42,7 +42,7 @@ public class OnlyLookActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusView(this);
         initView();
     }
 

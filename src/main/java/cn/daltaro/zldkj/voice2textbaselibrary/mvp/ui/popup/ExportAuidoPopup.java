@@ -14,10 +14,10 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.ExportAudioEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.SingleClickListener;
 
-import app.events.AppPaths;
 
 import app.dialog.TitleDialog;
 
+import app.events.AppPaths;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.daltaro.voice.recorder.luyinji.R;

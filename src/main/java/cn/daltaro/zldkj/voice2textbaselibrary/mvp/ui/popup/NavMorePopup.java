@@ -170,13 +170,13 @@ public class NavMorePopup extends BasePopupWindow {
         sortType = AppPrefs.getSortType();
         new com.qmuiteam.qmui.widget.dialog.QMUIDialog.CheckableDialogBuilder(activity)
         .setCheckedIndex(sortType)
-        .addItems(AppPaths.SORT_ITEMS, (dialog, which) -> onSortSelected(dialog, which))
+        .addItems(app.constants2.AppConstants.SORT_OPTIONS, (dialog, which) -> onSortSelected(dialog, which))
         .setTitle(AppPaths.CANCEL_TEXT)
         .show();
     }
     /**
      * The index of the chosen row is used directly as the sort type, so the order of SORT_ITEMS
-     * must match the stored values. The value is saved before the event is posted, so list
+     * must match the stored values (DBAudioFileUtils). The value is saved before the event is posted, so list
      * subscribers that read the preference see the new value.
      */
     private void onSortSelected(DialogInterface dialog, int which) {

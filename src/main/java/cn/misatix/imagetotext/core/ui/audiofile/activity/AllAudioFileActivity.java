@@ -29,11 +29,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import filebrowser.FileAdapter2;
-import filebrowser.FileOpener;
+import files.FileOpener;
 import filebrowser.FileViewHolder2;
 import filebrowser.PathAdapter;
 
-import filebean.AudioSegment;
+import model.AudioSegment;
 import filebean.FolderItem;
 
 import app.audio2.VoiceTextPresenter;
@@ -209,7 +209,7 @@ public class AllAudioFileActivity extends BaseActivity<VoiceTextPresenter> imple
         item.setDisplayName(displayName + " > ");
         item.setPath(path);
         pathAdapter.addItem(item);
-        titleRecyclerView.I1(pathAdapter.getItemCount());
+        titleRecyclerView.smoothScrollToPosition(pathAdapter.getItemCount());
     }
 
     /**
@@ -225,7 +225,7 @@ public class AllAudioFileActivity extends BaseActivity<VoiceTextPresenter> imple
     }
 
     @Override
-    public void inputDialogContent(String path) {
+    public void showFileUrl(String path) {
         showConfirmDialog(path);
     }
 
@@ -394,7 +394,7 @@ public class AllAudioFileActivity extends BaseActivity<VoiceTextPresenter> imple
     }
 
     @Override
-    public void showFileUrl(String filePath) {
+    public void showFileName(String filePath) {
 
     }
 

@@ -346,7 +346,7 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
         // Only Android 11 and above go through the directory-permission check. Older versions scan
         // the paths directly.
         if (PermissionCheck.isAndroid11()) {
-            if (UriUtils.hasDirectoryPermission(this)) {
+            if (UriUtils.hasStoragePermission(this)) {
                 // 已有权限，继续操作
                 clickView(v);
             } else {
@@ -428,7 +428,7 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
                 @Override
                 public void rightBtn() {
                     // 跳转到系统文件选择器，申请系统权限
-                    UriUtils.requestDirectoryPermission(AudioImportActivity.this, REQUEST_OPEN_DOCUMENT);
+                    UriUtils.openDocumentTree(AudioImportActivity.this, REQUEST_OPEN_DOCUMENT);
                 }
             });
 
@@ -506,7 +506,7 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
                 LocalAudioFileBean bean = new LocalAudioFileBean();
                 bean.path = file.getPath();
                 bean.name = name;
-                bean.duration = FileUtils.getAudioDuration(this, file);
+                bean.duration = FileUtils.getFileDuration(this, file);
                 bean.size = file.length();
                 bean.create_time = file.lastModified();
                 bean.edit_time = file.lastModified();
@@ -563,7 +563,7 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
             LocalAudioFileBean bean = this.adapter.getItem(position);
             if (TextUtils.isEmpty(bean.getPath())) {
                 // 仅有Uri时先复制到本地目录
-                String extension = StringUtils.getAudioExtension(UriUtils.decodeUriString(bean.getUri().toString()));
+                String extension = StringUtils.getAudioExtension(UriUtils.toFilePath(bean.getUri().toString()));
                 // The destination name is the entry name plus the extension taken from the decoded
                 // Uri, for example "meeting" and "m4a" give exportDir + "meeting.m4a". The
                 // exportDir value is expected to end with a separator.
@@ -573,9 +573,9 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
                 if (com.blankj.utilcode.util.FileUtils.isFileExists(destPath)) {
                     com.blankj.utilcode.util.FileUtils.delete(destPath);
                 }
-                DocumentFile doucmentFile = UriUtils.getDocumentFile(AppContext.getContext(), UriUtils.decodeUriString(bean.getUri().toString()));
+                DocumentFile doucmentFile = UriUtils.getDocumentFile(AppContext.getContext(), UriUtils.toFilePath(bean.getUri().toString()));
                 doucmentFile.exists();
-                if (FileProviderUtils.copyDocumentFile(AppContext.getContext(), doucmentFile, new File(destPath))) {
+                if (FileProviderUtils.copyDocumentToFile(AppContext.getContext(), doucmentFile, new File(destPath))) {
                     bean.setPath(destPath);
                 }
             }

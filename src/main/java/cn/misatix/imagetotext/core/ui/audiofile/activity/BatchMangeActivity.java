@@ -61,7 +61,7 @@ public class BatchMangeActivity extends BaseActivity<AudioUploadPresenter> imple
     public final void showDeleteDialog(List<AudioFileBean> list) {
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog2(mActivity, "确认删除？", null, "删除");
-            confirmDialog.set2RightColor(1);
+            confirmDialog.setRightButtonColorScheme(1);
         }
         confirmDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override

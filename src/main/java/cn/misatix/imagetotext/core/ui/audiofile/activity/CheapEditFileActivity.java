@@ -407,7 +407,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
             //              删除处理
             if (startPosition == 0 && endPosition < duration) {
                 //保留尾部
-                mPresenter.deleteHead(currentFile, endPosition, duration);
+                mPresenter.onRangeDone(currentFile, endPosition, duration);
             }
             if (startPosition > 0 && endPosition == duration) {
                 //保留头部
@@ -450,7 +450,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
     }
 
     @Override
-    public void showSegments(String message) {
+    public void showLoadingFile(String message) {
         fileHistory.add(message);
         currentFile = message;
         loadAudio(message);
@@ -644,7 +644,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
                             saveConfirmDialog.dismiss();
                             // Saves the current file, which is the latest edit result, under the
                             // original file name.
-                            mPresenter.saveFile(currentFile, fileName);
+                            mPresenter.onAccessTokenReady(currentFile, fileName);
                         }
                     });
         }
@@ -670,7 +670,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
                         @Override
                         public void rightBtn() {
                             cutConfirmDialog.dismiss();
-                            mPresenter.cutFile(currentFile, startPosition, endPosition, fileName);
+                            mPresenter.onTransferChunk(currentFile, startPosition, endPosition, fileName);
                         }
                     });
         }
@@ -698,7 +698,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
                         public void rightBtn() {
                             discardDialog.dismiss();
                             // Saves instead of leaving. The activity is not finished here.
-                            mPresenter.saveFile(currentFile, fileName);
+                            mPresenter.onAccessTokenReady(currentFile, fileName);
                         }
                     });
         }

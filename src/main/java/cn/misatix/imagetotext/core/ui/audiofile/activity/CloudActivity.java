@@ -836,7 +836,7 @@ public class CloudActivity extends BaseActivity<AudioFilePresenter> implements A
      */
     public final void showExportDialog(AudioFileBean a) {
         if (localExportDialog == null)
-            localExportDialog = new TitleDialog(this, getResources().getString(base.R.string.dialog_title_export), "导出位置：\n" + AppPaths.EXPORT_LOCATION, null, "确认");
+            localExportDialog = new TitleDialog(this, getResources().getString(R.string.dialog_title_export), "导出位置：\n" + AppPaths.EXPORT_DIR, null, "确认");
         localExportDialog.setOnDialogClickListener(new TitleDialog.TitleDialogListener() {
             @Override
             public void leftBtn() {
@@ -849,7 +849,7 @@ public class CloudActivity extends BaseActivity<AudioFilePresenter> implements A
                 com.blankj.utilcode.util.FileUtils.createOrExistsDir(cachePath);
                 // The target name is the record title plus the extension of the local file, in the
                 // export dir that was created just before.
-                String filePath = cachePath + a.getTitle() + "." + AudioDurationUtils.getExtension(a.getFileLocalPath());
+                String filePath = cachePath + a.getTitle() + "." + StringUtils.getAudioExtension(a.getFileLocalPath());
                 if (com.blankj.utilcode.util.FileUtils.copy(a.getFileLocalPath(), filePath)) {
                     showToast("导出成功");
                 }
@@ -862,7 +862,7 @@ public class CloudActivity extends BaseActivity<AudioFilePresenter> implements A
 
     public final void showExportDialog(String a) {
         if (cloudExportDialog == null)
-            cloudExportDialog = new TitleDialog(this, getResources().getString(base.R.string.dialog_title_export), "导出位置：\n" + AppPaths.EXPORT_LOCATION, null, "确认");
+            cloudExportDialog = new TitleDialog(this, getResources().getString(R.string.dialog_title_export), "导出位置：\n" + AppPaths.EXPORT_DIR, null, "确认");
         cloudExportDialog.setOnDialogClickListener(new TitleDialog.TitleDialogListener() {
             @Override
             public void leftBtn() {
@@ -875,7 +875,7 @@ public class CloudActivity extends BaseActivity<AudioFilePresenter> implements A
                 com.blankj.utilcode.util.FileUtils.createOrExistsDir(cachePath);
                 // For a downloaded temporary file, the target name is the file's own name with its
                 // extension added again.
-                String filePath = cachePath + new File(a).getName() + "." + AudioDurationUtils.getExtension(a);
+                String filePath = cachePath + new File(a).getName() + "." + StringUtils.getAudioExtension(a);
                 if (com.blankj.utilcode.util.FileUtils.copy(a, filePath)) {
                     showToast("导出成功");
                 }

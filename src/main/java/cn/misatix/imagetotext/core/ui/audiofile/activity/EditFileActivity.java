@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import audio.AudioSource;
+import permission.AudioPermission;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.HomePageInteractionADEvent;
@@ -41,7 +41,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import playback.AudioPlayer;
+import player.AudioPlayer;
 
 import app.audio2.AudioProcessPresenter2;
 
@@ -132,7 +132,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
     public ConfirmDialog2 cutDoneDialog;
     public MediaPlayer mediaPlayer;
     public File file;
-    public AudioSource audioSource;
+    public SoundFile audioSource;
     public SoundFile soundFile;
     public long lastProgressUpdate;
     public String errorMessage;
@@ -173,7 +173,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         // The same suffix test on filePath, the original file, is repeated in setupViews,
         // onAudioLoaded and onAudioFileReplaced. Edited files therefore always follow the path
         // chosen for the original.
-        if (AppPrefs.isOFormatSupported(StringUtils.getFileSuffix(filePath))) {
+        if (AppPrefs.isOFormatSupported(StringUtils.getFileExtension(filePath))) {
             useCustomPlayer = false;
             loadWithMediaPlayer(currentPath2);
         } else {
@@ -362,14 +362,14 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         progressDialog.setOnCancelListener(this::onLoadCancel);
         progressDialog.show();
 
-        final AudioSource.ProgressListener listener = this::onLoadProgress;
+        final SoundFile.ProgressListener listener = this::onLoadProgress;
 
         // Loading runs off the UI thread. All view work goes through handler, which was created on
         // the UI thread in initEventAndData, or through runOnUiThread.
         loadThread = new Thread() {
             public void run() {
                 try {
-                    audioSource = AudioSource.create(file.getAbsolutePath(), listener);
+                    audioSource = SoundFile.create(file.getAbsolutePath(), listener);
                     if (audioSource == null) {
                         progressDialog.dismiss();
                         // Extension used for the error text. Example: "clip.MP3" splits into
@@ -557,7 +557,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         // On the first call both sources are still null, so maxPos stays 0 until onAudioLoaded.
         maxPos = 0;
 
-        if (AppPrefs.isOFormatSupported(StringUtils.getFileSuffix(filePath))) {
+        if (AppPrefs.isOFormatSupported(StringUtils.getFileExtension(filePath))) {
             if (audioSource != null && !waveform.hasSoundFile()) {
                 waveform.setSoundFile(audioSource);
                 waveform.setDensity(density);
@@ -793,7 +793,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
     }
 
     @Override
-    public void onAudioFileUpdated(String path) {
+    public void showUploadComplete(String path) {
         // Appended before reloading so onAudioLoaded sees more than one entry and marks the screen
         // as edited.
         history.add(path);
@@ -808,7 +808,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
     }
 
     @Override
-    public void onAudioFileChanged(String path) {
+    public void showTransferPath(String path) {
         history.add(path);
         currentPath2 = path;
 
@@ -821,11 +821,11 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
     }
 
     @Override
-    public void onAudioFileReplaced(String path) {
+    public void showLoadingFile(String path) {
         history.add(path);
         currentPath2 = path;
         // Tests the original filePath, not the new path.
-        if (AppPrefs.isOFormatSupported(StringUtils.getFileSuffix(filePath))) {
+        if (AppPrefs.isOFormatSupported(StringUtils.getFileExtension(filePath))) {
             // 加载Mediaplayer-> 播放录音
             loadWithMediaPlayer(currentPath2);
         } else {
@@ -884,7 +884,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
     }
 
     @Override
-    public void showSaveSuccess() {
+    public void showTransferFailed() {
         // Closes the listed screens, refreshes the file list, selects tab 1, goes home, then
         // finishes this activity.
         RxBus.getInstance().post(new FinishActyEvent("SelecFileActivity"));
@@ -915,7 +915,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
     }
 
     @Override
-    public void showEditFailed(String message) {
+    public void showRemoteUrl(String message) {
 
     }
 
@@ -1043,7 +1043,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         } else {
             setEdited(false);
         }
-        if (AppPrefs.isOFormatSupported(StringUtils.getFileSuffix(filePath))) {
+        if (AppPrefs.isOFormatSupported(StringUtils.getFileExtension(filePath))) {
             waveform.setSoundFile(audioSource);
         } else {
             waveform.setSoundFile(soundFile);
@@ -1061,7 +1061,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         rangeView.setRangeValues(0f, 1f);
         startTimeText.setText(TimeFormatUtils.formatMillis(waveform.pixelsToMillis(startPos)));
         endTimeText.setText(TimeFormatUtils.formatMillis(waveform.pixelsToMillis(endPos)));
-        if (AppPrefs.isOFormatSupported(StringUtils.getFileSuffix(filePath))) {
+        if (AppPrefs.isOFormatSupported(StringUtils.getFileExtension(filePath))) {
             infoText.setText("格式："
                     + audioSource.getFormat()
                     + "  总时长："
@@ -1133,7 +1133,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
                 playEndPos = waveform.pixelsToMillis(endPos);
 
             if (useCustomPlayer) {
-                player.setOnCompletionListener(new AudioPlayer.CompletionListener() {
+                player.setOnCompletionListener(new AudioPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion() {
                         stopPlayback();
@@ -1493,8 +1493,8 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
     }
 
     public final void ensureStorage() {
-        if (!AppPrefs.hasStorage()) {
-            AppPrefs.initStorage();
+        if (!AudioPermission.isGranted()) {
+            AudioPermission.request();
         }
     }
 

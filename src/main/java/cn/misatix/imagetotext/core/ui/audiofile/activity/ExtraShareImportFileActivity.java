@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import contract.ShareImportContract;
+import contract.AudioImportContract;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -27,7 +27,7 @@ import app.dialog.FolderSelectDialog;
 import java.io.File;
 import java.util.List;
 
-import presenter.ImportFilePresenter;
+import app.voice.presenter.AudioImportPresenter;
 
 import app.util.AppStoragePaths;
 import app.util.ActivityRouter;
@@ -45,8 +45,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
  * Shows details of a file shared or opened from another app and imports it into a folder the user
  * picks.
  */
-public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresenter>
-        implements ShareImportContract.ShareImportView, View.OnClickListener {
+public class ExtraShareImportFileActivity extends BaseActivity<AudioImportPresenter>
+        implements AudioImportContract.View, View.OnClickListener {
 
     public String filePath;
 
@@ -90,7 +90,7 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
                     && "media".equals(uri.getAuthority())) {
                 filePath = AppUtils2.getPathFromUri(mActivity, uri);
             } else {
-                filePath = UriUtils.g(uri).getPath();
+                filePath = UriUtils.uri2File(uri).getPath();
             }
 
         } else if (Intent.ACTION_VIEW.equals(action)) {
@@ -107,7 +107,7 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
                     && filePath.contains("Android/data/")
                     && uri != null) //无法直接读取  Android/data 目录下的文件
             {
-                DocumentFile doucmentFile = DocumentFile.fromUri(this, uri);//文件转换
+                DocumentFile doucmentFile = DocumentFile.fromSingleUri(this, uri);//文件转换
 
                 if (doucmentFile.exists()) {
                     String fileName = StringUtils.removeExtension(doucmentFile.getName());
@@ -118,13 +118,13 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
                             + fileName
                             + "." + extension;
 
-                    path = UriUtils.g(doucmentFile.getUri()).getPath();
+                    path = UriUtils.uri2File(doucmentFile.getUri()).getPath();
 
                     // A path copy is tried first. If it fails, the stream copy from the document
                     // is used. filePath switches to the copy only if one of them succeeds.
-                    boolean b = FileUtils.c(path, desPath);
+                    boolean b = FileUtils.copy(path, desPath);
                     if (!b) { //复制文件
-                        b = FileProviderUtils.copyToFile(this, doucmentFile, new File(desPath));
+                        b = FileProviderUtils.copyDocumentToFile(this, doucmentFile, new File(desPath));
                     }
                     if (b) {
                         filePath = desPath;
@@ -134,7 +134,7 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
 
             tv_path.setText(filePath);
             tv_format.setText(StringUtils.getAudioExtension(filePath));
-            tv_size.setText(ConvertUtils.byte2FitMemorySize(FileUtils.Z(filePath)));
+            tv_size.setText(ConvertUtils.byte2FitMemorySize(FileUtils.getFileLength(filePath)));
             tv_name.setText(StringUtils.removeExtension(StringUtils.getFileName(filePath)));
         }
     }
@@ -169,7 +169,7 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onImportSuccess() {
         backToMain();
     }
 
@@ -208,7 +208,7 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
 
     @Override
     public void inject() {
-        if (mPresenter == null) mPresenter = new ImportFilePresenter();
+        if (mPresenter == null) mPresenter = new AudioImportPresenter();
     }
 
 

@@ -33,7 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.xw.repo.XEditText;
 
-import contract.SearchContract;
+import contract.CloudFileContract;
 
 import app.dialog.AudioAuditionDialog;
 import app.dialog.ConfirmDialog2;
@@ -50,9 +50,9 @@ import app.util.ListUtils;
 import app.util.ShareHelper;
 import app.util.StatusBarUtils;
 import app.util.StringUtils;
-import presenter.VoicePresenter;
+import app.voice.presenter.CloudFilePresenter;
 
-import order.OrderHelper;
+import helper.SwitchTextHelper;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 
@@ -64,7 +64,7 @@ import java.util.regex.Pattern;
  * Search screen over the user's cloud voices. It filters by file name and offers play, download,
  * delete, rename, transcribe and share on each result.
  */
-public class SearchActivity extends BaseActivity<VoicePresenter> implements SearchContract.SearchView, View.OnClickListener {
+public class SearchActivity extends BaseActivity<CloudFilePresenter> implements CloudFileContract.View, View.OnClickListener {
 
     public XEditText ed_search;
     public TextView tv_search_result;
@@ -108,7 +108,7 @@ public class SearchActivity extends BaseActivity<VoicePresenter> implements Sear
 
         // Until onImageLoaded delivers voices, allVoiceList is empty and every search finds
         // nothing.
-        mPresenter.loadVoices();
+        mPresenter.loadCloudFileList();
 
         setupRecyclerView();
 
@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity<VoicePresenter> implements Sear
     }
 
     private void hideKeyboard() {
-        KeyboardUtils.s(ed_search);
+        KeyboardUtils.hideSoftInput(ed_search);
     }
 
     public final void setupRecyclerView() {
@@ -252,7 +252,7 @@ public class SearchActivity extends BaseActivity<VoicePresenter> implements Sear
      * Replaces the whole source list. The results already shown are not re-filtered.
      */
     @Override
-    public void onImageLoaded(List<VoiceCloudBean> voiceList) {
+    public void showCloudFileList(List<VoiceCloudBean> voiceList) {
         allVoiceList = voiceList;
     }
 
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseActivity<VoicePresenter> implements Sear
     public void inject() {
         // The presenter is created only when none has been set.
         if (null == mPresenter) {
-            mPresenter = new VoicePresenter();
+            mPresenter = new CloudFilePresenter();
         }
     }
 
@@ -297,15 +297,15 @@ public class SearchActivity extends BaseActivity<VoicePresenter> implements Sear
         moreImagePopupView.setOnItemChildClickListener(new CloudFileMorePopup.MoreClickListener() {
             @Override
             public void clickDown(VoiceCloudBean voiceCloudBean) {
-                if (!AppPrefs.isLogin()) {
-                    ActivityRouter.open_login(SearchActivity.this);
+                if (!AppPrefs.isLoggedIn()) {
+                    ActivityRouter.openLogin(SearchActivity.this);
                     return;
                 }
                 if (DBDownLoadQueneUtil.checkRepetitionSubmit(voiceCloudBean.getId())) {
                     showToast(mActivity.getResources().getString(R.string.toast_no_repetition_submit_down));
                     return;
                 }
-                if (!AppPrefs.isPermanentVip() && !AppPrefs.hasDownloadQuota()) {
+                if (!AppPrefs.isAnyVip() && !AppPrefs.hasDownloadQuota()) {
                     showAudioDialog(null);
                     return;
                 }
@@ -339,8 +339,8 @@ public class SearchActivity extends BaseActivity<VoicePresenter> implements Sear
 
             @Override
             public void clickSwitchText(VoiceCloudBean voiceCloudBean) {
-                if (!AppPrefs.isLogin()) {
-                    ActivityRouter.open_login(SearchActivity.this);
+                if (!AppPrefs.isLoggedIn()) {
+                    ActivityRouter.openLogin(SearchActivity.this);
                     return;
                 }
                 if (voiceCloudBean.getIs_voicetext() == 2) {
@@ -349,7 +349,7 @@ public class SearchActivity extends BaseActivity<VoicePresenter> implements Sear
                     bundle.putString("key_order_id", voiceCloudBean.getVoice_text_order_id());
                     startActivity(SwitchTextDetailActivity.class, bundle);
                 } else {
-                    OrderHelper.submitSwitchText((BaseActivity) mActivity, voiceCloudBean);
+                    SwitchTextHelper.startSwitchText((BaseActivity) mActivity, voiceCloudBean);
                 }
 
                 MobclickAgent.onEvent(mActivity, "item_more_switch");
@@ -357,11 +357,11 @@ public class SearchActivity extends BaseActivity<VoicePresenter> implements Sear
 
             @Override
             public void clickShare(VoiceCloudBean voiceCloudBean) {
-                if (!AppPrefs.isLogin()) {
-                    ActivityRouter.open_login(SearchActivity.this);
+                if (!AppPrefs.isLoggedIn()) {
+                    ActivityRouter.openLogin(SearchActivity.this);
                     return;
                 }
-                if (!AppPrefs.isPermanentVip() && !AppPrefs.hasShareQuota()) {
+                if (!AppPrefs.isAnyVip() && !AppPrefs.hasShareQuota()) {
                     showAudioDialog(null);
                     return;
                 }
@@ -442,7 +442,7 @@ public class SearchActivity extends BaseActivity<VoicePresenter> implements Sear
             @Override
             public void rightBtn() {
                 confirmDeleteConfirmDialog.dismiss();
-                mPresenter.deleteVoice(voiceCloudBean.getId(), position);
+                mPresenter.deleteCloudFile(voiceCloudBean.getId(), position);
             }
 
             @Override
@@ -475,7 +475,7 @@ public class SearchActivity extends BaseActivity<VoicePresenter> implements Sear
                     return;
                 }
                 inputRenameDialog.dismiss();
-                mPresenter.renameVoice(1,
+                mPresenter.editCloudFile(1,
                         voiceCloudBean.getId(),
                         voiceCloudBean.getVoice_folder_name(),
                         content,
@@ -490,7 +490,7 @@ public class SearchActivity extends BaseActivity<VoicePresenter> implements Sear
      * resultVoiceList, which matches only if no search ran since then.
      */
     @Override
-    public void onVoiceRenamed(String voiceFileName, int position) {
+    public void onCloudFileEdited(String voiceFileName, int position) {
         if (ListUtils.isListEmpty(resultVoiceList)) {
             return;
         }
@@ -503,7 +503,7 @@ public class SearchActivity extends BaseActivity<VoicePresenter> implements Sear
      * empty list is ignored.
      */
     @Override
-    public void onVoiceDeleted(int position) {
+    public void onCloudFileDeleted(int position) {
         if (ListUtils.isListEmpty(resultVoiceList)) {
             return;
         }
@@ -615,7 +615,7 @@ public class SearchActivity extends BaseActivity<VoicePresenter> implements Sear
     }
 
     @Override
-    public void onVoiceShareUrlReceived(String voiceName, GetVoiceShareUrlBean getVoiceShareUrlBean) {
+    public void onShareUrlLoaded(String voiceName, GetVoiceShareUrlBean getVoiceShareUrlBean) {
         showSharePopup(voiceName, getVoiceShareUrlBean.getShare_content(), getVoiceShareUrlBean.getShare_url());
     }
 }

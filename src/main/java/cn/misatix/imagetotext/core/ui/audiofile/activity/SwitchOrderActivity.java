@@ -20,9 +20,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import d7.OrderRouter;
 
-import h4.OrderListContract;
+import contract.OrderListContract;
 
-import app.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class SwitchOrderActivity extends BaseRootActivity<VoiceOrderListPresente
     public int page = 1;
     public boolean isRefresh = true;
     public long lastClickTime = 0;
-    public ConfirmDialog dialog;
+    public ConfirmDialog2 dialog;
 
     @Override
     public int getLayoutId() {
@@ -160,12 +160,12 @@ public class SwitchOrderActivity extends BaseRootActivity<VoiceOrderListPresente
         // The dialog is built once and reused; the listener is reset on every call because it
         // captures the orderId of the row just tapped.
         if(dialog==null){
-            dialog = new ConfirmDialog(mActivity, "确认删除该条订单记录吗？",
+            dialog = new ConfirmDialog2(mActivity, "确认删除该条订单记录吗？",
                     null, "删除");
             dialog.setRightButtonColorScheme(1);
         }
 
-        dialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        dialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void leftBtn() {
                 dialog.dismiss();

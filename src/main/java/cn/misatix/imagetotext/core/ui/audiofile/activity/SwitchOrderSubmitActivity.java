@@ -499,7 +499,7 @@ public class SwitchOrderSubmitActivity extends BaseActivity<VoiceToTextPresenter
     @Override
     public void onFileUploaded(String url, String uploadUrl) {
         audioFile.setFileCloudUrl(uploadUrl);
-        String encodingFormat = AudioDurationUtils.getFormat(url);
+        String encodingFormat = AudioDurationUtils.getMetadataString(url);
         mPresenter.addVoiceCloud(audioFile.getAudioId(), "2", audioFile.getFolderName(), audioFile.getTitle(), String.valueOf(com.blankj.utilcode.util.FileUtils.getFileLength(url)), String.valueOf(AudioDurationUtils.getDuration(url)), encodingFormat, String.valueOf(AudioDurationUtils.getSampleRate(url)), uploadUrl,fromType);
     }
 
@@ -599,7 +599,7 @@ public class SwitchOrderSubmitActivity extends BaseActivity<VoiceToTextPresenter
     public final void checkBeforeSubmit() {
         boolean svip = AppPrefs.isSvip();
         if (svip) {
-            String encodingFormat = AudioDurationUtils.getFormat(filePath);
+            String encodingFormat = AudioDurationUtils.getMetadataString(filePath);
             mPresenter.checkUserVoiceToTextQualifications("默认文件夹", fileName, String.valueOf(com.blankj.utilcode.util.FileUtils.getFileLength(filePath)), String.valueOf(AudioDurationUtils.getDuration(filePath)), encodingFormat, String.valueOf(AudioDurationUtils.getSampleRate(filePath)));
         } else {
             // 根据音频时长进行预检

@@ -22,7 +22,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.popup.SharePopup;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import contract.OrderDetailContract;
+import contract.OrderExportContract;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -48,7 +48,7 @@ import cn.daltaro.voice.recorder.luyinji.R;
 /**
  * Switch转文字详情
  */
-public class SwitchTextDetailActivity extends BaseActivity<OrderExportPresenter> implements OrderDetailContract.View, View.OnClickListener {
+public class SwitchTextDetailActivity extends BaseActivity<OrderExportPresenter> implements OrderExportContract.View, View.OnClickListener {
 
     public TextView navigationBarCenter;
     public TextView navigationBarRight;
@@ -341,7 +341,7 @@ public class SwitchTextDetailActivity extends BaseActivity<OrderExportPresenter>
     }
 
     @Override
-    public void shareFile(String path) {
+    public void onExportSuccess(String path) {
         ShareUtils.shareFile(mActivity, path);
     }
 

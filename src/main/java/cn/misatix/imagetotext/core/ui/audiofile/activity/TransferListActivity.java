@@ -11,7 +11,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 
 import com.umeng.analytics.MobclickAgent;
 
-import contract.TransferListContract;
+import contract.EmptyContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import presenter.TransferListPresenter;
+import app.voice.presenter.EmptyPresenter;
 
 import app.transfer.ui.TransferTabAdapter;
 
@@ -29,14 +29,14 @@ import fragment.DownloadListFragment;
 import app.util.FragmentPagerHelper;
 import app.util.StatusBarUtils;
 
-import indicator.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * 上传下载列表
  */
-public class TransferListActivity extends BaseActivity<TransferListPresenter> implements TransferListContract.View, View.OnClickListener {
+public class TransferListActivity extends BaseActivity<EmptyPresenter> implements EmptyContract.View, View.OnClickListener {
 
     public TextView navigationBarCenter;
     public MagicIndicator magicIndicator;
@@ -58,7 +58,7 @@ public class TransferListActivity extends BaseActivity<TransferListPresenter> im
     @Override
     public void inject() {
         if (mPresenter == null) {
-            mPresenter = new TransferListPresenter();
+            mPresenter = new EmptyPresenter();
         }
     }
 
@@ -101,7 +101,7 @@ public class TransferListActivity extends BaseActivity<TransferListPresenter> im
         commonNavigator.setAdapter(new TransferTabAdapter(mActivity,viewPager,tabTitles));
         commonNavigator.setAdjustMode(true);
         magicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         if (listType == 1) {
             // Set before the page listener is attached, so this initial switch records no

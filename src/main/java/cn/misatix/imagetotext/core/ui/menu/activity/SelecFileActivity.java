@@ -53,7 +53,6 @@ import cn.misatix.imagetotext.core.ui.menu.adapter.SDcardListAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.xw.repo.XEditText;
 
-import files.FilePaths;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -179,13 +178,13 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
         if (viewId == R.id.ll_container || viewId == R.id.tv_btn_go) {
             // The path is checked again here because it may be empty (the copy failed) or may
             // point to a file deleted since the list was loaded.
-            if (FilePaths.isFileExists(model.getPath())) {
+            if (FileUtils.isFileExists(model.getPath())) {
                 // Playback in the bottom bar and the shared player is stopped before opening the
                 // next screen, so two sources never play at once.
                 RxBus.getDefault().post(new BottomPlaybarEvent(1));
                 AudioPlayerManager.stop();
                 if (type == 9) {//转格式
-                    new FormatSelectDialog(this, model.getPath(), null, 1).showDialog();
+                    new FormatSelectDialog(this, model.getPath(), null, 1).show();
                 } else if (type == 2) {//音转文
                     // Only the tab for the app's own recordings is matched against the database of
                     // converted files.
@@ -335,13 +334,13 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
                 LocalAudioFileBean audioFileBean = new LocalAudioFileBean();
                 audioFileBean.path = savedFile.getPath();
                 audioFileBean.name = fileName;
-                audioFileBean.duration = FileUtils.getAudioDuration(this, savedFile);
+                audioFileBean.duration = FileUtils.getFileDuration(this, savedFile);
                 audioFileBean.size = savedFile.length();
                 audioFileBean.create_time = savedFile.lastModified();
                 audioFileBean.edit_time = savedFile.lastModified();
 
                 if (type == 9) {//转格式
-                    new FormatSelectDialog(this, savedFile.getPath(), null, 1).showDialog();
+                    new FormatSelectDialog(this, savedFile.getPath(), null, 1).show();
                 } else if (type == 2) {//音转文
                     if (lastSelectedTextView == tv_local) {
                         List<AudioFileBean> audioFileBeans = DBAudioFileUtils.queryByUserId();
@@ -526,7 +525,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
                 public void leftBtn() {
                     // The left button loads the tab without a tree grant, so the scan may find
                     // fewer files.
-                    permissionDialog.dismissDialog();
+                    permissionDialog.dismiss2();
                     clickView(pedingView);
                 }
 
@@ -538,7 +537,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
                 }
             });
         }
-        permissionDialog.showDialog();
+        permissionDialog.show();
     }
 
     /**
@@ -580,7 +579,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
         reverseDialog.setOnDialogClickListener(new InputDialog.ClickListener() {
             @Override
             public void leftBtn() {
-                reverseDialog.dismissDialog();
+                reverseDialog.dismiss();
             }
 
             @Override
@@ -594,7 +593,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
                     showToast("文件名不可包含\\、/、:、*、?、\"、<、>、|");
                     return;
                 }
-                reverseDialog.dismissDialog();
+                reverseDialog.dismiss();
                 String outSuffix = StringUtils.getAudioExtension(inPath);
 
                 // The output file gets a generated unique name in the app data directory and keeps
@@ -603,7 +602,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
                 mPresenter.startReverseAudio(newTitle, inPath, outPath);
             }
         });
-        reverseDialog.showDialog();
+        reverseDialog.show();
     }
 
 
@@ -619,7 +618,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
         yanzouDialog.setOnDialogClickListener(new InputDialog.ClickListener() {
             @Override
             public void leftBtn() {
-                yanzouDialog.dismissDialog();
+                yanzouDialog.dismiss();
             }
 
             @Override
@@ -633,14 +632,14 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
                     showToast("文件名不可包含\\、/、:、*、?、\"、<、>、|");
                     return;
                 }
-                yanzouDialog.dismissDialog();
+                yanzouDialog.dismiss();
                 String outSuffix = StringUtils.getAudioExtension(inPath);
 
                 String outPath = AppStoragePaths.getAppDataDir() + AuthCode.d(AppUtils2.generateUniqueId()) + "." + outSuffix;
-                mPresenter.startExtractAccompaniment(newTitle, inPath, outPath);
+                mPresenter.extractAccompaniment(newTitle, inPath, outPath);
             }
         });
-        yanzouDialog.showDialog();
+        yanzouDialog.show();
     }
 
     @Override
@@ -884,6 +883,19 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
         }
 
 
+    }
+
+    // This screen starts neither the presenter's permission request nor its order submission.
+    @Override
+    public void onPermissionGranted() {
+    }
+
+    @Override
+    public void onPermissionDenied() {
+    }
+
+    @Override
+    public void onVoiceTextOrderAdded(String voiceTextOrderId) {
     }
 
     @Override

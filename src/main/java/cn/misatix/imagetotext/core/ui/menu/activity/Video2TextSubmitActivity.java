@@ -43,7 +43,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.NetworkUtils;
+import app.contract.VoiceTextContract;
 
 import app.prefs.ConfigManager;
 
@@ -53,7 +53,7 @@ import razerdp.basepopup.BasePopupWindow;
  * 视频转文本
  *
  */
-public class Video2TextSubmitActivity extends BaseActivity<VoiceTextPresenter> implements NetworkUtils.VideoSubmitView, View.OnClickListener {
+public class Video2TextSubmitActivity extends BaseActivity<VoiceTextPresenter> implements VoiceTextContract.View, View.OnClickListener {
     public ImageView iv_navigation_bar_left;
     public TextView tv_navigation_bar_center;
     public TextView tv_navigation_bar_right;
@@ -206,8 +206,8 @@ public class Video2TextSubmitActivity extends BaseActivity<VoiceTextPresenter> i
     @Override
     public void uploadAudioFile(AudioFileBean audioFileBean) {
         String audioPath = audioFileBean.getFileLocalPath();
-        String fileType = AudioDurationUtils.getFileFormat(audioPath);
-        mPresenter.uploadVoiceCloud(audioFileBean.getAudioId(), "2", audioFileBean.getFolderName(), audioFileBean.getTitle(), String.valueOf(com.blankj.utilcode.util.FileUtils.getFileLength(audioFileBean.getFileLocalPath())), String.valueOf(AudioDurationUtils.getDurationMillis(audioFileBean.getFileLocalPath())), fileType, String.valueOf(AudioDurationUtils.getFileSize(audioFileBean.getFileLocalPath())), audioFileBean.getFileCloudUrl(), audioFileBean.getFileSource());
+        String fileType = AudioDurationUtils.getMetadataString(audioPath);
+        mPresenter.uploadVoiceCloud(audioFileBean.getAudioId(), "2", audioFileBean.getFolderName(), audioFileBean.getTitle(), String.valueOf(com.blankj.utilcode.util.FileUtils.getFileLength(audioFileBean.getFileLocalPath())), String.valueOf(AudioDurationUtils.getDurationMs(audioFileBean.getFileLocalPath())), fileType, String.valueOf(AudioDurationUtils.getSampleRate(audioFileBean.getFileLocalPath())), audioFileBean.getFileCloudUrl(), audioFileBean.getFileSource());
     }
 
     @Override
@@ -254,11 +254,11 @@ public class Video2TextSubmitActivity extends BaseActivity<VoiceTextPresenter> i
         // surplusSeconds and the required time can differ between calls.
         if (dialogV2t == null) {
             dialogV2t = new ConfirmDialog2(mActivity, msg, "取消", "发起转写");
-            dialogV2t.initStyle();
-            dialogV2t.setLeftBtnColor(getResources().getColor(R.color.text_blue_1E90FF));
-            dialogV2t.setRightBtnColor(getResources().getColor(R.color.text_yellow_C79937));
-            dialogV2t.setLeftBtnText("发起转写");
-            dialogV2t.setRightBtnText("立即购买");
+            dialogV2t.initViews();
+            dialogV2t.setLeftButtonColor(getResources().getColor(R.color.text_blue_1E90FF));
+            dialogV2t.setRightButtonColor(getResources().getColor(R.color.text_yellow_C79937));
+            dialogV2t.setLeftButtonText("发起转写");
+            dialogV2t.setRightButtonText("立即购买");
         }
         dialogV2t.setContent(msg);
         // The listener is replaced on each show so the click handler captures the current
@@ -283,7 +283,7 @@ public class Video2TextSubmitActivity extends BaseActivity<VoiceTextPresenter> i
 
             }
         });
-        dialogV2t.showDialog();
+        dialogV2t.show();
     }
 
     /**
@@ -312,7 +312,7 @@ public class Video2TextSubmitActivity extends BaseActivity<VoiceTextPresenter> i
 
             }
         });
-        mConfirmDialog.showDialog();
+        mConfirmDialog.show();
     }
 
     public final void initView() {

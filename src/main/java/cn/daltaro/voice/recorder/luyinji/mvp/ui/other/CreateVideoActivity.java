@@ -75,7 +75,7 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
 
     @Override
     public void initToolbar() {
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setDefaultStatusBarOverlay(this);
         changStatusDark(true);
         // Views must be bound before titleText is used on the next line. getBundleData must run
         // here, before initEventAndData, because that method builds mp4Path from fileName.
@@ -143,7 +143,7 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
     }
 
     @Override
-    public void onVideoGenerated() {
+    public void showProcessSuccess() {
         // After a cover change, the regenerated video was written to the timestamped outputPath.
         // These steps bring that result under mp4Path so save and share keep working on one fixed
         // name.
@@ -180,7 +180,7 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
     }
 
     @Override
-    public void showProcessingDialog(String title, String content, int progress) {
+    public void showProgress(String title, String content, int progress) {
         if (loadingDialog == null) {
             loadingDialog = new TtsProgressDialog(this);
         }
@@ -202,7 +202,7 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
     }
 
     @Override
-    public void dismissLoadingDialog2() {
+    public void dismissProgress() {
         if (null != loadingDialog) {
             loadingDialog.dismiss();
         }
@@ -301,9 +301,9 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
         if (id == R.id.iv_navigation_bar_left) {
             finish();
         } else if (id == R.id.ll_wetchat) {
-            ShareUtils.shareFileToApp(this, mp4Path, "com.tencent.mm");
+            ShareUtils.shareFileToPackage(this, mp4Path, "com.tencent.mm");
         } else if (id == R.id.ll_qq) {
-            ShareUtils.shareFileToApp(this, mp4Path, "com.tencent.mobileqq");
+            ShareUtils.shareFileToPackage(this, mp4Path, "com.tencent.mobileqq");
 
         } else if (id == R.id.ll_save) {
             mPresenter.saveFile(this, new File(mp4Path));
@@ -325,7 +325,7 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
             }
 
         } else if (id == R.id.tv_change_pic) {
-            // The flag is set before the picker opens. Both the cancel path and onVideoGenerated
+            // The flag is set before the picker opens. Both the cancel path and showProcessSuccess
             // read it to tell a cover change from the first generation.
             this.picChanged = true;
             pickImage();
@@ -486,7 +486,7 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
         shareMsg.title = new File(filePath).getName();
         shareMsg.description = AppPrefs.getShareDescription("");
         // 设置缩略图
-        shareMsg.thumbData = ImageUtils.o(BitmapFactory.decodeResource(getResources(), R.mipmap.icon));
+        shareMsg.thumbData = ImageUtils.bitmap2Bytes(BitmapFactory.decodeResource(getResources(), R.mipmap.icon));
         // 构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The current time in milliseconds makes each request identifier distinct.
@@ -584,7 +584,7 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
                 cancelDialog.dismiss();
                 // Detaches the view from the presenter before the encode is cancelled, so late
                 // callbacks do not reach this screen.
-                mPresenter.clearView();
+                mPresenter.detachView();
                 FFmpeg.cancel();
                 // This handles only the cover-change output. The video under mp4Path is left as it
                 // is.
@@ -654,12 +654,12 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
                     .append(System.currentTimeMillis())
                     .append(".mp4")
                     .toString();
-            int[] imageWH = ImageUtils.i0(selectedPicPath);
+            int[] imageWH = ImageUtils.getSize(selectedPicPath);
             int width = imageWH[0];
             int height = imageWH[1];
 
             // The new cover is combined with the original imagePath. When it finishes,
-            // onVideoGenerated runs with picChanged set.
+            // showProcessSuccess runs with picChanged set.
             mPresenter.modifyCover(outputPath, selectedPicPath, imagePath);
         }
     }

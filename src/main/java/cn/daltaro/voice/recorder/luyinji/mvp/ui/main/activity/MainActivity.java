@@ -143,21 +143,21 @@ public class MainActivity extends BaseMusicActivity<AudioFilePresenter>
     public void initEventAndData() {
         // init fragments with default visibility (record visible, others hidden)
         initFragments();
-        mPresenter.getUserInfo();
+        mPresenter.onRefresh();
         mPresenter.getGoodsDetailForever();
         mPresenter.getMarketingResult();
         mPresenter.softUpdate();
-        mPresenter.getAppConfig(mActivity);
-        mPresenter.getCouponList();
+        mPresenter.loadAppConf();
+        mPresenter.couponList();
 
         // always reset the asr default sound-size dialog flag for this session
         ConfigManager.putPref("asr_soundsize_dialog", "");
 
         // Crash logs are uploaded on every start from the single error log path.
         List<String> crashlogLists = Arrays.asList(AppPaths.errorLogPath);
-        mPresenter.uploadLogs(MainActivity.this, true, crashlogLists);
+        mPresenter.reportErrorLogs(MainActivity.this, true, crashlogLists);
 
-        mPresenter.voiceTextOrderListOnlyDeduceTexttime("3");
+        mPresenter.loadDeduceTexttimeOrders();
         // The cached service info prefs are cleared before getYtInfo and the other requests run,
         // so stale values from the last session are not read while they load.
         ConfigManager.putPref("token_xh", 0);
@@ -529,11 +529,12 @@ public class MainActivity extends BaseMusicActivity<AudioFilePresenter>
 
     @Override
     public void hideBanner() {
-        fileFragment.hideBanner();
+        // AddNewFolderEvent: the files tab opens its new-folder dialog
+        fileFragment.showQueueEmpty();
     }
 
     public void loadData(String fileId) {
-        mPresenter.loadData(this,fileId);
+        mPresenter.downloadApk(this, fileId);
     }
 
     public final void onEmptyHook() {}
@@ -672,17 +673,32 @@ public class MainActivity extends BaseMusicActivity<AudioFilePresenter>
     @Override
     public void hideDialog() {
         mPresenter.getMarketingResult();
-        mPresenter.getAppConfig(mActivity);
+        mPresenter.loadAppConf();
     }
 
     @Override
     public void showAudioItem(AudioFileBean audioFileBean) {}
 
     @Override
+    public void removeAudioItem(AudioFileBean audioFileBean) {}
+
+    @Override
+    public void updateAudioFile(Long audioId, String orderId, String voiceId) {}
+
+    @Override
+    public void refreshUserInfo() {}
+
+    @Override
+    public void setStatusBarIconWhite(boolean white) {
+        // white icons on a dark bar, dark icons otherwise
+        changStatusDark(!white);
+    }
+
+    @Override
     public void showEnabled(boolean enabled) {}
 
     @Override
-    public void showSelectMode(boolean select) {}
+    public void showChecked(boolean select) {}
 
     @Override
     public void onResume() {

@@ -56,6 +56,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
+import com.youth.banner.indicator.CircleIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +196,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (response.shouldShowRequestPermissionRationale) {
                                 ConfigManager.putPref("is_refuse_write_permission", Boolean.TRUE);
                             } else {
-                                AppUtils2.showTip(hostActivity, hostActivity.getResources().getString(R.string.permission_refuse_write_and_read));
+                                AppUtils2.showGoSettingDialog(hostActivity, hostActivity.getResources().getString(R.string.permission_refuse_write_and_read));
                                 ConfigManager.putPref("is_refuse_write_permission", Boolean.TRUE);
                             }
 
@@ -236,7 +238,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // Builds a string that is never used.
                                 new StringBuilder().append("nums:").append(num);
                                 ConfigManager.putPref("permission_readwrite_granted", num + 1);
-                                AppUtils2.showTip(hostActivity, hostActivity.getResources().getString(R.string.permission_refuse_write_and_read));
+                                AppUtils2.showGoSettingDialog(hostActivity, hostActivity.getResources().getString(R.string.permission_refuse_write_and_read));
                                 ConfigManager.putPref("is_refuse_write_permission", Boolean.TRUE);
                             }
                         }
@@ -296,7 +298,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         boolean isPermissionReject = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
         new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(new RxPermissions(hostActivity).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
         if (!new RxPermissions(hostActivity).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isPermissionReject) {
-            AppUtils2.showTip(hostActivity, hostActivity.getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(hostActivity, hostActivity.getResources().getString(R.string.permission_refuse_write_and_read));
 
             return;
         }
@@ -319,7 +321,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         boolean isPermissionReject = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
         new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(new RxPermissions(activity).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
         if (!new RxPermissions(activity).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isPermissionReject) {
-            AppUtils2.showTip(activity, activity.getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(activity, activity.getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
 
@@ -569,7 +571,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // position matches the shown image.
                 List<GetAdBean> data = ((GetAdCBean) items.get(position)).getData();
                 setupBanner(bannerViewHolder.banner, data);
-                bannerViewHolder.banner.setImages(data);
+                bannerViewHolder.banner.setDatas(data);
                 bannerViewHolder.banner.start();
                 break;
         }
@@ -717,10 +719,10 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public final void setupBanner(Banner banner, List<GetAdBean> list) {
         // Four seconds per slide.
-        banner.setDelayTime(4000);
-        banner.setBannerStyle(1);
-        banner.setIndicatorGravity(6);
-        banner.setImageLoader(new RoundImageViewLoader() {
+        banner.setLoopTime(4000);
+        banner.setIndicator(new CircleIndicator(activity));
+        banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
+        banner.setAdapter(new RoundImageViewLoader() {
             @Override
             public void displayImage(Context context, Object path, NiceImageView imageView) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -729,7 +731,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
         // 图片点击事件
-        banner.setOnBannerListener(position -> handleBannerClick(list, position));
+        banner.setOnBannerListener((data, position) -> handleBannerClick(list, position));
         // 适配屏幕宽度
         banner.post(() -> adjustBannerHeight(banner));
     }

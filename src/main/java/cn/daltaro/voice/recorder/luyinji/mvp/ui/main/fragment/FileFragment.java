@@ -98,9 +98,8 @@ import app.util.AppStoragePaths;
 import app.util.AudioDurationUtils;
 import app.util.AudioRecordHelper;
 import app.util.ActivityRouter;
-import app.util.FileHelper;
 import app.util.ListUtils;
-import app.util.PermissionCheck;
+import app.permission.PermissionDefinitions;
 import app.util.PermissionGuide;
 import app.util.ShareHelper;
 import app.util.ShareUtils;
@@ -199,7 +198,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
     }
 
     private void exportAudioTo(int index, AudioFileBean fileAudioBean) {
-        mPresenter.exportAudio(index, fileAudioBean);
+        mPresenter.onQueueItemChanged(index, fileAudioBean);
     }
 
     public static void moveAudioToFolder(AudioFileBean fileBean, List<FolderBean> foldersRef, View view, int position) {
@@ -239,7 +238,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
 
     @Override
     public void initEventAndData() {
-        mPresenter.initData();
+        mPresenter.onPlayQueueLoad();
     }
 
     @Override
@@ -465,7 +464,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
     }
 
     @Override
-    public void  showQueueLoading(boolean loading, boolean isPlaying) {
+    public void showQueueFlags(boolean loading, boolean isPlaying) {
         // The loading flag is passed to the view inverted.
         playPauseView.setLoading(!loading);
         updatePlayPauseView(isPlaying);
@@ -485,7 +484,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
     }
 
     @Override
-    public void showPlaybarState(int state) {
+    public void showQueueProgress(int state) {
         // State 1 hides the play bar; state 2 shows the current title, or hides the bar when
         // nothing is loaded.
         if (state == 1) {
@@ -509,7 +508,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                 long queueId = AppPrefs.getCurFolderId();
                 UserStore.put("quenu_list_id", queueId);
                 AudioPlayerManager.play(currentPosition, DBPlayQueueAudioUtils.fileListToPlayQueueList(adapter.getData()),queueId);
-            } else if (!AudioRecordHelper.hasRecordPermission(baseActivity)) {
+            } else if (!AudioRecordHelper.hasPermission(baseActivity, Manifest.permission.RECORD_AUDIO)) {
                 EasyPermissions.requestPermissions(baseActivity,
                         getResources().getString(R.string.permission_record),
                         1124, Manifest.permission.RECORD_AUDIO);
@@ -536,7 +535,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                 long queueId = AppPrefs.getCurFolderId();
                 UserStore.put("quenu_list_id", queueId);
                 AudioPlayerManager.play(currentPosition, DBPlayQueueAudioUtils.fileListToPlayQueueList(adapter.getData()),queueId);
-            } else if (!AudioRecordHelper.hasRecordPermission(baseActivity)) {
+            } else if (!AudioRecordHelper.hasPermission(baseActivity, Manifest.permission.RECORD_AUDIO)) {
                 EasyPermissions.requestPermissions(baseActivity,
                         getResources().getString(R.string.permission_record),
                         1124, Manifest.permission.RECORD_AUDIO);
@@ -603,7 +602,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                 showFolderList();
                 break;
             case R.id.ll_container_playbar://是否跳转详情
-                if (!AudioRecordHelper.hasRecordPermission(getActivity())) {
+                if (!AudioRecordHelper.hasPermission(getActivity(), Manifest.permission.RECORD_AUDIO)) {
                     EasyPermissions.requestPermissions(this,
                             getString(R.string.permission_record),
                             1124, Manifest.permission.RECORD_AUDIO);
@@ -626,7 +625,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
         currentPosition = position;
         new StringBuilder().append("item.getFileType():").append(audioBean.getFileType());
         if (audioBean.getFileType() == 1) {
-            if (!FileHelper.exists(audioBean.getFileLocalPath())) {
+            if (!FileUtils.exists(audioBean.getFileLocalPath())) {
                 showToast("音频文件丢失或不存在");
                 return;
             }
@@ -663,7 +662,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                 // active the position and queue both refer to the filtered list.
                 AudioPlayerManager.play(position, DBPlayQueueAudioUtils.fileListToPlayQueueList(this.adapter.getData()),queueId);
 
-            } else if (!AudioRecordHelper.hasRecordPermission(this.baseActivity)) {
+            } else if (!AudioRecordHelper.hasPermission(this.baseActivity, Manifest.permission.RECORD_AUDIO)) {
                 EasyPermissions.requestPermissions(this.baseActivity,
                         getResources().getString(R.string.permission_record),
                         1124, Manifest.permission.RECORD_AUDIO);
@@ -811,7 +810,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
 
                 // Non-VIP users may share only while free shares remain; export has the same rule
                 // through canFreeExport.
-                if (!AppPrefs.isVip() && !AppPrefs.canFreeShare()) {
+                if (!AppPrefs.isVip() && !AppPrefs.hasShareQuota()) {
                     showTipDialog(null);
                     return;
                 }
@@ -820,7 +819,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
 
             @Override
             public void onEdit(AudioFileBean bean) {
-                if (!FileHelper.exists(bean.getFileLocalPath())) {
+                if (!FileUtils.exists(bean.getFileLocalPath())) {
                     showToast(baseActivity.getResources().getString(R.string.toast_file_exist));
                     return;
                 }
@@ -837,7 +836,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                     startActivity(LoginActivity.class);
                     return;
                 }
-                if (!AppPrefs.isVip() && !AppPrefs.canFreeExport()) {
+                if (!AppPrefs.isVip() && !AppPrefs.hasExportQuota()) {
                     showTipDialog(null);
                     return;
                 }
@@ -897,7 +896,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
     }
 
     @Override
-    public void showQueueFlag(boolean flag) {
+    public void showQueueLoading(boolean flag) {
 
     }
 
@@ -938,7 +937,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
             public void onImportFile(View anchor) {
                 // With storage permission the import page opens directly; otherwise the presenter
                 // handles the request first.
-                if (PermissionCheck.hasStoragePermission()) {
+                if (PermissionDefinitions.hasStoragePermission()) {
                     showQueueAnchor(anchor, true);
                 } else {
                     mPresenter.onExportClick(anchor);
@@ -1019,7 +1018,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                             // The exported name is the title plus the source extension, so two
                             // files with the same title and type overwrite each other.
                             String exportPath = AppStoragePaths.getExportDir() + selectedAudio.getTitle() + "." + StringUtils.getAudioExtension(new File(selectedAudio.getFileLocalPath()).getName());
-                            FileHelper.copy(selectedAudio.getFileLocalPath(), exportPath);
+                            FileUtils.copy(selectedAudio.getFileLocalPath(), exportPath);
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1043,12 +1042,12 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                         @Override
                         public void run() {
                             String exportPath = AppStoragePaths.getExportDir() + selectedAudio.getTitle() + "." + StringUtils.getAudioExtension(new File(selectedAudio.getFileLocalPath()).getName());
-                            FileHelper.copy(selectedAudio.getFileLocalPath(), exportPath);
+                            FileUtils.copy(selectedAudio.getFileLocalPath(), exportPath);
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     dismissLoadingDialog();
-                                    ShareUtils.shareFileToPackage(getActivity(), exportPath, ShareUtils.PACKAGE_QQ);
+                                    ShareUtils.shareFileToPackage(getActivity(), exportPath, ShareUtils.QQ_PACKAGE);
                                 }
                             });
 
@@ -1067,12 +1066,12 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                         @Override
                         public void run() {
                             String exportPath = AppStoragePaths.getExportDir() + selectedAudio.getTitle() + "." + StringUtils.getAudioExtension(new File(selectedAudio.getFileLocalPath()).getName());
-                            FileHelper.copy(selectedAudio.getFileLocalPath(), exportPath);
+                            FileUtils.copy(selectedAudio.getFileLocalPath(), exportPath);
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     dismissLoadingDialog();
-                                    ShareUtils.shareFileToPackage(getActivity(), exportPath, ShareUtils.PACKAGE_WECHAT);
+                                    ShareUtils.shareFileToPackage(getActivity(), exportPath, ShareUtils.WECHAT_PACKAGE);
 
                                 }
                             });
@@ -1102,15 +1101,15 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                 // shared, and nothing is sent when the private title is empty.
                 if (shareType.equals("1")) {
                     if (!TextUtils.isEmpty(shareUrlBean.getPrivate_title())) {
-                        ShareHelper.shareWeb(getActivity(), R.mipmap.icon, shareUrlBean.getPrivate_title(), shareUrlBean.getPrivate_sub_title(), shareUrlBean.getPrivate_url(), SHARE_MEDIA.WEIXIN);
+                        ShareHelper.shareWebLink(getActivity(), R.mipmap.icon, shareUrlBean.getPrivate_title(), shareUrlBean.getPrivate_sub_title(), shareUrlBean.getPrivate_url(), SHARE_MEDIA.WEIXIN);
                     }
                 } else {
                     // The mini-program share is used only when both its path and user name are
                     // present; otherwise a plain web link is shared to WeChat.
                     if (shareUrlBean.getWechat_miniapp() != null && !TextUtils.isEmpty(shareUrlBean.getWechat_miniapp().getPath()) && !TextUtils.isEmpty(shareUrlBean.getWechat_miniapp().getUser_name())) {
-                        ShareHelper.shareMiniProgram(getActivity(), shareUrl, selectedAudio.getTitle(), AppPrefs.getShareDesc(""), shareUrlBean.getWechat_miniapp().getPath(), shareUrlBean.getWechat_miniapp().getUser_name(), R.mipmap.backage_wx_xcx);
+                        ShareHelper.shareMiniProgram(getActivity(), shareUrl, selectedAudio.getTitle(), AppPrefs.getShareDescription(""), shareUrlBean.getWechat_miniapp().getPath(), shareUrlBean.getWechat_miniapp().getUser_name(), R.mipmap.backage_wx_xcx);
                     } else {
-                        ShareHelper.shareWeb(getActivity(), R.mipmap.icon, selectedAudio.getTitle(), AppPrefs.getShareDesc(""), shareUrl, SHARE_MEDIA.WEIXIN);
+                        ShareHelper.shareWebLink(getActivity(), R.mipmap.icon, selectedAudio.getTitle(), AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN);
                     }
 
                 }
@@ -1118,10 +1117,10 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
             case 2:
                 if (shareType.equals("1")) {
                     if (!TextUtils.isEmpty(shareUrlBean.getPrivate_title())) {
-                        ShareHelper.shareWeb(getActivity(), R.mipmap.icon, shareUrlBean.getPrivate_title(), shareUrlBean.getPrivate_sub_title(), shareUrlBean.getPrivate_url(), SHARE_MEDIA.QQ);
+                        ShareHelper.shareWebLink(getActivity(), R.mipmap.icon, shareUrlBean.getPrivate_title(), shareUrlBean.getPrivate_sub_title(), shareUrlBean.getPrivate_url(), SHARE_MEDIA.QQ);
                     }
                 } else {
-                    ShareHelper.shareWeb(getActivity(), R.mipmap.icon, selectedAudio.getTitle(), AppPrefs.getShareDesc(""), shareUrl, SHARE_MEDIA.QQ);
+                    ShareHelper.shareWebLink(getActivity(), R.mipmap.icon, selectedAudio.getTitle(), AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.QQ);
 
                 }
                 break;
@@ -1160,10 +1159,10 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
             case 6:
                 if (shareType.equals("1")) {
                     if (!TextUtils.isEmpty(shareUrlBean.getPrivate_title())) {
-                        ShareHelper.shareWeb(getActivity(), R.mipmap.icon, shareUrlBean.getPrivate_title(), shareUrlBean.getPrivate_sub_title(), shareUrlBean.getPrivate_url(), SHARE_MEDIA.WEIXIN_CIRCLE);
+                        ShareHelper.shareWebLink(getActivity(), R.mipmap.icon, shareUrlBean.getPrivate_title(), shareUrlBean.getPrivate_sub_title(), shareUrlBean.getPrivate_url(), SHARE_MEDIA.WEIXIN_CIRCLE);
                     }
                 } else {
-                    ShareHelper.shareWeb(getActivity(), R.mipmap.icon, selectedAudio.getTitle(), AppPrefs.getShareDesc(""), shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
+                    ShareHelper.shareWebLink(getActivity(), R.mipmap.icon, selectedAudio.getTitle(), AppPrefs.getShareDescription(""), shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
                 }
                 break;
 
@@ -1373,7 +1372,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
     public final void shareByType(int type) {
         if (!AppPrefs.isLoggedIn()) {
             showToast("请先登录");
-            ActivityRouter.startLogin(getActivity());
+            ActivityRouter.openLogin(getActivity());
             return;
         }
         shareIndex = type;
@@ -1448,7 +1447,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                             .getString(R.string.dialog_title_add_dir),
                     null, null);
         }
-        XEditText input = addFolderDialog.getEditText();
+        XEditText input = addFolderDialog.getInputEdit();
         input.setHint(getActivity().getString(R.string.edit_hit_def));
         input.setText("");
         input.addTextChangedListener(new TextWatcher() {
@@ -1477,7 +1476,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
         addFolderDialog.setOnDialogClickListener(new InputDialog.ClickListener() {
             @Override
             public void leftBtn() {
-                addFolderDialog.dismissDialog();
+                addFolderDialog.dismiss();
             }
 
             @Override
@@ -1495,14 +1494,14 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                         return;//名字不能重复
                     }
                 }
-                addFolderDialog.dismissDialog();
+                addFolderDialog.dismiss();
                 DBFolderUtils.insertNewFolder(folderName);
                 RxBus.getInstance().post(new FolderUpdateEvent(0));
                 showToast(getString(R.string.toast_add));
             }
         });
 
-        addFolderDialog.showDialog();
+        addFolderDialog.show();
     }
 
 
@@ -1513,21 +1512,21 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
         if (renameDialog == null) {
             renameDialog = new InputDialog(baseActivity, "重命名", null, null);
         }
-        renameDialog.getEditText().setText(audioBean.getTitle());
+        renameDialog.getInputEdit().setText(audioBean.getTitle());
         renameDialog.setOnDialogClickListener(new InputDialog.ClickListener() {
             @Override
             public void leftBtn() {
-                renameDialog.dismissDialog();
+                renameDialog.dismiss();
             }
 
             @Override
             public void rightBtn() {
-                String newTitle = renameDialog.getEditText().getTrimmedString();
+                String newTitle = renameDialog.getInputEdit().getTrimmedString();
                 if (TextUtils.isEmpty(newTitle)) {
                     showToast("输入不能为空");
                     return;
                 }
-                renameDialog.dismissDialog();
+                renameDialog.dismiss();
                 DBAudioFileUtils.updataTitle(audioBean.getAudioId(), newTitle);
                 AudioPlayerManager.updateTitle(audioBean.getAudioId(), newTitle);
                 RxBus.getInstance().post(new UpdataAudioFileListEvent(false));
@@ -1539,7 +1538,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                 showToast("更新成功");
             }
         });
-        renameDialog.showDialog();
+        renameDialog.show();
     }
 
     /**
@@ -1583,11 +1582,11 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
             @Override
             public void clickShareWx() {
                 sharePopup.dismiss();
-                ShareHelper.shareWeb(baseActivity, R.mipmap.icon,
+                ShareHelper.shareWebLink(baseActivity, R.mipmap.icon,
                         title, description, shareUrl, SHARE_MEDIA.WEIXIN);
                 MobclickAgent.onEvent(baseActivity,"share_file_wx");
                 // Each completed share increments the counter used by the free-share limit.
-                AppPrefs.recordShare();
+                AppPrefs.consumeShareQuota();
 
 
             }
@@ -1595,20 +1594,20 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
             @Override
             public void clickShareQQ() {
                 sharePopup.dismiss();
-                ShareHelper.shareWeb(baseActivity, R.mipmap.icon,
+                ShareHelper.shareWebLink(baseActivity, R.mipmap.icon,
                         title, description, shareUrl, SHARE_MEDIA.QQ);
                 MobclickAgent.onEvent(baseActivity,"share_file_qq");
-                AppPrefs.recordShare();
+                AppPrefs.consumeShareQuota();
 
             }
 
             @Override
             public void clickShareQQzoom() {
                 sharePopup.dismiss();
-                ShareHelper.shareWeb(baseActivity, R.mipmap.icon,
+                ShareHelper.shareWebLink(baseActivity, R.mipmap.icon,
                         title, description, shareUrl, SHARE_MEDIA.QZONE);
                 MobclickAgent.onEvent(baseActivity,"share_file_qzone");
-                AppPrefs.recordShare();
+                AppPrefs.consumeShareQuota();
 
 
             }
@@ -1619,10 +1618,10 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                 // Sina Weibo gets its own share text built around the title, instead of the given
                 // description.
                 String shareTitle = "我分享了一条录音《" + title + "》，快来听听吧！" + "播放请戳链接->>";
-                ShareHelper.shareWeb(baseActivity, R.mipmap.icon,
+                ShareHelper.shareWebLink(baseActivity, R.mipmap.icon,
                         title, shareTitle, shareUrl, SHARE_MEDIA.SINA);
                 MobclickAgent.onEvent(baseActivity,"share_file_sina");
-                AppPrefs.recordShare();
+                AppPrefs.consumeShareQuota();
 
 
             }
@@ -1630,10 +1629,10 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
             @Override
             public void clickShareWxCircle() {
                 sharePopup.dismiss();
-                ShareHelper.shareWeb(baseActivity, R.mipmap.icon,
+                ShareHelper.shareWebLink(baseActivity, R.mipmap.icon,
                         title, description, shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
                 MobclickAgent.onEvent(baseActivity,"share_file_wxcircle");
-                AppPrefs.recordShare();
+                AppPrefs.consumeShareQuota();
 
 
             }
@@ -1641,10 +1640,10 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
             @Override
             public void clickShareDing() {
                 sharePopup.dismiss();
-                ShareHelper.shareWeb(baseActivity, R.mipmap.icon,
+                ShareHelper.shareWebLink(baseActivity, R.mipmap.icon,
                         title, description, shareUrl, SHARE_MEDIA.DINGTALK);
                 MobclickAgent.onEvent(baseActivity,"share_file_ding");
-                AppPrefs.recordShare();
+                AppPrefs.consumeShareQuota();
 
 
             }
@@ -1669,7 +1668,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
             @Override
             public void rightBtn() {
                 uploadDialog.dismiss();
-                mPresenter.uploadAudio(audioBean);
+                mPresenter.onItemRemoved(audioBean);
             }
 
             @Override
@@ -1701,32 +1700,32 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
         if (exportLocationDialog == null) {
             exportLocationDialog = new TitleDialog(getActivity(),
                     getActivity().getResources().getString(R.string.dialog_title_export),
-                    "导出位置：\n" + AppPaths.exportDisplayDir,
+                    "导出位置：\n" + AppPaths.EXPORT_DIR,
                     null, "确认");
         }
         exportLocationDialog.setOnDialogClickListener(new TitleDialog.TitleDialogListener() {
             @Override
             public void leftBtn() {
-                exportLocationDialog.dismissDialog();
+                exportLocationDialog.dismiss();
             }
 
             @Override
             public void rightBtn() {
-                String targetDir = AppPaths.exportDir;
+                String targetDir = AppPaths.EXPORT_DIR;
                 FileUtils.createOrExistsDir(targetDir);
                 // The export target is the export directory plus the title and source extension,
                 // and success is reported only when the copy succeeds.
                 String targetPath = targetDir + audioBean.getTitle()
-                        + "." + AudioDurationUtils.getFileExtension(audioBean.getFileLocalPath());
+                        + "." + StringUtils.getFileExtension(audioBean.getFileLocalPath());
 
                 boolean success = FileUtils.copy(audioBean.getFileLocalPath(), targetPath);
                 if (success) {
                     showToast("导出成功");
                 }
-                exportLocationDialog.dismissDialog();
+                exportLocationDialog.dismiss();
             }
         });
-        exportLocationDialog.showDialog();
+        exportLocationDialog.show();
     }
 
     /**
@@ -1762,7 +1761,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
         if (permissionDialog == null) {
             permissionDialog = new ExportDialog(baseActivity, AppConstants.fileManagerName);
         }
-        permissionDialog.showDialog();
+        permissionDialog.show();
     }
 
     /**
@@ -1882,7 +1881,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                     showTipDialog(getString(R.string.dialog_content_vip_hit2));
                     return;
                 }
-                mPresenter.uploadViaSts(currentAudio);
+                mPresenter.onQueueAdded(currentAudio);
             }
 
             @Override
@@ -1900,7 +1899,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
         if (tipDialog == null) {
             tipDialog = new VipHintDialog(baseActivity, content);
         } else {
-            tipDialog.setContent(content);
+            tipDialog.setHint(content);
         }
         tipDialog.showDialog();
     }

@@ -172,6 +172,12 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
         }
     }
 
+    /** msgId: the newest message the user sent to customer service; a new one since the service page was last opened shows the notice dot. */
+    @Override
+    public void showTalkMessages(String msgId) {
+        ivNotice.setVisibility(msgId.equals(ConfigManager.getPref(ConfigManager.txYzfLastId1, "")) ? View.GONE : View.VISIBLE);
+    }
+
     @Override
     public void showLogoutDone() {
 
@@ -183,7 +189,7 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
     }
 
     @Override
-    public void onSoftUpdateResult(SoftUpdateBean bean) {
+    public void showUpdateDialog(SoftUpdateBean bean) {
         if (bean.isNeedUpdate()) {
 
             ConfigManager.putPref("update_status", bean.getStatus());
@@ -209,7 +215,7 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
         llContainerCombo.setVisibility(View.VISIBLE);
         smartRefreshLayout.setEnableRefresh(true);
         tvUserId.setText("uid:" + AppPrefs.getUserId());
-        if (AppPrefs.isSwitchEntryHidden()) {
+        if (AppPrefs.isVoiceTextClosed()) {
             llContainerSurplusTime.setVisibility(View.GONE);
             llItemSwitchOrder.setVisibility(View.GONE);
         } else {
@@ -224,7 +230,7 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
         llContainerCombo.setVisibility(View.GONE);
         smartRefreshLayout.setEnableRefresh(false);
         ivHeader.setImageResource(R.mipmap.def_header);
-        if (AppPrefs.isSwitchEntryHidden()) {
+        if (AppPrefs.isVoiceTextClosed()) {
             llContainerSurplusTime.setVisibility(View.GONE);
             llItemSwitchOrder.setVisibility(View.GONE);
         } else {
@@ -242,7 +248,7 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
 
         Glide.with(getActivity())
                 .load(UserStore.get("", ""))
-                .apply(AppUtils2.getHeaderOptions())
+                .apply(AppUtils2.createPlaceholderOptions())
                 .into(ivHeader);
         if (!TextUtils.isEmpty((String) UserStore.get("nickname", ""))) {
             tvNilkname.setText((String) UserStore.get("nickname", ""));
@@ -253,14 +259,14 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
         long useMem = (long) UserStore.get("memory_use", 0L);
         long totalMem = (long) UserStore.get("memory_total", 0L);
         // 总容量未知时进度按满格显示
-        int progress = totalMem <= 0L ? 100 : (int) (MathUtils.round((float) useMem / totalMem) * 100.0F);
+        int progress = totalMem <= 0L ? 100 : (int) (MathUtils.roundToTwoDecimals((float) useMem / totalMem) * 100.0F);
         progressRom.setProgress(progress);
-        if (AppPrefs.isGoldVip()) {
+        if (AppPrefs.isVip()) {
             tvIdentity.setText("");
             llContainerGoldVip.setVisibility(View.VISIBLE);
             ivVipMarkGold.setVisibility(View.VISIBLE);
             tvVipId.setVisibility(View.VISIBLE);
-            tvVipId.setText(AppPrefs.getVipId() + "");
+            tvVipId.setText(AppPrefs.getUserIdAuthCode() + "");
             btnGoVip.setText("");
             if ((int) UserStore.get("is_all_lift_vip", 0) == 1) {
                 tvGoldVipDate.setText("黄金会员有效期至：永久");
@@ -274,12 +280,12 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
             tvVipId.setVisibility(View.GONE);
             btnGoVip.setText("");
         }
-        if (AppPrefs.isDiamondVip()) {
+        if (AppPrefs.isSvip()) {
             tvIdentity.setText("");
             llContainerDiamondVip.setVisibility(View.VISIBLE);
             ivVipMarkDiamond.setVisibility(View.VISIBLE);
             tvVipId.setVisibility(View.VISIBLE);
-            tvVipId.setText(AppPrefs.getVipId() + "");
+            tvVipId.setText(AppPrefs.getUserIdAuthCode() + "");
             btnGoVip.setText("");
             if ((int) UserStore.get("is_all_lift_svip", 0) == 1) {
                 tvDiamondVipDate.setText("");
@@ -332,8 +338,8 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
      * 返回身份提示文字，下标1为未开通黄金会员时显示的提示
      */
     public final String[] getVipHintTexts() {
-        String vipValidTimes = AppPrefs.getVipTypes();
-        if (!AppPrefs.isPrivilegeVip()) {
+        String vipValidTimes = AppPrefs.getGoodsTypeRankNum();
+        if (!AppPrefs.isAnyVip()) {
             if (vipValidTimes.contains("3")) {
                 return new String[]{"", "开通钻石会员享更多转文字特权"};
             } else {
@@ -346,7 +352,7 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
 
     public final void showSharePopup() {
         if (sharePopup == null) {
-            sharePopup = new UserCenterSharePopup(getActivity(), R.mipmap.icon_share_128, AppPrefs.getShareTitle(getResources().getString(R.string.app_name)), AppPrefs.getShareDesc(""));
+            sharePopup = new UserCenterSharePopup(getActivity(), R.mipmap.icon_share_128, AppPrefs.getShareTitle(getResources().getString(R.string.app_name)), AppPrefs.getShareDescription(""));
             sharePopup.setPopupGravity(Gravity.BOTTOM);
         }
         sharePopup.showPopupWindow();
@@ -380,7 +386,7 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
     public void initEventAndData() {
 
         activity = (BaseActivity) getActivity();
-        if (AppPrefs.isLogin()) {
+        if (AppPrefs.isLoggedIn()) {
             showLoggedInView();
             mPresenter.onProfileRefresh();
         } else {
@@ -394,18 +400,18 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
         } else {
             ivUpdateRed.setVisibility(View.INVISIBLE);
         }
-        if (AppPrefs.isAppealChannel()) {
+        if (AppPrefs.isAppealOn()) {
             llItemZan.setVisibility(View.GONE);
         } else {
             llItemZan.setVisibility(View.VISIBLE);
         }
-        llItemAppeal.setVisibility(AppPrefs.isAppealChannel() ? View.VISIBLE : View.GONE);
-        llItemRefound.setVisibility(AppPrefs.isAppealChannel() ? View.VISIBLE : View.GONE);
+        llItemAppeal.setVisibility(AppPrefs.isAppealOn() ? View.VISIBLE : View.GONE);
+        llItemRefound.setVisibility(AppPrefs.isAppealOn() ? View.VISIBLE : View.GONE);
 
         // 配置申诉文字
-        tvItemAppeal.setText(AppPrefs.getAppealText());
+        tvItemAppeal.setText(AppPrefs.getAppealTitle());
         // 配置售后文字
-        tvItemRefound.setText(AppPrefs.getRefundText());
+        tvItemRefound.setText(AppPrefs.getRefundTitle());
     }
 
     @Override
@@ -418,7 +424,7 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden && AppPrefs.isLogin()) {
+        if (!hidden && AppPrefs.isLoggedIn()) {
             mPresenter.userUnreadFeedbackCount();
             mPresenter.onNoticeToggle(false);
         }
@@ -434,7 +440,7 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(this.getClass().getName());
-        if (AppPrefs.isLogin()) {
+        if (AppPrefs.isLoggedIn()) {
             mPresenter.userUnreadFeedbackCount();
             if (firstResume) {
                 mPresenter.onNoticeToggle(false);
@@ -460,7 +466,7 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
                 startActivity(LoginActivity.class);
                 break;
             case R.id.tv_identity:
-                if (!AppPrefs.isGoldVip() && !AppPrefs.isDiamondVip()) {
+                if (!AppPrefs.isVip() && !AppPrefs.isSvip()) {
                     MobclickAgent.onEvent(activity, "my_card_ad");
                     PayNavigator.startComboPage(activity, "", "");
                 }
@@ -494,9 +500,9 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
             case R.id.ll_item_service:
                 String noticeUrl = (String) ConfigManager.getPref("", "");
                 new StringBuilder().append("").append(noticeUrl);
-                startActivity(CommonWebviewActivity.class, CommonWebviewActivity.setParms(AppUtils2.getServiceUrl(), ""));
+                startActivity(CommonWebviewActivity.class, CommonWebviewActivity.setParms(AppUtils2.getTxYzfUrl(), ""));
                 ConfigManager.putPref("", counter);
-                AppPrefs.markNoticeRead();
+                AppPrefs.markServiceClicked();
                 ivNotice.setVisibility(View.GONE);
                 break;
             case R.id.ll_item_zan:
@@ -512,7 +518,7 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
                 break;
             case R.id.ll_item_switch_order:
                 // 跳转转写单页面
-                if (!AppPrefs.isLogin()) {
+                if (!AppPrefs.isLoggedIn()) {
                     startActivity(LoginActivity.class);
                     return;
                 }
@@ -527,10 +533,10 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
                 break;
     
             case R.id.ll_item_appeal:
-                startActivity(CommonWebviewActivity.class, CommonWebviewActivity.setParms(AppUtils2.getAppealUrl(), AppPrefs.getAppealText()));
+                startActivity(CommonWebviewActivity.class, CommonWebviewActivity.setParms(AppUtils2.getAppealUrl(), AppPrefs.getAppealTitle()));
                 break;
             case R.id.ll_item_refound:
-                startActivity(CommonWebviewActivity.class, CommonWebviewActivity.setParms(AppUtils2.getRefundUrl(), AppPrefs.getRefundText()));
+                startActivity(CommonWebviewActivity.class, CommonWebviewActivity.setParms(AppUtils2.getRefundUrl(), AppPrefs.getRefundTitle()));
                 break;
         }
     }
@@ -551,7 +557,7 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
     }
 
     @Override
-    public void showAccountDeleted() {
+    public void hideProgress() {
 
     }
 

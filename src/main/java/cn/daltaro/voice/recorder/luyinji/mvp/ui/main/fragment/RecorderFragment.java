@@ -128,7 +128,7 @@ public class RecorderFragment extends BaseMvpFragment<RecordPresenter> implement
         // The ad icon is hidden for VIP users, or for logged-in users who have closed ads. The
         // inner check on isLogin is always true once the outer check has passed.
         if (AppPrefs.isVip()
-                || (AppPrefs.isLogin() && (!AppPrefs.isLogin() || AppPrefs.isAdClosed()))) {
+                || (AppPrefs.isLoggedIn() && (!AppPrefs.isLoggedIn() || AppPrefs.isAdClosed()))) {
             ivAd.setVisibility(View.GONE);
         }
     }
@@ -140,7 +140,7 @@ public class RecorderFragment extends BaseMvpFragment<RecordPresenter> implement
     @Override
     public void hideRecordView() {
         if (AppPrefs.isVip()
-                || (AppPrefs.isLogin() && (!AppPrefs.isLogin() || AppPrefs.isAdClosed()))) {
+                || (AppPrefs.isLoggedIn() && (!AppPrefs.isLoggedIn() || AppPrefs.isAdClosed()))) {
             ivAd.setVisibility(View.GONE);
         }
     }
@@ -412,7 +412,7 @@ public class RecorderFragment extends BaseMvpFragment<RecordPresenter> implement
         DBMarkUtils.insert(markTemp);
         markAdapter.replaceData(markList);
         // The list scrolls to the newest mark, which is the last one added.
-        recyclerViewMark.A1(markList.size() - 1);
+        recyclerViewMark.scrollToPosition(markList.size() - 1);
     }
 
     /**
@@ -447,8 +447,8 @@ public class RecorderFragment extends BaseMvpFragment<RecordPresenter> implement
     public final void saveNewRecordFile(long timeTemp, String titleTemp) {
         AudioFileBean fileTemp = new AudioFileBean();
         fileTemp.setTitle(titleTemp);
-        fileTemp.setFolderId(AppPrefs.getFolderId());
-        fileTemp.setFolderName(AppPrefs.getFolderName());
+        fileTemp.setFolderId(AppPrefs.getSaveFolderId());
+        fileTemp.setFolderName(AppPrefs.getSaveFolderName());
         fileTemp.setModifiedTime(timeTemp);
         fileTemp.setCreateTime(timeTemp);
         fileTemp.setFileSize(0L);
@@ -497,8 +497,8 @@ public class RecorderFragment extends BaseMvpFragment<RecordPresenter> implement
     public void showPermissionDialog() {
         if (null == permissionDialog) {
             permissionDialog = new ConfirmDialog2(getActivity(), getString(R.string.permission_record), "不了", "好的");
-            permissionDialog.setDialogCancelable(false);
-            permissionDialog.setDialogCanceledOnTouchOutside(false);
+            permissionDialog.setCancelable(false);
+            permissionDialog.setCanceledOnTouchOutside(false);
         }
         // The listener is set again every time the dialog is shown, so each click acts on the
         // fragment's current fields.
@@ -596,7 +596,7 @@ public class RecorderFragment extends BaseMvpFragment<RecordPresenter> implement
     public final void showDeleteRecordDialog() {
         if (null == deleteRecordDialog) {
             deleteRecordDialog = new ConfirmDialog2(getActivity(), "确认删除录音？", null, "删除");
-            deleteRecordDialog.setRightButtonType(1);
+            deleteRecordDialog.setRightButtonColorScheme(1);
         }
         deleteRecordDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
@@ -634,7 +634,7 @@ public class RecorderFragment extends BaseMvpFragment<RecordPresenter> implement
     public final void showDeleteMarkDialog(int position) {
         if (null == deleteMarkDialog) {
             deleteMarkDialog = new ConfirmDialog2(activity, "确认删除当前标记？", null, "删除");
-            deleteMarkDialog.setRightButtonType(1);
+            deleteMarkDialog.setRightButtonColorScheme(1);
         }
         deleteMarkDialog.setOnDialogClickListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override

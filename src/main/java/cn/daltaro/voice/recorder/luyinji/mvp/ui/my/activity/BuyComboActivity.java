@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.app.NavUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.daltaro.voice.recorder.luyinji.R;
-import cn.daltaro.voice.recorder.luyinji.mvp.ui.main.activity.MainActivity;
 import cn.daltaro.voice.recorder.luyinji.mvp.ui.my.fragment.DiamondVipComboFragment;
 import cn.daltaro.voice.recorder.luyinji.mvp.ui.my.fragment.GoldVipComboFragment;
 import cn.daltaro.voice.recorder.luyinji.mvp.ui.my.fragment.SwitchTextComboFragment;
@@ -19,7 +19,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.IBasePresenter;
  * The purchase screen: gold VIP, diamond VIP and transcription time packages, one tab each. The
  * extras: key_type picks the first tab ("1" gold, "2" transcription time, "3" diamond),
  * key_for_good_id the package to select (read by the tabs as goodId), is_back whether going back
- * returns to the caller (true) or opens the main screen.
+ * returns to the caller (true) or goes up to the main screen, the parent activity that the manifest
+ * names for this screen.
  */
 public class BuyComboActivity extends BaseActivity<IBasePresenter> {
     public static final String KEY_TYPE = "key_type";
@@ -102,7 +103,8 @@ public class BuyComboActivity extends BaseActivity<IBasePresenter> {
     @Override
     public void onBackPressed() {
         if (!isBack) {
-            startActivity(MainActivity.class);
+            NavUtils.navigateUpFromSameTask(this);
+            return;
         }
         finish();
     }

@@ -1,4 +1,4 @@
-package app.voicetext.view;
+package contract;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.node.NodeDetail;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
@@ -14,14 +14,14 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
  * separate types, so implementations of one do not satisfy the other.
  */
 public interface AiTextContract2 {
-    interface Presenter extends IBasePresenter<View2> {
+    interface Presenter extends IBasePresenter<AiTextView> {
     }
 
     /**
      * Success callbacks carry the parsed bean or an int code, and their Fail counterparts receive
      * only a message.
      */
-    interface View2 extends BaseView{
+    interface AiTextView extends BaseView{
         void showCreateAiTextTask(AiTextTaskBean createAiTextTaskBean);
 
         void showCreateAiTextTaskFail(String msg);
@@ -39,5 +39,9 @@ public interface AiTextContract2 {
         void showOperationComment( String msg);
         void showOperationCommentFail( String msg);
         void showAiView();
+    }
+
+    /** The AI screen's own view: the same callbacks. */
+    interface View extends AiTextView {
     }
 }

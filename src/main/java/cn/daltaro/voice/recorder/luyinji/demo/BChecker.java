@@ -1,0 +1,10 @@
+package cn.daltaro.voice.recorder.luyinji.demo;
+
+/**
+ * The check that B1Activity runs before its own checks. Nothing in the app names what it
+ * checks, so it checks nothing.
+ */
+class BChecker {
+    void run() {
+    }
+}
