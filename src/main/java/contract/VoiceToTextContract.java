@@ -58,4 +58,23 @@ public interface VoiceToTextContract {
         void convertAndTranscribe(String fromFilePath,String toFilePath,int channel);
         void voiceTextOrderDetail(String voice_text_order_id, String audioFileServerId);
     }
+
+    /** Video to text in one step: convert the video's sound to MP3 for the transcription form. */
+    interface View2 extends BaseView {
+        androidx.fragment.app.FragmentActivity getViewContext();
+
+        void showSubmit(android.view.View view);
+
+        void showLayoutInfo(cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LayoutInFoBean bean);
+
+        void showLayoutError(int code, String msg);
+
+        void onAudioConverted(String path);
+    }
+
+    interface Presenter2 extends IBasePresenter<View2> {
+        void onSubmitClick(android.view.View view);
+
+        void transcribe(String videoPath);
+    }
 }

@@ -52,8 +52,8 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         // same source never overwrite each other in the app data directory.
         String outPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + "." + suffix;
         int rc = FFmpeg.execute(FFmpegCommands.trimSegment(inPath, outPath, 
-                TimeFormatUtils.formatSeconds(start), 
-                TimeFormatUtils.formatSeconds(end)));
+                TimeFormatUtils.formatHmsMillis(start), 
+                TimeFormatUtils.formatHmsMillis(end)));
         // A non-zero ffmpeg return code is reported as -1 through onNext rather than onError, so
         // showCutResult still runs and reports success.
         if (rc != 0) {
@@ -161,11 +161,11 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         String secondSegmentPath = AppStoragePaths.getDownloadDir() + (currentTimeMillis + 2) + "." + suffix;
         
         String[] firstCommand = FFmpegCommands.trimSegment(path, firstSegmentPath, 
-                TimeFormatUtils.formatSeconds(0), 
-                TimeFormatUtils.formatSeconds(oneEnd));
+                TimeFormatUtils.formatHmsMillis(0), 
+                TimeFormatUtils.formatHmsMillis(oneEnd));
         String[] secondCommand = FFmpegCommands.trimSegment(path, secondSegmentPath, 
-                TimeFormatUtils.formatSeconds(towStart), 
-                TimeFormatUtils.formatSeconds(towEnd));
+                TimeFormatUtils.formatHmsMillis(towStart), 
+                TimeFormatUtils.formatHmsMillis(towEnd));
         // WAV input is joined with concatFirstStreams and every other extension with concatTwo;
         // the suffix is compared case-sensitively, so "WAV" takes the second path.
         String[] mergeCommand = suffix.equals("wav") ? 
@@ -275,8 +275,8 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         String outPath = AppStoragePaths.getDownloadDir() + currentTimeMillis + "." + suffix;
         
         int rc = FFmpeg.execute(FFmpegCommands.trimSegment(path, outPath, 
-                TimeFormatUtils.formatSeconds(0), 
-                TimeFormatUtils.formatSeconds(end)));
+                TimeFormatUtils.formatHmsMillis(0), 
+                TimeFormatUtils.formatHmsMillis(end)));
         if (rc != 0) {
             emitter.onNext(-1);
             emitter.onComplete();
@@ -329,8 +329,8 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
         String outPath = AppStoragePaths.getDownloadDir() + currentTimeMillis + "." + suffix;
         
         int rc = FFmpeg.execute(FFmpegCommands.trimSegment(path, outPath, 
-                TimeFormatUtils.formatSeconds(start), 
-                TimeFormatUtils.formatSeconds(end)));
+                TimeFormatUtils.formatHmsMillis(start), 
+                TimeFormatUtils.formatHmsMillis(end)));
         if (rc != 0) {
             emitter.onNext(-1);
             emitter.onComplete();

@@ -10,4 +10,14 @@ public class ContextSettings implements SettingsStore {
     public ContextSettings(Context context, String name) {
         preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
+
+    @Override
+    public String getString(String key) {
+        return preferences.getString(key, null);
+    }
+
+    @Override
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
 }

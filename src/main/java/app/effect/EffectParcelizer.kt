@@ -3,16 +3,17 @@ package app.effect
 import android.os.Parcel
 import com.ss.ugc.effectplatform.model.Effect
 import com.ss.ugc.effectplatform.model.UrlModel
+import kotlinx.parcelize.Parceler
 
 /**
  * Writes [Effect] fields to a [Parcel] and reads them back in the same order.
  */
-internal class EffectParcelizer : lz.b_2<Effect> {
+internal class EffectParcelizer : Parceler<Effect> {
     /**
-     * Fields are written in a fixed order that a reads back by position. Adding, removing or
+     * Fields are written in a fixed order that create reads back by position. Adding, removing or
      * reordering a write without the matching read shifts every later field.
      */
-    override fun Effect.b(parcel: Parcel, i: Int) {
+    override fun Effect.write(parcel: Parcel, i: Int) {
         parcel.writeString(this.name)
         parcel.writeStringList(this.internalRequirements)
         parcel.writeStringList(this.requirements_sec)
@@ -69,13 +70,13 @@ internal class EffectParcelizer : lz.b_2<Effect> {
         parcel.writeString(this.internalModelNames)
         parcel.writeString(this.model_names_sec)
         parcel.writeString(this.original_effect_id)
-        // These three writes must stay last, because a reads them after the constructor call.
+        // These three writes must stay last, because create reads them after the constructor call.
         parcel.writeStringList(this.requirements)
         parcel.writeStringList(this.types)
         parcel.writeString(this.model_names)
     }
 
-    override fun a(src: Parcel): Effect {
+    override fun create(src: Parcel): Effect {
         // Kotlin evaluates constructor arguments left to right, so the reads run in write order.
         // The four UrlModel casts throw if a null was written.
         val rst = Effect(

@@ -27,9 +27,9 @@ class EffectRepository(private val effectConfig: EffectConfig) {
     fun fetchEffectListById(
         effectIds: List<String>?,
         extraParams: Map<String, String>?,
-        listener: IEffectPlatformBaseListener<List<Effect>>? = null
+        listener: Callback<List<Effect>>? = null
     ): String {
-        val taskId = RequestIdFactory.generate()
+        val taskId = UuidGenerator.newUuid()
         // The listener is stored under the task id before the task is committed, so it is already
         // in place when the task is handed over.
         listener?.let {
@@ -51,9 +51,9 @@ class EffectRepository(private val effectConfig: EffectConfig) {
     fun fetchEffectListByEffectId(
         effectIds: List<String>?,
         extraParams: Map<String, String>?,
-        listener: IEffectPlatformBaseListener<EffectListResponse>? = null
+        listener: Callback<EffectListResponse>? = null
     ): String {
-        val taskId = RequestIdFactory.generate()
+        val taskId = UuidGenerator.newUuid()
         listener?.let {
             effectConfig.listenerManager.putListener(taskId, it)
         }
@@ -76,7 +76,7 @@ class EffectRepository(private val effectConfig: EffectConfig) {
         fromCache: Boolean,
         iFetchEffectListener: IFetchEffectListener? = null
     ): String {
-        val taskId = RequestIdFactory.generate()
+        val taskId = UuidGenerator.newUuid()
         // A blank id fails at once with code 10014. The listener is not registered, no task is
         // committed, and the caller still gets a task id.
         if (effect.id.isBlank()) {
@@ -98,9 +98,9 @@ class EffectRepository(private val effectConfig: EffectConfig) {
     fun fetchEffectListByResourceId(
         resourceIds: List<String>?,
         extraParams: Map<String, String>?,
-        listener: IEffectPlatformBaseListener<EffectListResponse>? = null
+        listener: Callback<EffectListResponse>? = null
     ): String {
-        val taskId = RequestIdFactory.generate()
+        val taskId = UuidGenerator.newUuid()
         listener?.let {
             effectConfig.listenerManager.putListener(taskId, it)
         }
@@ -120,9 +120,9 @@ class EffectRepository(private val effectConfig: EffectConfig) {
     fun fetchEffectList(
         effectList: List<Effect>,
         extra: DownloadEffectExtra?,
-        listListener: IEffectPlatformBaseListener<List<Effect>>? = null
+        listListener: Callback<List<Effect>>? = null
     ): String {
-        val taskId = RequestIdFactory.generate()
+        val taskId = UuidGenerator.newUuid()
         listListener?.let {
             effectConfig.listenerManager.putListener(taskId, it)
         }
@@ -139,9 +139,9 @@ class EffectRepository(private val effectConfig: EffectConfig) {
 
     fun fetchResourceList(
         extraParams: Map<String, String>?,
-        listener: IEffectPlatformBaseListener<ResourceListModel>?
+        listener: Callback<ResourceListModel>?
     ): String {
-        val taskId = RequestIdFactory.generate()
+        val taskId = UuidGenerator.newUuid()
         listener?.let {
             effectConfig.listenerManager.putListener(taskId, it)
         }
@@ -157,9 +157,9 @@ class EffectRepository(private val effectConfig: EffectConfig) {
 
     fun checkResourceList(
         extraParams: Map<String, String>?,
-        listener: IEffectPlatformBaseListener<ResourceListModel>?
+        listener: Callback<ResourceListModel>?
     ): String {
-        val taskId = RequestIdFactory.generate()
+        val taskId = UuidGenerator.newUuid()
         listener?.let {
             effectConfig.listenerManager.putListener(taskId, it)
         }
@@ -176,7 +176,7 @@ class EffectRepository(private val effectConfig: EffectConfig) {
     /**
      * Download InfoSticker: source 1 is a Loki effect, source 2 a provider effect sticker.
      */
-    fun downloadInfoStickerEffect(sticker: InfoStickerEffect, listener: IDownloadInfoStickerEffectProgressListener?) {
+    fun downloadInfoStickerEffect(sticker: InfoStickerEffect, listener: StickerCallback?) {
         // Stickers with source 1 are downloaded as a normal effect and those with source 2 as a
         // provider effect. Any other source fails through the listener. No task id is returned in
         // any case.
@@ -234,7 +234,7 @@ class EffectRepository(private val effectConfig: EffectConfig) {
     ): String {
         // This is the same registration and commit as downloadProviderEffectList, but with
         // FetchProviderEffectTask. It is only reached from source 2 stickers.
-        val taskId = RequestIdFactory.generate()
+        val taskId = UuidGenerator.newUuid()
         listener?.let {
             effectConfig.listenerManager.putListener(taskId, it)
         }
@@ -252,7 +252,7 @@ class EffectRepository(private val effectConfig: EffectConfig) {
         effect: ProviderEffect,
         listener: IDownloadProviderEffectProgressListener? = null
     ): String {
-        val taskId = RequestIdFactory.generate()
+        val taskId = UuidGenerator.newUuid()
         listener?.let {
             effectConfig.listenerManager.putListener(taskId, it)
         }
@@ -267,9 +267,9 @@ class EffectRepository(private val effectConfig: EffectConfig) {
     }
 
     fun preFetchEffectInfo(
-        listener: IEffectPlatformBaseListener<EffectListPreloadResponse>? = null
+        listener: Callback<EffectListPreloadResponse>? = null
     ): String {
-        val taskId = RequestIdFactory.generate()
+        val taskId = UuidGenerator.newUuid()
         listener?.let {
             effectConfig.listenerManager.putListener(taskId, it)
         }
@@ -293,9 +293,9 @@ class EffectRepository(private val effectConfig: EffectConfig) {
         count: Int,
         cursor: Int,
         extraParams: Map<String, String>?,
-        listener: IEffectPlatformBaseListener<SearchEffectResponse>? = null
+        listener: Callback<SearchEffectResponse>? = null
     ): String {
-        val taskId = RequestIdFactory.generate()
+        val taskId = UuidGenerator.newUuid()
         listener?.let {
             effectConfig.listenerManager.putListener(taskId, it)
         }
@@ -322,9 +322,9 @@ class EffectRepository(private val effectConfig: EffectConfig) {
         giphyType: String? = null,
         extraParams: Map<String, String>? = null,
         downloadAfterFetch: Boolean = false,
-        listener: IEffectPlatformBaseListener<GifProviderEffectListResponse>?
+        listener: Callback<GifProviderEffectListResponse>?
     ): String {
-        val taskId = RequestIdFactory.generate()
+        val taskId = UuidGenerator.newUuid()
         listener?.let {
             effectConfig.listenerManager.putListener(taskId, it)
         }
@@ -369,9 +369,9 @@ class EffectRepository(private val effectConfig: EffectConfig) {
     }
 
     fun recommendSearchWords(
-        listener: IEffectPlatformBaseListener<RecommendSearchWordsResponse>? = null
+        listener: Callback<RecommendSearchWordsResponse>? = null
     ): String {
-        val taskId = RequestIdFactory.generate()
+        val taskId = UuidGenerator.newUuid()
         listener?.let {
             effectConfig.listenerManager.putListener(taskId, it)
         }
@@ -390,9 +390,9 @@ class EffectRepository(private val effectConfig: EffectConfig) {
         count: Int,
         cursor: Int,
         extraParams: Map<String, String>?,
-        listener: IEffectPlatformBaseListener<SearchEffectResponseV2>? = null
+        listener: Callback<SearchEffectResponseV2>? = null
     ): String {
-        val taskId = RequestIdFactory.generate()
+        val taskId = UuidGenerator.newUuid()
         listener?.let {
             effectConfig.listenerManager.putListener(taskId, it)
         }

@@ -201,13 +201,14 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Vi
         params.put("ignore_limit", true);
         params.toString();
         new StringBuilder().append("params.toString().length():").append(params.toString().length());
-        URL obj = new URL("https://open.mobvoi.com/api/tts/v1");
+        URL obj = new URL(cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager.baseUrl() + "api/tts/v1");
         HttpURLConnection conn = (HttpURLConnection)obj.openConnection();
         // Connect times out after 30 s and read after 60 s. The read limit has to cover synthesis
         // of long text.
         conn.setConnectTimeout(30000);
         conn.setReadTimeout(60000);
         conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
         conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
         conn.setRequestProperty("Accept", "*/*");
         conn.connect();

@@ -82,7 +82,7 @@ import app.util.RxResponseUtils;
 import app.util.WordDocUtil;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import z3.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 /**
  * Presenter for the voice-to-text screen. It loads the transcript history, languages and tokens,
@@ -353,7 +353,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextView> implements 
                             mView.showRecordPermissionRefused();
                             ConfigManager.putPref("is_refuse_camera_permission", true);
                         } else {
-                            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_record));
+                            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
                             ConfigManager.putPref("is_refuse_camera_permission", true);
                         }
                     }
@@ -385,7 +385,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextView> implements 
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_camera_permission", true);
                         } else {
-                            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_camera));
+                            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_camera));
                             ConfigManager.putPref("is_refuse_camera_permission", true);
                         }
                     }
@@ -429,7 +429,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextView> implements 
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_camera_permission", true);
                         } else {
-                            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_record));
+                            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
                             ConfigManager.putPref("is_refuse_camera_permission", true);
                         }
                     }
@@ -462,7 +462,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextView> implements 
                             ConfigManager.putPref("is_refuse_write_permission", true);
                             mView.hideBtnRecord();
                         } else {
-                            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+                            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref("is_refuse_write_permission", true);
                             mView.hideBtnRecord();
                         }
@@ -648,7 +648,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextView> implements 
         // The dialog is skipped only when READ_EXTERNAL_STORAGE is still missing and an earlier
         // refusal was recorded. In that case only a toast is shown.
         if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefusePermission) {
-            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
         if (writeDialog == null) {
@@ -669,7 +669,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextView> implements 
         // flag. A refusal of either one suppresses the dialogs for both.
         boolean isRefusePermission = (boolean) ConfigManager.getPref("is_refuse_camera_permission", false);
         if (!rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO) && isRefusePermission) {
-            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_record));
+            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
             return;
         }
         if (recordAudioDialog == null) {
@@ -686,7 +686,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextView> implements 
     public void showRecordDialogWithView(View v) {
         boolean isRefusePermission = (boolean) ConfigManager.getPref("is_refuse_camera_permission", false);
         if (!rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO) && isRefusePermission) {
-            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_record));
+            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_record));
             return;
         }
         if (recordPermissionDialog == null) {
@@ -703,7 +703,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextView> implements 
     public void showCameraPermissionDialog() {
         boolean isRefusePermission = (boolean) ConfigManager.getPref("is_refuse_camera_permission", false);
         if (!rxPermissions.isGranted(Manifest.permission.CAMERA) && isRefusePermission) {
-            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_camera));
+            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_camera));
             return;
         }
         if (cameraDialog == null) {

@@ -110,7 +110,7 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
         String fileFormat = String.valueOf(AudioDurationUtils.getSampleRate(bean.getFileLocalPath()));
 
         String fileCloudUrl = bean.getFileCloudUrl();
-        String fileSource = bean.getFileSource();
+        int fileSource = bean.getFileSource();
         // Registers the file on the server, saves the returned voice id locally, then asks for its
         // share URL. A failure at any step ends in onError, which closes the progress dialog.
         BaseObserver<GetVoiceShareUrlBean> subscribe = mDataManager.voiceCloudAdd(folderId, folderName, fileName, fileSize, duration,
@@ -209,7 +209,7 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
         boolean copy;
         // Under scoped storage, files in the app-specific Android/data area are read through a
         // content stream instead of a direct file copy. This branch keeps the plain file name.
-        if (PermissionCheck.isScopedStorage() && file.getPath().contains("Android/data")) {
+        if (PermissionCheck.isAndroid11() && file.getPath().contains("Android/data")) {
             copy = FileIOUtils.writeFileFromIS(file2.getPath(), FileProviderUtils.openStream(context, UriUtils.getUriFromPath(context, file.getPath())));
         } else {
             if (file2.exists()) {
@@ -582,7 +582,7 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
         String file_type = String.valueOf(AudioDurationUtils.getSampleRate(audioFileBean.getFileLocalPath()));
 
         String audio_download_url = audioFileBean.getFileCloudUrl();
-        String audio_type = audioFileBean.getFileSource();
+        int audio_type = audioFileBean.getFileSource();
 
         BaseObserver<VoiceCloudAddBean> subscribe = mDataManager.voiceCloudAdd(folder_id, folder_name, file_name, file_size, duration,
                         file_format, file_type, audio_download_url, audio_type)

@@ -11,7 +11,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.contract.TextToVoiceContract;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
-import app.core.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 import app.events.ErrorCodeHandler;
 import app.permission.PermissionApplyDialog;
 import app.permission.PermissionDefinitions;
@@ -51,6 +51,8 @@ import com.liulishuo.filedownloader.FileDownloader;
 
 public class AudioExtractPresenter extends BasePresenter<TextToVoiceContract.View> implements TextToVoiceContract.Presenter {
 
+    private static final String TAG = "AudioExtractPresenter";
+
     public PermissionApplyDialog permissionDialog;
 
     @Override
@@ -64,7 +66,7 @@ public class AudioExtractPresenter extends BasePresenter<TextToVoiceContract.Vie
 
     @Override
     public void downloadAudioTemp(final String key, final String audioName) {
-        FileDownloader.I(AppContext.getContext());
+        FileDownloader.setup(AppContext.getContext());
         AudioExtractPresenter self = this;
         addSubscribe(Observable.create(emitter -> self.downloadAudio(audioName, key, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
@@ -94,7 +96,7 @@ public class AudioExtractPresenter extends BasePresenter<TextToVoiceContract.Vie
         final String fileName = AppStoragePaths.getExportDir() + audioName + ".mp3";
         // Any existing file at the target path is deleted first, so the download never appends to
         // or resumes an older copy with the same name.
-        if (FileUtils.h0(fileName)) FileUtils.p(fileName);
+        if (FileUtils.isFileExists(fileName)) FileUtils.delete(fileName);
         BaseDownloadTask task = FileDownloader.getImpl().create(dowloadUrl)
                 .setPath(fileName).setTag(1);
         taskList.add(task);
@@ -231,7 +233,7 @@ public class AudioExtractPresenter extends BasePresenter<TextToVoiceContract.Vie
     public static void convertVideoToAudio(final String inputPath, final ObservableEmitter<Object> emitter) throws Exception {
         String outputName = "视频转文字-" + StringUtils.removeExtension(StringUtils.getFileName(inputPath));
         final String outputPath = AppStoragePaths.getExportDir() + outputName + ".mp3";
-        if (FileUtils.h0(outputPath)) FileUtils.p(outputPath);
+        if (FileUtils.isFileExists(outputPath)) FileUtils.delete(outputPath);
 
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
         // If the media information cannot be read, the method emits -1 rather than an error. The
@@ -242,13 +244,13 @@ public class AudioExtractPresenter extends BasePresenter<TextToVoiceContract.Vie
             return;
         }
 
-        Config.m();
+        Config.resetStatistics();
         // The statistics callback is registered before execute so that progress ratios are emitted
         // while FFmpeg runs. These ratios reach handleConvertResult as Double values.
         Config.enableStatisticsCallback(statistics -> emitProgressRatio(mediaInfo, emitter, statistics));
 
         // This converts the input to mp3 with 8000 passed to FFmpegCommands.convertFormat.
-        String command = FFmpegCommands.convertFormat(inputPath, outputPath, "mp3", 8000);
+        String[] command = FFmpegCommands.convertFormat(inputPath, outputPath, "mp3", 8000);
         int result = FFmpeg.execute(command);
         // Any non-zero FFmpeg return code is reported as -1, not as the actual code.
         if (result != 0) {
@@ -263,7 +265,7 @@ public class AudioExtractPresenter extends BasePresenter<TextToVoiceContract.Vie
     public static void emitProgressRatio(MediaInformation mediaInfo, ObservableEmitter<Object> emitter, Statistics statistics) {
         // The ratio is the statistics value divided by the media value, both taken from d(). The
         // result handler multiplies it by 100. For example, 0.42 is shown as 42.
-        emitter.onNext((double) statistics.d() / mediaInfo.d());
+        emitter.onNext((double) statistics.getTime() / mediaInfo.getDuration());
     }
 
     /**
@@ -294,7 +296,7 @@ public class AudioExtractPresenter extends BasePresenter<TextToVoiceContract.Vie
     }
 
     public final void requestWritePermission(final View view) {
-        addSubscribe(rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
@@ -314,7 +316,7 @@ public class AudioExtractPresenter extends BasePresenter<TextToVoiceContract.Vie
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         } else {
                             AppUtils2.showToast(mView.getViewContext(),
-                                    mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+                                    mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         }
                     }
@@ -328,7 +330,7 @@ public class AudioExtractPresenter extends BasePresenter<TextToVoiceContract.Vie
         bean.setCreateTime(System.currentTimeMillis());
         bean.setModifiedTime(System.currentTimeMillis());
         bean.setTitle(StringUtils.getFileName(filePath));
-        bean.setFileSize(FileUtils.K(filePath));
+        bean.setFileSize(FileUtils.getFileLength(filePath));
         bean.setDuration(MediaUtils.getAudioDurationSeconds(filePath));
         bean.setFileName(StringUtils.getFileName(filePath));
         bean.setFileLocalPath(filePath);
@@ -345,10 +347,10 @@ public class AudioExtractPresenter extends BasePresenter<TextToVoiceContract.Vie
         // The flag is set by requestWritePermission after a denial. It defaults to false, so the
         // first request always shows the dialog.
         boolean isRefused = (boolean) ConfigManager.getPref("is_refuse_write_permission", false);
-        new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE));
+        new StringBuilder().append("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):").append(rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
         // The dialog is shown if read permission is already granted or the user has never refused.
         // Otherwise only a toast tells the user that the permission was refused.
-        if (rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE) || !isRefused) {
+        if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) || !isRefused) {
             // A single dialog instance is reused. Its listener is replaced on each call, so a
             // confirmation always requests permission for the most recent view.
             if (permissionDialog == null) {
@@ -359,7 +361,7 @@ public class AudioExtractPresenter extends BasePresenter<TextToVoiceContract.Vie
             permissionDialog.show();
         } else {
             AppUtils2.showToast(mView.getViewContext(),
-                    mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+                    mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
         }
     }
 

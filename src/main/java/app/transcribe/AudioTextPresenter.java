@@ -28,7 +28,7 @@ import com.arthenica.mobileffmpeg.Statistics;
 import com.arthenica.mobileffmpeg.MediaInformation;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloader;
 
@@ -48,6 +48,8 @@ import app.util.StringUtils;
 
 public class AudioTextPresenter extends BasePresenter<AudioContract.View>  implements AudioContract.Presenter{
 
+    private static final String TAG = "AudioTextPresenter";
+
     public boolean cancelled;
 
     private void downloadToMp3(String fileName, String url, ObservableEmitter emitter) throws Exception {
@@ -55,19 +57,19 @@ public class AudioTextPresenter extends BasePresenter<AudioContract.View>  imple
         String savePath = AppStoragePaths.getExportDir() + fileName + ".mp3";
         // Any earlier export with the same name is deleted first, so the download never appends to
         // or collides with a stale file.
-        if (FileUtils.h0(savePath)) {
-            FileUtils.p(savePath);
+        if (FileUtils.isFileExists(savePath)) {
+            FileUtils.delete(savePath);
         }
-        tasks.add(FileDownloader.i().f(url).setPath(savePath).V(1));
-        FileDownloadQueueSet queueSet = new FileDownloadQueueSet(new FileDownloadListener() {
+        tasks.add(FileDownloader.getImpl().create(url).setPath(savePath).setTag(1));
+        FileDownloadQueueSet queueSet = new FileDownloadQueueSet(new FileDownloadLargeFileListener() {
             @Override
-            public void c(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+            public void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                 new StringBuilder().append("soFarBytes1=").append(soFarBytes);
             }
 
             // Download progress fills the first half of the dialog; once cancelled the task is stopped and its file removed
             @Override
-            public void d(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+            public void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                 new StringBuilder().append("soFarBytes2=").append(soFarBytes);
                 // When the total size is unknown and reported as 0, progress is skipped, and so is
                 // the cancel check. Cancelling only takes effect on a progress callback with a
@@ -80,10 +82,10 @@ public class AudioTextPresenter extends BasePresenter<AudioContract.View>  imple
                         int progress = (int) ((soFarBytes * 100) / totalBytes / 2);
                         AudioTextPresenter.this.mView.showVtWheelProgressDialog(progress, "视频处理中...", "视频越大，等待时间可能越长");
                     } else {
-                        task.d();
+                        task.pause();
                         String path = task.getPath();
-                        if (FileUtils.h0(path)) {
-                            FileUtils.p(path);
+                        if (FileUtils.isFileExists(path)) {
+                            FileUtils.delete(path);
                         }
                         // A disposed emitter must not receive onError, so the method returns once
                         // the partial file has been removed.
@@ -114,7 +116,7 @@ public class AudioTextPresenter extends BasePresenter<AudioContract.View>  imple
             }
 
             @Override
-            public void b(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+            public void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                 new StringBuilder().append("soFarBytes3=").append(soFarBytes);
             }
 
@@ -123,8 +125,8 @@ public class AudioTextPresenter extends BasePresenter<AudioContract.View>  imple
                 String tag = AudioTextPresenter.this.TAG;
                 throwable.printStackTrace();
                 String path = task.getPath();
-                if (FileUtils.h0(path)) {
-                    FileUtils.p(path);
+                if (FileUtils.isFileExists(path)) {
+                    FileUtils.delete(path);
                 }
                 // The partial file is deleted before the error is reported, so no half-written mp3
                 // stays in the export folder.
@@ -153,10 +155,10 @@ public class AudioTextPresenter extends BasePresenter<AudioContract.View>  imple
         // The file name depends only on the month and day, so two conversions on the same day
         // target the same path. The delete below means the later one replaces the earlier file.
         String outputPath = AppStoragePaths.getExportDir() + title + ".mp3";
-        if (FileUtils.h0(outputPath)) {
-            FileUtils.p(outputPath);
+        if (FileUtils.isFileExists(outputPath)) {
+            FileUtils.delete(outputPath);
         }
-        MediaInformation mediaInfo = FFmpeg.getMediaInfo(link);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(link);
         if (mediaInfo == null) {
             // Failure is signalled with the Integer -1 rather than onError, and
             // handleExtractResult routes Integers to ErrorCodeHandler.
@@ -166,11 +168,11 @@ public class AudioTextPresenter extends BasePresenter<AudioContract.View>  imple
         }
         // The statistics callback is set again for every conversion, so progress is reported
         // against this link's mediaInfo.
-        Config.m();
-        Config.e(statistics -> reportConversionProgress(mediaInfo, emitter, statistics));
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(statistics -> reportConversionProgress(mediaInfo, emitter, statistics));
         // A nonzero return code from the ffmpeg run counts as failure. The partially written
         // output is not removed here.
-        if (FFmpeg.execute(FFmpegCommands.buildConvertCommand(link, outputPath, "mp3", 8000)) != 0) {
+        if (FFmpeg.execute(FFmpegCommands.convertFormat(link, outputPath, "mp3", 8000)) != 0) {
             emitter.onNext(-1);
             emitter.onComplete();
             return;
@@ -205,7 +207,7 @@ public class AudioTextPresenter extends BasePresenter<AudioContract.View>  imple
         // at its first progress callback.
         this.cancelled = false;
         // The downloader is initialised with the application context before any task is created.
-        FileDownloader.I(AppContext.getContext());
+        FileDownloader.setup(AppContext.getContext());
         addSubscribe(Observable.create(emitter -> downloadToMp3(fileName, url, emitter)).compose(RxResponseUtils.rxSchedulerHelper()).subscribeWith(new BaseObserver<Object>(this.mView) {
             @Override
             public void onError(Throwable throwable) {
@@ -302,7 +304,7 @@ public class AudioTextPresenter extends BasePresenter<AudioContract.View>  imple
         audioFileBean.setTitle(StringUtils.getFileName(path));
         // The size and duration are read from the file at the given path, so the file must already
         // exist when this runs.
-        audioFileBean.setFileSize(FileUtils.K(path));
+        audioFileBean.setFileSize(FileUtils.getFileLength(path));
         audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(path));
         audioFileBean.setFileName(StringUtils.getFileName(path));
         audioFileBean.setFileLocalPath(path);

@@ -41,7 +41,7 @@ import io.reactivex.ObservableEmitter;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import res.AppResources;
+import cn.daltaro.voice.recorder.luyinji.R;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
 
@@ -50,7 +50,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.view.BaseView;
  * 提取音频文本 逻辑层
  */
 
-public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View>  implements VoiceToTextContract.Presenter {
+public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View2>  implements VoiceToTextContract.Presenter2 {
 
     /**
      * 存储权限说明弹窗
@@ -102,7 +102,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
 
     public final void requestStoragePermission(View view) {
         addSubscribe(rxPermissions
-                .s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
 
@@ -116,7 +116,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                         // The explanation dialog is dismissed before acting on the result, whether
                         // or not permission was granted.
                         if (submitDialog != null) {
-                            submitDialog.dismissDialog();
+                            submitDialog.dismiss();
                         }
                         if (permissionResult.granted) {
                             mView.showSubmit(view);
@@ -126,7 +126,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                             if(permissionResult.shouldShowRequestPermissionRationale){
                                 ConfigManager.putPref("is_refuse_write_permission",true);
                             }else {
-                                AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+                                AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                                 ConfigManager.putPref("is_refuse_write_permission",true);
                             }
 
@@ -147,7 +147,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         audioFileBean.setTitle(StringUtils.getFileName(filePath));
         // File size and duration are read from disk now, so the file must already exist at
         // filePath.
-        audioFileBean.setFileSize(FileUtils.K(filePath));
+        audioFileBean.setFileSize(FileUtils.getFileLength(filePath));
         audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(filePath));
         audioFileBean.setFileName(StringUtils.getFileName(filePath));
         audioFileBean.setFileLocalPath(filePath);
@@ -165,7 +165,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         // The tip replaces the dialog only when read access is missing and a write refusal was
         // stored earlier.
         if (!rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)) && refuseWritePermission) {
-            AppUtils2.showTip(mView.getViewContext(), mView.getViewContext().getResources().getString(AppResources.StringResources.permission_refuse_write_and_read));
+            AppUtils2.showToast(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
         }else {
             // The dialog is built once and reused; the listener is reset each time so it confirms
             // for the latest view.
@@ -175,7 +175,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
             submitDialog.setOnDialogClickListener(() -> {
                 onPermissionDialogConfirmed(view);
             });
-            submitDialog.showDialog();
+            submitDialog.show();
         }
     }
 
@@ -214,7 +214,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     public static void reportConvertProgress(MediaInformation mediaInfo, ObservableEmitter<Object> emitter, Statistics statistics) {
         // Ratio of processed time to total media duration, e.g. 30000 / 120000 = 0.25; emitted as
         // a Double so the consumer reads it as progress.
-        double progressValue = (double) statistics.d() / mediaInfo.d().longValue();
+        double progressValue = (double) statistics.getTime() / mediaInfo.getDuration().longValue();
         emitter.onNext(progressValue);
     }
 
@@ -232,10 +232,10 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         String targetPath = targetDirectory + fileName;
         // An existing file with the same name is deleted first, so a same-day conversion replaces
         // the earlier output.
-        if (FileUtils.h0(targetPath)) {
-            FileUtils.p(targetPath);
+        if (FileUtils.isFileExists(targetPath)) {
+            FileUtils.delete(targetPath);
         }
-        MediaInformation mediaInfo = FFmpeg.j(sourcePath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(sourcePath);
         // Unreadable media gives no duration to compute progress from, so it fails early with -1.
         if (mediaInfo == null) {
             emitter.onNext(-1);
@@ -244,13 +244,13 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         }
         // The statistics callback is installed before running the command so progress from this
         // run reaches this emitter.
-        Config.m();
-        Config.e(statistics ->
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(statistics ->
                 reportConvertProgress(mediaInfo, emitter, statistics)
         );
 
-        String mp3Command = FFmpegCommands.convertFormat(sourcePath, targetPath, "mp3", 8000);
-        int result = FFmpeg.e(mp3Command);
+        String[] mp3Command = FFmpegCommands.convertFormat(sourcePath, targetPath, "mp3", 8000);
+        int result = FFmpeg.execute(mp3Command);
         // A non-zero return from the command means the conversion failed; the partial target path
         // is not emitted.
         if (result != 0) {

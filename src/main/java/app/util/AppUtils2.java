@@ -385,6 +385,11 @@ public class AppUtils2 {
         return null;
     }
 
+    /** A short toast of message. */
+    public static void showToast(Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     /**
      * 显示跳转设置对话框
      *

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
-import app.contract.VideoContract;
+import app.voicetext.view.VideoContract;
 import app.events.AppPaths;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.Statistics;
@@ -35,7 +35,7 @@ import java.io.File;
  * Presenter for changing a video's cover, generating a video and saving results to the gallery.
  * FFmpeg work runs inside Rx observables, and view updates go back to the UI thread.
  */
-public class MediaPresenter extends BasePresenter<VideoContract.View> implements VideoContract.Presenter {
+public class MediaPresenter extends BasePresenter<VideoContract.VideoContractView> implements VideoContract.Presenter {
     private void updateCoverProgress(final MediaInformation mediaInfo, final Statistics statistics) {
         String log = String.format(
                 "cur time: %d", statistics.getTime()
@@ -64,7 +64,7 @@ public class MediaPresenter extends BasePresenter<VideoContract.View> implements
         // this run produced.
         app.util.FileUtils.delete(outputPath);
         final int resultCode = FFmpeg.execute(
-                FFmpegCommands.buildCommand(outputPath, inputPath, filePath, mediaInfo.getDuration())
+                FFmpegCommands.imageToVideoMpeg4(outputPath, inputPath, filePath, mediaInfo.getDuration())
         );
         // A zero exit code is not trusted alone; the output file must also exist.
         if (resultCode == 0 && FileUtils.fileExists(outputPath)) {
@@ -121,7 +121,7 @@ public class MediaPresenter extends BasePresenter<VideoContract.View> implements
     public static void runGenerateVideo(String outputPath, String inputPath, String filePath, MediaInformation mediaInfo, ObservableEmitter emitter) throws Exception {
         app.util.FileUtils.delete(outputPath);
         final int resultCode = FFmpeg.execute(
-                FFmpegCommands.buildCommand(outputPath, inputPath, filePath, mediaInfo.getDuration())
+                FFmpegCommands.imageToVideoMpeg4(outputPath, inputPath, filePath, mediaInfo.getDuration())
         );
         if (resultCode == 0 && FileUtils.fileExists(outputPath)) {
             emitter.onNext(0);
@@ -158,7 +158,7 @@ public class MediaPresenter extends BasePresenter<VideoContract.View> implements
         // The directory scan notification is sent only when the directory is newly created.
         if (!picDir.exists()) {
             picDir.mkdirs();
-            app.util.FileUtils.notifySystemToScan(picDir);
+            com.blankj.utilcode.util.FileUtils.notifySystemToScan(picDir);
         }
         File destFile = new File(picDir, file.getName());
         // Copy into the picture directory, then register the copy with the media store
@@ -173,7 +173,7 @@ public class MediaPresenter extends BasePresenter<VideoContract.View> implements
         mView.showProgress("正在修改封面", "请不要离开当前页面", 0);
         // Media info is read before the statistics callback is registered, because the progress
         // computation needs the duration.
-        final MediaInformation mediaInfo = FFmpeg.getMediaInfo(filePath);
+        final MediaInformation mediaInfo = FFmpeg.getMediaInformation(filePath);
         // The callback is registered globally in the FFmpeg Config. A later call to modifyCover or
         // generateVideo replaces it, so only the most recent task reports progress.
         Config.enableStatisticsCallback(statistics -> updateCoverProgress(mediaInfo, statistics));
@@ -205,7 +205,7 @@ public class MediaPresenter extends BasePresenter<VideoContract.View> implements
      */
     public void generateVideo(String outputPath, String inputPath, String filePath) {
         mView.showProgress("正在生成视频", "请不要离开当前页面", 0);
-        final MediaInformation mediaInfo = FFmpeg.getMediaInfo(filePath);
+        final MediaInformation mediaInfo = FFmpeg.getMediaInformation(filePath);
         Config.enableStatisticsCallback(statistics -> updateVideoProgress(mediaInfo, statistics));
         addSubscribe(Observable.create(new ObservableOnSubscribe<Object>() {
                                            @Override

@@ -26,4 +26,8 @@ public interface FileListViewApi extends BaseView {
     void onImportSuccess();
 
     void showRealTimeDetail(long id, boolean showMaxHit, boolean showSubmit);
+
+    void removeAd();
+
+    void switchFolder(long folderId, String folderName);
 }

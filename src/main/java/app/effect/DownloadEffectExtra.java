@@ -1,0 +1,5 @@
+package app.effect;
+
+/** Extra options of an effect list download. */
+public class DownloadEffectExtra {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** Bus event: the list on screen reloads. */
+public class RefreshEvent {
+}

@@ -1,0 +1,91 @@
+package cn.misatix.imagetotext.module_real_time_asr.order.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.prefs.UserStore;
+import app.util.RxResponseUtils;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.DataManager;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.OrderRealTimeTextNewBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+import cn.misatix.imagetotext.module_real_time_asr.R;
+import cn.misatix.imagetotext.module_real_time_asr.util.AppConfig;
+import razerdp.basepopup.BasePopupWindow;
+import zld.backend.TestBackend;
+
+/** The transcript editor: a saved two-speaker transcript is listed and exported as TXT. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SwitchTextDetailV4ActivityTest {
+
+    private static java.util.List<?> data(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void listsTheTranscriptAndExportsItAsTxt() throws Exception {
+        TranslateActivityTest.signIn("editor-test");
+        TestBackend.server().setVip((String) UserStore.get("user_id", ""), true);
+        UserStore.putValue("is_svip", 1);
+        File wav = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meeting.wav");
+        wav.getParentFile().mkdirs();
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "sine=frequency=440:sample_rate=8000", "-t", "4", wav.getPath()).inheritIO().start().waitFor());
+        // A finished transcription order on the server, as the transcription job leaves it.
+        String transcript = "{\"text\":[{\"speakerId\":1,\"speakerName\":\"Ann\",\"startTime\":\"0\",\"endTime\":\"2000\","
+                + "\"sentences\":\"Budget approved.\",\"detail\":[{\"sentences\":\"Budget approved.\",\"startTime\":\"0\",\"endTime\":\"2000\"}]},"
+                + "{\"speakerId\":2,\"speakerName\":\"Bob\",\"startTime\":\"2000\",\"endTime\":\"4000\",\"sentences\":\"Launch in May.\","
+                + "\"detail\":[{\"sentences\":\"Launch in May.\",\"startTime\":\"2000\",\"endTime\":\"4000\"}]}],"
+                + "\"mark\":[],\"role\":[],\"setting\":{\"isShowSpeaker\":true,\"isShowTime\":true}}";
+        DataManager dm = DataManager.getInstance();
+        String voiceId = dm.voiceCloudAdd("1", "", "meeting", "64000", "4", "wav", "8000", "voice/meeting.wav", 1)
+                .compose(RxResponseUtils.unwrapResponse()).blockingFirst().getVoice_id();
+        String orderId = dm.voiceTextOrderAdd(voiceId).compose(RxResponseUtils.unwrapResponse()).blockingFirst().getVoice_text_order_id();
+        assertEquals(1, dm.voiceTextOrderEditTwo(orderId, "[]", transcript, "0", "[]").blockingFirst().getStatus());
+
+        AudioFileBean bean = new AudioFileBean();
+        bean.setTitle("meeting");
+        bean.setFileLocalPath(wav.getPath());
+        bean.setDuration(4);
+        bean.setCreateTime(System.currentTimeMillis());
+        bean.setModifiedTime(System.currentTimeMillis());
+        bean.setSwitchTextStatus(4);
+        bean.setServerFileId(voiceId);
+        bean.setSwitchTextOrderId(orderId);
+        long id = DBAudioFileUtils.insertFile(bean);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwitchTextDetailV4Activity.class)
+                .putExtras(SwitchTextDetailV4Activity.setParams(String.valueOf(id), 0, orderId));
+        SwitchTextDetailV4Activity activity = Robolectric.buildActivity(SwitchTextDetailV4Activity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        TranslateActivityTest.waitFor(() -> list.getAdapter() != null && data(list).size() == 2);
+        assertEquals("Launch in May.", ((OrderRealTimeTextNewBean.Text) data(list).get(1)).getSentences());
+
+        activity.showSubmit(activity.findViewById(R.id.ll_container_txt));
+        java.lang.reflect.Field f = SwitchTextDetailV4Activity.class.getDeclaredField("audioImportHitPop");
+        f.setAccessible(true);
+        BasePopupWindow pop = (BasePopupWindow) f.get(activity);
+        pop.getContentView().findViewById(R.id.tv_import).performClick();
+        File out = new File(AppConfig.EXPROT_TEXT);
+        TranslateActivityTest.waitFor(() -> out.list() != null && out.list().length > 0);
+        String text = new String(Files.readAllBytes(new File(out, out.list()[0]).toPath()));
+        assertTrue(text, text.contains("Budget approved.") && text.contains("Launch in May."));
+    }
+}

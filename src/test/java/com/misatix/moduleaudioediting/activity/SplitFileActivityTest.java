@@ -1,0 +1,65 @@
+package com.misatix.moduleaudioediting.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+import com.misatix.moduleaudioediting.R;
+
+/** The waveform splitter decodes an ogg recording and cuts it at 4 s into a 4 s and a 6 s piece. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SplitFileActivityTest {
+
+    @Test
+    public void decodesTheWaveformAndSplitsAtTheChosenPoint() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File source = EditorAudio.tone(new File(app.getCacheDir(), "会议.ogg"), 10);
+        Intent intent = new Intent(app, SplitFileActivity.class)
+                .putExtra(SplitFileActivity.KEY_PATH, source.getPath())
+                .putExtra(SplitFileActivity.KEY_FILENAME, "会议")
+                .putExtra(SplitFileActivity.EXTRA_FILE_SIZE, source.length());
+        SplitFileActivity activity = Robolectric.buildActivity(SplitFileActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && activity.seekBar.getMax() == 100; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(10000, activity.seekBar.getMax(), 40);
+        assertEquals(10000, activity.soundFile.getDurationMillis(), 30);
+
+        activity.seekBar.setProgress(4000);
+        activity.findViewById(R.id.rl_bt).performClick();
+        activity.cutDialog.rightButton.performClick();
+
+        AudioFileBean first = null, second = null;
+        for (int i = 0; i < 300 && (first == null || second == null); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            for (AudioFileBean b : DBAudioFileUtils.queryAllAudioFile()) {
+                if ("分割-第一段会议".equals(b.getTitle())) {
+                    first = b;
+                } else if ("分割-第二段会议".equals(b.getTitle())) {
+                    second = b;
+                }
+            }
+        }
+        assertNotNull(first);
+        assertNotNull(second);
+        assertEquals(4.0, EditorAudio.seconds(first.getFileLocalPath()), 0.2);
+        assertEquals(6.0, EditorAudio.seconds(second.getFileLocalPath()), 0.2);
+    }
+}
