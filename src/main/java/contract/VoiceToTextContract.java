@@ -77,4 +77,49 @@ public interface VoiceToTextContract {
 
         void transcribe(String videoPath);
     }
+
+    /** Video to text: pull the sound out of a video, check its length, upload it and place the order. */
+    interface View3 extends BaseView {
+        void onUserInfoUpdated();
+
+        void onProcessFailed(String msg);
+
+        void onStsAccountLoaded(GetStsAccountBean bean, String filePath);
+
+        void onUploadCompleted(String filePath, String objectKey);
+
+        void onVoiceCloudAdded(String voiceId);
+
+        void onOrderCreated();
+
+        void showGoodsDescriptions(java.util.List<String> descriptions);
+
+        void onQualificationsPassed();
+
+        void onAudioExtracted(String audioPath);
+
+        void onVideoDurationLoaded(int seconds);
+    }
+
+    interface Presenter3 extends IBasePresenter<View3> {
+        void getStsAccount(String filePath);
+
+        void uploadToEngine(GetStsAccountBean bean, String mediaFilePath);
+
+        void voiceCloudAdd(String showStatus, String folderId, String fileLocalPath, String size, String duration,
+                           String mediaType, String mediaBitRate, String downloadUrl, int textMode);
+
+        void voiceTextOrderAdd(String voiceId);
+
+        void loadGoodsList();
+
+        void checkUserVoiceToTextQualifications(String showStatus, String folderId, String fileLocalPath, String size,
+                                                String duration, String mediaType);
+
+        void prepareVideo(String sourceVideoPath);
+
+        void checkVideoDuration(String audioPath);
+
+        void trialConvert(String audioPath, int trialDuration);
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.misatix.imagetotext.core.ui.audiofile.activity.CheapEditFileActivity;
 import cn.misatix.imagetotext.core.ui.audiofile.activity.SwitchOrderSubmitActivity;
 
@@ -21,6 +22,21 @@ public class AudioNavigator {
         bundle.putInt(SwitchOrderSubmitActivity.KEY_DUR, bean.getDuration());
         bundle.putString(SwitchOrderSubmitActivity.KEY_FORMAT, StringUtils.getAudioExtension(bean.getPath()));
         bundle.putString(SwitchOrderSubmitActivity.KEY_PATH, bean.getPath());
+        activity.startActivity(SwitchOrderSubmitActivity.class, bundle);
+    }
+
+    /** The transcription order form for a file stored in the app's list. */
+    public static void toSwitchText(BaseActivity activity, AudioFileBean bean) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(SwitchOrderSubmitActivity.KEY_FROM, SwitchOrderSubmitActivity.FROM_RECORD);
+        bundle.putLong(SwitchOrderSubmitActivity.KEY_FILE_ID, bean.getAudioId());
+        bundle.putString(SwitchOrderSubmitActivity.KEY_ORDER_ID, bean.getSwitchTextOrderId());
+        bundle.putString(SwitchOrderSubmitActivity.KEY_NAME, bean.getTitle());
+        bundle.putLong(SwitchOrderSubmitActivity.KEY_SIZE, bean.getFileSize());
+        bundle.putInt(SwitchOrderSubmitActivity.KEY_DUR, bean.getDuration());
+        bundle.putString(SwitchOrderSubmitActivity.KEY_FORMAT, StringUtils.getAudioExtension(bean.getFileLocalPath()));
+        bundle.putInt(SwitchOrderSubmitActivity.KEY_STATUS, bean.getSwitchTextStatus());
+        bundle.putString(SwitchOrderSubmitActivity.KEY_PATH, bean.getFileLocalPath());
         activity.startActivity(SwitchOrderSubmitActivity.class, bundle);
     }
 

@@ -209,18 +209,19 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
 
     public static void writePdf(String dirTxt, String filename, String content, ObservableEmitter<String> e) throws Exception {
         FileUtils.createOrExistsDir(dirTxt);
-        // The output is named .pdf, but the bytes written are the content string in the platform
-        // default charset, not a PDF document.
         String saveTxtPath = dirTxt + filename + ".pdf";
         if (FileUtils.isFileExists(saveTxtPath)) {
             saveTxtPath = dirTxt + filename + "_" + System.currentTimeMillis() + ".pdf";
         }
-        File demo = new File(saveTxtPath);
-        FileOutputStream fos = new FileOutputStream(demo);
-        // The stream is closed only on the success path. If write throws, the exception propagates
-        // to onError with the stream still open.
-        fos.write(content.getBytes());
-        fos.close();
+        // Written as a PDF document in the standard font, as the other exports' writePdf do.
+        com.itextpdf.kernel.pdf.PdfDocument pdf = new com.itextpdf.kernel.pdf.PdfDocument(
+                new com.itextpdf.kernel.pdf.PdfWriter(new File(saveTxtPath)));
+        pdf.getDocumentInfo().setTitle(filename);
+        com.itextpdf.layout.Document document = new com.itextpdf.layout.Document(pdf,
+                com.itextpdf.kernel.geom.PageSize.A4, true);
+        document.add(new com.itextpdf.layout.element.Paragraph(new com.itextpdf.layout.element.Text(content)
+                .setFont(com.itextpdf.kernel.font.PdfFontFactory.createFont())));
+        document.close();
         e.onNext(saveTxtPath);
         e.onComplete();
     }

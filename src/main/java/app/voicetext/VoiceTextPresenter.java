@@ -52,11 +52,11 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 /**
  * 视频转文字
  */
-public class VoiceTextPresenter extends BasePresenter<VoiceToTextContract.View> implements VoiceToTextContract.Presenter {
+public class VoiceTextPresenter extends BasePresenter<VoiceToTextContract.View3> implements VoiceToTextContract.Presenter3 {
 
 
     @Override
-    public void attachView(VoiceToTextContract.View view) {
+    public void attachView(VoiceToTextContract.View3 view) {
         // super.attachView runs first so that mView is already set when user-info events start
         // arriving.
         super.attachView(view);
@@ -104,7 +104,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceToTextContract.View> 
         addSubscribe(Observable.create(emitter -> {
             //1.上传至阿里云
             String fileExt = StringUtils.getFileExtension(mediaFilePath);
-            String newName = AppUtils2.createUniqueName() + "." + fileExt;
+            String newName = AppUtils2.generateUniqueId() + "." + fileExt;
             String filePath = bean.getFile_dir() + newName;
             OSSClient oss = new OSSClient(AppContext.getContext(), bean.getEndpoint(),
                     Oss.getOSSCredentialProvider(bean.getAccesskey(), bean.getAccesskeysecret(), bean.getSecuritytoken()),
@@ -215,8 +215,8 @@ public class VoiceTextPresenter extends BasePresenter<VoiceToTextContract.View> 
         audioFile.setDuration(MediaUtils.getDuration(mediaFilePath));
         audioFile.setFileName(StringUtils.getFileName(mediaFilePath));
         audioFile.setFileLocalPath(mediaFilePath);
-        audioFile.setFolderName(AppPrefs.getFolderName());
-        audioFile.setFolderId(AppPrefs.getFolderId());
+        audioFile.setFolderName(AppPrefs.getCurFolderName());
+        audioFile.setFolderId(AppPrefs.getCurFolderId());
         // A new local file always starts with a show status of 1.
         audioFile.setShowStatus(1);
         //插入到数据库
@@ -314,7 +314,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceToTextContract.View> 
                 app.util.FileUtils.delete(downtargetFilePath);
             }
             //1.查询多媒体信息
-            MediaInformation mediaInfo = FFmpeg.getMediaInfo(sourceVideoPath);
+            MediaInformation mediaInfo = FFmpeg.getMediaInformation(sourceVideoPath);
             if (mediaInfo == null) {
                 // The failure signal must stay a boxed Integer. The subscriber tells the three
                 // emission types apart by class: Integer means failure, Double means progress and
@@ -333,7 +333,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceToTextContract.View> 
                 emitter.onNext(progress);
             });
             //3.抽取音频
-            int resultCode = FFmpeg.execute(FFmpegCommands.extractAudio(sourceVideoPath, downtargetFilePath, "mp3", 8000));
+            int resultCode = FFmpeg.execute(FFmpegCommands.convertFormat(sourceVideoPath, downtargetFilePath, "mp3", 8000));
             if (resultCode != 0) {
                 emitter.onNext(-1);
                 emitter.onComplete();
@@ -375,7 +375,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceToTextContract.View> 
         mView.showLoadingDialog();
         addSubscribe(Observable.create(emitter -> {
             //1.查询多媒体信息
-            MediaInformation mediaInfo = FFmpeg.getMediaInfo(downtargetFilePath);
+            MediaInformation mediaInfo = FFmpeg.getMediaInformation(downtargetFilePath);
             // A null media info is raised as an error, which ends in the same toast as any other
             // failure.
             if (mediaInfo == null) {
@@ -418,10 +418,10 @@ public class VoiceTextPresenter extends BasePresenter<VoiceToTextContract.View> 
                 .flatMap(bean -> {
                     //剪切出音频
                     //输出路径
-                    String targetFilePath = AppStoragePaths.getOutputDir() + AppUtils2.createUniqueName() + ".wav";
+                    String targetFilePath = AppStoragePaths.getOutputDir() + AppUtils2.generateUniqueId() + ".wav";
                     // The ffmpeg cut and the blocking putObject run inside flatMap, so they run on
                     // whatever thread the upstream emits on, not on the main thread.
-                    int resultCode = FFmpeg.execute(FFmpegCommands.cutAudio(downtargetFilePath, targetFilePath, trialDuration));
+                    int resultCode = FFmpeg.execute(FFmpegCommands.extractWavClip(downtargetFilePath, targetFilePath, trialDuration));
                     if (resultCode != 0) {
                         return Observable.error(new LocalDisposeException("执行失败", -999));
                     }
@@ -429,7 +429,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceToTextContract.View> 
                     if (!FileUtils.isValidFile(targetFilePath)) {
                         return Observable.error(new LocalDisposeException("文件异常，执行失败", -999));
                     }
-                    String newName = AppUtils2.createUniqueName() + ".wav";
+                    String newName = AppUtils2.generateUniqueId() + ".wav";
                     String targetUrl = bean.getFile_dir() + newName;
                     OSSClient oss = new OSSClient(AppContext.getContext(),
                             bean.getEndpoint(),

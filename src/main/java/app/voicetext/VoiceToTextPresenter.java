@@ -12,9 +12,8 @@ import app.session.AppPrefs;
 import app.util.AppStoragePaths;
 import app.util.AudioDurationUtils;
 import app.util.FFmpegCommands;
-import app.util.FileHelper;
-import app.util.FileNameUtils;
-import app.util.IdGenerator;
+import app.util.AppUtils2;
+import app.util.StringUtils;
 import app.util.MediaUtils;
 import app.util.RxResponseUtils;
 import app.util.ToastUtils2;
@@ -176,7 +175,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     public void loadGoodsNotice() {
         // Organization users and other users read notices from different goods lists and different
         // fields.
-        if (AppPrefs.isOrganizationUser()){
+        if (AppPrefs.isCurrentVip()){
             addSubscribe(mDataManager.goodsList("4")
                     .compose(RxResponseUtils.singleIoMainTransformer())
                     .compose(RxResponseUtils.unwrapResponse())
@@ -251,14 +250,14 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         audioFileBean.setUserId(AppPrefs.getUserId());
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
-        audioFileBean.setTitle(FileNameUtils.getFileName(str1));
+        audioFileBean.setTitle(StringUtils.getFileName(str1));
 
         // This record is marked as already uploaded and tied to the server file id; unlike
         // createAudioRecord it sets no folder.
-        audioFileBean.setFileSize(FileUtils.K(str1));
+        audioFileBean.setFileSize(FileUtils.getFileLength(str1));
         audioFileBean.setDuration(MediaUtils.getDuration(str1));
         audioFileBean.setUploadCloudStatus(1);
-        audioFileBean.setFileName(FileNameUtils.getFileName(str1));
+        audioFileBean.setFileName(StringUtils.getFileName(str1));
         audioFileBean.setFileLocalPath(str1);
         audioFileBean.setServerFileId(str2);
         audioFileBean.setShowStatus(1);
@@ -272,16 +271,16 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         audioFileBean.setUserId(AppPrefs.getUserId());
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
-        audioFileBean.setTitle(FileNameUtils.getFileName(str1));
+        audioFileBean.setTitle(StringUtils.getFileName(str1));
 
-        audioFileBean.setFileSize(FileUtils.K(str1));
+        audioFileBean.setFileSize(FileUtils.getFileLength(str1));
         audioFileBean.setDuration(MediaUtils.getDuration(str1));
         audioFileBean.setUploadCloudStatus(1);
-        audioFileBean.setFileName(FileNameUtils.getFileName(str1));//文件名
+        audioFileBean.setFileName(StringUtils.getFileName(str1));//文件名
         audioFileBean.setFileLocalPath(str1);
         audioFileBean.setServerFileId(str2);
-        audioFileBean.setFolderName(AppPrefs.getFolderName());
-        audioFileBean.setFolderId(AppPrefs.getFolderId());
+        audioFileBean.setFolderName(AppPrefs.getCurFolderName());
+        audioFileBean.setFolderId(AppPrefs.getCurFolderId());
         audioFileBean.setShowStatus(1);//显示
         DBAudioFileUtils.insertFile(audioFileBean);
 
@@ -326,8 +325,8 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     public void uploadAudio(final GetStsAccountBean getStsAccountBean,final String str) {
         mView.showWheelProgressDialog(0,"正在上传至转文字引擎...");
         addSubscribe(Observable.create(e -> {
-            String filePostfix = FileNameUtils.getExtension(str);
-            String name = IdGenerator.newId() + "." + filePostfix;
+            String filePostfix = StringUtils.getExtension(str);
+            String name = AppUtils2.generateUniqueId() + "." + filePostfix;
             String objectKey = getStsAccountBean.getFile_dir() + name;
 
             OSSClient oss = new OSSClient(AppContext.get(), getStsAccountBean.getEndpoint(), Oss.getOSSCredentialProvider(getStsAccountBean.getAccesskey(), getStsAccountBean.getAccesskeysecret(), getStsAccountBean.getSecuritytoken()), Oss.getClientConfiguration());
@@ -385,16 +384,16 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         addSubscribe(Observable.create(e -> {
             new StringBuilder().append("path:").append(str);
             String path = str;
-            String fileName = FileNameUtils.removeExtension(FileNameUtils.getFileName(str));
-            long fileSize = FileUtils.K(str);
+            String fileName = StringUtils.removeExtension(StringUtils.getFileName(str));
+            long fileSize = FileUtils.getFileLength(str);
             int sampleRate = MediaUtils.getSampleRate(str);
-            String suffix = FileNameUtils.getExtension(path);
+            String suffix = StringUtils.getExtension(path);
 
             AudioInfo audioInfo = new AudioInfo();
             // A failure reading media info is swallowed, so the AudioInfo is still emitted with
             // only format, name, size, path and sample rate set.
             try {
-                MediaInformation mixMediaInfo = FFmpeg.getMediaInfo(path);
+                MediaInformation mixMediaInfo = FFmpeg.getMediaInformation(path);
                 if (mixMediaInfo != null) {
                     // The media info duration is divided by 1000 before storing, e.g. 125000
                     // becomes 125.
@@ -435,27 +434,27 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     public void importAudioFile(String str) {
         mView.showLoadingDialog();
         addSubscribe(Observable.<AudioFileBean>create(e -> {
-            String mNumber = IdGenerator.newId();
+            String mNumber = AppUtils2.generateUniqueId();
             // The copy gets a new generated name in the audio directory but keeps the source
             // extension, so two imports of the same file never overwrite each other.
-            String mNewCreateName = AppStoragePaths.getAudioDir() + AuthCode.encode(mNumber) + "." + FileNameUtils.getExtension(str);
+            String mNewCreateName = AppStoragePaths.getAudioDir() + AuthCode.encode(mNumber) + "." + StringUtils.getExtension(str);
 
             // Duration and size are read from the copy, not the source, and the record points at
             // the copy.
-            if (FileUtils.c(str, mNewCreateName)) {
+            if (FileUtils.copy(str, mNewCreateName)) {
                 int duration = AudioDurationUtils.getDuration(mNewCreateName);
 
                 AudioFileBean audioFileBean = new AudioFileBean();
                 audioFileBean.setUserId(AppPrefs.getUserId());
-                audioFileBean.setFolderId(AppPrefs.getFolderId());
-                audioFileBean.setFolderName(AppPrefs.getFolderName());
+                audioFileBean.setFolderId(AppPrefs.getCurFolderId());
+                audioFileBean.setFolderName(AppPrefs.getCurFolderName());
                 audioFileBean.setCreateTime(System.currentTimeMillis());
                 audioFileBean.setModifiedTime(System.currentTimeMillis());
-                audioFileBean.setTitle("音频转文字-" + FileNameUtils.removeExtension(FileNameUtils.getFileName(str)));
-                audioFileBean.setFileSize(FileHelper.getFileSize(mNewCreateName));
+                audioFileBean.setTitle("音频转文字-" + StringUtils.removeExtension(StringUtils.getFileName(str)));
+                audioFileBean.setFileSize(FileUtils.getFileLength(mNewCreateName));
                 audioFileBean.setDuration(duration);
                 audioFileBean.setUploadCloudStatus(0);
-                audioFileBean.setFileName(FileNameUtils.getFileName(mNewCreateName));
+                audioFileBean.setFileName(StringUtils.getFileName(mNewCreateName));
                 audioFileBean.setFileLocalPath(mNewCreateName);
 
                 audioFileBean.setUpdataStatus(0);//是否更新过
@@ -506,20 +505,20 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                 .compose(RxResponseUtils.unwrapResponse())
                 .flatMap(getStsAccountBean -> {
 
-                    String wavSavePath = AppStoragePaths.getConvertDir() + IdGenerator.newId() + ".wav";
+                    String wavSavePath = AppStoragePaths.getConvertDir() + AppUtils2.generateUniqueId() + ".wav";
                     // The source is cut to the first `time` seconds and written as WAV; a non-zero
                     // FFmpeg exit code stops the chain before anything is uploaded.
-                    int code = FFmpeg.execute(FFmpegCommands.trimToWav(str1, wavSavePath, time));
+                    int code = FFmpeg.execute(FFmpegCommands.toWavSample(str1, wavSavePath, time));
                     if (code != 0) {
                         return Observable.error(new LocalDisposeException("执行失败", -999));
                     }
                     // A zero exit code alone is not taken as proof that the output exists, so the
                     // file is checked before upload.
-                    if (!FileHelper.exists(wavSavePath)) {
+                    if (!FileUtils.isFileExists(wavSavePath)) {
                         return Observable.error(new LocalDisposeException("文件异常，执行失败", -999));
                     }
                     //阿里云
-                    final String wavName = IdGenerator.newId() + ".wav";
+                    final String wavName = AppUtils2.generateUniqueId() + ".wav";
                     String objectKey = getStsAccountBean.getFile_dir() + wavName;
                     OSSClient oss = new OSSClient(AppContext.get(),
                             getStsAccountBean.getEndpoint(),
@@ -531,7 +530,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                     oss.putObject(putObjectRequest);
 
                     //云端记录
-                    long wavSize = FileUtils.K(wavSavePath);
+                    long wavSize = FileUtils.getFileLength(wavSavePath);
                     int wavDuration = AudioDurationUtils.getDuration(wavSavePath);
 
                     // The trimmed clip is registered as a cloud voice record titled with the trial
@@ -588,11 +587,11 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     @Override
     public void convertToWav(final String str) {
         addSubscribe(Observable.create(e -> {
-            String fileName = FileNameUtils.removeExtension(FileNameUtils.getFileName(str));
+            String fileName = StringUtils.removeExtension(StringUtils.getFileName(str));
             String savePath = AppStoragePaths.getConvertDir() + fileName + ".wav";
             // The converted file is named after the source, so converting two files with the same
             // base name overwrites the earlier output.
-            int code = FFmpeg.execute(FFmpegCommands.convertToWav(str, savePath, 8000));
+            int code = FFmpeg.execute(FFmpegCommands.convertFormat(str, savePath, "wav", 8000));
             if (code != 0) {
                 // -1 marks a failed conversion; the subscriber then falls back to the original
                 // file unless it is amr.
@@ -610,13 +609,13 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                         String savePath = (String) o;
                         // If the converted path fails this check, nothing is reported and the
                         // dialog just closes.
-                        if (FileUtils.h0(savePath)) {
+                        if (FileUtils.isValidFile(savePath)) {
                             mView.onAudioConverted(savePath);
                         }
                     } else if (o instanceof Integer) {
                         int code = (int) o;
                         if (code == -1) {
-                            String suffix = FileNameUtils.getExtension(str);
+                            String suffix = StringUtils.getExtension(str);
                             // An amr source whose conversion failed is not passed on, because no
                             // usable file exists for it.
                             if (suffix.equals("amr")) {

@@ -63,4 +63,18 @@ public class ExportPresenterTest {
             assertEquals(TEXT, new PDFTextStripper().getText(doc).trim());
         }
     }
+
+    @Test
+    public void theEditorsPdfExportIsAPdfDocument() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        String dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "v2").getPath() + File.separator;
+        ViewRecorder rec = new ViewRecorder();
+        ExportPresenter2 presenter = new ExportPresenter2();
+        presenter.attachView(rec.view(contract.ExportContract.View.class));
+        presenter.savePdf(dir, "note", TEXT);
+        rec.await("showCreateTxt");
+        try (PDDocument doc = PDDocument.load(new File((String) rec.argsOf("showCreateTxt")[0]))) {
+            assertEquals(TEXT, new PDFTextStripper().getText(doc).trim());
+        }
+    }
 }

@@ -46,7 +46,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import contract.ConvertContract;
-import navigation.AudioFileNavigator;
+import navigator.AudioNavigator;
 import player.AudioPlayerManager;
 import cn.daltaro.voice.recorder.luyinji.R;
 import app.util.AppStoragePaths;
@@ -294,9 +294,9 @@ public class LocalFileSelectFragment extends BaseMvpFragment<LocalFileSelectPres
                 // 14 opens the speed screen, and 2 opens the stored file. Any other value opens
                 // the file by its path and duration.
                 if (pageType == 9) {
-                    FormatSelectDialog dialog = new FormatSelectDialog(getActivity(), item.getTitle(), item.getFileLocalPath(), 0);
-                    dialog.setOnFormatSelectedListener((title, filePath, format) -> {
-                        submitTaskFromList(title, filePath, format);
+                    FormatSelectDialog dialog = new FormatSelectDialog(getActivity(), item.getFileLocalPath(), item.getTitle(), 0);
+                    dialog.setOnFormatSelectedListener((title, filePath, outPath) -> {
+                        submitTaskFromList(title, filePath, outPath);
                     }).show();
                 } else if (pageType == 15) {
                     extractAccompaniment(item.getTitle(), item.getFileLocalPath());
@@ -308,9 +308,9 @@ public class LocalFileSelectFragment extends BaseMvpFragment<LocalFileSelectPres
                     bundle.putString("key_path", item.getFileLocalPath());
                     startActivity(AudioSpeedActivity.class, bundle);
                 } else if (pageType == 2) {
-                    AudioFileNavigator.openFile((BaseActivity) getActivity(), item);
+                    AudioNavigator.toSwitchText((BaseActivity) getActivity(), item);
                 } else {
-                    AudioFileNavigator.openFileByPath((BaseActivity) getActivity(), item.getTitle(), item.getFileLocalPath(), item.getDuration());
+                    AudioNavigator.toAudioCut((BaseActivity) getActivity(), item.getTitle(), item.getFileLocalPath(), item.getDuration());
                 }
             } else if (id == R.id.iv_play_pause) {
                 audioPlayer.playFromPath(item.getTitle(), item.getFileLocalPath(), "");
@@ -336,9 +336,9 @@ public class LocalFileSelectFragment extends BaseMvpFragment<LocalFileSelectPres
             }
             AudioPlayerManager.stopPlayback();
             if (pageType == 9) {
-                FormatSelectDialog dialog = new FormatSelectDialog(getActivity(), item.getTitle(), item.getFileLocalPath(), 0);
-                dialog.setOnFormatSelectedListener((title, filePath, format) -> {
-                    submitTask(title, filePath, format);
+                FormatSelectDialog dialog = new FormatSelectDialog(getActivity(), item.getFileLocalPath(), item.getTitle(), 0);
+                dialog.setOnFormatSelectedListener((title, filePath, outPath) -> {
+                    submitTask(title, filePath, outPath);
                 }).show();
             } else if (pageType == 15) {
                 extractAccompaniment(item.getTitle(), item.getFileLocalPath());
@@ -350,9 +350,9 @@ public class LocalFileSelectFragment extends BaseMvpFragment<LocalFileSelectPres
                 bundle.putString("key_path", item.getFileLocalPath());
                 startActivity(AudioSpeedActivity.class, bundle);
             } else if (pageType == 2) {
-                AudioFileNavigator.openFile((BaseActivity) getActivity(), item);
+                AudioNavigator.toSwitchText((BaseActivity) getActivity(), item);
             } else {
-                AudioFileNavigator.openFileByPath((BaseActivity) getActivity(), item.getTitle(), item.getFileLocalPath(), item.getDuration());
+                AudioNavigator.toAudioCut((BaseActivity) getActivity(), item.getTitle(), item.getFileLocalPath(), item.getDuration());
             }
         } else if (id == R.id.iv_play_pause) {
             audioPlayer.playFromPath(item.getTitle(), item.getFileLocalPath(), "");
@@ -370,9 +370,9 @@ public class LocalFileSelectFragment extends BaseMvpFragment<LocalFileSelectPres
         }
         AudioPlayerManager.stopPlayback();
         if (pageType == 9) {
-            FormatSelectDialog dialog = new FormatSelectDialog(getActivity(), bean.getTitle(), bean.getFileLocalPath(), 0);
-            dialog.setOnFormatSelectedListener((title, filePath, format) -> {
-                submitTaskFromDetail(title, filePath, format);
+            FormatSelectDialog dialog = new FormatSelectDialog(getActivity(), bean.getFileLocalPath(), bean.getTitle(), 0);
+            dialog.setOnFormatSelectedListener((title, filePath, outPath) -> {
+                submitTaskFromDetail(title, filePath, outPath);
             }).show();
         } else if (pageType == 2) {
             if (bean.getSwitchTextStatus() == 4) {
@@ -381,7 +381,7 @@ public class LocalFileSelectFragment extends BaseMvpFragment<LocalFileSelectPres
                 bundle1.putString("key_order_id", bean.getSwitchTextOrderId());
                 startActivity(SwitchTextDetailActivity.class, bundle1);
             } else {
-                AudioFileNavigator.openFile((BaseActivity) getActivity(), bean);
+                AudioNavigator.toSwitchText((BaseActivity) getActivity(), bean);
             }
         } else if (pageType == 15) {
             extractAccompaniment(bean.getTitle(), bean.getFileLocalPath());
@@ -393,7 +393,7 @@ public class LocalFileSelectFragment extends BaseMvpFragment<LocalFileSelectPres
             bundle.putString("key_path", bean.getFileLocalPath());
             startActivity(AudioSpeedActivity.class, bundle);
         } else {
-            AudioFileNavigator.openFileByPath((BaseActivity) getActivity(), bean.getTitle(), bean.getFileLocalPath(), bean.getDuration());
+            AudioNavigator.toAudioCut((BaseActivity) getActivity(), bean.getTitle(), bean.getFileLocalPath(), bean.getDuration());
         }
     }
 

@@ -41,6 +41,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileLis
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.other.FinishActyEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.MarkerView;
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.WaveformV2View;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.WaveformView;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.extend.soundfile.SoundFile;
 
@@ -102,7 +103,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
     public TextView titleText;
     public ImageView editNameIcon;
     public TextView rightNavText;
-    public WaveformView waveformView;              // 波形显示控件
+    public WaveformV2View waveformView;              // 波形显示控件
     public MarkerView startMarker;                      // 开始标记
     public MarkerView endMarker;                        // 结束标记
     public RelativeLayout progressLayout;
@@ -1512,7 +1513,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         rightNavText = (TextView) findViewById(R.id.tv_navigation_bar_right);
 
         // Waveform area
-        waveformView = (WaveformView) findViewById(R.id.waveform);
+        waveformView = (WaveformV2View) findViewById(R.id.waveform);
         startMarker = (MarkerView) findViewById(R.id.startmarker);
         endMarker = (MarkerView) findViewById(R.id.endmarker);
         progressLayout = (RelativeLayout) findViewById(R.id.rl_progress);

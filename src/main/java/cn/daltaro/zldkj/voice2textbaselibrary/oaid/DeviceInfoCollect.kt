@@ -215,8 +215,10 @@ object DeviceInfoCollect {
             return
         }
 
-        // 判断是否需要再次收集一次数据
-        if (needCollect) {
+        // 判断是否需要再次收集一次数据: not after an async collector has just finished (type 2), as
+        // collecting again would restart that collector and report once more, without end when the
+        // device has no OAID
+        if (needCollect && type != 2) {
             collectDeviceInfo()
         }
 

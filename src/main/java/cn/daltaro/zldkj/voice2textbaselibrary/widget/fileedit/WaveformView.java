@@ -39,7 +39,7 @@ public class WaveformView extends View {
     private static final int[] ZOOM_PIXELS_PER_SECOND = {10, 25, 50, 100, 200};
 
     private final Paint linePaint = new Paint();
-    private final Paint selectedPaint = new Paint();
+    protected final Paint selectedPaint = new Paint();
     private final Paint playbackPaint = new Paint();
     private final Paint wavePaint = new Paint();
     private final GestureDetector gestureDetector;
@@ -47,7 +47,7 @@ public class WaveformView extends View {
     private Listener listener;
     private float density = 1f;
     private int zoomLevel = 2;
-    private long durationMillis;
+    protected long durationMillis;
     private int selectionStart;
     private int selectionEnd;
     private int offset;
@@ -121,12 +121,6 @@ public class WaveformView extends View {
         invalidate();
     }
 
-    /** 1: the selection is kept (blue shade), 2: the selection is deleted (red shade). */
-    public void setEditMode(int editMode) {
-        selectedPaint.setColor(Color.parseColor(editMode == 2 ? "#55FF5252" : "#553F7CF4"));
-        invalidate();
-    }
-
     public boolean hasSoundFile() {
         return soundFile != null;
     }
@@ -186,7 +180,7 @@ public class WaveformView extends View {
         invalidate();
     }
 
-    private double pixelsPerSecond() {
+    protected double pixelsPerSecond() {
         return ZOOM_PIXELS_PER_SECOND[zoomLevel] * density;
     }
 

@@ -1,0 +1,66 @@
+package cn.daltaro.voice.recorder.luyinji.mvp.ui.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.prefs.UserStore;
+import app.session.AppPrefs;
+import cn.daltaro.voice.recorder.luyinji.R;
+import cn.daltaro.voice.recorder.luyinji.mvp.ui.main.activity.MainActivity;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+import zld.backend.TestBackend;
+
+/** The file manager tab lists the recordings of the current folder, as stored through greenDAO. */
+@RunWith(RobolectricTestRunner.class)
+public class FileFragmentTest {
+
+    private static void insert(String title, long folderId) {
+        AudioFileBean bean = new AudioFileBean();
+        bean.setTitle(title);
+        bean.setUserId(AppPrefs.getUserId());
+        bean.setShowStatus(1);
+        bean.setFileType(1);
+        bean.setFolderId(folderId);
+        bean.setFileSize(1024L);
+        bean.setCreateTime(System.currentTimeMillis());
+        bean.setModifiedTime(System.currentTimeMillis());
+        bean.setFileLocalPath("/sdcard/" + title + ".mp3");
+        DBAudioFileUtils.insertFile(bean);
+    }
+
+    @Test
+    public void fileTabListsTheFolderRecordings() throws InterruptedException {
+        TestBackend.url();
+        long folderId = 7001L;
+        UserStore.putValue("cur_folder_id", folderId);
+        insert("meeting", folderId);
+        insert("lecture", folderId);
+        insert("elsewhere", folderId + 100);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(350);
+        activity.findViewById(R.id.ll_tab_file).performClick();
+        ShadowLooper.idleMainLooper();
+
+        FileFragment files = activity.fileFragment;
+        assertEquals(View.VISIBLE, files.recyclerView.getVisibility());
+        Set<String> titles = new HashSet<>();
+        for (AudioFileBean bean : files.adapter.getData()) {
+            titles.add(bean.getTitle());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("meeting", "lecture")), titles);
+    }
+}
