@@ -9,10 +9,10 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Set;
 
-import jdbc.CallableStatementDelegate;
+import com.mchange.v2.sql.filter.FilterCallableStatement;
 import support.InvocationHandlerProxy;
 
-public class TrackedStatement extends CallableStatementDelegate implements InvocationHandlerProxy
+public class TrackedStatement extends FilterCallableStatement implements InvocationHandlerProxy
 {
     public final PooledConnectionWrapper owner;
     public final Statement innerStatement;

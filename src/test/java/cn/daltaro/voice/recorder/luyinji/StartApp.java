@@ -48,7 +48,17 @@ public class StartApp {
                 Activity activity = Robolectric.buildActivity(type, next).setup().get();
                 idle();
                 write(activity, new File(out, String.format("%02d-%s", i, type.getSimpleName())));
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    write(dialog.getWindow().getDecorView(), activity.getClass().getName() + " dialog",
+                            new File(out, String.format("%02d-%s-dialog", i, type.getSimpleName())));
+                    clickIn(dialog.getWindow().getDecorView(), activity);
+                }
                 next = shadowOf(activity).getNextStartedActivity();
+                for (int w = 0; w < 30 && next == null && activity.isFinishing(); w++) {
+                    idle();
+                    next = shadowOf(activity).getNextStartedActivity();
+                }
             }
         } finally {
             if (backend != null) backend.getClass().getMethod("stop").invoke(backend);
@@ -81,8 +91,22 @@ public class StartApp {
         }
     }
 
+    /** -Dclick=id_name: taps that view of the shown dialog (e.g. the privacy consent), as a user would. */
+    private static void clickIn(View root, Activity activity) throws InterruptedException {
+        String name = System.getProperty("click", "");
+        int id = name.isEmpty() ? 0 : activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        View button = id == 0 ? null : root.findViewById(id);
+        if (button != null) {
+            button.performClick();
+            idle();
+        }
+    }
+
     private static void write(Activity activity, File base) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        write(activity.getWindow().getDecorView(), activity.getClass().getName(), base);
+    }
+
+    private static void write(View root, String title, File base) throws Exception {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -94,7 +118,7 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         try (PrintWriter txt = new PrintWriter(base.getPath() + ".txt", "UTF-8")) {
-            txt.println(activity.getClass().getName());
+            txt.println(title);
             for (String t : texts) txt.println(t);
         }
         System.out.println("screen: " + base.getPath() + ".png " + texts);

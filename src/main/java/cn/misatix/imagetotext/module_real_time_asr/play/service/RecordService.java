@@ -473,8 +473,8 @@ public class RecordService extends Service {
         //开始录音的时候，展示通知栏
         if (null != mNotificationManager) {
             // This replaces the generic 1232 foreground notification with the recording
-            // notification under NOTIFICATION_ID. buildNotification needs net_activity set from
-            // the starting intent.
+            // notification under NOTIFICATION_ID; its target comes from the starting intent's
+            // net_activity.
             startForeground(NOTIFICATION_ID, buildNotification());
         }
     }
@@ -648,21 +648,21 @@ public class RecordService extends Service {
 
         // 创建点击通知后的意图
         PendingIntent pendingIntent;
-        // net_activity must not be null here. The SyncTrans and VoiceQuick branches open the class
-        // of the static activity set through setContext, which must have been set beforehand.
-        if (net_activity.equals("RecordActivity")) {
+        // A start without net_activity (the main tab's recorder) takes the last branch. The SyncTrans
+        // and VoiceQuick branches open the class of the static activity set through setContext.
+        if ("RecordActivity".equals(net_activity)) {
             Intent intent = new Intent(this, RecordActivity.class);
             // 0x08000000 is PendingIntent.FLAG_UPDATE_CURRENT, so the one request code 0 is reused
             // and its extras are refreshed.
             pendingIntent = PendingIntent.getActivity(this, 0, intent, 0x08000000);
 
-        } else if (net_activity.equals("SyncTransNewActivity")) {
+        } else if ("SyncTransNewActivity".equals(net_activity)) {
             Intent intent = new Intent(this, activity.getClass());
             pendingIntent = PendingIntent.getActivity(this, 0, intent, 0x08000000);
-        } else if (net_activity.equals("RealTimeAsrActivity")) {
+        } else if ("RealTimeAsrActivity".equals(net_activity)) {
             Intent intent = new Intent(this, RealTimeAsrActivity.class);
             pendingIntent = PendingIntent.getActivity(this, 0, intent, 0x08000000);
-        } else if (net_activity.equals("VoiceQuickV1Activity")) {
+        } else if ("VoiceQuickV1Activity".equals(net_activity)) {
             Intent intent = new Intent(this, activity.getClass());
             pendingIntent = PendingIntent.getActivity(this, 0, intent, 0x08000000);
         } else {

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
@@ -62,7 +63,8 @@ public class RealTimeAsrV1ActivityTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
 
-        RealTimeAsrV1Activity activity = Robolectric.buildActivity(RealTimeAsrV1Activity.class).setup().get();
+        ActivityController<RealTimeAsrV1Activity> screen = Robolectric.buildActivity(RealTimeAsrV1Activity.class).setup();
+        RealTimeAsrV1Activity activity = screen.get();
         ShadowLooper.idleMainLooper();
         Thread.sleep(600);
         activity.findViewById(R.id.iv_play_pause).performClick();
@@ -81,5 +83,6 @@ public class RealTimeAsrV1ActivityTest {
         AudioFileBean saved = files.get(0);
         assertEquals(3, saved.getFileType());
         assertTrue(new File(saved.getFileLocalPath()).length() > 0);
+        screen.destroy();
     }
 }

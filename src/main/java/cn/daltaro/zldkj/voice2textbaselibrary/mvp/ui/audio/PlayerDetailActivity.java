@@ -318,7 +318,7 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
         } else {
             vipHintDialog.setHint(hint);
         }
-        vipHintDialog.dismissDialog();
+        vipHintDialog.showDialog();
     }
 
 

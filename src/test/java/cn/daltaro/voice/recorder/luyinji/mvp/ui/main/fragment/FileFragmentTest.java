@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.prefs.UserStore;
@@ -49,7 +50,8 @@ public class FileFragmentTest {
         insert("lecture", folderId);
         insert("elsewhere", folderId + 100);
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
         Thread.sleep(350);
         activity.findViewById(R.id.ll_tab_file).performClick();
@@ -62,5 +64,6 @@ public class FileFragmentTest {
             titles.add(bean.getTitle());
         }
         assertEquals(new HashSet<>(Arrays.asList("meeting", "lecture")), titles);
+        controller.pause().stop().destroy(); // its presenters leave the app-wide event bus
     }
 }

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.prefs.UserStore;
@@ -33,9 +34,11 @@ public class MyFragmentTest {
         String nickname = DataManager.getInstance().userDetail()
                 .compose(RxResponseUtils.unwrapResponse()).blockingFirst().getNickname();
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         Thread.sleep(350);
         activity.findViewById(R.id.ll_tab_my).performClick();
+        ShadowLooper.idleMainLooper();
         MyFragment my = activity.myFragment;
         for (int i = 0; i < 250 && !nickname.equals(my.tvNilkname.getText().toString()); i++) {
             Thread.sleep(20);
@@ -46,5 +49,6 @@ public class MyFragmentTest {
         assertEquals(View.GONE, my.llContainerUnlogin.getVisibility());
         assertEquals(nickname, my.tvNilkname.getText().toString());
         assertEquals("uid:" + login.getUser_id(), my.tvUserId.getText().toString());
+        controller.pause().stop().destroy(); // its presenters leave the app-wide event bus
     }
 }

@@ -1,0 +1,43 @@
+package ralletia.presenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.arthenica.mobileffmpeg.FFmpeg;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import app.contract.ViewRecorder;
+import app.contract.Wav;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+import contract.ConvertContract;
+
+/** Converting a listed file to another format: a real file of the new format joins the list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LocalFileSelectPresenterTest {
+
+    @Test
+    public void aWavFileIsConvertedToMp3() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File wav = Wav.tone(new File(dir, "访谈.wav"), 1500);
+        File mp3 = new File(dir, "out.mp3");
+        ViewRecorder rec = new ViewRecorder();
+        LocalFileSelectPresenter presenter = new LocalFileSelectPresenter();
+        presenter.attachView(rec.view(ConvertContract.ConvertContractView.class));
+
+        presenter.submitFormatRecord("访谈", wav.getPath(), mp3.getPath());
+
+        rec.await("returnToHome");
+        assertEquals("转换成功", rec.argsOf("showToast")[0]);
+        assertEquals("mp3", FFmpeg.getMediaInformation(mp3.getPath()).getFormat());
+        assertEquals("转格式-访谈", DBAudioFileUtils.queryByUserId().get(0).getTitle());
+    }
+}
