@@ -511,6 +511,8 @@ public final class BackendServer {
                 "area", u.area, "equipment_id", u.equipmentId, "user_id_authcode", u.authcode,
                 "vip_end_time", u.vipEnd, "svip_end_time", u.svipEnd, "bvip_end_time", 0L,
                 "voicetext_time_count", u.voicetextTimeCount, "voicetext_time_use", u.voicetextTimeUse,
+                "svipcurrentmonth_voicetext_time_max", u.svipEnd > now() ? u.voicetextTimeCount : 0,
+                "svipcurrentmonth_voicetext_time_use", u.voicetextTimeUse,
                 "cloud_count", count, "cloud_size_count", CLOUD_SIZE, "cloud_size_use", use,
                 "export_count", u.exportCount, "share_count", u.shareCount, "is_close_ad", 0, "is_lock", 0,
                 "platform", "android", "create_time", u.createTime, "update_time", u.lastTime, "last_time", u.lastTime);
