@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import java.util.List;
@@ -18,7 +17,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
  * The user's folders, each expanding to its audio files; a file row reports taps on the row, its
  * action button (labelled by the page type) and its play button.
  */
-public class FolderExpandableAdapter extends BaseExpandableListAdapter {
+public class FolderExpandableAdapter extends FolderGroupAdapter {
 
     public interface ItemChildClickListener {
         void onChildItemClick(int groupPosition, int childPosition, String fileName, String filePath);
@@ -28,69 +27,16 @@ public class FolderExpandableAdapter extends BaseExpandableListAdapter {
         void onChildPlayClick(int groupPosition, int childPosition, String fileName, String filePath, String duration);
     }
 
-    private final Context context;
-    private List<LocalFileBean> folders;
     private final int pageType;
     private ItemChildClickListener listener;
 
     public FolderExpandableAdapter(Context context, List<LocalFileBean> folders, int pageType) {
-        this.context = context;
-        this.folders = folders;
+        super(context, folders);
         this.pageType = pageType;
     }
 
     public void setOnItemChildClickListener(ItemChildClickListener listener) {
         this.listener = listener;
-    }
-
-    public void setData(List<LocalFileBean> folders) {
-        this.folders = folders;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getGroupCount() {
-        return folders.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return folders.get(groupPosition).getList().size();
-    }
-
-    @Override
-    public LocalFileBean getGroup(int groupPosition) {
-        return folders.get(groupPosition);
-    }
-
-    @Override
-    public AudioFileBean getChild(int groupPosition, int childPosition) {
-        return folders.get(groupPosition).getList().get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
-    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
-        view.setPadding(3 * padding, padding, padding, padding);
-        LocalFileBean folder = getGroup(groupPosition);
-        view.setText(folder.getFolderName() + " (" + folder.getFolderFileNum() + ")");
-        return view;
     }
 
     @Override
@@ -130,10 +76,5 @@ public class FolderExpandableAdapter extends BaseExpandableListAdapter {
             case 14: return "去变速";
             default: return "去剪辑";
         }
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
     }
 }
