@@ -15,7 +15,9 @@
  * new token. VIP, goods purchase and pay answer unpaid: an order stays unpaid and only a test's own
  * setVip call makes a user VIP. Speech recognition, translation, AI summaries and speech synthesis
  * can't be had: a transcription order completes with no sentences, a translation and an AI task
- * echo the input text, a text-to-speech order holds the audio the app itself uploads. The speech
+ * echo the input text (a task that names a transcription order, the order's text), a
+ * text-to-speech order holds the audio the app itself uploads. The common configuration list is
+ * one table (CONFIG), the values a normal user of a released build gets. The speech
  * service the app calls directly (api/tts/v1) is answered by ffmpeg's flite voice, English only.
  * Uploaded objects (the OSS stand-in's folder oss.local.dir, or PUT under oss/) are served under
  * oss/<bucket>/<key>, the address a cloud file's voice_url_true gives.
@@ -24,6 +26,9 @@ package zld.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -94,7 +99,7 @@ public final class BackendServer {
     static final class User {
         String id, token, mobile, openid, nickname, sex, avatar, area, equipmentId, authcode;
         long createTime, lastTime, vipEnd, svipEnd, cloudSizeUse;
-        int voicetextTimeCount, voicetextTimeUse, exportCount, shareCount;
+        int voicetextTimeCount, voicetextTimeUse, liveTimeUse, exportCount, shareCount;
         final Set<Integer> collectedAnchors = new LinkedHashSet<>();
         final List<Map<String, Object>> coupons = new ArrayList<>();
     }
@@ -259,6 +264,11 @@ public final class BackendServer {
             if (path.startsWith("/")) path = path.substring(1);
             if (path.startsWith("oss/")) {
                 serveOss(ex, path.substring(4));
+                return;
+            }
+            if (path.equals("common/font/DENG.TTF")) {
+                // The export font the app downloads: a copy of this machine's Chinese font (fonts-arphic-gbsn00lp).
+                send(ex, 200, "font/ttf", Files.readAllBytes(new File("/usr/share/fonts/truetype/arphic-gbsn00lp/gbsn00lp.ttf").toPath()));
                 return;
             }
             Map<String, String> params = new HashMap<>();
@@ -465,12 +475,134 @@ public final class BackendServer {
         return page;
     }
 
+    /**
+     * The common configuration list (api/common/commonList), one entry a key, as a normal user of a
+     * released build gets it (check_mode lists no channel:version under review). A string is sent
+     * as it is, an object or array as its JSON text, the form ConfigManager.applyConfigList parses;
+     * ${base} is this server's root and ${host} its host:port.
+     */
+    private static final String CONFIG = """
+            {
+              "check_mode": "",
+              "show_pay_channel": "1,2",
+              "goods_type_ranknum": "2,4",
+              "is_app_switchrvoiceformat": "1",
+              "is_close_voicetext": "0",
+              "help_url": "${base}help",
+              "customer_service": "",
+              "tx_yzf_url": "${base}kefu/chat?sign=zld-local",
+              "voice_limit_json": {
+                "voice_maxtime": {"remark": "录音单次最长(秒)", "value": 14400},
+                "notvip_voice_sigle_maxtime": {"remark": "非会员录音单次最长(秒)", "value": 14400},
+                "notvip_live_sigle_maxtime": {"remark": "非会员实时转写单次(秒)", "value": 300},
+                "notvip_live_life_maxtime": {"remark": "非会员实时转写累计(秒)", "value": 1800},
+                "vip_live_sigle_maxtime": {"remark": "会员实时转写单次(秒)", "value": 14400},
+                "vip_live_month_maxtime": {"remark": "会员实时转写每月(秒)", "value": 360000},
+                "vip_live_enable_voice": {"remark": "会员实时转写保存音频", "value": 1},
+                "live_voice_save_pop_num": {"remark": "保存提示次数", "value": 3},
+                "live_voice_line_feed_type": {"remark": "几句换一行", "value": "3,5"}
+              },
+              "livevoice": {
+                "remark": "实时转写",
+                "value": [
+                  {"code_id_sole": "zh", "name": "普通话", "list_name": "中文(普通话)", "icon": "", "is_only_vip_use": "2", "onoff": "on"},
+                  {"code_id_sole": "en", "name": "英语", "list_name": "英语", "icon": "", "is_only_vip_use": "2", "onoff": "on"}
+                ],
+                "platform_config": {
+                  "yt": {"notvip_live_sigle_maxtime": 300, "notvip_live_life_maxtime": 1800, "vip_live_sigle_maxtime": 14400},
+                  "hs": {"notvip_live_sigle_maxtime": 300, "notvip_live_life_maxtime": 1800, "vip_live_sigle_maxtime": 14400},
+                  "tx": {"notvip_live_sigle_maxtime": 300, "notvip_live_life_maxtime": 1800, "vip_live_sigle_maxtime": 14400},
+                  "lz": {"notvip_live_sigle_maxtime": 300, "notvip_live_life_maxtime": 1800, "vip_live_sigle_maxtime": 14400}
+                },
+                "cache_token_config": {"autoCacheCount": 0, "onoff": "off", "remark": ""},
+                "translation_config": {"is_only_vip_use": 2, "is_only_vip_use_2": 2, "onoff": "on", "remark": "实时翻译"},
+                "note_sszx": {"platform_config": {
+                  "yt": {"notvip_live_sigle_maxtime": 300, "notvip_live_life_maxtime": 1800, "vip_live_sigle_maxtime": 14400},
+                  "hs": {"notvip_live_sigle_maxtime": 300, "notvip_live_life_maxtime": 1800, "vip_live_sigle_maxtime": 14400},
+                  "tx": {"notvip_live_sigle_maxtime": 300, "notvip_live_life_maxtime": 1800, "vip_live_sigle_maxtime": 14400},
+                  "lz": {"notvip_live_sigle_maxtime": 300, "notvip_live_life_maxtime": 1800, "vip_live_sigle_maxtime": 14400}
+                }},
+                "tx_live_speakTime_config": {"max_speak_time_1": 8000, "max_speak_time_2": 15000, "remark": "毫秒"}
+              },
+              "voicelangsupport": {"value": [
+                {"code_id_sole": "zh", "remark": "普通话", "onoff": "on", "platform": "yt,hs", "platform_ext": {
+                  "yt": {"host": "${host}", "code": "zh"},
+                  "hs": {"code": "volcengine_streaming", "uri": "/api/v2/asr", "address": "ws://${host}"}}},
+                {"code_id_sole": "en", "remark": "英语", "onoff": "on", "platform": "yt,hs", "platform_ext": {
+                  "yt": {"host": "${host}", "code": "en"},
+                  "hs": {"code": "volcengine_streaming_en", "uri": "/api/v2/asr", "address": "ws://${host}"}}}
+              ]},
+              "translatenew": {
+                "voice_translate": {"not_vip_free_translate_use_num": {"value": 3}},
+                "same_translate": {"not_vip_free_translate_use_num": {"value": 3}},
+                "img_translate": {"not_vip_free_translate_use_num": {"value": 3}},
+                "rtt_translate": {"not_vip_free_translate_use_num": {"value": 3}}
+              },
+              "voicetotext": {
+                "offline_transcription_duration": {"value": 60},
+                "offline_limit": {"file_time": 144000, "audio_file_size": 500},
+                "again_to_text": {"number": 3}
+              },
+              "fn_json": {
+                "phone_num_login_config": {"value": 1},
+                "one_click_login": {"value": 2},
+                "video_pick_url_fn": {"value": 2},
+                "signin_fn_status": {"value": 2},
+                "invite_fn_status": {"value": 2},
+                "voicetotext_vip": {"value": 2},
+                "voice_order_role_fn": {"value": 1},
+                "url_import_text_fn_status": {"value": 2},
+                "icp_record": {"show_txt": "", "skip_url": ""},
+                "invoice_fn": {"onoff": "off"},
+                "text_fanYi": {"max_length": "3000", "show_txt": "仅翻译前3000字", "hint_txt": "单次最多翻译3000字，超出部分未翻译", "remark": "文本翻译"},
+                "text_ttv_deep_synthesis_msg": {"show_txt": ""},
+                "audio_detail_speaker_fn": {"onoff": "off", "title": "修改说话人"},
+                "resource_share_config": {
+                  "audio_fn": {"auido_file_vip": "off", "video_file_vip": "on"},
+                  "note_fn": {"auido_file_vip": "off", "video_file_vip": "on"},
+                  "textToVoice_fn": {"auido_file_vip": "off", "video_file_vip": "on"},
+                  "translate_fn": {"auido_file_vip": "off"}
+                }
+              },
+              "texttovoice_fn": {
+                "single_max_char": {"value": 5000},
+                "order_expire_time": {"value": 7},
+                "multi_person_dubbing_single_dialog_max_char": {"value": 500},
+                "multi_person_dubbing_all_dialog_max_char": {"value": 5000},
+                "multi_person_dubbing_dialog_max_num": {"value": 10},
+                "single_shiting_max_charCount": {"value": 100},
+                "no_vip_hecheng_max_count": {"value": 3},
+                "vip_import_media_max_time": {"value": 18000},
+                "noVip_import_media_max_time": {"value": 600},
+                "noVip_import_single_media_max_count": {"value": 1},
+                "noVip_import_all_media_max_count": {"value": 3},
+                "tts_thirdImport_tips": ["支持导入TXT、Word文档", "单次最多导入5000字"],
+                "hecheng_segmentation_request_config": {"max_tps_count": 10, "max_segment_charCount": 250,
+                  "clause_sign": [".", "?", "!", "，", "。", "？", "！"]},
+                "tts_special_symbol": {"ali_tts": [
+                  {"key": "&", "value": "&amp;"}, {"key": "<", "value": "&lt;"}, {"key": ">", "value": "&gt;"}]}
+              },
+              "ai_fn": {
+                "switch": {"all": "on", "p1": "on", "p2": "on", "p3": "on"},
+                "signle_task_max_char": {"value": 120000}
+              },
+              "system_permission_config": {
+                "permission_channel": {"audit_channel": {"default": 36}, "nomal_channel": {"default": 36}},
+                "dataCatalogue_permissions": {
+                  "androidOS": {"version": [], "model": []},
+                  "harmonyOS": {"version": [], "model": [], "harmonyOS_version": ">=2.0.0"}
+                }
+              }
+            }
+            """;
+
     private void seed() {
-        config.put("goods_type_ranknum", "2,4");
-        config.put("is_app_switchrvoiceformat", "1");
-        config.put("is_close_voicetext", "0");
-        config.put("help_url", baseUrl + "help");
-        config.put("customer_service", "");
+        String host = baseUrl.substring("http://".length(), baseUrl.length() - 1);
+        JsonObject table = JsonParser.parseString(CONFIG.replace("${base}", baseUrl).replace("${host}", host)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : table.entrySet()) {
+            JsonElement v = e.getValue();
+            config.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+        }
         goods.add(goodsEntry("1", 1, "VIP会员1个月", "30.00", 1, 0));
         goods.add(goodsEntry("2", 1, "VIP会员12个月", "198.00", 12, 0));
         goods.add(goodsEntry("3", 3, "SVIP会员12个月", "298.00", 12, 0));
@@ -643,32 +775,43 @@ public final class BackendServer {
                 map("code", "en", "name", "英语", "is_disable", 0, "is_only_vip_use", 0)));
         route("api/v2/common/getLanguageList", c -> {
             // Engine platforms as the app numbers them (3: Tencent, whose stand-in runs live ASR).
+            // The groups as the app's own default list (LanguageConfigHelper) has them: recognition
+            // languages under 常用语言 (cate_is_often 1), translation ones under 全部语言 (2).
+            // select_lang names the floating toolbar's presets: discern 1 the source of pair one,
+            // translate 1 and 2 the targets of pairs one and two.
             List<Object> offline = new ArrayList<>();
             List<Object> live = new ArrayList<>();
             List<Object> translate = new ArrayList<>();
             List<Object> liveTranslate = new ArrayList<>();
-            String[][] langs = {{"cn", "普通话", "Chinese", "16k_zh"}, {"en", "英语", "English", "16k_en"}};
-            for (String[] l : langs) {
-                offline.add(map("language_self_code", l[0], "language_name", l[1], "engine_platform", 3,
-                        "engine_is_support_speakerdiarization", 0, "engine_is_support_auto_speakerdiarization", 0,
-                        "engine_speaker_diarization_count", 0));
+            Object[][] langs = {{"zh", "普通话", "中文", "Chinese", "16k_zh", 1, 0},
+                    {"en", "英语", "英语", "English", "16k_en", 0, 1},
+                    {"ja", "日语", "日语", "Japanese", "16k_ja", 0, 2}};
+            for (Object[] l : langs) {
+                if (!"ja".equals(l[0])) {
+                    offline.add(map("language_self_code", l[0], "language_name", l[1], "engine_platform", 3,
+                            "engine_is_support_speakerdiarization", 0, "engine_is_support_auto_speakerdiarization", 0,
+                            "engine_speaker_diarization_count", 0));
+                }
                 Map<String, Object> liveLang = map("language_self_code", l[0], "language_name", l[1], "engine_platform", 3,
-                        "engine_language_code", l[3], "engine_host", "", "engine_uri", "");
+                        "engine_language_code", l[4], "engine_host", "", "engine_uri", "");
                 live.add(liveLang);
-                Map<String, Object> transLang = map("language_self_code", l[0], "language_name", l[1],
-                        "language_name_foreign", l[2], "national_flag_url", "",
-                        "extconf", map("select_lang", map("discern", 1, "translate", 1)));
+                Map<String, Object> transLang = map("language_self_code", l[0], "language_name", l[2],
+                        "language_name_foreign", l[3], "national_flag_url", "",
+                        "extconf", map("select_lang", map("discern", l[5], "translate", l[6])));
                 translate.add(transLang);
                 liveTranslate.add(map("language_self_code", l[0], "live_lang", liveLang, "translate_lang", transLang));
             }
-            return map("only_offline", Collections.singletonList(category(offline)),
-                    "only_live", Collections.singletonList(category(live)),
-                    "only_translate", Collections.singletonList(category(translate)),
-                    "live_translate", Collections.singletonList(category(liveTranslate)));
+            return map("only_offline", Collections.singletonList(category(offline, 1)),
+                    "only_live", Collections.singletonList(category(live, 1)),
+                    "only_translate", Collections.singletonList(category(translate, 2)),
+                    "live_translate", Collections.singletonList(category(liveTranslate, 2)));
         });
+        // ext: none of the languages is for VIP only (is_only_vip_use "off").
         route("api/Translate/getSupportLanguage", c -> Arrays.asList(
-                map("code_id", "zh", "code_id_sole", "zh", "code_name_zh", "中文", "code_name_en", "Chinese"),
-                map("code_id", "en", "code_id_sole", "en", "code_name_zh", "英语", "code_name_en", "English")));
+                map("code_id", "zh", "code_id_sole", "zh", "code_name_zh", "中文", "code_name_en", "Chinese",
+                        "ext", supportExt(1, 0, "zh", "说中文")),
+                map("code_id", "en", "code_id_sole", "en", "code_name_zh", "英语", "code_name_en", "English",
+                        "ext", supportExt(0, 1, "en", "Speak English"))));
         route("api/common/getHelpListPage", c -> {
             List<Object> out = new ArrayList<>();
             page(c, helpList, out);
@@ -687,8 +830,16 @@ public final class BackendServer {
         });
     }
 
-    private static Map<String, Object> category(List<Object> languages) {
-        return map("cate_is_often", 1, "cate_name", "常用语言", "language_self_code_list", languages);
+    private static Map<String, Object> supportExt(int discern, int translate, String tts, String speak) {
+        return map("national_flag_url", "", "is_only_vip_use", map("fn_live_speak", "off", "fn_live_translate", "off"),
+                "select_lang", map("discern", discern, "translate", translate), "tts_platform", new ArrayList<>(),
+                "tts_encode_way", map("android", tts, "ios", tts),
+                "language_hint", map("t1", speak, "t2", "完成", "t3", speak, "t4", "正在翻译中···", "t5", "点击“完成”停止识别",
+                        "t6", "松开翻译、上滑取消", "t7", "松开手指，取消翻译"));
+    }
+
+    private static Map<String, Object> category(List<Object> languages, int often) {
+        return map("cate_is_often", often, "cate_name", often == 1 ? "常用语言" : "全部语言", "language_self_code_list", languages);
     }
 
     private void account() {
@@ -821,10 +972,10 @@ public final class BackendServer {
             }
             Map<String, Object> m = map("goods_notice", "", "goods_notice_array", new ArrayList<>(),
                     "goods_notice_special_config", new ArrayList<>(), "goods_price_array", prices);
-            // goods_type 2 is read as GoodList2Bean (a list of strings), the others as GoodListBean.
-            if (types.contains("2")) {
-                m.put("goods_describe_array", new ArrayList<>());
-            } else {
+            // goods_type 2 is asked for, in the same request, by callers that read GoodListBean (the
+            // 转写时长 tab) and GoodList2Bean (the transcription upsell, a list of strings): its
+            // goods_describe_array, an object in one and a list in the other, is left out.
+            if (!types.contains("2")) {
                 m.put("goods_describe_array", map("describe_title", "", "describe_array", new ArrayList<>()));
                 m.put("comment", map("comment_title", "", "comment_content", new ArrayList<>()));
             }
@@ -1097,7 +1248,10 @@ public final class BackendServer {
         };
         route("api/voicetotext/recordVoicetotextTime", useTime);
         route("api/voicetotext/reportConsumeTime", useTime);
-        route("api/v2/voiceLive/reportLiveUseTime", useTime);
+        route("api/v2/voiceLive/reportLiveUseTime", c -> {
+            c.user().liveTimeUse += Math.max(0, c.i("consume_time", 0));
+            return useTime.handle(c);
+        });
         route("api/voicetotext/recordTokenDetail", c -> {
             c.user();
             return null;
@@ -1105,8 +1259,11 @@ public final class BackendServer {
         route("api/v2/voiceLive/getLiveToken", c -> {
             User u = c.user();
             long t = now();
-            return map("serialNumber", 0, "user", map("enable_use_live_max_time", Math.max(0, u.voicetextTimeCount - u.voicetextTimeUse)),
-                    "platform", Collections.singletonList(map("engine_platform", c.i("engine_platform", 0), "app_id", "local",
+            // A user without VIP has the free live time of the configuration left, less what was used.
+            int left = isVip(u) ? u.voicetextTimeCount - u.voicetextTimeUse : JsonParser.parseString(
+                    config.get("notvip_live_life_maxtime")).getAsJsonObject().get("value").getAsInt() - u.liveTimeUse;
+            return map("serialNumber", 0, "user", map("enable_use_live_max_time", Math.max(0, left)),
+                    "platform", Collections.singletonList(map("engine_platform", c.i("engine_platform", 0), "app_id", "1300000000",
                             "secret_id", newSecret(8), "secret_key", newSecret(16), "token", newSecret(16),
                             "token_generate_time", t, "expired_time", t + 3600)));
         });
@@ -1248,18 +1405,26 @@ public final class BackendServer {
         });
         route("api/aifn/useInfo", c -> {
             User u = c.user();
-            return map("free_enable_use_num", 0, "free_max_use_num", 0, "vip_enable_use_num", isVip(u) ? 1 : 0);
+            return map("free_enable_use_num", 0, "free_max_use_num", 0, "vip_enable_use_num", isVip(u) ? 1 : 0,
+                    "signle_task_max_char_num", JsonParser.parseString(config.get("ai_fn")).getAsJsonObject()
+                            .getAsJsonObject("signle_task_max_char").get("value").getAsInt());
         });
         route("api/Aifn/createAiTextTask", c -> {
             User u = c.user();
-            if (c.s("content_text").isEmpty()) throw fail("文本内容不能为空");
+            // A transcription order's task (order_type 1) may come without text: its order's is read.
+            String text = c.s("content_text");
+            TextOrder order = textOrders.get(c.s("order_id"));
+            if (text.isEmpty() && "1".equals(c.s("order_type")) && order != null && order.userId.equals(u.id)) {
+                text = orderText(order);
+            }
+            if (text.isEmpty()) throw fail("文本内容不能为空");
             AiTask t = new AiTask();
             t.taskCode = newSecret(8);
             t.userId = u.id;
             t.orderType = c.s("order_type");
             t.orderId = c.s("order_id");
             t.dataType = c.s("data_type");
-            t.text = c.s("content_text");
+            t.text = text;
             t.aiorderId = newId();
             aiTasks.put(t.taskCode, t);
             return map("task_code", t.taskCode, "task_status", 1, "task_status_msg", "处理中", "refresh_time", 1);
@@ -1300,6 +1465,30 @@ public final class BackendServer {
             c.user();
             return null;
         });
+    }
+
+    /**
+     * The text of a transcription order: the sentences of its newest content (the editor's
+     * {text: [{sentences}]}), else of its edited or recognised sentence list ([{sentences}]).
+     */
+    private String orderText(TextOrder o) {
+        for (String content : new String[]{o.contentNew, o.contentEdit, o.contentDetail}) {
+            StringBuilder sb = new StringBuilder();
+            try {
+                JsonElement root = JsonParser.parseString(content == null ? "" : content);
+                JsonElement list = root.isJsonObject() ? root.getAsJsonObject().get("text") : root;
+                if (list != null && list.isJsonArray()) {
+                    for (JsonElement e : list.getAsJsonArray()) {
+                        JsonElement sentences = e.isJsonObject() ? e.getAsJsonObject().get("sentences") : null;
+                        if (sentences != null && sentences.isJsonPrimitive()) sb.append(sentences.getAsString());
+                    }
+                }
+            } catch (RuntimeException e) {
+                // Not JSON: the next content is tried.
+            }
+            if (sb.length() > 0) return sb.toString();
+        }
+        return "";
     }
 
     private AiTask ownTask(User u, String code) {

@@ -68,9 +68,9 @@ public class PraiseGuideDialog {
 		//移除顶部空间后的影响
 		int dividerID = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
 		// The divider is looked up by the platform id name "android:id/titleDivider" and made
-		// transparent, so no line shows above the custom layout.
+		// transparent, so no line shows above the custom layout; an AppCompat dialog has none.
 		View divider = dialog.findViewById(dividerID);
-		divider.setBackgroundColor(Color.TRANSPARENT);
+		if (divider != null) divider.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	/**

@@ -42,8 +42,8 @@ public class VipGuideDialog {
         int divederId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null,
                 null);
         View divider = dialog.findViewById(divederId);
-        // findViewById returns null when no such divider exists, and this call would then throw.
-        divider.setBackgroundColor(Color.TRANSPARENT);
+        // findViewById returns null when no such divider exists (an AppCompat dialog has none).
+        if (divider != null) divider.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void onCommentClick(View view) {

@@ -46,9 +46,8 @@ public class VipGuideDialog2 {
 
         View titleDivider = dialog.findViewById(titleDividerId);
 
-        // findViewById returns null if the view is absent, and then this line throws
-        // NullPointerException.
-        titleDivider.setBackgroundColor(Color.TRANSPARENT);
+        // findViewById returns null if the view is absent (an AppCompat dialog has none).
+        if (titleDivider != null) titleDivider.setBackgroundColor(Color.TRANSPARENT);
     }
 
     //立即评价

@@ -65,9 +65,8 @@ public class VipGuideDialog3 {
         // exists.
         int divideId = dialogContext.getResources().getIdentifier(dividerId, null, null);
         View divider = dialog.findViewById(divideId);
-        // divider is used without a null check, so this throws if the created dialog has no view
-        // with that id.
-        divider.setBackgroundColor(Color.TRANSPARENT);
+        // The created dialog may have no view with that id (an AppCompat dialog has none).
+        if (divider != null) divider.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void onPraiseClick(View view) {

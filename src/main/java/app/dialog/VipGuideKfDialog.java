@@ -42,9 +42,9 @@ public class VipGuideKfDialog {
         int divederId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null,
                 null);
         View divider = dialog.findViewById(divederId);
-        // findViewById returns null when the window has no such divider, and this call would then
-        // throw.
-        divider.setBackgroundColor(Color.TRANSPARENT);
+        // findViewById returns null when the window has no such divider (an AppCompat dialog has
+        // none).
+        if (divider != null) divider.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void onCommentClick(View view) {

@@ -750,7 +750,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextView> implements 
     private void synthesizeSsml(String token, String content, int language, String path, List<SsmlTagBean> tags, String appKey, String signature, String speaker, String format, float volume, float speed, float pitch, int wslen, int wsnum, AtomicReference<String> msg, ObservableEmitter<Boolean> emitter) throws Exception {
         // A new synthesizer replaces the field on every call, so the field always refers to the
         // latest synthesis.
-        ttsClient = new LongTextTtsSynthesizer(token);
+        ttsClient = new LongTextTtsSynthesizer(cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager.baseUrl() + "api/tts/v1");
         // Volume, speed and pitch are truncated to ints before they are passed on. For example, a
         // speed of 1.9 becomes 1.
         ttsClient.start(emitter, content, language, path, tags, appKey, signature, speaker, format, (int) volume, (int) speed, (int) pitch, wslen, wsnum, msg);
@@ -866,7 +866,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextView> implements 
             params.put("ignore_limit", true);
             String Str = params.toString();
             //请求的路径
-            String urlPath = "https://open.mobvoi.com/api/tts/v1";
+            String urlPath = cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager.baseUrl() + "api/tts/v1";
 
             URL url = new URL(urlPath);
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();

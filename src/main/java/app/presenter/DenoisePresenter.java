@@ -45,12 +45,11 @@ public class DenoisePresenter extends BasePresenter<DenoiseContract.View> implem
             String format = StringUtils.getAudioExtension(inputPath);
             String fileName = AuthCode.d(AppUtils2.generateUniqueId()) + "." + format;
             String secretFileName = AppStoragePaths.getAppDataDir() + fileName;
-            // Runs ffmpeg with the hqdn3d filter and copies the audio stream unchanged, writing to
-            // a new uniquely named file in the app data directory.
+            // Runs ffmpeg with the afftdn audio denoise filter, writing to a new uniquely named
+            // file in the app data directory.
             String[] commands = {
                     "-i", inputPath,
-                    "-vf", "hqdn3d",
-                    "-c:a", "copy",
+                    "-af", "afftdn",
                     secretFileName
             };
             int res = FFmpeg.execute(commands);

@@ -537,8 +537,8 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
                                   String signature, String voiceName, String customSil, float speechRate, float soundVolume, float pitchRate,
                                   int globalSil, int voiceRegionStart, AtomicReference<String> message, ObservableEmitter<Boolean> emitter) throws Exception{
         // A new synthesizer replaces ttsTask on every run, so cancelSynthesis only reaches the
-        // most recently started task.
-        ttsTask = new LongTextTtsSynthesizer(accessToken);
+        // most recently started task. It posts each segment to the speech service's URL.
+        ttsTask = new LongTextTtsSynthesizer(cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager.baseUrl() + "api/tts/v1");
         // Rate, volume and pitch are cast to int here, so a fractional value such as 1.5 reaches
         // the synthesizer as 1.
         ttsTask.start(emitter,text,symbolSilInt,out_path,symbolSilItems,appKey,

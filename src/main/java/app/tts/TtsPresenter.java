@@ -542,7 +542,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
 
     // A new synthesizer replaces the field on each call, so only the latest run is reachable
     // through it. Float volume, speed and pitch are truncated to int.
-    this.synthesizer = new LongTextTtsSynthesizer(token);
+    this.synthesizer = new LongTextTtsSynthesizer(cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager.baseUrl() + "api/tts/v1");
     this.synthesizer.start(emitter, ssml, appld, savePath, structSsmlList, subtitZh, originalSsml, sessionId, subtitMs, (int) volume, (int) speed, (int) pitch, sentenceInterval, headInterval,errorCode
 
     );

@@ -457,7 +457,7 @@ public class FFmpegCommands {
         ffmpegCommand[1] = inputFile1;
 
         ffmpegCommand[2] = "-af";
-        ffmpegCommand[3] = "hqdn3d";
+        ffmpegCommand[3] = "afftdn";
         ffmpegCommand[4] = outputFile;
         return ffmpegCommand;
     }

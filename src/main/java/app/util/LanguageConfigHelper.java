@@ -990,19 +990,19 @@ public class LanguageConfigHelper {
         String asr_cy_lang = (String) ConfigManager.getPref(platform_config, result);
         if (asr_cy_lang.equals("")) {
             livevoiceBean.PlatformConfig.Yt yt = new livevoiceBean.PlatformConfig.Yt();
-            yt.setNotvip_live_life_maxtime(60);
+            yt.setNotvip_live_sigle_maxtime(60);
             yt.setNotvip_live_life_maxtime(600);
             yt.setVip_live_sigle_maxtime(120);
             model.setYt(yt);
 
             livevoiceBean.PlatformConfig.Hs hs = new livevoiceBean.PlatformConfig.Hs();
-            hs.setNotvip_live_life_maxtime(60);
+            hs.setNotvip_live_sigle_maxtime(60);
             hs.setNotvip_live_life_maxtime(600);
             hs.setVip_live_sigle_maxtime(120);
             model.setHs(hs);
 
             livevoiceBean.PlatformConfig.Tx tx = new livevoiceBean.PlatformConfig.Tx();
-            tx.setNotvip_live_life_maxtime(60);
+            tx.setNotvip_live_sigle_maxtime(60);
             tx.setNotvip_live_life_maxtime(600);
             tx.setVip_live_sigle_maxtime(120);
             model.setTx(tx);
@@ -1019,19 +1019,19 @@ public class LanguageConfigHelper {
         String asr_cy_lang = (String) ConfigManager.getPref(platform_config, result);
         if (asr_cy_lang.equals("")) {
             livevoiceBean.NoteSszx.PlatformConfig.Yt yt = new livevoiceBean.NoteSszx.PlatformConfig.Yt();
-            yt.setNotvip_live_life_maxtime(60);
+            yt.setNotvip_live_sigle_maxtime(60);
             yt.setNotvip_live_life_maxtime(600);
             yt.setVip_live_sigle_maxtime(120);
             model.setYt(yt);
 
             livevoiceBean.NoteSszx.PlatformConfig.Hs hs = new livevoiceBean.NoteSszx.PlatformConfig.Hs();
-            hs.setNotvip_live_life_maxtime(60);
+            hs.setNotvip_live_sigle_maxtime(60);
             hs.setNotvip_live_life_maxtime(600);
             hs.setVip_live_sigle_maxtime(120);
             model.setHs(hs);
 
             livevoiceBean.NoteSszx.PlatformConfig.Tx tx = new livevoiceBean.NoteSszx.PlatformConfig.Tx();
-            tx.setNotvip_live_life_maxtime(60);
+            tx.setNotvip_live_sigle_maxtime(60);
             tx.setNotvip_live_life_maxtime(600);
             tx.setVip_live_sigle_maxtime(120);
             model.setTx(tx);

@@ -88,9 +88,9 @@ public class TimeFormatUtils {
         return text(seconds);
     }
 
-    /** Milliseconds. */
+    /** Milliseconds, as "mm:ss.SSS" (or "HH:mm:ss.SSS"): ffmpeg cuts take it, so the milliseconds stay. */
     public static String formatTime(long millis) {
-        return clock(millis / 1000);
+        return clock(millis / 1000) + String.format(Locale.CHINA, ".%03d", Math.max(millis, 0) % 1000);
     }
 
     /** Milliseconds. */

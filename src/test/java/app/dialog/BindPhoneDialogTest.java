@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +17,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** Binding a phone: the bind button waits for an 11-digit number and a 4-digit code, then reports both. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneDialogTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     @Test
     public void bindIsEnabledByNumberAndCodeAndReportsThem() {

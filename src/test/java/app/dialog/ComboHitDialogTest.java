@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import cn.daltaro.voice.recorder.luyinji.R;
 /** VIP upsell: the package notice lists each benefit numbered from 1 and closes on its button. */
 @RunWith(RobolectricTestRunner.class)
 public class ComboHitDialogTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     @Test
     public void listsBenefitsNumberedAndClosesOnButton() {

@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import io.reactivex.disposables.Disposable;
 /** Format conversion: an mp3 input offers the other formats and posts the chosen one on the bus. */
 @RunWith(RobolectricTestRunner.class)
 public class FormatSelectDialogTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     @Test
     public void mp3InputHidesMp3AndPostsTheChosenFormat() {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** VIP upsell: the hint names the VIP-only feature and "去了解" leads to the VIP packages page. */
+/** VIP upsell: the hint names the VIP-only feature, "去了解" leads to the VIP packages page, "没兴趣" to the follow-up. */
 @RunWith(RobolectricTestRunner.class)
 public class VipHintDialogTest {
 
@@ -42,5 +42,21 @@ public class VipHintDialogTest {
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertTrue(next.getDataString(), next.getDataString().contains("/vipCombo"));
         assertEquals("3", next.getStringExtra("key_type"));
+    }
+
+    @Test
+    public void notInterestedClosesHintAndShowsTheFollowUp() {
+        app.prefs.ConfigManager.putPref("check_mode", 0); // outside review mode
+        TestHostActivity activity = Robolectric.buildActivity(TestHostActivity.class).setup().get();
+        VipHintDialog hint = new VipHintDialog(activity, null);
+        hint.dialog.show();
+        ShadowLooper.idleMainLooper();
+
+        hint.dialog.leftButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(hint.dialog.isShowing());
+        assertTrue(hint.commentDialog != null ? hint.commentDialog.dialog.isShowing() : hint.experienceDialog.dialog.isShowing());
+        app.prefs.ConfigManager.putPref("check_mode", 1);
     }
 }

@@ -69,11 +69,13 @@ public class ExportPresenterTest {
 
     @Test
     public void pdfFileReadsBackThroughPdfBox() throws Exception {
-        String path = export(() -> presenter.exportPdf(dir.getPath() + File.separator, "note", TEXT), "showCreateTxt");
+        // Two Chinese lines, in iText's built-in CJK font (STSong-Light) that the export asks for.
+        String chinese = "预算已经批准。\n五月发布产品。";
+        String path = export(() -> presenter.exportPdf(dir.getPath() + File.separator, "note", chinese), "showCreateTxt");
         assertTrue(path.endsWith("note.pdf"));
         try (PDDocument doc = PDDocument.load(new File(path))) {
             assertEquals("note", doc.getDocumentInformation().getTitle());
-            assertEquals(TEXT, new PDFTextStripper().getText(doc).trim());
+            assertEquals(chinese, new PDFTextStripper().getText(doc).trim());
         }
     }
 }

@@ -60,6 +60,30 @@ public class TtsPresentersTest {
         assertTrue(AudioDurationUtils.getDurationMs(out.getPath()) > 1000);
     }
 
+    private static long synthesize(String text, File out) {
+        ViewRecorder rec = new ViewRecorder();
+        TtsCreatePresenter presenter = new TtsCreatePresenter();
+        presenter.attachView(rec.view(s4.TtsCreateContract.View.class));
+        presenter.startSsmlSynthesis("token", out.getPath(), text, 0, new java.util.ArrayList<>(), "key", "sig", 1L,
+                "anchor", "none", 1f, 1f, 1f, 0, 0);
+        rec.await(() -> rec.called("onVoiceCreated") || rec.called("showFailTip"), "synthesis");
+        assertEquals(out.getPath(), rec.argsOf("onVoiceCreated")[0]);
+        return AudioDurationUtils.getDurationMs(out.getPath());
+    }
+
+    @Test
+    public void aLongTextIsSpokenInSegmentsAndMerged() {
+        app.prefs.ConfigManager.applyConfigList(DataManager.getInstance().getCommonList()
+                .compose(RxResponseUtils.unwrapResponse()).blockingFirst());
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= 8; i++) text.append("Sentence number ").append(i).append(" is read aloud by the speech service. ");
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        long merged = synthesize(text.toString(), new File(dir, "long.mp3"));
+        // no segment holds more than the 250 characters the backend's configuration allows
+        long longestSegment = synthesize(text.substring(0, text.lastIndexOf(" ", 250)), new File(dir, "part.mp3"));
+        assertTrue(merged + " vs " + longestSegment, merged > longestSegment + 2000);
+    }
+
     @Test
     public void aCreatedDubbingOrderIsListed() {
         ViewRecorder rec = new ViewRecorder();

@@ -118,7 +118,7 @@ public class AudioUploadPresenter extends BasePresenter<AudioUploadContract.Audi
             long tnumber = DBUploadQueneUtil.insert(uploadQueneBean);
             // The first argument grows with the index, starting at 1, so each job in one batch
             // gets a distinct value.
-            AppContext.getJobManager().addJob(new UploadFileJob(i + 1, tnumber, selectFileBean));
+            AppContext.getJobManager().addJobInBackground(new UploadFileJob(i + 1, tnumber, selectFileBean));
         }
         mView.showToast("已加入传输列表");
     }

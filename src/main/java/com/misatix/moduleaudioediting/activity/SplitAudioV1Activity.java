@@ -234,8 +234,8 @@ public class SplitAudioV1Activity extends BaseActivity<AudioCutPresenter> implem
                         firstReady = false;
                         try {
                             if (player != null) {
-                                endTimeView.setText(TimeFormatUtils.formatDuration((int) player.getDuration()));
-                                totalTimeView.setText(TimeFormatUtils.formatDuration((int) player.getDuration()));
+                                endTimeView.setText(TimeFormatUtils.formatDuration(player.getDuration() / 1000));
+                                totalTimeView.setText(TimeFormatUtils.formatDuration(player.getDuration() / 1000));
                                 // ExoPlayer reports the duration as a long in milliseconds. The
                                 // cast to int limits it to about 24.8 days, and the seek bars need
                                 // int values anyway.
@@ -332,11 +332,11 @@ public class SplitAudioV1Activity extends BaseActivity<AudioCutPresenter> implem
             infoView.setVisibility(View.VISIBLE);
         }
         editStartTimeView.setText(TimeFormatUtils.formatTimestamp(splitStartMsec));
-        startTimeView.setText(TimeFormatUtils.formatDuration(splitStartMsec));
+        startTimeView.setText(TimeFormatUtils.formatDuration(splitStartMsec / 1000));
         // Both lines use the split seek bar's progress rather than splitStartMsec. The second
         // piece's length is the total duration minus the first piece's length.
-        infoView.setText("第1段音频：时长" + TimeFormatUtils.formatDuration(splitSeekBar.getProgress()) + "，  大小" + FileSizeFormatter.format(durationToPixel(splitSeekBar.getProgress())) +
-                "\n第2段音频：时长" + TimeFormatUtils.formatDuration(durationMsec - splitSeekBar.getProgress()) + "，  大小" + FileSizeFormatter.format(durationToPixel(durationMsec - splitSeekBar.getProgress()))
+        infoView.setText("第1段音频：时长" + TimeFormatUtils.formatDuration(splitSeekBar.getProgress() / 1000) + "，  大小" + FileSizeFormatter.format(durationToPixel(splitSeekBar.getProgress())) +
+                "\n第2段音频：时长" + TimeFormatUtils.formatDuration((durationMsec - splitSeekBar.getProgress()) / 1000) + "，  大小" + FileSizeFormatter.format(durationToPixel(durationMsec - splitSeekBar.getProgress()))
         );
     }
 
@@ -459,7 +459,7 @@ public class SplitAudioV1Activity extends BaseActivity<AudioCutPresenter> implem
         playTimerDisposable = Observable.interval(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (player != null) {
                 try {
-                    playTimeView.setText(TimeFormatUtils.formatDuration((int) player.getCurrentPosition()));
+                    playTimeView.setText(TimeFormatUtils.formatDuration(player.getCurrentPosition() / 1000));
                     setDraggablePosition((int) player.getCurrentPosition());
 
                     playSeekBar.setProgress((int) player.getCurrentPosition());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,11 @@ import com.misatix.moduleaudioediting.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EditFileActivityTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     @Test
     public void deletesTheHeadAndReloadsTheResult() throws Exception {

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.RadioButton;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ import com.misatix.moduleaudioediting.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EditFileV2ActivityTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     @Test
     public void deletesTheSelectedRange() throws Exception {

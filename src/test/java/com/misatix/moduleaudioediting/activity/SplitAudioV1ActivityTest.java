@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,11 @@ import com.misatix.moduleaudioediting.R;
 @Config(application = Application.class)
 public class SplitAudioV1ActivityTest {
 
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
+
     @Test
     public void splitsIntoTwoPiecesAtTheChosenPoint() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -44,6 +52,7 @@ public class SplitAudioV1ActivityTest {
 
         SeekBar split = activity.findViewById(R.id.seekbar_speed);
         assertEquals(10000, split.getMax());
+        assertEquals("00:10", ((TextView) activity.findViewById(R.id.tv_total_time)).getText().toString());
         split.setProgress(4000);
         activity.findViewById(R.id.tv_split).performClick();
 

@@ -37,6 +37,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        hostManifestComponents();
         Object backend = startBackend();
         try {
             File out = new File(System.getProperty("screens.dir", "target/screens"));
@@ -65,6 +66,32 @@ public class StartApp {
         }
     }
 
+    /**
+     * Android's part for the app's own manifest where Robolectric leaves it out: Android creates each
+     * content provider as the app starts (OkDownload's keeps the context there), and creates and binds a
+     * service the app binds (FileDownloader's), which Robolectric does only with robolectric.bindRealServices
+     * set. A test that needs these calls this too.
+     */
+    public static void hostManifestComponents() throws Exception {
+        System.setProperty("robolectric.bindRealServices", "true");
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        android.content.pm.ProviderInfo[] providers = context.getPackageManager().getPackageInfo(
+                context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        for (android.content.pm.ProviderInfo provider : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name)
+                    .asSubclass(android.content.ContentProvider.class)).create();
+        }
+        // FileDownloader's service runs in a process of its own on a device; in this one its handler takes
+        // over the app side's snapshot receiver (a per-process singleton), which the app side keeps here.
+        com.liulishuo.filedownloader.FileDownloader.setup(context);
+        com.liulishuo.filedownloader.FileDownloader.getImpl().bindService();
+        for (int i = 0; i < 200 && !com.liulishuo.filedownloader.FileDownloader.getImpl().isServiceConnected(); i++) {
+            ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl()
+                .setReceiver(new com.liulishuo.filedownloader.MessageSnapshotGate());
+    }
+
     /** The backend stand-in (stubs/zld/backend), on a free local port; the app's base URL points at it. */
     private static Object startBackend() throws Exception {
         Class<?> server = Class.forName("zld.backend.BackendServer");
@@ -87,7 +114,7 @@ public class StartApp {
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 

@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,11 @@ import cn.misatix.imagetotext.module_real_time_asr.databinding.DialogRecordParam
 /** Picking a recording scene in the scenes popup: one card checked, its id reported to the group. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneCardsTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     @Test
     public void clickOnSceneCardChecksItAloneAndReportsItsId() {

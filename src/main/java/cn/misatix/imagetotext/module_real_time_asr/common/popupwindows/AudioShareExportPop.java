@@ -13,6 +13,7 @@ import anim.PopupAnimations;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.DataManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.MarkTimeBean;
@@ -1396,12 +1397,13 @@ public class AudioShareExportPop extends BasePopupWindow {
      * when that path does not yet hold the file.
      */
     private String fontPath = AppContext.get().getExternalFilesDir("IdcTmp").getAbsolutePath() + File.separator + "DENG.TTF";
-    private String fontUrl = "http://res.fonts.example/common/font/DENG.TTF";
+    // The font is served from the backend of the setting zld.base.url, as the API is.
+    private String fontUrl = HttpManager.baseUrl() + "common/font/DENG.TTF";
 
     /**
      * Downloads one font file (wp is the URL, mp is the target path) and then exports the text
-     * through createPdf. A download error is reported as LocalDisposeException, and the observer
-     * shows a toast. One automatic retry is allowed.
+     * through generatePdf in that font. A download error is reported as LocalDisposeException,
+     * and the observer shows a toast. One automatic retry is allowed.
      */
     public void downloadFonts(String wp, String mp, String path, String title, String words) {
         context.showLoadingDialog();
@@ -1468,7 +1470,7 @@ public class AudioShareExportPop extends BasePopupWindow {
             @Override
             public void onNext(Object s) {
                 s.getClass();
-                createPdf(path, title, words);
+                generatePdf(path, title, words, (String) s);
             }
         }));
     }

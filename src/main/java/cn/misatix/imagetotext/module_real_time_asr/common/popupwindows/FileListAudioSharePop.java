@@ -16,6 +16,7 @@ import anim.PopupAnimations;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.DataManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskRetBean;
@@ -148,7 +149,8 @@ public class FileListAudioSharePop extends BasePopupWindow {
     private AudioFileBean audioFileBean;
     public int signle_task_max_char_num;
     private String fontPath = AppContext.get().getExternalFilesDir("IdcTmp").getAbsolutePath() + File.separator + "DENG.TTF";
-    private String fontUrl = "https://fonts.example/common/font/DENG.TTF";
+    // The font is served from the backend of the setting zld.base.url, as the API is.
+    private String fontUrl = HttpManager.baseUrl() + "common/font/DENG.TTF";
     public AudioImportHitPop audioImportHitPop;
 
     /**

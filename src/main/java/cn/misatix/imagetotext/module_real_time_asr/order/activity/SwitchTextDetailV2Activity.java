@@ -469,7 +469,7 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(player -> {
                 if (mediaPlayer != null&&tvTotalTime!=null) {
-                    tvTotalTime.setText(TimeFormatUtils.formatDuration(player.getDuration()));
+                    tvTotalTime.setText(TimeFormatUtils.formatDuration(player.getDuration() / 1000));
                     seekbarPlaybar.setMax(player.getDuration());
                     seekbarPlaybar.setProgress(0);
                     seekbarPlaybar_zxh.setMax(player.getDuration());
@@ -506,7 +506,7 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
                                 renderResults();
                             }
                         }
-                        tvSchedule.setText(TimeFormatUtils.formatDuration(player.getCurrentPosition()));
+                        tvSchedule.setText(TimeFormatUtils.formatDuration(player.getCurrentPosition() / 1000));
                         seekbarPlaybar.setProgress(player.getCurrentPosition());
                         seekbarPlaybar_zxh.setProgress(player.getCurrentPosition());
                     } catch (Exception e) {

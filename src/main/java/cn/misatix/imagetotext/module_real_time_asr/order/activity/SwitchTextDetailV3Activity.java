@@ -18,6 +18,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LanguageListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.OrderRealTimeTextNewBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SupportLanguageBean;
@@ -374,7 +375,8 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
     public TextView tvDAudioToTitle;
     // Local font used when exporting to PDF
     private String fontPath = AppContext.getContext().getExternalFilesDir("IdcTmp").getAbsolutePath() + File.separator + "DENG.TTF";
-    private String fontUrl = "http://res.example/common/font/DENG.TTF";
+    // The font is served from the backend of the setting zld.base.url, as the API is.
+    private String fontUrl = HttpManager.baseUrl() + "common/font/DENG.TTF";
 
     private int shareUrlIndex = 0;
     private int downloadUsed = 1;

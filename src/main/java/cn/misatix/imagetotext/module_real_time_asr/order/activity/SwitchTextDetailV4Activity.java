@@ -31,6 +31,7 @@ import app.voicetext.AudioFilePresenter;
 import androidx.annotation.NonNull;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskRetBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LanguageListBean;
@@ -471,7 +472,8 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
      * files directory under IdcTmp, and that path is reused for every export format.
      */
     private String fontPath = AppContext.getContext().getExternalFilesDir("IdcTmp").getAbsolutePath() + File.separator + "DENG.TTF";
-    private String fontUrl = "http://res.cdn.example/common/font/DENG.TTF";
+    // The font is served from the backend of the setting zld.base.url, as the API is.
+    private String fontUrl = HttpManager.baseUrl() + "common/font/DENG.TTF";
     private int shareUrlIndex = 0;
     private int downloadUsed = 1;
     public String is_private = "0";

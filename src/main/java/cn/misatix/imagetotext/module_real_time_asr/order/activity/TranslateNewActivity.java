@@ -23,6 +23,7 @@ import app.util.StatusBarUtils;
 import app.util.TimeFormatUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LanguageListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.OrderRealTimeTextNewBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SupportLanguageBean;
@@ -90,7 +91,8 @@ public class TranslateNewActivity extends BaseActivity<ExportPresenter> implemen
     private int endcontentleng;
     public View footerView;
     private String fontPath = AppContext.getContext().getExternalFilesDir("IdcTmp").getAbsolutePath() + File.separator + "DENG.TTF";
-    private String fontUrl = "http://res.example/common/font/DENG.TTF";
+    // The font is served from the backend of the setting zld.base.url, as the API is.
+    private String fontUrl = HttpManager.baseUrl() + "common/font/DENG.TTF";
     public int max_length;
     public TextFanYiBean textFanYiBean;
     private boolean iscj;

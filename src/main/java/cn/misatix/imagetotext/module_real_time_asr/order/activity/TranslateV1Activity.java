@@ -25,6 +25,7 @@ import app.util.StatusBarUtils;
 import app.util.TimeFormatUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LanguageListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.OrderRealTimeTextNewBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SupportLanguageBean;
@@ -98,7 +99,8 @@ public class TranslateV1Activity extends BaseActivity<ExportPresenter> implement
     private List<OrderRealTimeTextNewBean.Role> list_role = new ArrayList<>();
     private String fontPath = AppContext.getContext().getExternalFilesDir("IdcTmp").getAbsolutePath() + File.separator + "DENG.TTF";
 
-    private String fontUrl = "http://res.assets.example/common/font/DENG.TTF";
+    // The font is served from the backend of the setting zld.base.url, as the API is.
+    private String fontUrl = HttpManager.baseUrl() + "common/font/DENG.TTF";
     private boolean contentTruncated;
     public int max_length;
     public List<String> content_list;

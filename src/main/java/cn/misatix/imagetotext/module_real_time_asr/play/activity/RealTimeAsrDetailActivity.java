@@ -31,6 +31,7 @@ import app.util.TimeFormatUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AiTextTaskRetBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.LanguageListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.MarkTimeBean;
@@ -262,7 +263,8 @@ public class RealTimeAsrDetailActivity extends BaseActivity<AudioFilePresenter> 
      * activity is being constructed.
      */
     private String fontPath = AppContext.getContext().getExternalFilesDir("IdcTmp").getAbsolutePath() + File.separator + "DENG.TTF";
-    private String fontUrl = "http://static.example/common/font/DENG.TTF";
+    // The font is served from the backend of the setting zld.base.url, as the API is.
+    private String fontUrl = HttpManager.baseUrl() + "common/font/DENG.TTF";
     public boolean isFirstReady = true;
     private EditSizePop editSizePop;
     private String createTime;
@@ -3212,7 +3214,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<AudioFilePresenter> 
                     mprogress = seekBar.getProgress();
                 }
 
-                mTvSeekBarNum.setText(TimeFormatUtils.formatDuration(seekBar.getProgress()));
+                mTvSeekBarNum.setText(TimeFormatUtils.formatDuration(seekBar.getProgress() / 1000));
                 // 更新TextView的位置
                 int seekBarHeight = seekBar.getHeight(); // SeekBar的高度
                 int thumbHeight = seekBar.getThumb().getIntrinsicHeight(); // 滑块的高度

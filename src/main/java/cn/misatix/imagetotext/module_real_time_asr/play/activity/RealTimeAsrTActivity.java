@@ -237,7 +237,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
     private YtInfoBean ytInfoBean;
     private ErrorHitDialog errorHitDialog1;
 
-    public List<MarkTimeBean> markList;
+    public List<MarkTimeBean> markList = new ArrayList<>();
 
 
     private Vibrator vibrator;
@@ -2140,8 +2140,8 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                 // closing tag has nothing to close, and Html.fromHtml does not fail on it.
                 for (RealTimeTextBean itemBean : listResult) {
                     isMark= false;
-                    // markList must not be null here. A sentence counts as marked only when both
-                    // its start and its end time exactly equal those of some mark.
+                    // A sentence counts as marked only when both its start and its end time
+                    // exactly equal those of some mark.
                     if (markList.size()>0) {
                         for (MarkTimeBean markTimeBean : markList) {
                             if (markTimeBean.start_time.longValue() == itemBean.getStart_time() && markTimeBean.end_time.longValue() == itemBean.getEnd_time()) {
@@ -5191,7 +5191,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
         if (onlyRecord) onlyRecordTime++;
 
         new StringBuilder().append("showTimerEvent_tvResultTime.setText:"+TimeFormatUtils.formatTime(second));
-        tvResultTime.setText(TimeFormatUtils.formatTime(second));
+        tvResultTime.setText(TimeFormatUtils.formatDuration(second));
 
         printLogs(second);
 

@@ -3726,7 +3726,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
             onlyRecordTime++;
             playText.setOnlyRecordTime(onlyRecordTime);
         }
-        tvResultTime.setText(TimeFormatUtils.formatTime(second));
+        tvResultTime.setText(TimeFormatUtils.formatDuration(second));
         if(!onlyRecord) {
             printLogs(second);
             PrintTIme(second);

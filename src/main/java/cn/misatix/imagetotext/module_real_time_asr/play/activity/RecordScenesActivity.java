@@ -221,10 +221,14 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                         if (size < 3000) {
                             showToast("请最少录制3秒");
                         } else {
-                            // Both branches save and leave for the main screen. Only the
-                            // non-max-time path also rewrites the title; the max-time path adds a
-                            // success toast.
-                            if (isMaxTime) {
+                            // A noise-reduction scene is denoised first; DenoisingFile's result
+                            // saves it. The other two branches save and leave for the main screen.
+                            // Only the non-max-time path also rewrites the title; the max-time
+                            // path adds a success toast.
+                            if (mRecordService.getCurrentRecordScenes().isNr()) {
+                                showNoiseReductionProgressDialog(duration.getAbsolutePath());
+                                DenoisingFile("", duration.getAbsolutePath(), "");
+                            } else if (isMaxTime) {
                                 updataDBRecord(recordId, duration.getAbsolutePath(), fifle_name);
                                 showToast(getString(R.string.toast_save_success));
                                 RxBus.getDefault().post(new UpdataAudioFileListEvent(true));
@@ -255,7 +259,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                     //记录当前时间
                     audio_time = elapsedTime;
                     //音频播放时间
-                    mDurationTv.setText(TimeFormatUtils.formatDuration((int) elapsedTime));
+                    mDurationTv.setText(TimeFormatUtils.formatDuration((int) (elapsedTime / 1000)));
 
                 }
 
@@ -1368,7 +1372,7 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                 mDurationTv.post(new Runnable() {
                     @Override
                     public void run() {
-                        mDurationTv.setText(TimeFormatUtils.formatDuration((int) audio_time));
+                        mDurationTv.setText(TimeFormatUtils.formatDuration((int) (audio_time / 1000)));
                     }
                 });
 

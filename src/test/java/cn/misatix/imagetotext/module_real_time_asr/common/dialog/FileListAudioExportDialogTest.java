@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,11 @@ import cn.misatix.imagetotext.module_real_time_asr.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FileListAudioExportDialogTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     private final List<String> picked = new ArrayList<>();
 

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,11 @@ import cn.misatix.imagetotext.module_real_time_asr.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ToolFloatingV1PopupTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     private static LanguageSelfCodeList lang(String code, String name, int discern, int translate) {
         LanguageSelfCodeList.TranslateLang.Extconf.SelectLang select = new LanguageSelfCodeList.TranslateLang.Extconf.SelectLang();

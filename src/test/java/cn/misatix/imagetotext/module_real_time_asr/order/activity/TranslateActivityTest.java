@@ -65,4 +65,25 @@ public class TranslateActivityTest {
         waitFor(out::exists);
         assertEquals(text, new String(Files.readAllBytes(out.toPath())));
     }
+
+    @Test
+    public void aTranscriptsTwoLinesAreTranslatedWithinTheBackendsLengthLimit() throws Exception {
+        signIn("translate-v1-test");
+        // The common configuration list, applied as the app applies it at start (text_fanYi).
+        app.prefs.ConfigManager.applyConfigList(DataManager.getInstance().getCommonList().compose(RxResponseUtils.unwrapResponse()).blockingFirst());
+        cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean bean = new cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean();
+        bean.setTitle("meeting");
+        bean.setContentText("{\"text\":[{\"speakerId\":0,\"startTime\":\"0\",\"endTime\":\"2000\",\"sentences\":\"Budget approved.\"},"
+                + "{\"speakerId\":0,\"startTime\":\"2000\",\"endTime\":\"4000\",\"sentences\":\"Launch in May.\"}],"
+                + "\"mark\":[],\"role\":[],\"setting\":{\"isShowSpeaker\":false,\"isShowTime\":true}}");
+        long id = cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils.insertFile(bean);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TranslateV1Activity.class)
+                .putExtras(TranslateV1Activity.setParams("meeting", "英语", "en", String.valueOf(id)));
+        TranslateV1Activity activity = Robolectric.buildActivity(TranslateV1Activity.class, intent).setup().get();
+        waitFor(() -> activity.adapter.getData().size() == 2);
+        assertEquals(3000, activity.max_length);
+        // The translator stand-in answers each line with the line it was sent.
+        assertEquals("Budget approved.", activity.adapter.getData().get(0).getSentences_tra());
+        assertEquals("Launch in May.", activity.adapter.getData().get(1).getSentences_tra());
+    }
 }

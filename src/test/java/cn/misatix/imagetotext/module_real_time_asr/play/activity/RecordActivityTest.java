@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,11 @@ import cn.misatix.imagetotext.module_real_time_asr.play.service.RecordService;
 /** Jobs 7 and 61: the stand-alone recorder records through its foreground service and saves the file. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -92,6 +99,23 @@ public class RecordActivityTest {
         assertTrue(new File(saved[0].getFileLocalPath()).length() > 0);
         assertTrue(saved[0].getFileSize() > 0);
         service.destroy();
+        screen.destroy();
+    }
+
+    @Test
+    public void theBackendsRecordingLimitLetsARecordingRunPastTenSeconds() throws Exception {
+        zld.backend.TestBackend.url();
+        // The common configuration list, applied as the app applies it at start.
+        ConfigManager.applyConfigList(cn.daltaro.zldkj.voice2textbaselibrary.core.DataManager.getInstance().getCommonList()
+                .compose(app.util.RxResponseUtils.unwrapResponse()).blockingFirst());
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        ActivityController<RecordActivity> screen = Robolectric.buildActivity(RecordActivity.class).setup();
+        while (shadowOf(app).getNextStartedService() != null) {
+            // services the screen started while opening
+        }
+        screen.get().showTimerEvent(11);
+        assertEquals(null, shadowOf(app).getNextStartedService());
         screen.destroy();
     }
 }

@@ -395,9 +395,10 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
 
     @Override
     public void initEventAndData() {
-        // The listener is registered before the icon and progress are set up, so later state
-        // changes reach this page.
+        // The listeners are registered before the icon and progress are set up, so later state
+        // changes and the playing position reach this page.
         MusicPlayerService.addPlayerListener(this);
+        MusicPlayerService.registerListener(this);
         updatePlayPauseIcon(AudioPlayerManager.isPlaying());
         // 倍数值
         currentSpeed = AppPrefs.getPlaySpeed();
@@ -712,9 +713,10 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The listener is removed here so the player service stops calling into a destroyed
+        // The listeners are removed here so the player service stops calling into a destroyed
         // activity.
         MusicPlayerService.removePlayerListener(this);
+        MusicPlayerService.unregisterListener(this);
         releaseVipHintDialog();
         visualizerManager.release();
     }

@@ -1065,12 +1065,12 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
             infoText.setText("格式："
                     + audioSource.getFormat()
                     + "  总时长："
-                    + TimeFormatUtils.formatDuration(waveform.pixelsToMillis(maxPos)));
+                    + TimeFormatUtils.formatDuration(waveform.pixelsToMillis(maxPos) / 1000));
         } else {
             infoText.setText("格式："
                     + soundFile.getFormat()
                     + "  总时长："
-                    + TimeFormatUtils.formatDuration(waveform.pixelsToMillis(maxPos)));
+                    + TimeFormatUtils.formatDuration(waveform.pixelsToMillis(maxPos) / 1000));
         }
         updateDisplay();
     }

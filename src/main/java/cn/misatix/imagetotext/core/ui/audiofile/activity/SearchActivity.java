@@ -409,7 +409,7 @@ public class SearchActivity extends BaseActivity<CloudFilePresenter> implements 
                 // The row id returned by insert is passed to DownLoadFileJob, linking the job to
                 // this queue entry.
                 long id = DBDownLoadQueneUtil.insert(downloadQuene);
-                AppContext.getJobManager().addJob(new DownLoadFileJob(1, id, voiceCloudBean));
+                AppContext.getJobManager().addJobInBackground(new DownLoadFileJob(1, id, voiceCloudBean));
 
                 showToast(mActivity.getResources().getString(R.string.toast_add_translist_down));
             }

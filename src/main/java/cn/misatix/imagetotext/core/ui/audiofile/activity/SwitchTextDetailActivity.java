@@ -384,7 +384,7 @@ public class SwitchTextDetailActivity extends BaseActivity<OrderExportPresenter>
             // The listener is set after prepareAsync; this relies on preparation completing later
             // on the main thread.
             mediaPlayer.setOnPreparedListener(mp -> {
-                tvTotalTime.setText(TimeFormatUtils.formatDuration(mp.getDuration()));
+                tvTotalTime.setText(TimeFormatUtils.formatDuration(mp.getDuration() / 1000));
                 seekbarPlaybar.setMax(mp.getDuration());
                 seekbarPlaybar.setProgress(0);
                 // Cancels any earlier timer before starting a new one, so only one interval
@@ -416,7 +416,7 @@ public class SwitchTextDetailActivity extends BaseActivity<OrderExportPresenter>
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> {
-                    tvSchedule.setText(TimeFormatUtils.formatDuration(mediaPlayer.getCurrentPosition()));//实时更新播放时间
+                    tvSchedule.setText(TimeFormatUtils.formatDuration(mediaPlayer.getCurrentPosition() / 1000));//实时更新播放时间
                     seekbarPlaybar.setProgress(mediaPlayer.getCurrentPosition());
                 });
 
@@ -492,7 +492,7 @@ public class SwitchTextDetailActivity extends BaseActivity<OrderExportPresenter>
             mediaPlayer.setDataSource(voiceUrl);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(mp -> {
-                tvTotalTime.setText(TimeFormatUtils.formatDuration(mp.getDuration()));
+                tvTotalTime.setText(TimeFormatUtils.formatDuration(mp.getDuration() / 1000));
                 seekbarPlaybar.setMax(mp.getDuration());
                 seekbarPlaybar.setProgress(0);
                 disposable();

@@ -26,7 +26,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.player.MusicPlayerService;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
 import player.AudioPlayerManager;
 
-/** The player screen shows the playing recording; renaming it there renames the record and the queue entry. */
+/** The player screen shows the playing recording and its moving times; renaming it there renames the record and the queue entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PlayerDetailActivityTest {
@@ -64,6 +64,32 @@ public class PlayerDetailActivityTest {
         assertEquals("周会纪要", activity.titleText.getText().toString());
         assertEquals("周会纪要", DBAudioFileUtils.queryAudioFileByRecordId(id).getTitle());
         assertEquals("周会纪要", AudioPlayerManager.getCurrentAudio().getTitle());
+        AudioPlayerManager.stop();
+        AudioPlayerManager.unbindFromService(binding);
+    }
+
+    @Test
+    public void theTimesMoveWhilePlaying() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicPlayerService service = Robolectric.setupService(MusicPlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MusicPlayerService.class), service.onBind(null));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/讲座.mp3"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        AudioPlayerManager.ServiceBinding binding = AudioPlayerManager.bindToService(app, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayQueueAudioBean queued = new PlayQueueAudioBean();
+        queued.setRecordId(1L);
+        queued.setTitle("讲座");
+        queued.setFileLocalPath("/sdcard/讲座.mp3");
+        AudioPlayerManager.play(0, Collections.singletonList(queued), 1L);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PlayerDetailActivity activity = Robolectric.buildActivity(PlayerDetailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        assertEquals("00:30", activity.totalTimeText.getText().toString());
+        assertEquals("00:02", activity.scheduleText.getText().toString());
+        assertEquals(30000, activity.seekBar.getMax());
         AudioPlayerManager.stop();
         AudioPlayerManager.unbindFromService(binding);
     }

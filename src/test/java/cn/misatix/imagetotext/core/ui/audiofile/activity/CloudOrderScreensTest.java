@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +24,17 @@ import java.nio.file.Files;
 
 import com.blankj.utilcode.util.Utils;
 
+import androidx.fragment.app.Fragment;
+
 import app.contract.ViewRecorder;
+import app.events.AppPaths;
+import app.util.StringUtils;
+import cn.daltaro.voice.recorder.luyinji.StartApp;
+import cn.daltaro.voice.recorder.luyinji.app.App;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.audiofile.VoiceCloudBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.DownloadQueneBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBDownLoadQueneUtil;
+import fragment.DownloadListFragment;
 import app.contract.Wav;
 import app.prefs.UserStore;
 import app.session.AppPrefs;
@@ -44,6 +55,11 @@ import zld.backend.TestBackend;
 @Config(application = Application.class)
 public class CloudOrderScreensTest {
 
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
+
     private AudioFileBean row;
 
     @Before
@@ -58,7 +74,9 @@ public class CloudOrderScreensTest {
         UserStore.putValue("user_id", login.getUser_id());
         TestBackend.server().setVip(login.getUser_id(), true);
 
-        File wav = Wav.tone(new File(RuntimeEnvironment.getApplication().getFilesDir(), "周会.wav"), 2000);
+        // an ASCII file name: its cloud address is downloaded through the JVM's HttpURLConnection, which
+        // (unlike Android's) sends a non-ASCII path unencoded, and the stand-in's server answers 400
+        File wav = Wav.tone(new File(RuntimeEnvironment.getApplication().getFilesDir(), "weekly.wav"), 2000);
         AudioFileBean bean = new AudioFileBean();
         bean.setUserId(AppPrefs.getUserId());
         bean.setTitle("周会");
@@ -116,6 +134,32 @@ public class CloudOrderScreensTest {
         assertEquals("默认文件夹", cloud.expandAdapter.getGroup(0).getVoice_folder_name());
         assertEquals("周会", cloud.expandAdapter.getChild(0, 0).getVoice_file_name());
         assertEquals("周会", cloud.fileAdapter.getData().get(0).getVoice_file_name());
+    }
+
+    @Test
+    @Config(application = App.class)
+    public void searchedCloudFileDownloadsIntoTheTransferList() throws Exception {
+        StartApp.hostManifestComponents();
+        // as the splash screen does once the privacy terms are accepted: the job queue starts
+        ((App) RuntimeEnvironment.getApplication()).initSdks();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        new ViewRecorder().await(() -> search.allVoiceList != null && !search.allVoiceList.isEmpty(), "cloud files loaded");
+        search.ed_search.setText("周");
+        VoiceCloudBean cloud = search.resultVoiceList.get(0);
+        search.showDownloadConfirmDialog(cloud);
+        search.confirmDownConfirmDialog.rightButton.performClick();
+
+        File local = new File(AppPaths.DOWNLOAD_DIR, StringUtils.getFileName(cloud.getVoice_url_true()));
+        new ViewRecorder().await(() -> !DBDownLoadQueneUtil.queryAllByUserId().isEmpty()
+                && DBDownLoadQueneUtil.queryAllByUserId().get(0).getStatus() == 2, "download done");
+        assertEquals(new File(row.getFileLocalPath()).length(), local.length());
+        TransferListActivity transfer = Robolectric.buildActivity(TransferListActivity.class,
+                new Intent().putExtra(TransferListActivity.KEY_TYPE, 1)).setup().get();
+        DownloadListFragment tab = null;
+        for (Fragment f : transfer.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DownloadListFragment) tab = (DownloadListFragment) f;
+        }
+        assertEquals("周会", ((DownloadQueneBean) tab.items.get(1)).getTitle());
     }
 
     @Test

@@ -145,11 +145,17 @@ public class LocalFileScreensTest {
     @Test
     public void sharedFileIsImportedIntoTheChosenFolder() throws Exception {
         File wav = Wav.tone(new File(RuntimeEnvironment.getApplication().getCacheDir(), "分享.wav"), 1000);
-        Intent share = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(wav), "audio/wav");
+        File m4a = new File(wav.getParent(), "分享.m4a");
+        assertEquals(0, com.arthenica.mobileffmpeg.FFmpeg.execute(new String[]{"-i", wav.getPath(), m4a.getPath()}));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("audio/mp4").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(m4a));
         ExtraShareImportFileActivity screen = Robolectric.buildActivity(ExtraShareImportFileActivity.class, share).setup().get();
         assertEquals("分享", screen.tv_name.getText().toString());
         screen.findViewById(R.id.tv_btn_import).performClick();
-        screen.folderSelectDialog.listener.onItemSelected(null, 0);
+        RecyclerView rows = screen.folderSelectDialog.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // the folder row shows its tick
+        screen.folderSelectDialog.dialog.findViewById(R.id.tv_dialog_cansel).performClick();
 
         new ViewRecorder().await(() -> !DBAudioFileUtils.queryAllAudioFile().isEmpty(), "shared file imported");
         AudioFileBean imported = DBAudioFileUtils.queryAllAudioFile().get(0);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VideoPreviewActivityTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     @Test
     public void extractsTheSoundTrackAsWav() throws Exception {

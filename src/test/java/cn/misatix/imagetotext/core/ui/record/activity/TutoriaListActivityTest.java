@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TutoriaListActivityTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     @Test
     public void aRowOpensItsGuide() {

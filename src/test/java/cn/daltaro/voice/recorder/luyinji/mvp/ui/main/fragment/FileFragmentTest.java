@@ -8,6 +8,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import zld.backend.TestBackend;
 /** The file manager tab lists the recordings of the current folder, as stored through greenDAO. */
 @RunWith(RobolectricTestRunner.class)
 public class FileFragmentTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     private static void insert(String title, long folderId) {
         AudioFileBean bean = new AudioFileBean();

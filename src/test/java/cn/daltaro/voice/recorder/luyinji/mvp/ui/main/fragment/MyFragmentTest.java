@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +21,14 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.DataManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.LoginBean;
 import zld.backend.TestBackend;
 
-/** The "my" tab shows the signed-in user: the profile the backend gives, with the user id. */
+/** The "my" tab shows the signed-in user (the profile the backend gives, with the user id) inside its pull-to-refresh layout. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     @Test
     public void myTabShowsTheSignedInUser() throws InterruptedException {
@@ -49,6 +56,28 @@ public class MyFragmentTest {
         assertEquals(View.GONE, my.llContainerUnlogin.getVisibility());
         assertEquals(nickname, my.tvNilkname.getText().toString());
         assertEquals("uid:" + login.getUser_id(), my.tvUserId.getText().toString());
+        boolean inside = false;
+        for (android.view.ViewParent p = my.tvNilkname.getParent(); p != null; p = p.getParent()) inside |= p == my.smartRefreshLayout;
+        org.junit.Assert.assertTrue("the tab's content is inside its pull-to-refresh layout", inside);
         controller.pause().stop().destroy(); // its presenters leave the app-wide event bus
+    }
+
+    @Test
+    public void customerServiceOpensThePageOnTheConfiguredHost() throws InterruptedException {
+        TestBackend.url();
+        // The common configuration list, applied as the app applies it at start.
+        app.prefs.ConfigManager.applyConfigList(DataManager.getInstance().getCommonList().compose(RxResponseUtils.unwrapResponse()).blockingFirst());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Thread.sleep(350);
+        activity.findViewById(R.id.ll_tab_my).performClick();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(350);
+        activity.myFragment.getView().findViewById(R.id.ll_item_service).performClick();
+        ShadowLooper.idleMainLooper(); // ButterKnife takes taps again only once its posted re-enable runs
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        String url = opened.getStringExtra(cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.other.CommonWebviewActivity.KEY_LINK);
+        org.junit.Assert.assertTrue(url, url.startsWith(TestBackend.url()));
+        controller.pause().stop().destroy();
     }
 }

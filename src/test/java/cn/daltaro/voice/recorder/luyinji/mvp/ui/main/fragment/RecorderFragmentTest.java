@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import cn.misatix.imagetotext.module_real_time_asr.play.service.RecordService;
 /** Recording from the main tab: with the microphone allowed the record button starts the record service with its play/pause command. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderFragmentTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     @Test
     public void recordButtonStartsTheRecordService() {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,11 @@ import cn.daltaro.voice.recorder.luyinji.R;
 /** App settings: a signed-in user sees account deletion and logout; logging out forgets the user. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSetActivityTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     @Test
     public void signedInUserOpensDeletionAndLogsOut() {

@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 /** Job 42: the recycle bin lists the user's deleted recordings, and "select all" + restore brings them back. */
 @RunWith(RobolectricTestRunner.class)
 public class RecycleActivityTest {
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        ClickGuard.reset();
+    }
 
     private static void insert(String title, int showStatus) {
         AudioFileBean bean = new AudioFileBean();
