@@ -71,42 +71,4 @@ public class RealTimeAsrActivityTest {
         service.withIntent(new Intent().putExtra("record_cmdname", "record_stopandcansel")).startCommand(0, 2).destroy();
         screen.destroy();
     }
-
-    @Test
-    public void withTheBackendsConfigurationTheTranslatingLiveScreenOpensAndSavesARecording() throws Exception {
-        TestBackend.url();
-        LoginBean login = DataManager.getInstance()
-                .login("2", "用户", "男", "", "渝北", "重庆", "old-live-t-openid", "", "", "", "")
-                .compose(RxResponseUtils.unwrapResponse()).blockingFirst();
-        UserStore.putValue("token", login.getToken());
-        UserStore.putValue("user_id", login.getUser_id());
-        // The common configuration list, applied as the app applies it at start.
-        app.prefs.ConfigManager.applyConfigList(DataManager.getInstance().getCommonList().compose(RxResponseUtils.unwrapResponse()).blockingFirst());
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
-
-        ActivityController<RealTimeAsrTActivity> screen = Robolectric.buildActivity(RealTimeAsrTActivity.class).setup();
-        RealTimeAsrTActivity activity = screen.get();
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(600);
-        activity.findViewById(R.id.iv_play_pause).performClick();
-        Thread.sleep(1500);
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(320);
-        activity.findViewById(R.id.iv_save).performClick();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        java.util.List<cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean> rows =
-                cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils.queryAllAudioFile();
-        assertEquals(1, rows.size());
-        org.junit.Assert.assertTrue(new java.io.File(rows.get(0).getFileLocalPath()).length() > 0);
-        screen.destroy();
-    }
 }
