@@ -46,6 +46,25 @@ public class SwitchTextDetailV4ActivityTest {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
+    /** Saves the transcript as a finished order of a cloud file on the backend, adds the file's row and opens it in the editor. */
+    private static SwitchTextDetailV4Activity openInEditor(String transcript, AudioFileBean bean) {
+        DataManager dm = DataManager.getInstance();
+        String voiceId = dm.voiceCloudAdd("1", "", "meeting", "64000", "4", "wav", "8000", "voice/meeting.wav", 1)
+                .compose(RxResponseUtils.unwrapResponse()).blockingFirst().getVoice_id();
+        String orderId = dm.voiceTextOrderAdd(voiceId).compose(RxResponseUtils.unwrapResponse()).blockingFirst().getVoice_text_order_id();
+        assertEquals(1, dm.voiceTextOrderEditTwo(orderId, "[]", transcript, "0", "[]").blockingFirst().getStatus());
+        bean.setTitle("meeting");
+        bean.setCreateTime(System.currentTimeMillis());
+        bean.setModifiedTime(System.currentTimeMillis());
+        bean.setSwitchTextStatus(4);
+        bean.setServerFileId(voiceId);
+        bean.setSwitchTextOrderId(orderId);
+        long id = DBAudioFileUtils.insertFile(bean);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwitchTextDetailV4Activity.class)
+                .putExtras(SwitchTextDetailV4Activity.setParams(String.valueOf(id), 0, orderId));
+        return Robolectric.buildActivity(SwitchTextDetailV4Activity.class, intent).setup().get();
+    }
+
     @Test
     public void listsTheTranscriptAndExportsItAsTxt() throws Exception {
         TranslateActivityTest.signIn("editor-test");
@@ -62,26 +81,10 @@ public class SwitchTextDetailV4ActivityTest {
                 + "\"detail\":[{\"sentences\":\"Launch in May.\",\"startTime\":\"2000\",\"endTime\":\"4000\"}]}],"
                 + "\"mark\":[],\"role\":[{\"speakerId\":1,\"speakerName\":\"Ann\",\"bgColor\":\"#2891FD\"},"
                 + "{\"speakerId\":2,\"speakerName\":\"Bob\",\"bgColor\":\"#F5A623\"}],\"setting\":{\"isShowSpeaker\":true,\"isShowTime\":true}}";
-        DataManager dm = DataManager.getInstance();
-        String voiceId = dm.voiceCloudAdd("1", "", "meeting", "64000", "4", "wav", "8000", "voice/meeting.wav", 1)
-                .compose(RxResponseUtils.unwrapResponse()).blockingFirst().getVoice_id();
-        String orderId = dm.voiceTextOrderAdd(voiceId).compose(RxResponseUtils.unwrapResponse()).blockingFirst().getVoice_text_order_id();
-        assertEquals(1, dm.voiceTextOrderEditTwo(orderId, "[]", transcript, "0", "[]").blockingFirst().getStatus());
-
         AudioFileBean bean = new AudioFileBean();
-        bean.setTitle("meeting");
         bean.setFileLocalPath(wav.getPath());
         bean.setDuration(4);
-        bean.setCreateTime(System.currentTimeMillis());
-        bean.setModifiedTime(System.currentTimeMillis());
-        bean.setSwitchTextStatus(4);
-        bean.setServerFileId(voiceId);
-        bean.setSwitchTextOrderId(orderId);
-        long id = DBAudioFileUtils.insertFile(bean);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwitchTextDetailV4Activity.class)
-                .putExtras(SwitchTextDetailV4Activity.setParams(String.valueOf(id), 0, orderId));
-        SwitchTextDetailV4Activity activity = Robolectric.buildActivity(SwitchTextDetailV4Activity.class, intent).setup().get();
+        SwitchTextDetailV4Activity activity = openInEditor(transcript, bean);
         RecyclerView list = activity.findViewById(R.id.rv_list);
         TranslateActivityTest.waitFor(() -> list.getAdapter() != null && data(list).size() == 2);
         assertEquals("Launch in May.", ((OrderRealTimeTextNewBean.Text) data(list).get(1)).getSentences());
@@ -109,25 +112,9 @@ public class SwitchTextDetailV4ActivityTest {
         String transcript = "{\"text\":[{\"speakerId\":0,\"startTime\":\"0\",\"endTime\":\"2000\",\"sentences\":\"Budget approved.\","
                 + "\"detail\":[{\"sentences\":\"Budget approved.\",\"startTime\":\"0\",\"endTime\":\"2000\"}]}],"
                 + "\"mark\":[],\"role\":[{\"speakerId\":0,\"speakerName\":\"Ann\",\"bgColor\":\"#2891FD\"}],\"setting\":{\"isShowSpeaker\":true,\"isShowTime\":true}}";
-        DataManager dm = DataManager.getInstance();
-        String voiceId = dm.voiceCloudAdd("1", "", "meeting", "64000", "4", "wav", "8000", "voice/meeting.wav", 1)
-                .compose(RxResponseUtils.unwrapResponse()).blockingFirst().getVoice_id();
         TestBackend.server().setVip((String) UserStore.get("user_id", ""), true);
         UserStore.putValue("is_svip", 1);
-        String orderId = dm.voiceTextOrderAdd(voiceId).compose(RxResponseUtils.unwrapResponse()).blockingFirst().getVoice_text_order_id();
-        assertEquals(1, dm.voiceTextOrderEditTwo(orderId, "[]", transcript, "0", "[]").blockingFirst().getStatus());
-        AudioFileBean bean = new AudioFileBean();
-        bean.setTitle("meeting");
-        bean.setCreateTime(System.currentTimeMillis());
-        bean.setModifiedTime(System.currentTimeMillis());
-        bean.setSwitchTextStatus(4);
-        bean.setServerFileId(voiceId);
-        bean.setSwitchTextOrderId(orderId);
-        long id = DBAudioFileUtils.insertFile(bean);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwitchTextDetailV4Activity.class)
-                .putExtras(SwitchTextDetailV4Activity.setParams(String.valueOf(id), 0, orderId));
-        SwitchTextDetailV4Activity activity = Robolectric.buildActivity(SwitchTextDetailV4Activity.class, intent).setup().get();
+        SwitchTextDetailV4Activity activity = openInEditor(transcript, new AudioFileBean());
         RecyclerView list = activity.findViewById(R.id.rv_list);
         TranslateActivityTest.waitFor(() -> list.getAdapter() != null && data(list).size() == 1);
         TranslateActivityTest.waitFor(() -> activity.vip_enable_use_num > 0);
@@ -149,23 +136,7 @@ public class SwitchTextDetailV4ActivityTest {
             String transcript = "{\"text\":[{\"speakerId\":1,\"speakerName\":\"Ann\",\"startTime\":\"0\",\"endTime\":\"2000\",\"sentences\":\"预算已经批准。\",\"detail\":[{\"sentences\":\"预算已经批准。\",\"startTime\":\"0\",\"endTime\":\"2000\"}]},"
                     + "{\"speakerId\":2,\"speakerName\":\"Bob\",\"startTime\":\"2000\",\"endTime\":\"4000\",\"sentences\":\"五月发布产品。\",\"detail\":[{\"sentences\":\"五月发布产品。\",\"startTime\":\"2000\",\"endTime\":\"4000\"}]}],"
                     + "\"mark\":[],\"role\":[],\"setting\":{\"isShowSpeaker\":true,\"isShowTime\":true}}";
-            DataManager dm = DataManager.getInstance();
-            String voiceId = dm.voiceCloudAdd("1", "", "meeting", "64000", "4", "wav", "8000", "voice/meeting.wav", 1)
-                    .compose(RxResponseUtils.unwrapResponse()).blockingFirst().getVoice_id();
-            String orderId = dm.voiceTextOrderAdd(voiceId).compose(RxResponseUtils.unwrapResponse()).blockingFirst().getVoice_text_order_id();
-            assertEquals(1, dm.voiceTextOrderEditTwo(orderId, "[]", transcript, "0", "[]").blockingFirst().getStatus());
-            AudioFileBean bean = new AudioFileBean();
-            bean.setTitle("meeting");
-            bean.setCreateTime(System.currentTimeMillis());
-            bean.setModifiedTime(System.currentTimeMillis());
-            bean.setSwitchTextStatus(4);
-            bean.setServerFileId(voiceId);
-            bean.setSwitchTextOrderId(orderId);
-            long id = DBAudioFileUtils.insertFile(bean);
-
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwitchTextDetailV4Activity.class)
-                    .putExtras(SwitchTextDetailV4Activity.setParams(String.valueOf(id), 0, orderId));
-            SwitchTextDetailV4Activity activity = Robolectric.buildActivity(SwitchTextDetailV4Activity.class, intent).setup().get();
+            SwitchTextDetailV4Activity activity = openInEditor(transcript, new AudioFileBean());
             RecyclerView list = activity.findViewById(R.id.rv_list);
             TranslateActivityTest.waitFor(() -> list.getAdapter() != null && data(list).size() == 2);
 

@@ -2,14 +2,7 @@ package cn.misatix.imagetotext.module_real_time_asr.play.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Environment;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -19,10 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.List;
 
@@ -30,7 +20,6 @@ import app.prefs.ConfigManager;
 import app.prefs.UserStore;
 import app.util.RxResponseUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.DataManager;
-import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.LoginBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.MarkTimeBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -56,23 +45,11 @@ public class RealTimeAsrTActivityTest {
 
     @Test
     public void aMarkTakenWhileRecordingIsSavedWithTheRow() throws Exception {
-        TestBackend.url();
-        LoginBean login = DataManager.getInstance()
-                .login("2", "用户", "男", "", "渝北", "重庆", "live-mark-openid", "", "", "", "")
-                .compose(RxResponseUtils.unwrapResponse()).blockingFirst();
-        UserStore.putValue("token", login.getToken());
-        UserStore.putValue("user_id", login.getUser_id());
-        TestBackend.server().setVip(login.getUser_id(), true);
+        RealTimeAsrV1ActivityTest.signInWithoutVip("live-mark-openid");
+        TestBackend.server().setVip((String) UserStore.get("user_id", ""), true);
         UserStore.saveUserDetail(DataManager.getInstance().userDetail().compose(RxResponseUtils.unwrapResponse()).blockingFirst());
         ConfigManager.applyConfigList(DataManager.getInstance().getCommonList()
                 .compose(RxResponseUtils.unwrapResponse()).blockingFirst());
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
 
         RealTimeAsrTActivity activity = Robolectric.buildActivity(RealTimeAsrTActivity.class).setup().get();
         idleFor(600);

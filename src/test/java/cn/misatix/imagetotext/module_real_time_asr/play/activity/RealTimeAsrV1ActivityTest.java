@@ -99,7 +99,7 @@ public class RealTimeAsrV1ActivityTest {
     }
 
     /** A signed-in user who is not VIP, online, with the microphone allowed. */
-    private static void signInWithoutVip(String openid) {
+    static void signInWithoutVip(String openid) {
         TestBackend.url();
         LoginBean login = DataManager.getInstance()
                 .login("2", "用户", "男", "", "渝北", "重庆", openid, "", "", "", "")
