@@ -41,6 +41,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -59,6 +60,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
+import java.util.stream.Collectors;
 
 public final class BackendServer {
 
@@ -655,7 +657,8 @@ public final class BackendServer {
     }
 
     private Map<String, Object> cloudJson(CloudFile f) {
-        String url = f.url.startsWith("http") ? f.url : baseUrl + "oss/" + BUCKET + "/" + f.url;
+        String url = f.url.startsWith("http") ? f.url : baseUrl + "oss/" + BUCKET + "/" + Arrays.stream(f.url.split("/", -1))
+                .map(seg -> URLEncoder.encode(seg, StandardCharsets.UTF_8).replace("+", "%20")).collect(Collectors.joining("/"));
         return map("id", f.id, "user_id", f.userId, "voice_folder_name", f.folder, "voice_file_name", f.name,
                 "voice_size", f.size, "voice_time", f.time, "voice_format", f.format, "voice_rate", f.rate,
                 "voice_url_true", url, "voice_from", f.from, "is_voicetext", f.isVoicetext,

@@ -531,7 +531,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
 
     public void startFormatConvert(String rawInPath, String tempPath, String title) {
         AudioImportPresenter2.this.mView.showWheelProgressDialog(0, "正在转格式...");
-        addSubscribe(Observable.create((ObservableOnSubscribe<Integer>) emitter ->
+        addSubscribe(Observable.create((ObservableOnSubscribe<Object>) emitter ->
                     convertAudioWithProgress(rawInPath, tempPath, title, emitter))
               .compose(RxResponseUtils.singleIoMainTransformer())
               .subscribe(value -> onConvertStepResult(value), throwable -> onFormatError(throwable)));

@@ -20,8 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
-import app.events.AppPaths;
-
 /** Job 65: a crash is written to the log folder with the device's data, and the folder is zipped for the upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -37,18 +35,19 @@ public class CrashHandlerTest {
         String name = CrashHandler.getInstance().saveCrashLog(new IllegalStateException("boom", new RuntimeException("root")));
         LogUtils.writeLog(app, "请求失败", LogUtils.behaviorLogType);
 
-        File report = new File(AppPaths.logDir, name);
+        String logDir = AppStoragePaths.getPdfDir(); // where CrashHandler writes; AppPaths.logDir stays at the first test's folder
+        File report = new File(logDir, name);
         String text = new String(Files.readAllBytes(report.toPath()), StandardCharsets.UTF_8);
         assertTrue(text.contains("IllegalStateException: boom"));
         assertTrue(text.contains("root"));
 
-        String zipPath = LogUtils.zipLogFiles(new File(AppPaths.logDir));
+        String zipPath = LogUtils.zipLogFiles(new File(logDir));
         assertNotNull(zipPath);
         try (ZipFile zip = new ZipFile(zipPath)) {
             assertNotNull(zip.getEntry(name));
             assertEquals(2, zip.size());
         }
-        LogUtils.clearDirectory(AppPaths.logDir);
-        assertEquals(0, new File(AppPaths.logDir).list().length);
+        LogUtils.clearDirectory(logDir);
+        assertEquals(0, new File(logDir).list().length);
     }
 }

@@ -14,10 +14,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
+import app.audio2.AudioImportPresenter2;
 import app.contract.ViewRecorder;
 import app.contract.Wav;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import contract.ConvertContract;
+import ui.contract.OrderUploadContract;
 
 /** Converting a listed file to another format: a real file of the new format joins the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +41,20 @@ public class LocalFileSelectPresenterTest {
         assertEquals("转换成功", rec.argsOf("showToast")[0]);
         assertEquals("mp3", FFmpeg.getMediaInformation(mp3.getPath()).getFormat());
         assertEquals("转格式-访谈", DBAudioFileUtils.queryByUserId().get(0).getTitle());
+    }
+
+    @Test
+    public void theFilePickersFormatChangeReportsItsProgressThenSuccess() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File wav = Wav.tone(new File(dir, "周会.wav"), 1500);
+        ViewRecorder rec = new ViewRecorder();
+        AudioImportPresenter2 presenter = new AudioImportPresenter2();
+        presenter.attachView(rec.view(OrderUploadContract.View2.class));
+
+        presenter.startFormatConvert(wav.getPath(), new File(dir, "周会.mp3").getPath(), "周会");
+
+        rec.await("showToast");
+        presenter.detachView(); // it leaves the app-wide bus, where later format events would reach it
+        assertEquals("转换成功", rec.argsOf("showToast")[0]);
     }
 }

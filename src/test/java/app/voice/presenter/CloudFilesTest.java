@@ -66,7 +66,8 @@ public class CloudFilesTest {
         presenter.uploadFile(bean);
         rec.await("onShareUrlLoaded");
         assertEquals(title, rec.argsOf("onShareUrlLoaded")[0]);
-        assertTrue(((GetVoiceShareUrlBean) rec.argsOf("onShareUrlLoaded")[1]).getShare_url().endsWith(wav.getName()));
+        assertTrue(((GetVoiceShareUrlBean) rec.argsOf("onShareUrlLoaded")[1]).getShare_url().endsWith(
+                java.net.URLEncoder.encode(wav.getName(), "UTF-8"))); // the storage address is percent-encoded
         return DBAudioFileUtils.queryAudioFileByRecordId(bean.getAudioId());
     }
 

@@ -50,10 +50,10 @@ public class FileMorePopup extends BasePopupWindow {
 
   public TextView cancelText;
 
-  public FileMorePopup(Context context, AudioFileBean fileBean) {
+  public FileMorePopup(Context context, AudioFileBean bean) {
     super(context);
     this.context = context;
-    this.fileBean = fileBean;
+    this.fileBean = bean;
     // The cast throws ClassCastException unless the popup is built from a BaseActivity context.
     activity = (BaseActivity) context;
     // findViewById works here because BasePopupWindow has already inflated the content view

@@ -74,9 +74,8 @@ public class CloudOrderScreensTest {
         UserStore.putValue("user_id", login.getUser_id());
         TestBackend.server().setVip(login.getUser_id(), true);
 
-        // an ASCII file name: its cloud address is downloaded through the JVM's HttpURLConnection, which
-        // (unlike Android's) sends a non-ASCII path unencoded, and the stand-in's server answers 400
-        File wav = Wav.tone(new File(RuntimeEnvironment.getApplication().getFilesDir(), "weekly.wav"), 2000);
+        // a space and Chinese in the name: the cloud address that the download fetches is percent-encoded
+        File wav = Wav.tone(new File(RuntimeEnvironment.getApplication().getFilesDir(), "周会 记录.wav"), 2000);
         AudioFileBean bean = new AudioFileBean();
         bean.setUserId(AppPrefs.getUserId());
         bean.setTitle("周会");

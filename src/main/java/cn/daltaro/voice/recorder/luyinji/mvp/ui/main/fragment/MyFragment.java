@@ -498,8 +498,6 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
                 MobclickAgent.onEvent(getActivity(), "my_menu_updata");
                 break;
             case R.id.ll_item_service:
-                String noticeUrl = (String) ConfigManager.getPref("", "");
-                new StringBuilder().append("").append(noticeUrl);
                 startActivity(CommonWebviewActivity.class, CommonWebviewActivity.setParms(AppUtils2.getTxYzfUrl(), ""));
                 ConfigManager.putPref("", counter);
                 AppPrefs.markServiceClicked();

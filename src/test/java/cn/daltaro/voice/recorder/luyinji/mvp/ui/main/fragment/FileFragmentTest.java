@@ -34,7 +34,7 @@ public class FileFragmentTest {
         ClickGuard.reset();
     }
 
-    private static void insert(String title, long folderId) {
+    private static AudioFileBean insert(String title, long folderId) {
         AudioFileBean bean = new AudioFileBean();
         bean.setTitle(title);
         bean.setUserId(AppPrefs.getUserId());
@@ -46,6 +46,7 @@ public class FileFragmentTest {
         bean.setModifiedTime(System.currentTimeMillis());
         bean.setFileLocalPath("/sdcard/" + title + ".mp3");
         DBAudioFileUtils.insertFile(bean);
+        return bean;
     }
 
     @Test
@@ -72,5 +73,28 @@ public class FileFragmentTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("meeting", "lecture")), titles);
         controller.pause().stop().destroy(); // its presenters leave the app-wide event bus
+    }
+
+    @Test
+    public void theMoreMenuDeletesTheFileItWasOpenedForLast() throws Exception {
+        TestBackend.url();
+        UserStore.putValue("cur_folder_id", 7002L);
+        AudioFileBean first = insert("meeting", 7002L);
+        AudioFileBean second = insert("lecture", 7002L);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Thread.sleep(350);
+        controller.get().findViewById(R.id.ll_tab_file).performClick();
+        ShadowLooper.idleMainLooper();
+
+        FileFragment files = controller.get().fileFragment;
+        files.showMoreMenu(first);
+        files.showMoreMenu(second); // the one popup is reused for the next file
+        files.fileMorePopup.deleteLayout.performClick();
+        ClickGuard.reset();
+        files.deleteDialog.rightButton.performClick();
+
+        assertEquals(1, DBAudioFileUtils.queryAudioFileByRecordId(first.getAudioId()).getShowStatus());
+        assertEquals(0, DBAudioFileUtils.queryAudioFileByRecordId(second.getAudioId()).getShowStatus());
+        controller.pause().stop().destroy();
     }
 }

@@ -73,11 +73,16 @@ public class MyFragmentTest {
         activity.findViewById(R.id.ll_tab_my).performClick();
         ShadowLooper.idleMainLooper();
         Thread.sleep(350);
-        activity.myFragment.getView().findViewById(R.id.ll_item_service).performClick();
-        ShadowLooper.idleMainLooper(); // ButterKnife takes taps again only once its posted re-enable runs
-        android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        String url = opened.getStringExtra(cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.other.CommonWebviewActivity.KEY_LINK);
-        org.junit.Assert.assertTrue(url, url.startsWith(TestBackend.url()));
+        android.widget.TextView service = activity.myFragment.getView().findViewById(R.id.ll_item_service);
+        assertEquals("联系客服", service.getText().toString());
+        for (int tap = 0; tap < 3; tap++) { // each tap opens the page again
+            activity.myFragment.lastClickTime = 0; // taps a user makes seconds apart
+            service.performClick();
+            ShadowLooper.idleMainLooper(); // ButterKnife takes taps again only once its posted re-enable runs
+            android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            String url = opened.getStringExtra(cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.other.CommonWebviewActivity.KEY_LINK);
+            org.junit.Assert.assertTrue(url, url.startsWith(TestBackend.url()));
+        }
         controller.pause().stop().destroy();
     }
 }
