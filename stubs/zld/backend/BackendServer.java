@@ -833,6 +833,11 @@ public final class BackendServer {
         });
     }
 
+    /** The number "value" of one entry of a configuration object (CONFIG), as {entry: {"value": n}}. */
+    private int configValue(String key, String entry) {
+        return JsonParser.parseString(config.get(key)).getAsJsonObject().getAsJsonObject(entry).get("value").getAsInt();
+    }
+
     private static Map<String, Object> supportExt(int discern, int translate, String tts, String speak) {
         return map("national_flag_url", "", "is_only_vip_use", map("fn_live_speak", "off", "fn_live_translate", "off"),
                 "select_lang", map("discern", discern, "translate", translate), "tts_platform", new ArrayList<>(),
@@ -1263,8 +1268,8 @@ public final class BackendServer {
             User u = c.user();
             long t = now();
             // A user without VIP has the free live time of the configuration left, less what was used.
-            int left = isVip(u) ? u.voicetextTimeCount - u.voicetextTimeUse : JsonParser.parseString(
-                    config.get("notvip_live_life_maxtime")).getAsJsonObject().get("value").getAsInt() - u.liveTimeUse;
+            int left = isVip(u) ? u.voicetextTimeCount - u.voicetextTimeUse
+                    : configValue("voice_limit_json", "notvip_live_life_maxtime") - u.liveTimeUse;
             return map("serialNumber", 0, "user", map("enable_use_live_max_time", Math.max(0, left)),
                     "platform", Collections.singletonList(map("engine_platform", c.i("engine_platform", 0), "app_id", "1300000000",
                             "secret_id", newSecret(8), "secret_key", newSecret(16), "token", newSecret(16),
@@ -1409,8 +1414,7 @@ public final class BackendServer {
         route("api/aifn/useInfo", c -> {
             User u = c.user();
             return map("free_enable_use_num", 0, "free_max_use_num", 0, "vip_enable_use_num", isVip(u) ? 1 : 0,
-                    "signle_task_max_char_num", JsonParser.parseString(config.get("ai_fn")).getAsJsonObject()
-                            .getAsJsonObject("signle_task_max_char").get("value").getAsInt());
+                    "signle_task_max_char_num", configValue("ai_fn", "signle_task_max_char"));
         });
         route("api/Aifn/createAiTextTask", c -> {
             User u = c.user();
