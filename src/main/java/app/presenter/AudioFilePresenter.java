@@ -652,6 +652,7 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
                     @Override
                     public void onNext(GetVoiceShareUrlBean o) {
                         mView.dismissLoadingDialog();
+                        mView.showShareUrl(title, o);
                     }
 
                     @Override

@@ -316,6 +316,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
                     @Override
                     public void onNext(GetVoiceShareUrlBean getVoiceShareUrlBean) {
                         mView.dismissLoadingDialog();
+                        mView.showVoiceShareUrl(fileName, getVoiceShareUrlBean);
                     }
 
                     @Override
@@ -821,6 +822,11 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         // other, and it keeps the source extension.
         String targetFile = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + "." + fileSuffix;
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcFile);
+        if (mediaInfo == null) {
+            e.onNext(-1);
+            e.onComplete();
+            return;
+        }
 
         Config.enableStatisticsCallback(statistics -> {
             emitDenoiseProgress(mediaInfo, e, statistics);
