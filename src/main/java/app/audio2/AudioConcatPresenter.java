@@ -105,6 +105,8 @@ public class AudioConcatPresenter extends BasePresenter<SubmitContract.View2> im
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();
+            emitter.onNext(-1);
+            emitter.onComplete();
         }
     }
 
