@@ -102,6 +102,11 @@ public class AudioCutPresenter extends BasePresenter<SplitAudioContract.View2> i
     private void onCutProgress(String title, Object o) throws Exception {
         if (o instanceof Integer) {
             mView.dismissLoadingDialog();
+            if ((Integer) o != 0) {
+                mView.closeWheelProgressDialog();
+                mView.showToast("执行失败");
+                return;
+            }
             mView.showCutFile();
 
         } else {
