@@ -68,6 +68,7 @@ import app.permission.PermissionDefinitions;
 
 import app.session.AppPrefs;
 
+import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
 
 import java.io.File;
@@ -335,6 +336,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
+                        mView.closeWheelProgressDialog();
                     }
 
                     @Override
@@ -449,7 +451,7 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
                 // just typed at the end.
                 if (s.toString().contains(",")) {
                     editText.setText(s.toString().substring(0, s.length() - 1));    //设置EditView内容
-                    editText.setSelection(s.length() - 1);    //设置EditView光标
+                    editText.setSelection(editText.getText().length());    //设置EditView光标
                 }
             }
 
@@ -842,12 +844,15 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
                         // The sample rate and channel count fall back to 16000 and 1 when they
                         // were not saved. They must match the recorded PCM, or the WAV header will
                         // misdescribe the data.
-                        FFmpeg.execute(FFmpegCommands.fromRawPcm(pcmPath, wavPath,
+                        if (FFmpeg.execute(FFmpegCommands.fromRawPcm(pcmPath, wavPath,
                                 (Integer) SharedPrefsWriter.get("tmp_record_samplerate", 16000),
-                                (Integer) SharedPrefsWriter.get("tmp_record_channels", defaultChannels)));
-                        saveRecordedFile(wavPath);
-                        com.blankj.utilcode.util.FileUtils.deleteAllInDir(AppStoragePaths.getPcmTmpDir());
-                        SharedPrefsWriter.clear();
+                                (Integer) SharedPrefsWriter.get("tmp_record_channels", defaultChannels))) == Config.RETURN_CODE_SUCCESS) {
+                            saveRecordedFile(wavPath);
+                            com.blankj.utilcode.util.FileUtils.deleteAllInDir(AppStoragePaths.getPcmTmpDir());
+                            SharedPrefsWriter.clear();
+                        } else {
+                            FileUtils.delete(pcmPath);
+                        }
                     }
                 }
             }
