@@ -204,12 +204,17 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
                     emitter.onComplete();
                     return;
                 }
-                FFmpeg.execute(FFmpegCommands.fromRawPcm(
+                int result = FFmpeg.execute(FFmpegCommands.fromRawPcm(
                         mixedPcmPath,
                         mixedWavPath,
                         (int) SharedPrefsWriter.get("tmp_record_samplerate", 16000),
                         (int) SharedPrefsWriter.get("tmp_record_channels", 1)
                 ));
+                if (result != 0) {
+                    emitter.onNext(false);
+                    emitter.onComplete();
+                    return;
+                }
                 completeRecordInfo(mixedWavPath);
 
                 com.blankj.utilcode.util.FileUtils.deleteAllInDir(AppStoragePaths.getCropDir());
