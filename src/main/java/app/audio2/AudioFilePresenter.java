@@ -1284,6 +1284,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
             observableEmitter.onComplete();
             return;
         }
+        FileUtils.delete(path);
         observableEmitter.onNext(1);
         observableEmitter.onComplete();
     }
@@ -1306,6 +1307,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
             String path = data.get(i).getFileLocalPath();
             //删除数据库
             DBAudioFileUtils.deleteByAudioId(data.get(i).getAudioId());
+            FileUtils.delete(path);
         }
 
         observableEmitter.onNext(1);

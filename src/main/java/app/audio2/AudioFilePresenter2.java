@@ -625,8 +625,9 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
     private void extractAccompanimentTask(String srcPath, ObservableEmitter e) throws Exception {
         String fileTitle = "提取伴奏 " + TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
         String destPath = AppStoragePaths.getExportDir() + fileTitle + ".mp3";
-        if (FileUtils.isFileExists(destPath)) {
-            FileUtils.delete(destPath);
+        int index = 1;
+        while (FileUtils.isFileExists(destPath)) {
+            destPath = AppStoragePaths.getExportDir() + fileTitle + "(" + index++ + ").mp3";
         }
 
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
@@ -678,8 +679,9 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
     private static void convertVideoToAudio(String srcPath, ObservableEmitter e) throws Exception {
         String fileTitle = "视频转音频 " + TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
         String destPath = AppStoragePaths.getExportDir() + fileTitle + ".mp3";
-        if (FileUtils.isFileExists(destPath)) {
-            FileUtils.delete(destPath);
+        int index = 1;
+        while (FileUtils.isFileExists(destPath)) {
+            destPath = AppStoragePaths.getExportDir() + fileTitle + "(" + index++ + ").mp3";
         }
 
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
@@ -730,8 +732,9 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
     private void extractHumanVoiceTask(String srcPath, ObservableEmitter e) throws Exception {
         String fileTitle = "提取人声 " + TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
         String destPath = AppStoragePaths.getExportDir() + fileTitle + ".mp3";
-        if (FileUtils.isFileExists(destPath)) {
-            FileUtils.delete(destPath);
+        int index = 1;
+        while (FileUtils.isFileExists(destPath)) {
+            destPath = AppStoragePaths.getExportDir() + fileTitle + "(" + index++ + ").mp3";
         }
 
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
@@ -802,6 +805,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
         String filePath = audioFileBean.getFileLocalPath();
         DBAudioFileUtils.deleteByAudioId(audioFileBean.getAudioId());
         if (FileUtils.isFileExists(filePath)) {
+            FileUtils.delete(filePath);
             e.onNext(1);
             e.onComplete();
         } else {
