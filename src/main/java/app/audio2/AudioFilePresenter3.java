@@ -206,6 +206,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
         .subscribeWith(new BaseObserver<GetVoiceShareUrlBean>(mView) {
           @Override public void onNext(GetVoiceShareUrlBean playBean) {
             mView.dismissLoadingDialog();
+            mView.showVoiceShare(voiceTitle, playBean);
           }
 
           @Override public void onError(Throwable e) {
@@ -244,9 +245,13 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
   public static void importLocalFile(String title, String path, AtomicLong b,
       ObservableEmitter<Boolean> e) throws Exception {
     String extension = StringUtils.getFileExtension(path);
-    // The destination name is the encoded title plus the source extension. Importing the same
-    // title twice targets the same path.
+    // The destination name is the encoded title plus the source extension. If that path already
+    // exists, the current millis are appended to the name so an existing file is not overwritten.
     String toPath = AppStoragePaths.getAudioDir() + AuthCode.encode(title) + "." + extension;
+    if (new File(toPath).exists()) {
+      toPath = AppStoragePaths.getAudioDir() + AuthCode.encode(title) + System.currentTimeMillis()
+          + "." + extension;
+    }
     boolean result = false;
     // If the copy fails, nothing is inserted and false is emitted, so the view shows the failure
     // toast.

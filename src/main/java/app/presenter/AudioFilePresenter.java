@@ -266,9 +266,9 @@ public class AudioFilePresenter extends BasePresenter<FileListViewApi> implement
 
     public static void importFile(String title, String sourcePath, ObservableEmitter<Boolean> e) throws Exception {
         String extension = StringUtils.getFileExtension(sourcePath);
-        // The stored name is the encoded title plus the source file's extension, so two imports
-        // with the same title target the same path.
-        String targetPath = AppStoragePaths.getAudioDir() + AuthCode.encode(title) + "." + extension;
+        // The stored name is an encoded unique id plus the source file's extension, so two imports
+        // with the same title never target the same path.
+        String targetPath = AppStoragePaths.getAudioDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + "." + extension;
         // If the copy fails, FALSE is sent and no database row is created.
         if (!FileUtils.copy(sourcePath, targetPath)) {
             e.onNext(Boolean.FALSE);

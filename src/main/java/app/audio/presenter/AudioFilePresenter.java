@@ -559,9 +559,9 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
 
     private static void importAudioFile(String title,String path, ObservableEmitter<Boolean> emitter) throws Exception {
         String audioExtension = StringUtils.getAudioExtension(path);
-        // The stored name is the encoded title plus the source extension, so importing the same
-        // title twice targets the same local path.
-        String localPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(title) + "." + audioExtension;
+        // The stored name is an encoded unique id plus the source extension, so importing the same
+        // title twice never targets the same local path.
+        String localPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + "." + audioExtension;
         boolean copy = app.util.FileUtils.copy(path, localPath);
 
         // A failed copy emits false rather than an error, so the subscriber shows the failure
