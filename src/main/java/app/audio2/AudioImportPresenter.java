@@ -223,7 +223,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
                         if (com.blankj.utilcode.util.FileUtils.isFileExists(path)) {
                             String name = StringUtils.getNameWithoutExtension(StringUtils.getFileName(path));
-                            String format = StringUtils.getExtension(StringUtils.getExtension(path));
+                            String format = StringUtils.getExtension(path);
                             if (!StringUtils.isBlank(name)
                                     && AppPrefs.isHFormatSupported(format)) {//不是空文件名，且文件格式支持
                                 localAudioFileBean.path = path;
@@ -300,6 +300,9 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                         File mFile = queue.removeFirst();
                         i++;
                         File[] files = mFile.listFiles();
+                        if (files == null) {
+                            continue;
+                        }
                         for (File file : files) {
                             if (file.isDirectory()) {
                                 queue.add(file);
@@ -425,6 +428,9 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                                 }
                             }
                             File[] files = mFile.listFiles();
+                            if (files == null) {
+                                continue;
+                            }
                             for (File file : files) {
                                 if (file.isDirectory()) {//文件夹
                                     System.out.println("文件夹:" + file.getAbsolutePath());
@@ -791,14 +797,18 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                             }
                         }
                     }
-                    // Any Long means the insert returned and counts as success. Its value is
-                    // passed to onImportSuccess.
+                    // A Long above 0 is the inserted row id and counts as success. The target
+                    // folder id is passed to onImportSuccess.
                     if (o instanceof Long) {
                         Long reCode = (Long) o;
-                        RxBus.getInstance().post(new UpdataAudioFileListEvent(false));
-                        mView.showToast("导入成功");
-                        RxBus.getInstance().post(new TabEvent(1));
-                        mView.onImportSuccess(reCode);
+                        if (reCode > 0) {
+                            RxBus.getInstance().post(new UpdataAudioFileListEvent(false));
+                            mView.showToast("导入成功");
+                            RxBus.getInstance().post(new TabEvent(1));
+                            mView.onImportSuccess(folderId);
+                        } else {
+                            mView.showToast("执行失败");
+                        }
                     }
                 }, throwable -> {
                     mView.dismissLoadingDialogOfNoCancelable();
@@ -1143,6 +1153,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
             }
         } else if (data instanceof Integer) {
             Integer reCode = (Integer) data;
+            mView.closeWheelProgressDialog();
             if (reCode == -1) {
 
                 String format = StringUtils.getExtension(filePath);
@@ -1399,6 +1410,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                 mView.closeWheelProgressDialog();
                 mView.onAudioExtracted(rawFile.get());
             } else {
+                mView.closeWheelProgressDialog();
                 if (!cancelled) {
                     mView.showToast("提取音频失败");
                     MobclickAgent.onEventObject(mView.getViewContext(), "Um_Event_ImportFileParameters", EventKeys.toMap(
