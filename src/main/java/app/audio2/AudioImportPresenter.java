@@ -674,10 +674,11 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 String name = localAudioFileBean.getName();
                 String path = localAudioFileBean.getPath();
-                String format = StringUtils.getExtension(path);
-                // The copy is named from the encoded display name and keeps the source extension.
-                // Importing two files with the same name targets the same path.
-                String filePath = AppStoragePaths.getAudioDir() + AuthCode.encode(name) + "." + format;
+                String format = StringUtils.getExtension(TextUtils.isEmpty(path) ? UriUtils.getDocumentFile(AppContext.getContext(),
+                        UriUtils.parseTreeUri(localAudioFileBean.getUri().toString())).getName() : path);
+                // The copy is named from an encoded unique id and keeps the source extension, so
+                // importing two files with the same name never targets the same path.
+                String filePath = AppStoragePaths.getAudioDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + "." + format;
                 boolean copyFile;
                 // Entries found through the document tree can have no path. Those are copied
                 // through their URI.
@@ -702,7 +703,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                 audioFileBean.setModifiedTime(System.currentTimeMillis());
                 audioFileBean.setTitle(name);
                 audioFileBean.setFileSize(com.blankj.utilcode.util.FileUtils.getFileLength(filePath));
-                audioFileBean.setDuration(MediaUtils.getDuration(path));
+                audioFileBean.setDuration(MediaUtils.getDuration(filePath));
                 audioFileBean.setUploadCloudStatus(0);
                 audioFileBean.setFileName(StringUtils.getFileName(filePath));
                 audioFileBean.setFileLocalPath(filePath);

@@ -161,7 +161,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
             AudioImportPresenter2.this.mView.showToast("导入成功");
             RxBus.getDefault().post(new TabEvent(1));
 
-            AudioImportPresenter2.this.mView.showUploadSize(id_result);
+            AudioImportPresenter2.this.mView.showUploadSize(id);
         }
     }
 
@@ -193,7 +193,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         android.util.Log.d("TAG", String.format("cur time: %d", statistics.getTime()) +
               "total time: " + mi.getDuration());
         int progress = (int) ((double) statistics.getTime() / (double) mi.getDuration().longValue() * 100);
-        AudioImportPresenter2.this.mView.showWheelProgressDialog(progress, "正在转换格式，请稍后...");
+        AndroidSchedulers.mainThread().scheduleDirect(() -> AudioImportPresenter2.this.mView.showWheelProgressDialog(progress, "正在转换格式，请稍后..."));
     }
 
     /**
@@ -312,7 +312,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         android.util.Log.d("TAG", String.format("cur time: %d", statistics.getTime()) +
               "total time: " + mi.getDuration());
         int progress = (int) ((double) statistics.getTime() / (double) mi.getDuration().longValue() * 100);
-        AudioImportPresenter2.this.mView.showWheelProgressDialog(progress, "正在降噪，请稍后...");
+        AndroidSchedulers.mainThread().scheduleDirect(() -> AudioImportPresenter2.this.mView.showWheelProgressDialog(progress, "正在降噪，请稍后..."));
     }
 
     private void denoiseInBackground(String rawPath, String tempPath, String title, ObservableEmitter emitter) throws Exception {
@@ -687,15 +687,16 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
     /**
      * Copies one scanned entry into app storage and records it. An empty path means the entry came
      * from a document URI, so it is copied through the document provider instead of by file path.
-     * The bean's name is used both as the title and as the seed for the destination name. The
-     * stream emits true or false and then completes.
+     * The bean's name is used as the title; the destination name comes from a newly generated id.
+     * The stream emits true or false and then completes.
      */
     public static void copyAndInsertLocalBean(LocalAudioFileBean localAudioFileBean, ObservableEmitter emitter) throws Exception {
         String fileid = localAudioFileBean.getName();
         String path = localAudioFileBean.getPath();
-        String type = StringUtils.getAudioExtension(path);
+        String type = StringUtils.getAudioExtension(TextUtils.isEmpty(path) ? UriUtils.getDocumentFile(AppContext.getContext(),
+              Uri.parse(localAudioFileBean.getUri().toString())).getName() : path);
         String filename = AppStoragePaths.getAppDataDir()+
-              AuthCode.d(fileid)+"."+type;
+              AuthCode.d(AppUtils2.generateUniqueId())+"."+type;
         boolean copySuc;
         if(TextUtils.isEmpty(localAudioFileBean.getPath())) {
             Uri uri = Uri.parse(
@@ -713,8 +714,8 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
             audioFileBean.setModifiedTime(System.currentTimeMillis());
             audioFileBean.setTitle(fileid);
             audioFileBean.setFileSize(FileUtils.getFileLength(filename));
-            // Duration is taken from the original path, not the copy.
-            audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(path));
+            // Duration is read from the copy just written.
+            audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(filename));
             audioFileBean.setUploadCloudStatus(0);
             audioFileBean.setFileName(StringUtils.getFileName(filename));
             audioFileBean.setFileLocalPath(filename);
@@ -754,7 +755,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                           String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                           if (FileUtils.isFileExists(path)) {
                               String name = StringUtils.removeExtension(StringUtils.getFileName(path));
-                              String type = StringUtils.getAudioExtension(StringUtils.getAudioExtension(path));
+                              String type = StringUtils.getAudioExtension(path);
                               if (!StringUtils.isEmpty(name)) {
                                   if (AppPrefs.isHFormatSupported(type)) {
                                       localaudiofilebean.path = path;
@@ -876,6 +877,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                           File f = list1.removeFirst();
                           filenumall++;
                           File[] listfile = f.listFiles();
+                          if (listfile == null) continue;
                           for (int i = 0; i < listfile.length; i++) {
                               File file = listfile[i];
                               if (file.isDirectory()) {
@@ -1181,7 +1183,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         android.util.Log.d("TAG", String.format("cur time: %d", statistics.getTime()) +
               "total time: " + mi.getDuration());
         int progress = (int) ((double) statistics.getTime() / (double) mi.getDuration().longValue() * 100);
-        AudioImportPresenter2.this.mView.showWheelProgressDialog(progress, "正在提取伴奏，请稍后...");
+        AndroidSchedulers.mainThread().scheduleDirect(() -> AudioImportPresenter2.this.mView.showWheelProgressDialog(progress, "正在提取伴奏，请稍后..."));
     }
 
     /**
@@ -1235,7 +1237,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         android.util.Log.d("TAG", String.format("cur time: %d", statistics.getTime()) +
               "total time: " + mi.getDuration());
         int progress = (int) ((double) statistics.getTime() / (double) mi.getDuration().longValue() * 100);
-        AudioImportPresenter2.this.mView.showWheelProgressDialog(progress, "正在倒放音频，请稍后...");
+        AndroidSchedulers.mainThread().scheduleDirect(() -> AudioImportPresenter2.this.mView.showWheelProgressDialog(progress, "正在倒放音频，请稍后..."));
     }
 
     /**

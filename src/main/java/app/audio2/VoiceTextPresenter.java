@@ -84,7 +84,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     // Integer percent of elapsed time over total duration; 30000 of 120000 gives 25. This runs
     // from the ffmpeg statistics callback, not from the Rx stream.
     int percent = (int) (((double) stats.getTime() / (double) info.getDuration()) * 100);
-    mView.showWheelProgressDialog(percent, "正在转换格式，请稍后...");
+    AndroidSchedulers.mainThread().scheduleDirect(() -> mView.showWheelProgressDialog(percent, "正在转换格式，请稍后..."));
   }
 
   private void runDenoise(String srcPath, String outPath, String displayName, ObservableEmitter<Object> emitter)

@@ -145,7 +145,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
                 "total time: " + mediaInfo.getDuration();
         // The percentage is elapsed over total, truncated. For example, 45000 of 60000 gives 75.
         int progress = (int) ((statistics.getTime() * 1.0 / mediaInfo.getDuration()) * 100d);
-        mView.showWheelProgressDialog(progress, "正在提取伴奏，请稍后...");
+        AndroidSchedulers.mainThread().scheduleDirect(() -> mView.showWheelProgressDialog(progress, "正在提取伴奏，请稍后..."));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
         String info = String.format("cur time: %d", statistics.getTime()) +
                 "total time: " + mediaInfo.getDuration();
         int progress = (int) ((statistics.getTime() * 1.0 / mediaInfo.getDuration()) * 100d);
-        mView.showWheelProgressDialog(progress, "正在转换格式，请稍后...");
+        AndroidSchedulers.mainThread().scheduleDirect(() -> mView.showWheelProgressDialog(progress, "正在转换格式，请稍后..."));
     }
 
     private void convertFormatTask(String inputPath, String outputPath, String format, ObservableEmitter e) throws Exception {
@@ -211,7 +211,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
         String info = String.format("cur time: %d", statistics.getTime()) +
                 "total time: " + mediaInfo.getDuration();
         int progress = (int) ((statistics.getTime() * 1.0 / mediaInfo.getDuration()) * 100d);
-        mView.showWheelProgressDialog(progress, "正在降噪，请稍后...");
+        AndroidSchedulers.mainThread().scheduleDirect(() -> mView.showWheelProgressDialog(progress, "正在降噪，请稍后..."));
     }
 
     public void denoiseAudio(String title, String inputPath, String outputPath) {
@@ -287,7 +287,7 @@ public class AudioEffectPresenter extends BasePresenter<AudioEffectContract.View
         String info = String.format("cur time: %d", statistics.getTime()) +
                 "total time: " + mediaInfo.getDuration();
         int progress = (int) ((statistics.getTime() * 1.0 / mediaInfo.getDuration()) * 100d);
-        mView.showWheelProgressDialog(progress, "正在倒放音频，请稍后...");
+        AndroidSchedulers.mainThread().scheduleDirect(() -> mView.showWheelProgressDialog(progress, "正在倒放音频，请稍后..."));
     }
 
     /**

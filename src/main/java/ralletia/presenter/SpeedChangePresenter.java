@@ -25,6 +25,7 @@ import app.prefs.ConfigManager;
 import cn.daltaro.voice.recorder.luyinji.R;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableEmitter;
 
 import com.tbruyelle.rxpermissions2.Permission;
@@ -86,7 +87,7 @@ public class SpeedChangePresenter extends BasePresenter<SpeedChangeContract.View
                 "total time: " + mediaInfo.getDuration();
         // The result is truncated toward zero, so 99.9% shows as 99.
         int progress = (int) ((statistics.getTime() * 1.0 / mediaInfo.getDuration()) * 100d);
-        mView.showWheelProgressDialog(progress, "正在保存音频，请稍后...");
+        AndroidSchedulers.mainThread().scheduleDirect(() -> mView.showWheelProgressDialog(progress, "正在保存音频，请稍后..."));
     }
 
     private void changeSpeedTask(String percent, String inputPath, String outputPath, String title, ObservableEmitter e) throws Exception {
