@@ -39,7 +39,7 @@ public class AudioImportPresenter3 extends BasePresenter<FileDetailContract.View
     public void requestStoragePermission(View view) {
         // Both write and read external storage permission are requested together; the single
         // Permission drives which view method runs.
-        addSubscribe(this.rxPermissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Permission>(this.mView) {
+        addSubscribe(this.rxPermissions.requestEachCombined("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Permission>(this.mView) {
             @Override
             public void onError(Throwable th) {
                 super.onError(th);
@@ -90,8 +90,7 @@ public class AudioImportPresenter3 extends BasePresenter<FileDetailContract.View
         // starts with a dot.
         String outPath = AppStoragePaths.getAppDataDir() + ".";
         String newPath = outPath + AuthCode.encode(generateUniqueId) + "." + suffix;
-        // When the copy fails nothing is inserted, but 1 is still emitted and the success toast is
-        // shown.
+        // When the copy fails nothing is inserted and an error is emitted instead.
         if (FileUtils.copy(fileName, newPath)) {
             // Duration and size are read from the original file, while the stored path and name
             // point to the copy.
@@ -112,6 +111,8 @@ public class AudioImportPresenter3 extends BasePresenter<FileDetailContract.View
             // Imported files are tagged with source 3; edited files use 11.
             data.setFileSource(3);
             audioId.set(DBAudioFileUtils.insertFile(data));
+        } else {
+            throw new Exception("copy failed");
         }
         observableEmitter.onNext(1);
         observableEmitter.onComplete();
