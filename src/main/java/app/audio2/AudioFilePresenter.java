@@ -268,6 +268,9 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
         final MediaInformation info = FFmpeg.getMediaInformation(audio_path);
         Config.resetStatistics();
         Config.enableStatisticsCallback(statistics -> {
+            if (info == null || info.getDuration() == null) {
+                return;
+            }
             double rate = (double) statistics.getTime() / info.getDuration().longValue();
             observableEmitter.onNext(rate);
         });

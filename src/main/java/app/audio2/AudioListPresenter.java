@@ -173,6 +173,9 @@ public class AudioListPresenter extends BasePresenter<AudioSelectContract.View2>
     }
 
     public static void reportConvertStats(MediaInformation sourceMediaInfo, ObservableEmitter<Object> emitter, Statistics statistics) {
+        if (sourceMediaInfo == null || sourceMediaInfo.getDuration() == null) {
+            return;
+        }
         // For example, 30000 divided by a duration of 120000 emits 0.25; a duration of zero gives
         // Infinity or NaN rather than an exception, because this is double division.
         emitter.onNext((double) statistics.getTime() / sourceMediaInfo.getDuration().longValue());
