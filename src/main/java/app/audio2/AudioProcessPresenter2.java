@@ -51,13 +51,19 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
 
     /**
      * This runs on the emitter's thread. It always ends with exactly one Integer status: -1 when
-     * the ffmpeg run fails, -888008 for the failed output-file check, 1 when the record is saved
+     * the media information cannot be read or the ffmpeg run fails, -888008 for the failed
+     * output-file check, 1 when the record is saved
      * with a positive id, and -999999 otherwise. Progress Doubles may come before it.
      */
     private void convertAudioFormatTask(String audioFilePath,
                                         String desFilePath,
                                         String extension, ObservableEmitter<Object> e) throws Exception {
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(audioFilePath);
+        if (mediaInfo == null) {
+            e.onNext(-1);
+            e.onComplete();
+            return;
+        }
         Config.resetStatistics();
         Config.enableStatisticsCallback(statistics -> {
             // Progress is the elapsed time divided by the source duration, so it is a fraction and
@@ -507,8 +513,11 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
     }
 
     private void onCutResult(Object result) throws Exception {
-        // Integer results are not handled here, so a -1 leaves the wheel dialog open.
-        if (result instanceof String) {
+        // An Integer result is a failure code, which closes the wheel dialog.
+        if (result instanceof Integer) {
+            mView.closeWheelProgressDialog();
+            ErrorCodeHandler.handle((Integer) result);
+        } else if (result instanceof String) {
             mView.closeWheelProgressDialog();
             mView.showCutFile();
         } else if (result instanceof Double) {
@@ -518,7 +527,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
     }
 
     private void onCutError(Throwable throwable) throws Exception {
-        mView.dismissLoadingDialog();
+        mView.closeWheelProgressDialog();
         mView.showToast("执行失败");
     }
 
@@ -636,7 +645,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
     }
 
     private void onFadeError(Throwable throwable) throws Exception {
-        mView.dismissLoadingDialog();
+        mView.closeWheelProgressDialog();
         mView.showToast("执行失败");
 
     }
@@ -759,7 +768,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
     }
 
     private void onMergeError(Throwable throwable) throws Exception {
-        mView.dismissLoadingDialog();
+        mView.closeWheelProgressDialog();
         mView.showToast("执行失败");
     }
 
@@ -834,7 +843,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
     }
 
     private void onBitrateError(Throwable throwable) throws Exception {
-        mView.dismissLoadingDialog();
+        mView.closeWheelProgressDialog();
         mView.showToast("执行失败");
 
     }
