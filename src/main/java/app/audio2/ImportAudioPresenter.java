@@ -193,8 +193,8 @@ public class ImportAudioPresenter extends BasePresenter<FileActionContract.View2
     }
 
     /**
-     * Always emits 1, even when the copy fails and nothing is stored. insertId stays null in that
-     * case, so callers cannot rely on the code alone.
+     * Throws when the copy fails, so nothing is stored and the error path runs. Otherwise it emits
+     * 1, and insertId stays null if the insert threw, so callers cannot rely on the code alone.
      */
     private void importFile(String fileExtension, String filePath, AtomicReference<Long> insertId,
                             ObservableEmitter<Integer> emitter) throws Exception {
@@ -245,6 +245,8 @@ public class ImportAudioPresenter extends BasePresenter<FileActionContract.View2
                         "Um_Key_TypeImportStatus", "失败",
                         "Um_Key_TypeErrorMessage", "捕获错误：" + e.getMessage()));
             }
+        } else {
+            throw new Exception("复制文件失败");
         }
         emitter.onNext(1);
         emitter.onComplete();
@@ -253,7 +255,7 @@ public class ImportAudioPresenter extends BasePresenter<FileActionContract.View2
     private void onImportSuccess(AtomicReference<Long> insertId, Object o) throws Exception {
         mView.dismissLoadingDialog();
         mView.showToast("导入成功");
-        // May pass null when the copy failed or the insert threw.
+        // May pass null when the insert threw.
         mView.showDuration(insertId.get());
     }
 
