@@ -172,7 +172,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
     @Override
     public void requestStoragePermission() {
-        addSubscribe(rxPermissions.requestEach(
+        addSubscribe(rxPermissions.requestEachCombined(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.ioToMain())

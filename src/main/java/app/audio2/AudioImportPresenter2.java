@@ -1136,11 +1136,11 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
 
     @Override
     public void onUploadCancel() {
-        // requestEach emits one result per permission. A granted permission notifies the view. A
+        // requestEachCombined emits one result for both permissions. A grant notifies the view. A
         // denial the user may be asked about again is reported as denied. A denial with no
         // rationale to show, which happens after a "don't ask again" choice, shows a tip
         // explaining the refusal.
-        addSubscribe(rxPermissions.requestEach("android.permission.READ_EXTERNAL_STORAGE",
+        addSubscribe(rxPermissions.requestEachCombined("android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE")
               .compose(RxResponseUtils.singleIoMainTransformer())
               .subscribeWith(new BaseObserver<Permission>(AudioImportPresenter2.this.mView) {

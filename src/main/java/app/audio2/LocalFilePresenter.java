@@ -104,7 +104,7 @@ public class LocalFilePresenter extends BasePresenter<TextToVoiceContract.View2>
     public void requestStoragePermission() {
         // Asks for read and write storage access together and reports one combined result.
         addSubscribe(rxPermissions
-                .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
