@@ -55,7 +55,7 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
                 TimeFormatUtils.formatHmsMillis(start), 
                 TimeFormatUtils.formatHmsMillis(end)));
         // A non-zero ffmpeg return code is reported as -1 through onNext rather than onError, so
-        // showCutResult still runs and reports success.
+        // showCutResult still runs and reports the failure.
         if (rc != 0) {
             emitter.onNext(-1);
             emitter.onComplete();
@@ -71,10 +71,14 @@ public class RalleTiaPresenter extends BasePresenter<AudioEditContract.View2> im
     }
 
     /**
-     * This runs for any emitted value, including -1, because the result is never inspected.
+     * This runs for any emitted value, including -1, and reports success only for 0.
      */
     private void showCutResult(Object result) throws Exception {
         mView.dismissLoadingDialog();
+        if (!(result instanceof Integer) || (int) result != 0) {
+            mView.showToast("执行失败");
+            return;
+        }
         mView.showCutFile();
     }
 
