@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class TextOrderPresenter extends BasePresenter<OrderListContract.View2> implements OrderListContract.Presenter {
     /**
-     * This handle is kept apart from addSubscribe so the poll can be stopped on its own, by
+     * This handle is also passed to addSubscribe, and kept so the poll can be stopped on its own, by
      * onOrdersLoad or onOrderRefresh, without touching the event subscriptions.
      */
     public Disposable subscription;
@@ -135,6 +135,7 @@ public class TextOrderPresenter extends BasePresenter<OrderListContract.View2> i
                         mView.showOrdersAppended(orderListBeans);
                     }
                 });
+        addSubscribe(subscription);
     }
     @Override
     public void onPageChanged(int pageNum) {
