@@ -820,9 +820,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
     public void getStsAccount(final String filePath) {
         mView.showLoading("正在上传音频\n请稍后...");
-        // This subscription is held in a new container of its own rather than through
-        // addSubscribe.
-        new CompositeDisposable().add(DataManager.getInstance()
+        addSubscribe(DataManager.getInstance()
                 .getStsAccount()
                 .compose(RxResponseUtils.ioToMain())
                 .compose(RxResponseUtils.handleResult())
@@ -922,7 +920,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
     public void getVoiceTextOrderDetail(String id, String token, final boolean isOrderAdd) {
         mView.showLoading("正在提取文字\n马上就好...");
-        new CompositeDisposable().add(DataManager.getInstance()
+        addSubscribe(DataManager.getInstance()
                 .voiceTextOrderDetail(token, id)
                 .compose(RxResponseUtils.ioToMain())
                 .compose(RxResponseUtils.handleResult())
@@ -948,7 +946,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         // Carries the order id from the first response across flatMap, so the final observer can
         // hand it to the view after the user details are refreshed.
         final AtomicReference<String> textOrderId = new AtomicReference<>("");
-        new CompositeDisposable().add(DataManager.getInstance()
+        addSubscribe(DataManager.getInstance()
                 .voiceTextOrderAdd(vioceCloudId, 2)
                 .compose(RxResponseUtils.handleResult())
                 .flatMap(voiceTextOrderAddBean -> {
@@ -1001,7 +999,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
             }
         });
 
-        new CompositeDisposable().add(observable.compose(RxResponseUtils.ioToMain())
+        addSubscribe(observable.compose(RxResponseUtils.ioToMain())
                 .subscribe(o -> onUploadResult(filePath, o),
                         throwable -> onUploadError(throwable)));
 
@@ -1648,7 +1646,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
     public void addVoiceCloudOrder(String token, String ossPath, String translate, String translateContent, String duration, String format,
                                    String folderName, String folderId) {
         mView.showLoading("正在提取文字\n马上就好...");
-        new CompositeDisposable().add(DataManager.getInstance()
+        addSubscribe(DataManager.getInstance()
                 .voiceCloudAdd(token, ossPath, translate, translateContent, duration, format, folderName, folderId, 4)
                 .compose(RxResponseUtils.ioToMain())
                 .compose(RxResponseUtils.handleResult())

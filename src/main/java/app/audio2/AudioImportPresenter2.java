@@ -371,13 +371,9 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
               .subscribe(value -> onDenoiseResult(value), throwable -> onDenoiseError(throwable)));
     }
 
-    /**
-     * The subscription is kept in a local CompositeDisposable rather than passed to addSubscribe.
-     */
     public void uploadAudioFile(GetStsAccountBean getStsAccountBean1, String finalFilePath) {
         AudioImportPresenter2.this.mView.showOrderCode("正在上传音频\n请稍后...");
-        CompositeDisposable disposable = new CompositeDisposable();
-        disposable.add(Observable.create((ObservableOnSubscribe<Object>) emitter ->
+        addSubscribe(Observable.create((ObservableOnSubscribe<Object>) emitter ->
                     uploadToOss(finalFilePath, getStsAccountBean1, emitter))
               .compose(RxResponseUtils.singleIoMainTransformer())
               .subscribe(text6 -> onUploadResult(finalFilePath, text6),
@@ -482,7 +478,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
 
         mView.showOrderCode("正在提取文字\n马上就好...");
 
-        new CompositeDisposable().add(DataManager.getInstance().voiceCloudAdd(file_url, ext, title, accent,
+        addSubscribe(DataManager.getInstance().voiceCloudAdd(file_url, ext, title, accent,
                     forced_traditional, sameword, paragraph, breakSentence, 4)
               .compose(RxResponseUtils.singleIoMainTransformer())
 
@@ -505,7 +501,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         Log.e("print_voice:",
                "voicetextorder_id:" + voicetextorder_id);
         mView.showOrderCode("正在提取文字\n马上就好...");
-        new CompositeDisposable().add(DataManager.getInstance().voiceTextOrderDetail(order_id, voicetextorder_id)
+        addSubscribe(DataManager.getInstance().voiceTextOrderDetail(order_id, voicetextorder_id)
               .compose(RxResponseUtils.singleIoMainTransformer())
               .compose(RxResponseUtils.unwrapResponse())
               .subscribeWith(new BaseObserver<VoiceTextOrderDetailBean>(null) {
@@ -1055,7 +1051,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
 
         AudioImportPresenter2.this.mView.showOrderCode("正在上传音频\n请稍后...");
 
-        new CompositeDisposable().add(DataManager.getInstance()
+        addSubscribe(DataManager.getInstance()
               .getStsAccount()
               .compose(RxResponseUtils.singleIoMainTransformer())
               .compose(RxResponseUtils.unwrapResponse())
@@ -1282,7 +1278,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
     public void voiceTextOrderAdd(String voiceId) {
         mView.showOrderCode("正在提取文字\n马上就好...");
         AtomicReference<String> orderIdRef = new AtomicReference<>("");
-        new CompositeDisposable().add(DataManager.getInstance().voiceTextOrderAdd(voiceId, 2)
+        addSubscribe(DataManager.getInstance().voiceTextOrderAdd(voiceId, 2)
               .compose(RxResponseUtils.unwrapResponse())
               .flatMap(orderAddBean -> saveOrderIdAndLoadUser(orderIdRef, orderAddBean))
               .compose(RxResponseUtils.singleIoMainTransformer())

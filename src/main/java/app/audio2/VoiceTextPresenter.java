@@ -447,10 +447,9 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
 
   public void uploadAudio(GetStsAccountBean accountBean, String filePath) {
     mView.showOrderId("正在上传音频\n请稍后...");
-    // This subscription goes into a local container and not through addSubscribe, so it is not
-    // tied to the presenter's subscriptions; the same holds for the order and STS requests below.
-    new CompositeDisposable()
-        .add(
+    // This subscription is held through addSubscribe, so it is tied to the presenter's
+    // subscriptions; the same holds for the order and STS requests below.
+    addSubscribe(
             Observable.create(
                     emitter -> runUploadToOss(filePath, accountBean, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
@@ -532,8 +531,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
       String voiceId,
       String userId) {
     mView.showOrderId("正在提取文字\n马上就好...");
-    CompositeDisposable disposables = new CompositeDisposable();
-    disposables.add(
+    addSubscribe(
         DataManager.getInstance()
             .voiceCloudAdd(
                 sha1,
@@ -578,8 +576,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
   public void fetchVoiceTextOrderDetail(String orderId, String userName, boolean finishFlag) {
     new StringBuilder().append("voicetextorder_id:").append(orderId);
     mView.showOrderId("正在提取文字\n马上就好...");
-    CompositeDisposable disposables = new CompositeDisposable();
-    disposables.add(
+    addSubscribe(
         DataManager.getInstance()
             .voiceTextOrderDetail(userName, orderId)
             .compose(RxResponseUtils.singleIoMainTransformer())
@@ -601,8 +598,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
 
   public void getStsAccount(String filePath) {
     mView.showOrderId("正在上传音频\n请稍后...");
-    CompositeDisposable disposables = new CompositeDisposable();
-    disposables.add(
+    addSubscribe(
         DataManager.getInstance()
             .getStsAccount()
             .compose(RxResponseUtils.singleIoMainTransformer())
@@ -657,8 +653,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     mView.showOrderId("正在提取文字\n马上就好...");
     // Starts as an empty string, so onVoiceTextOrderAdded gets "" if the first call never sets it.
     AtomicReference<String> orderIdHolder = new AtomicReference<>("");
-    CompositeDisposable disposables = new CompositeDisposable();
-    disposables.add(
+    addSubscribe(
         DataManager.getInstance()
             .voiceTextOrderAdd(fileCloudUrl, 2)
             .compose(RxResponseUtils.unwrapResponse())
