@@ -118,8 +118,10 @@ public class AudioAuditionDialog {
         nameView.setText(fileName);
         playButton.setImageResource(R.mipmap.dialog_pause);
         progressBar.setProgress(0);
-        // The format is taken from the path resolved from the URI, not from the display name.
-        infoView.setText("格式:" +  StringUtils.getFileFormat(  com.blankj.utilcode.util.UriUtils.uri2File(uri).getPath()) );
+        // The format is taken from the path resolved from the URI, or from the display name when
+        // the URI does not resolve to a file.
+        java.io.File resolvedFile = com.blankj.utilcode.util.UriUtils.uri2File(uri);
+        infoView.setText("格式:" +  StringUtils.getFileFormat(  resolvedFile != null ? resolvedFile.getPath() : fileName) );
         scheduleView.setText("");
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
@@ -208,8 +210,8 @@ public class AudioAuditionDialog {
     }
 
     /**
-     * Releases the player only if it is playing; a paused or completed player is kept and reused
-     * by the next play call.
+     * Releases the player only if it is playing; any other player is reset, which also cancels a
+     * pending preparation, and is kept and reused by the next play call.
      */
     public void stopPlayer() {
         if (mediaPlayer != null) {
@@ -218,6 +220,8 @@ public class AudioAuditionDialog {
                 mediaPlayer.stop();
                 mediaPlayer.release();
                 mediaPlayer = null;
+            } else {
+                mediaPlayer.reset();
             }
         }
     }
