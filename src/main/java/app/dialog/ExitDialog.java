@@ -82,13 +82,13 @@ public class ExitDialog extends BaseDialogFragment {
                     }
                 });
                 adLayout.setVisibility(View.VISIBLE);
-                // The view is cleared and detached from its old parent here, but it is not added
-                // to adLayout in this code.
+                // The view is cleared, detached from its old parent and then added to adLayout.
                 adLayout.removeAllViews();
                 ViewGroup parent = (ViewGroup) adView.getParent();
                 if (parent != null) {
                     parent.removeView(adView);
                 }
+                adLayout.addView(adView);
             }
         }
 
@@ -152,6 +152,7 @@ public class ExitDialog extends BaseDialogFragment {
                 if (parent != null) {
                     parent.removeView(adView);
                 }
+                this.adLayout.addView(adView);
             }
         }
     }
