@@ -101,10 +101,13 @@ public class FolderSelectDialog {
 
         // 先隐藏所有项的选择图标
         for (int i = 0; i < folders.size(); i++) {
-            adapter.getViewByPosition(i, R.id.iv_selec).setVisibility(View.GONE);
+            View icon = adapter.getViewByPosition(i, R.id.iv_selec);
+            if (icon != null) {
+                icon.setVisibility(View.GONE);
+            }
         }
         adapter.getViewByPosition(position, R.id.iv_selec).setVisibility(View.VISIBLE);
-        // The position is not reset when setFolders replaces the data, so an old index may point
+        // The position is reset when setFolders replaces the data, so an old index never points
         // to a different folder.
         selectedPosition = position; // 记录选中位置
     }
@@ -128,6 +131,7 @@ public class FolderSelectDialog {
     // 更新数据
     public void setFolders(List<FolderBean> newFolders) {
         this.folders = newFolders;
+        selectedPosition = -1;
         // The stored list and the adapter's data are kept as the same new list.
         adapter.replaceData(newFolders);
     }

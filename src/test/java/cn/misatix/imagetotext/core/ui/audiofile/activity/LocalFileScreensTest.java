@@ -162,4 +162,23 @@ public class LocalFileScreensTest {
         assertEquals("分享", imported.getTitle());
         assertEquals("会议", imported.getFolderName());
     }
+
+    @Test
+    public void aFolderCanBeChosenFromMoreFoldersThanFitOnScreen() throws Exception {
+        for (int i = 1; i <= 30; i++) {
+            DBFolderUtils.insertNewFolder("项目" + i);
+        }
+        File wav = Wav.tone(new File(RuntimeEnvironment.getApplication().getCacheDir(), "长列表.wav"), 1000);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("audio/wav").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(wav));
+        ExtraShareImportFileActivity screen = Robolectric.buildActivity(ExtraShareImportFileActivity.class, share).setup().get();
+        screen.findViewById(R.id.tv_btn_import).performClick();
+        RecyclerView rows = screen.folderSelectDialog.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick(); // later rows are off screen
+        screen.folderSelectDialog.dialog.findViewById(R.id.tv_dialog_cansel).performClick();
+
+        new ViewRecorder().await(() -> !DBAudioFileUtils.queryAllAudioFile().isEmpty(), "shared file imported");
+        assertEquals(screen.folderBeanList.get(1).getFolderName(), DBAudioFileUtils.queryAllAudioFile().get(0).getFolderName());
+    }
 }
