@@ -2,7 +2,7 @@ package app.effect
 
 class EmptyReadable : CloseableReadableSource {
     override fun read(b: ByteArray, offset: Int, len: Int): Int {
-        // Always returns 0 bytes yet isEnded stays false, so a loop waiting for the end never
+        // Always returns 0 bytes and isEnded is true, so a loop waiting for the end
         // stops.
         return 0
     }
@@ -11,5 +11,5 @@ class EmptyReadable : CloseableReadableSource {
         // ignore
     }
 
-    override fun isEnded(): Boolean = false
+    override fun isEnded(): Boolean = true
 }
