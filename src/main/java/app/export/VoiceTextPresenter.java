@@ -189,7 +189,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextView> implements 
                         // The error is detected by matching the server's expired-login message
                         // text. That case shows the message and the logout view instead of
                         // reporting a missing token.
-                        if (e.getMessage().contains("登录已过期")) {
+                        if (e.getMessage() != null && e.getMessage().contains("登录已过期")) {
                             mView.hideProgress();
                             mView.showToast(e.getMessage());
                             mView.showLogoutView();
@@ -751,9 +751,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextView> implements 
         // A new synthesizer replaces the field on every call, so the field always refers to the
         // latest synthesis.
         ttsClient = new LongTextTtsSynthesizer(cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager.baseUrl() + "api/tts/v1");
-        // Volume, speed and pitch are truncated to ints before they are passed on. For example, a
-        // speed of 1.9 becomes 1.
-        ttsClient.start(emitter, content, language, path, tags, appKey, signature, speaker, format, (int) volume, (int) speed, (int) pitch, wslen, wsnum, msg);
+        ttsClient.start(emitter, content, language, path, tags, appKey, signature, speaker, format, volume, speed, pitch, wslen, wsnum, msg);
 
     }
 
