@@ -60,8 +60,8 @@ public class DenoisePresenter extends BasePresenter<DenoiseContract.View> implem
                 // 保存到数据库
                 saveDenoisedAudio(secretFileName, originalName, folderId, folderName);
 
-                // Emits 0 for success and -1 for failure, but onDenoiseSuccess ignores the value,
-                // so a failed run closes the dialog without an error toast.
+                // Emits 0 for success and -1 for failure; onDenoiseSuccess shows an error toast
+                // for -1.
                 emitter.onNext(0);
             } else {
                 emitter.onNext(-1);
@@ -121,6 +121,10 @@ public class DenoisePresenter extends BasePresenter<DenoiseContract.View> implem
 
     private void onDenoiseSuccess(Object result) throws Exception {
         mView.dismissLoadingDialog();
+        if (Integer.valueOf(-1).equals(result)) {
+            mView.showToast("执行失败");
+            return;
+        }
         mView.onDenoiseComplete();
     }
 
