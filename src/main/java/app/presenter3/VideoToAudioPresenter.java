@@ -198,12 +198,13 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
 
     // Emits a Double progress fraction while converting, then the output path on success or -1 on failure
     public static void convertVideoToAudio(String sourcePath, ObservableEmitter<Object> emitter) throws Exception {
-        // The name carries only month and day, so a second conversion on the same day reuses the
-        // path; the existing file is deleted first.
+        // The name carries only month and day, so a second conversion on the same day gets a
+        // numbered suffix instead of replacing the earlier file.
         String fileName = "视频转音频" + " " + com.blankj.utilcode.util.TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
         String newVideoPath = AppStoragePaths.getExportDir() + fileName + ".mp3";
-        if (com.blankj.utilcode.util.FileUtils.isFileExists(newVideoPath)) {
-            com.blankj.utilcode.util.FileUtils.delete(newVideoPath);
+        int index = 1;
+        while (com.blankj.utilcode.util.FileUtils.isFileExists(newVideoPath)) {
+            newVideoPath = AppStoragePaths.getExportDir() + fileName + "(" + index++ + ").mp3";
         }
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(sourcePath);
         // Unreadable source: -1 is emitted and no conversion is attempted.
