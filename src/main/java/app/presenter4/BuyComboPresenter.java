@@ -191,6 +191,7 @@ public class BuyComboPresenter extends BasePresenter<MainContract.MainView> impl
                             UserStore.putInt("is_try_switch_text", 0);
                             mView.showToast("支付成功");
                         } else {
+                            mView.dismissLoadingDialogOfNoCancelable();
                             mView.showToast("支付失败");
                         }
                     }

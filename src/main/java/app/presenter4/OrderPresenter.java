@@ -91,8 +91,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView>
                     @Override
                     public void onNext(CallbackGetOrderDetailBean callbackGetOrderDetailBean) {
                         mView.showOrderDetail(callbackGetOrderDetailBean);
-                        // Pay status 2 counts as paid; any other value shows the failure toast and
-                        // leaves the non-cancelable dialog open.
+                        // Pay status 2 counts as paid; any other value shows the failure toast.
                         if (callbackGetOrderDetailBean.getPay_status() == 2) {
                             mView.dismissLoadingDialogOfNoCancelable();
                             // Resets the trial flag once payment succeeds.
@@ -100,6 +99,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView>
                             mView.showToast("支付成功");
 
                         } else {
+                            mView.dismissLoadingDialogOfNoCancelable();
                             mView.showToast("支付失败");
                         }
                     }

@@ -62,8 +62,8 @@ public class PurchasePresenter extends BasePresenter<SwitchOrderContract.SwitchO
                 .compose(RxResponseUtils.unwrapResponse())
                 .subscribeWith(new BaseObserver<CallbackGetOrderDetailBean>(mView) {
 
-                    // Unlike BuyComboPresenter, this screen dismisses the no-cancel dialog on
-                    // every server response, whether the payment succeeded or failed.
+                    // This screen dismisses the no-cancel dialog on every server response,
+                    // whether the payment succeeded or failed.
                     @Override
                     public void onNext(CallbackGetOrderDetailBean callbackGetOrderDetailBean) {
                         mView.dismissLoadingDialogOfNoCancelable();
