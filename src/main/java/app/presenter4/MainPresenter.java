@@ -39,7 +39,7 @@ public class MainPresenter extends BasePresenter<GoodsContract.GoodsView> implem
     public void loadGoodsPage() {
         // Both storage permissions are requested together, so the goods page opens only when the
         // emitted result says they were granted.
-        addSubscribe(rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
+        addSubscribe(rxPermissions.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
