@@ -161,10 +161,14 @@ public class AudioExtractPresenter extends BasePresenter<TextToVoiceContract.Vie
                         t.printStackTrace();
                         try {
                             // Only ServerException carries a code. Any other throwable fails the
-                            // cast, which is caught, so the view is not notified.
+                            // cast, which is caught, so the loading dialog is dismissed and a toast is shown.
                             ServerException se = (ServerException) t;
                             mView.showError(se.getCode(), t.getMessage());
-                        } catch (Exception ex) { ex.printStackTrace(); }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            mView.dismissLoadingDialog();
+                            mView.showToast("加载失败");
+                        }
                     }
                 }));
     }
