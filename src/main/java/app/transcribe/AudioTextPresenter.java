@@ -130,6 +130,9 @@ public class AudioTextPresenter extends BasePresenter<AudioContract.View>  imple
                 }
                 // The partial file is deleted before the error is reported, so no half-written mp3
                 // stays in the export folder.
+                if (emitter.isDisposed()) {
+                    return;
+                }
                 emitter.onError(new LocalDisposeException("保存失败"));
                 emitter.onComplete();
             }
@@ -144,19 +147,23 @@ public class AudioTextPresenter extends BasePresenter<AudioContract.View>  imple
     // Conversion progress fills the second half of the dialog
     public static void reportConversionProgress(MediaInformation mediaInfo, ObservableEmitter emitter, Statistics statistics) {
         // Maps ffmpeg elapsed time onto 50..100 of the dialog. Example: time 30000 against a
-        // duration of 60000 emits 75.0. A zero duration gives a division by zero in double
-        // arithmetic, so infinity or NaN is emitted instead of an exception.
-        emitter.onNext(50.0d + ((((double) statistics.getTime()) / ((double) mediaInfo.getDuration().longValue())) * 50.0d));
+        // duration of 60000 emits 75.0. An unknown or zero duration emits no progress.
+        Long duration = mediaInfo.getDuration();
+        if (duration == null || duration.longValue() <= 0) {
+            return;
+        }
+        emitter.onNext(50.0d + ((((double) statistics.getTime()) / ((double) duration.longValue())) * 50.0d));
     }
 
     // Emits the mp3 path on success, -1 on failure and Double progress values while converting
     public static void convertLinkToMp3(String link, ObservableEmitter emitter) throws Exception {
         String title = "链接提取文字 " + TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
         // The file name depends only on the month and day, so two conversions on the same day
-        // target the same path. The delete below means the later one replaces the earlier file.
+        // would target the same path. A numbered suffix keeps the later one from replacing the earlier file.
         String outputPath = AppStoragePaths.getExportDir() + title + ".mp3";
-        if (FileUtils.isFileExists(outputPath)) {
-            FileUtils.delete(outputPath);
+        int index = 1;
+        while (FileUtils.isFileExists(outputPath)) {
+            outputPath = AppStoragePaths.getExportDir() + title + "(" + index++ + ").mp3";
         }
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(link);
         if (mediaInfo == null) {
