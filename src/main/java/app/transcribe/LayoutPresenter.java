@@ -21,8 +21,8 @@ public class LayoutPresenter extends BasePresenter<LayoutContract.View> implemen
                 .subscribeWith(new BaseObserver<LayoutInFoBean>(null) {
                     @Override
                     public void onNext(LayoutInFoBean layoutInFoBean) {
-                        // The loading dialog is dismissed only on success. On failure it is left
-                        // to the view's showError.
+                        // The loading dialog is dismissed here on success. On a server failure it
+                        // is left to the view's showError.
                         mView.dismissLoadingDialog();
                         mView.showLayout(layoutInFoBean);
                     }
@@ -34,12 +34,12 @@ public class LayoutPresenter extends BasePresenter<LayoutContract.View> implemen
 
                         try {
                             // Only a ServerException reaches showError. Other throwables fail the
-                            // cast, are caught and logged, and the view receives no error
-                            // callback.
+                            // cast, are caught and logged, and the loading dialog is dismissed.
                             ServerException exception = (ServerException) e;
                             mView.showError(exception.getCode(), e.getMessage());
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            mView.dismissLoadingDialog();
                         }
                     }
                 }));
