@@ -78,8 +78,8 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                 .subscribeWith(new BaseObserver<LayoutInFoBean>(null) {
                     @Override
                     public void onNext(LayoutInFoBean layoutInFoBean) {
-                        // The loading dialog is dismissed only on success; the error path leaves
-                        // it to the base observer.
+                        // The loading dialog is dismissed here on success and in onError on
+                        // failure.
                         mView.dismissLoadingDialog();
                         mView.showLayoutInfo(layoutInFoBean);
                     }
@@ -88,6 +88,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
+                        mView.dismissLoadingDialog();
                         try {
                             // The cast throws for errors that are not ServerException; the catch
                             // swallows that, so only server errors reach showLayoutError.
@@ -223,17 +224,17 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
      * onComplete, with progress Doubles emitted in between.
      */
     public static void convertToMp3(String sourcePath, ObservableEmitter<Object> emitter) throws Exception {
-        // The name depends only on month and day, so two conversions on the same day target the
-        // same file.
+        // The name depends only on month and day, so two conversions on the same day would target
+        // the same file.
         String fileTitle = "视频转文字" + " " + TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
         String fileName = fileTitle + ".mp3";
         String targetDirectory = AppStoragePaths.getExportDir();
 
         String targetPath = targetDirectory + fileName;
-        // An existing file with the same name is deleted first, so a same-day conversion replaces
-        // the earlier output.
-        if (FileUtils.isFileExists(targetPath)) {
-            FileUtils.delete(targetPath);
+        // A numbered suffix keeps a same-day conversion from replacing the earlier output.
+        int index = 1;
+        while (FileUtils.isFileExists(targetPath)) {
+            targetPath = targetDirectory + fileTitle + "(" + index++ + ").mp3";
         }
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(sourcePath);
         // Unreadable media gives no duration to compute progress from, so it fails early with -1.
