@@ -115,16 +115,18 @@ public class AudioMergePresenter extends BasePresenter<AudioMergeContract.View> 
             // Builds one comma-joined argument string that is split on commas, so no input path
             // may contain a comma or it would split into two arguments.
             StringBuilder sb = new StringBuilder();
+            StringBuilder streams = new StringBuilder();
             // Each file adds a pair of "-i" and path tokens; for three files this yields six
             // tokens before the filter arguments.
             for (int i = 0; i < list.size(); i++) {
                 sb.append("-i,");
                 sb.append(list.get(i).getFileLocalPath() + ",");
+                streams.append("[" + i + ":0]");
             }
             // The concat count n is the list size, with audio only (a=1) and no video (v=0); the
             // result is mapped to the single output path.
             String command = sb.append("-filter_complex,")
-                    .append("[0:0][1:0]concat=n=" + list.size() + ":v=0:a=1[out],")
+                    .append(streams + "concat=n=" + list.size() + ":v=0:a=1[out],")
                     .append("-map,")
                     .append("[out],")
                     .append(outPath).toString();
@@ -145,7 +147,7 @@ public class AudioMergePresenter extends BasePresenter<AudioMergeContract.View> 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
+            emitter.onError(e);
         }
     }
 
