@@ -389,10 +389,10 @@ public class TextToSpeechPresenter extends BasePresenter<TextToSpeechContract.Tt
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // This text match assumes a non-null message. An expired login keeps the
+                        // A null message counts as another error. An expired login keeps the
                         // dialog and sends the user to logout, while other errors close it and
                         // show error 1000.
-                        if(e.getMessage().contains("登录已过期")){
+                        if(e.getMessage() != null && e.getMessage().contains("登录已过期")){
                             mView.showToast(e.getMessage());
                             mView.showLogoutView();
                         }else{
