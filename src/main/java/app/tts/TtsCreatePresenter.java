@@ -248,6 +248,8 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
             emitter.onNext(objectKey);
             emitter.onComplete();
         } catch (Exception e) {
+            emitter.onNext(-1);
+            emitter.onComplete();
         }
     }
 
@@ -539,11 +541,9 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
         // A new synthesizer replaces ttsTask on every run, so cancelSynthesis only reaches the
         // most recently started task. It posts each segment to the speech service's URL.
         ttsTask = new LongTextTtsSynthesizer(cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager.baseUrl() + "api/tts/v1");
-        // Rate, volume and pitch are cast to int here, so a fractional value such as 1.5 reaches
-        // the synthesizer as 1.
         ttsTask.start(emitter,text,symbolSilInt,out_path,symbolSilItems,appKey,
-                signature,voiceName,customSil,(int) speechRate,
-                (int) soundVolume, (int) pitchRate, globalSil, voiceRegionStart,
+                signature,voiceName,customSil,speechRate,
+                soundVolume, pitchRate, globalSil, voiceRegionStart,
                 message);
     }
 
@@ -663,10 +663,10 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
                     public void onError(Throwable e) {
                         mView.dismissLoadingDialog();
                         super.onError(e);
-                        // getMessage may be null here, which would throw inside the error handler;
+                        // getMessage may be null here, so it is checked before use;
                         // "登录已过期" means the login expired, so the flow switches to the logout view
                         // instead of the failure tip.
-                        if (e.getMessage().contains("登录已过期")) {
+                        if (e.getMessage() != null && e.getMessage().contains("登录已过期")) {
                             mView.showToast(e.getMessage());
                             mView.showLogoutView();
                             return;
@@ -830,7 +830,7 @@ public class TtsCreatePresenter extends BasePresenter<TtsCreateContract.View> im
                         super.onError(e);
                         // An expired login leaves the synthesis dialog to the logout flow instead
                         // of reporting a token failure.
-                        if (e.getMessage().contains("登录已过期")){
+                        if (e.getMessage() != null && e.getMessage().contains("登录已过期")){
                             mView.showToast(e.getMessage());
                             mView.showLogoutView();
                             return;
