@@ -164,7 +164,7 @@ public class TtsDubPresenter extends BasePresenter<TtsDubContract.View> implemen
     }
 
     /**
-     * Emits the new public path (a String) when the source file exists, then true in every case.
+     * Emits the new public path (a String) when the source file exists, then true unless the copy fails.
      * Only the String is acted on, so a missing source finishes without any visible result.
      */
     private void saveToMediaStore(String folderpath, String originPath, String fileName, ObservableEmitter<Object> e) throws Exception {
@@ -204,6 +204,10 @@ public class TtsDubPresenter extends BasePresenter<TtsDubContract.View> implemen
             } else {
                 // Before R, a direct file copy is used instead.
                 boolean result = FileUtils.copy(originPath, outPath);
+                if (!result) {
+                    e.onError(new LocalDisposeException("保存失败"));
+                    return;
+                }
             }
             e.onNext(outPath);
         }
