@@ -205,7 +205,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
                 // An expired login shows the message and logs out. Otherwise onTtsToken gets a
                 // null token, with the server code when the error is a ServerException or the
                 // message text if not.
-                if(throwable.getMessage().contains("登录已过期"))
+                if(throwable.getMessage() != null && throwable.getMessage().contains("登录已过期"))
                 {
                   mView.showToast(throwable.getMessage());
                   mView.showLogoutView();
@@ -285,14 +285,15 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
       throws Exception {
     try {
       StringBuilder command = new StringBuilder();
+      StringBuilder streams = new StringBuilder();
 
       for (int i = 0; i < pathList.size(); i++) {
         command.append("-i,").append((String) pathList.get(i) + ",");
+        streams.append("[" + i + ":0]");
       }
       command.append("-filter_complex,");
-      // The filter names only inputs 0 and 1 while n is the list size, so the list needs at least
-      // two paths.
-      command.append("[0:0][1:0]concat=n=").append(pathList.size()).append(":v=0:a=1[out],");
+      // The filter names one input stream for each path, and n is the list size.
+      command.append(streams).append("concat=n=").append(pathList.size()).append(":v=0:a=1[out],");
       command.append("-map,");
       command.append("[out]").append(",");
       command.append(s);
@@ -316,7 +317,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
       }
     } catch (Exception e) {
       e.printStackTrace();
-      e.getMessage();
+      emitter.onError(e);
     }
 
   }
@@ -325,6 +326,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
     if (o instanceof String) {
       // "-1" marks a failed concat, and any other String is the output path.
       if (((String) o).equals("-1")) {
+        mView.closeWheelProgressDialog();
         mView.showToast("拼接失败");
       } else {
         mView.onConcatSuccess((String) o);
@@ -337,6 +339,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
   }
 
   private void onConcatError(Throwable throwable) throws Exception {
+    mView.closeWheelProgressDialog();
     mView.showToast("执行失败");
   }
   private void mergeBackgroundAudio(String fmfile, String voFilePath, String mPath,float vol,ObservableEmitter<Object> emitter) throws Exception   {
@@ -532,6 +535,8 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
 
       } catch (Exception e) {
         e.printStackTrace();
+        emitter.onNext(false);
+        emitter.onComplete();
       }
     }
 
@@ -541,9 +546,9 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
   private void synthesizeSsml(String token, String ssml, int appld, String savePath, List structSsmlList, String subtitZh, String originalSsml, String sessionId, String subtitMs, float volume, float speed, float pitch, int sentenceInterval, int headInterval,AtomicReference errorCode,ObservableEmitter<Boolean> emitter) throws Exception {
 
     // A new synthesizer replaces the field on each call, so only the latest run is reachable
-    // through it. Float volume, speed and pitch are truncated to int.
+    // through it.
     this.synthesizer = new LongTextTtsSynthesizer(cn.daltaro.zldkj.voice2textbaselibrary.core.http.HttpManager.baseUrl() + "api/tts/v1");
-    this.synthesizer.start(emitter, ssml, appld, savePath, structSsmlList, subtitZh, originalSsml, sessionId, subtitMs, (int) volume, (int) speed, (int) pitch, sentenceInterval, headInterval,errorCode
+    this.synthesizer.start(emitter, ssml, appld, savePath, structSsmlList, subtitZh, originalSsml, sessionId, subtitMs, volume, speed, pitch, sentenceInterval, headInterval,errorCode
 
     );
   }
@@ -740,7 +745,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
               @Override
               public void onError(Throwable throwable) {
                 super.onError(throwable);
-                if(throwable.getMessage().contains("登录已过期"))
+                if(throwable.getMessage() != null && throwable.getMessage().contains("登录已过期"))
                 {
                   mView.showToast(throwable.getMessage());
                   mView.showLogoutView();
