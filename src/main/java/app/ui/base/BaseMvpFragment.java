@@ -66,6 +66,9 @@ public abstract class BaseMvpFragment<T extends IBasePresenter> extends BaseFrag
     }
 
     private void initQMUITipCustomMsgDialogOfNoCancelable(String msg) {
+        if (loadindCustomMsgDialogOfNoCancelable != null) {
+            loadindCustomMsgDialogOfNoCancelable.dismiss();
+        }
         loadindCustomMsgDialogOfNoCancelable = new QMUITipDialog.Builder(getActivity())
                 .setIconType(1)
                 .setTipWord(msg)
@@ -100,11 +103,14 @@ public abstract class BaseMvpFragment<T extends IBasePresenter> extends BaseFrag
     }
 
     /**
-     * Unlike the other show methods there is no isAdded check here, so getActivity() may be null
-     * when called after detach.
+     * Like the other show methods this returns early while the fragment is not added, so
+     * getActivity() is not null when the dialog is built.
      */
     @Override
     public void showLoadingCustomMsgDialogOfNoCancelable(String msg) {
+        if (!isAdded()) {
+            return;
+        }
         initQMUITipCustomMsgDialogOfNoCancelable(msg);
         loadindCustomMsgDialogOfNoCancelable.show();
     }
