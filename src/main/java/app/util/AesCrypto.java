@@ -54,12 +54,14 @@ public class AesCrypto {
             return null;
         }
         try {
-            // Unlike encrypt, there is no padding and the key must be exactly 16 characters. The
-            // check counts characters, so a non-ASCII key gives more than 16 UTF-8 bytes.
-            if(key.length() !=16) {
-                return null;
-            }
+            // As in encrypt, the key is zero-padded up to the next multiple of 16 bytes.
             byte[] keyBytes = key.getBytes("UTF-8");
+            if (keyBytes.length % 16 != 0) {
+                byte[] keys = new byte[(keyBytes.length / 16 + 1) * 16];
+                Arrays.fill(keys, (byte) 0);
+                System.arraycopy(keyBytes, 0, keys, 0, keyBytes.length);
+                keyBytes = keys;
+            }
             Security.addProvider(new BouncyCastleProvider());
             SecretKeySpec skeySpec = new SecretKeySpec(keyBytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding", "BC");
