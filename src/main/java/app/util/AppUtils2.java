@@ -539,10 +539,11 @@ public class AppUtils2 {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = mActivity.managedQuery(mUri, projection, null, null, null);
         String realPath = "";
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex(projection[0]);
-            realPath = cursor.getString(columnIndex);
+            if (columnIndex > -1) {
+                realPath = cursor.getString(columnIndex);
+            }
         }
         return realPath;
     }
