@@ -53,7 +53,7 @@ public class AudioDurationUtils {
             Long dur = FFmpeg.getMediaInformation(path).getDuration();
             if (dur != null) {
                 long duration = dur;
-                if (duration > 429493) {
+                if (duration / 1000 > 429493) {
                     return getDurationMsWithPlayer(path);
                 } else {
                     return duration;
@@ -82,6 +82,7 @@ public class AudioDurationUtils {
             ffmpeg.release();
         } catch (IOException e) {
             e.printStackTrace();
+            ffmpeg.release();
             return 0;
         }
         return duration;
@@ -98,6 +99,7 @@ public class AudioDurationUtils {
             ffmpeg.release();
         } catch (IOException e) {
             e.printStackTrace();
+            ffmpeg.release();
             return 0L;
         }
         return duration;
@@ -147,6 +149,8 @@ public class AudioDurationUtils {
             sampleRate = Integer.valueOf(format.getInteger(MediaFormat.KEY_SAMPLE_RATE));
         } catch (Exception e){
             return 0L;
+        } finally {
+            extractor.release();
         }
         return sampleRate;
     }
