@@ -30,9 +30,11 @@ public class AudioExtractor {
                String mime = format.getString(MediaFormat.KEY_MIME);
                if (mime.startsWith("audio/")) {
                    extractor.selectTrack(i);
-                   // A sample larger than 1024 bytes makes readSampleData fail, and the exception
-                   // ends the copy.
-                   ByteBuffer inputBuffer = ByteBuffer.allocate(1024);
+                   // The buffer is sized from the track's maximum input size when the format
+                   // gives one.
+                   int bufferSize = format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)
+                           ? Math.max(1024, format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE)) : 1024;
+                   ByteBuffer inputBuffer = ByteBuffer.allocate(bufferSize);
                    while (true) {
                        if (extractor.getSampleTrackIndex() >= 0) {
                            int flags = extractor.getSampleFlags();
