@@ -40,6 +40,11 @@ public class AudioScanner{
         if (observer!=null) observer.onComplete();
     }
 
+    private static File[] listFilesOrEmpty(File dir) {
+        File[] files = dir.listFiles();
+        return files != null ? files : new File[0];
+    }
+
     /**
      * Reads audio rows from the external MediaStore volume, sorted by the IS_MUSIC column. A row
      * is kept only when its path passes the b0_2.h0 check, its name is not empty, its extension is
@@ -217,9 +222,9 @@ public class AudioScanner{
                 File tempfile = listdirA.removeFirst();
                 //队尾新增文件夹下的文件夹
                 numB++;
-                // listFiles returns null for unreadable folders, and that throws
-                // NullPointerException here. The same happens in the loop below.
-                for (File file : tempfile.listFiles()) {
+                // listFiles returns null for unreadable folders, which are treated as
+                // empty here. The same happens in the loop below.
+                for (File file : listFilesOrEmpty(tempfile)) {
                     if (file.isDirectory()) {
                         listdirA.add(file);
                     }
@@ -236,7 +241,7 @@ public class AudioScanner{
                 num1++;
                 new StringBuilder().append("num1:").append(num1).toString();
                 //队尾新增文件夹下的文件
-                for (File file : tempfile.listFiles()) {
+                for (File file : listFilesOrEmpty(tempfile)) {
                     if (file.isDirectory()) {
                         System.out.println("文件夹:" + file.getAbsolutePath());
                         listdir.add(file);
@@ -378,7 +383,7 @@ public class AudioScanner{
                 File tempfile = listdirA.removeFirst();
                 //队尾新增文件夹下的文件夹
                 numB++;
-                for (File file : tempfile.listFiles()) {
+                for (File file : listFilesOrEmpty(tempfile)) {
                     if (file.isDirectory()) {
                         listdirA.add(file);
                     }
@@ -393,7 +398,7 @@ public class AudioScanner{
                 num1++;
                 new StringBuilder().append("num1:").append(num1).toString();
                 //队尾新增文件夹下的文件
-                for (File file : tempfile.listFiles()) {
+                for (File file : listFilesOrEmpty(tempfile)) {
                     if (file.isDirectory()) {
                         System.out.println("文件夹:" + file.getAbsolutePath());
                         listdir.add(file);
@@ -471,7 +476,7 @@ public class AudioScanner{
                     File tempfile = listdir.removeFirst();
                     new StringBuilder().append("tempfile:").append(tempfile.getPath()).toString();
                     //队尾新增文件夹下的文件
-                    for (File child : tempfile.listFiles()) {
+                    for (File child : listFilesOrEmpty(tempfile)) {
                         if (child.isDirectory()) {
                             System.out.println("文件夹:" + child.getAbsolutePath());
                             listdir.add(child);
