@@ -105,8 +105,9 @@ public class CountdownTimer {
             @Override
             public void run() {
                 // 发送计时消息
-                if (handler != null) {
-                    handler.obtainMessage(MSG_TICK).sendToTarget();
+                Handler h = handler;
+                if (h != null) {
+                    h.obtainMessage(MSG_TICK).sendToTarget();
                 }
             }
         };
