@@ -104,11 +104,17 @@ public class DocumentTextReader {
             text = FileIOUtils.readFile2String(file);
             String[] split = text.split("\n");
             StringBuilder sb=new StringBuilder();
-            // 字幕每4行一组，第3行为字幕文本
+            // 字幕以空行分组，每组第3行起为字幕文本
+            int lineInCue = 0;
             for (int i = 0; i < split.length; i++) {
-                if(i%4==2){
+                if(split[i].trim().isEmpty()){
+                    lineInCue = 0;
+                    continue;
+                }
+                if(lineInCue>=2){
                     sb.append(split[i]).append("\n");
                 }
+                lineInCue++;
             }
             return sb.toString();
         }else {
@@ -340,9 +346,8 @@ public class DocumentTextReader {
          String text = "";
 
         // 创建一个BufferedReader实例，用于读取UTF-8编码的文本文件
-        try {
-            InputStreamReader reader =  new InputStreamReader(new FileInputStream(file), "UTF-8");
-            BufferedReader in = new BufferedReader(reader);
+        try (InputStreamReader reader =  new InputStreamReader(new FileInputStream(file), "UTF-8");
+             BufferedReader in = new BufferedReader(reader)) {
             String str;
 
             // 读取文件中的每一行文本，并将其追加到text字符串的末尾
