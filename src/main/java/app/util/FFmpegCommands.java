@@ -169,8 +169,8 @@ public class FFmpegCommands {
         ffmpegCommand[0] = "-i";
         ffmpegCommand[1] = sourcePath;
         ffmpegCommand[2] = "-vol";
-        // The int is passed as a bare number. setVolumeDb below passes the same value with a "dB"
-        // suffix.
+        // The int is passed as a bare number. setVolumeDb below applies the same value in dB
+        // through the volume filter.
         ffmpegCommand[3] = "" + volume;
         ffmpegCommand[4] = resultPath;
 
@@ -181,8 +181,8 @@ public class FFmpegCommands {
         String[] ffmpegCommand = new String[5];
         ffmpegCommand[0] = "-i";
         ffmpegCommand[1] = sourcePath;
-        ffmpegCommand[2] = "-vol";
-        ffmpegCommand[3] = volume + "dB";
+        ffmpegCommand[2] = "-af";
+        ffmpegCommand[3] = "volume=" + volume + "dB";
         ffmpegCommand[4] = resultPath;
 
         return ffmpegCommand;
