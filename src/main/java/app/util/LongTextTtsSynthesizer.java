@@ -208,7 +208,7 @@ public class LongTextTtsSynthesizer {
                 }
             }
 
-            sb.append(charone);
+            sb.append(TextUtils.htmlEncode(String.valueOf(charone)));
             if (isPinyin) {
                 sb.append("</phoneme>");
             }
@@ -342,7 +342,7 @@ public class LongTextTtsSynthesizer {
         String tts_special_symbol = ttsString;
         Log.i(logTag, "tts_special_symbol:" + tts_special_symbol);
 
-        List<AliTtsBean> list = null;
+        List<AliTtsBean> list = new ArrayList<>();
         try {
             if (!TextUtils.isEmpty(tts_special_symbol)) {
                 Gson gson = new Gson();
@@ -383,7 +383,7 @@ public class LongTextTtsSynthesizer {
                 List<SsmlTagBean> tagList = ssmlTags;
                 if (tagList != null && tagList.size() > 0) {
                     for (SsmlTagBean ssmlTagBean : tagList) {
-                        if (ssmlTagBean.getSelection() > findIndex) {
+                        if (ssmlTagBean.getSelection() > findIndex + originIndex) {
                             ssmlTagBean.setSelection(ssmlTagBean.getSelection() + lengthDifference);
                             ssmlTagBean.setShowEndSelection(ssmlTagBean.getShowEndSelection() + lengthDifference);
                             ssmlTagBean.setShowSelection(ssmlTagBean.getShowSelection() + lengthDifference);
@@ -442,9 +442,9 @@ public class LongTextTtsSynthesizer {
         this.voice = voice;
         this.appKey = appKey;
         this.token = token;
-        this.speechRate = (int) speed * 50;
-        this.volume = (int) volume * 100;
-        this.pitchRate = (int) pitch * 50;
+        this.speechRate = (int) (speed * 50);
+        this.volume = (int) (volume * 100);
+        this.pitchRate = (int) (pitch * 50);
         this.emotion = emotion;
 
         // The tags are deep-copied through a Gson round trip. applyReplacements shifts their
@@ -454,7 +454,7 @@ public class LongTextTtsSynthesizer {
             }.getType());
 
         } else {
-            this.ssmlTags = ssmlTags;
+            this.ssmlTags = new ArrayList<>();
         }
 
         Log.i(logTag, "text:" + text);

@@ -72,6 +72,12 @@ public class TtsPresentersTest {
     }
 
     @Test
+    public void aTextIsSpokenBeforeTheCommonConfigurationIsRead() {
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "first.mp3");
+        assertTrue(synthesize("Hello, this is the first dubbing.", out) > 1000);
+    }
+
+    @Test
     public void aLongTextIsSpokenInSegmentsAndMerged() {
         app.prefs.ConfigManager.applyConfigList(DataManager.getInstance().getCommonList()
                 .compose(RxResponseUtils.unwrapResponse()).blockingFirst());
