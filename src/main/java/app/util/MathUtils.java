@@ -28,7 +28,7 @@ public class MathUtils {
      * @return result
      */
     public static float roundDownOneDecimal(float i1) {
-        BigDecimal bigDecimal = new BigDecimal(i1);
+        BigDecimal bigDecimal = new BigDecimal(Float.toString(i1));
         // Rounds toward zero: 2.75 becomes 2.7 and -2.75 becomes -2.7.
         return bigDecimal.setScale(1,BigDecimal.ROUND_DOWN).floatValue();
     }
@@ -48,7 +48,7 @@ public class MathUtils {
      * 保留两位小数，向下取值
      */
     public static float truncateToTwoDecimals(float f1) {
-        BigDecimal b1 = new BigDecimal(f1);
+        BigDecimal b1 = new BigDecimal(Float.toString(f1));
         return b1.setScale(2,BigDecimal.ROUND_DOWN).floatValue();
     }
 
@@ -91,8 +91,8 @@ public class MathUtils {
                 e.printStackTrace();
             }
         }
-        BigDecimal b1 = new BigDecimal(Float.valueOf(v1));
-        BigDecimal b2 = new BigDecimal(Float.valueOf(v2));
+        BigDecimal b1 = new BigDecimal(Float.toString(v1));
+        BigDecimal b2 = new BigDecimal(Float.toString(v2));
         // Truncates toward zero, unlike divide2's half-even rounding.
         return b1.divide(b2, scale, BigDecimal.ROUND_DOWN).floatValue();
     }
