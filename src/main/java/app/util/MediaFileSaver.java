@@ -56,6 +56,7 @@ public class MediaFileSaver {
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                 Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 if (uri != null) {
+                    path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName).getPath();
                     try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
                         return new SaveResult(out != null && bitmap.compress(format, 100, out), path);
                     }
