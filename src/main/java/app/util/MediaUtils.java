@@ -56,6 +56,8 @@ public class MediaUtils {
             sampleRate = mediaFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
         } catch (Exception e) {
 
+        } finally {
+            mediaExtractor.release();
         }
         return sampleRate;
     }
