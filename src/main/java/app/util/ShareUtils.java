@@ -185,8 +185,11 @@ public class ShareUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             for (File shareImage : shareImages) {
                 // getImageUri can return null for files that are missing or not a supported image,
-                // and that null is still added to the list.
-                imageUris.add(ShareUtils.getImageUri(context, shareImage));
+                // and such files are skipped.
+                Uri imageUri = ShareUtils.getImageUri(context, shareImage);
+                if (imageUri != null) {
+                    imageUris.add(imageUri);
+                }
             }
         } else {
             for (File shareImage : shareImages) {
