@@ -192,10 +192,10 @@ public class StringUtils {
             hour = "00";
 
             // Any split that does not give three parts is read as minutes and seconds. Input with
-            // no colon has no ff[1] and throws.
+            // no colon is read as minutes with zero seconds.
             int m = MathUtils.parseIntOrZero(ff[0]) % 60;
             min = m > 9 ? m + "" : "0" + m;
-            int s = MathUtils.parseIntOrZero(ff[1]);
+            int s = ff.length > 1 ? MathUtils.parseIntOrZero(ff[1]) : 0;
             seconds = s > 9 ? s + "" : "0" + s;
 
         }
