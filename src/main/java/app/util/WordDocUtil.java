@@ -65,9 +65,8 @@ public class WordDocUtil {
                 }
             }
 
-            // The output stream opens in append mode, so an existing file at outputPath gets the
-            // whole document written after its old bytes.
-            FileOutputStream out = new FileOutputStream(outputPath,true);
+            // The output stream overwrites any existing file at outputPath.
+            FileOutputStream out = new FileOutputStream(outputPath);
             document.write(out);
             out.close();
             inputStream.close();
@@ -107,18 +106,18 @@ public class WordDocUtil {
 
                 // 查找文本中所有的替换文本并进行替换和设置字号
                 int index = 0;
-                // The search restarts from the same index after each replacement; if newText
-                // contains oldText at that spot, the loop never ends.
+                // The search resumes after the inserted newText following each replacement.
                 while ((index = range.text().indexOf(oldText, index)) >= 0) {
                     // The run is taken before the replacement and then set to 60-point font.
                     CharacterRun characterRun = range.getCharacterRun(index);
-                    range.replaceText(oldText, newText);
+                    range.replaceText(oldText, newText, index);
                     characterRun.setFontSize(60);
+                    index += newText.length();
                 }
             }
 
-            // Same append-mode output as exportHighlightedDoc.
-            FileOutputStream out = new FileOutputStream(outputPath, true);
+            // Same overwriting output as exportHighlightedDoc.
+            FileOutputStream out = new FileOutputStream(outputPath);
             document.write(out);
             out.close();
             inputStream.close();
