@@ -21,9 +21,16 @@ public class ZipUtils {
      * which throws here. One file's IOException skips only that file.
      */
     public static void zipDirectory(File baseDir, File folder, ZipOutputStream zos) {
+        zipDirectory(baseDir, folder, zos, null);
+    }
+
+    private static void zipDirectory(File baseDir, File folder, ZipOutputStream zos, File exclude) {
         for (File file : folder.listFiles()) {
+            if (file.equals(exclude)) {
+                continue;
+            }
             if (file.isDirectory()) {
-                zipDirectory(baseDir, file, zos);
+                zipDirectory(baseDir, file, zos, exclude);
             } else {
                 byte[] buffer = new byte[1024];
                 try {
@@ -126,7 +133,7 @@ public class ZipUtils {
             ZipOutputStream zos = new ZipOutputStream(fos);
             File baseDir = new File(folderPath);
 
-            zipDirectory(baseDir, baseDir, zos);
+            zipDirectory(baseDir, baseDir, zos, new File(baseDir, zipName));
 
             zos.close();
             fos.close();
