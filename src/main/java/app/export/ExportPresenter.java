@@ -278,9 +278,7 @@ public class ExportPresenter extends BasePresenter<ExportContract.View2> impleme
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-
-                        // The loading dialog is only dismissed here if BaseObserver.onError does
-                        // it. Only onNext dismisses it in this method.
+                        ExportPresenter.this.mView.dismissLoadingDialog();
                         ExportPresenter.this.mView.showToast("图片预览失败");
                     }
 

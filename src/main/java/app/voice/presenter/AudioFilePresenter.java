@@ -347,11 +347,12 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
                 downloadVoiceFile(bean, emitter);
             }
         }).compose(RxResponseUtils.singleIoMainTransformer()).subscribeWith(new BaseObserver<Object>(mView) {
-            // Unlike onNext, this path does not dismiss the loading dialog here.
+            // Like onNext, this path dismisses the loading dialog here.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
+                mView.dismissLoadingDialog();
                 mView.showToast("音频下载失败");
             }
 
@@ -378,6 +379,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
+                mView.dismissLoadingDialog();
                 mView.showToast("图片预览失败");
             }
 
@@ -410,7 +412,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
 
     public void loadLanguageList() {
         addSubscribe(mDataManager.getLanguageList()
-                .compose(RxResponseUtils.singleIoTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.unwrapResponse())
                 .subscribeWith(new BaseObserver<LanguageListBean>(null) {
                     @Override
