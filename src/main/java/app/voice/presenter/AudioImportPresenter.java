@@ -101,6 +101,9 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
             //保存到数据库
             DBAudioFileUtils.insertFile(bbsAudioFile);
+        } else {
+            emitter.onError(new Exception("copy failed"));
+            return;
         }
         emitter.onNext(true);
         emitter.onComplete();
