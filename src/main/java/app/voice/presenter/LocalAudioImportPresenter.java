@@ -77,8 +77,8 @@ public class LocalAudioImportPresenter extends BasePresenter<AudioImportContract
         // the import later fails.
         RxBus.getDefault().post(new FolderSwitchEvent(folderId, folderName));
 
-        // A file that fails to copy is skipped without error, so success is reported even when no
-        // file was imported.
+        // A file that fails to copy is skipped and counted, so the user is told when some or all
+        // files were not imported.
         addSubscribe(Observable.create((ObservableEmitter<Integer> emitter) -> LocalAudioImportPresenter.importFiles(files, folderId, folderName, emitter))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<Integer>(mView, "执行失败") {
@@ -91,7 +91,11 @@ public class LocalAudioImportPresenter extends BasePresenter<AudioImportContract
                     @Override
                     public void onNext(Integer result) {
                         mView.dismissLoadingDialogOfNoCancelable();
-                        mView.showToast("导入成功");
+                        if (result > 0 && result == files.size()) {
+                            mView.showToast("导入失败");
+                            return;
+                        }
+                        mView.showToast(result > 0 ? "部分文件导入失败" : "导入成功");
                         // The list refresh and tab switch are posted only after the whole batch
                         // has been written.
                         RxBus.getDefault().post(new UpdataAudioFileListEvent(false));
@@ -125,7 +129,8 @@ public class LocalAudioImportPresenter extends BasePresenter<AudioImportContract
     }
 
     public static void importFiles(List<LocalAudioFileBean> files, Long folderId, String folderName, ObservableEmitter<Integer> emitter) throws Exception {
-        // An empty list writes nothing and still emits 1, which the caller reports as success.
+        // An empty list writes nothing and emits 0, which the caller reports as success.
+        int failed = 0;
         for (int i = 0; i < files.size(); i++) {
             LocalAudioFileBean local = files.get(i);
 
@@ -139,6 +144,7 @@ public class LocalAudioImportPresenter extends BasePresenter<AudioImportContract
             // was never copied.
             boolean ok = FileUtils.copy(local.getPath(), targetPath);
             if (!ok) {
+                failed++;
                 continue;
             }
 
@@ -165,8 +171,8 @@ public class LocalAudioImportPresenter extends BasePresenter<AudioImportContract
             DBAudioFileUtils.insertFile(db);
         }
 
-        // The emitted 1 only signals completion; it is not a count of imported files.
-        emitter.onNext(1);
+        // The emitted value is the number of files that failed to copy.
+        emitter.onNext(failed);
         emitter.onComplete();
     }
 }

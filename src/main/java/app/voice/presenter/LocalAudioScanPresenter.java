@@ -91,7 +91,11 @@ public class LocalAudioScanPresenter extends BasePresenter<AudioScanContract.Aud
                     @Override
                     public void onNext(Integer result) {
                         mView.dismissLoadingDialogOfNoCancelable();
-                        mView.showToast("导入成功");
+                        if (result > 0 && result == files.size()) {
+                            mView.showToast("导入失败");
+                            return;
+                        }
+                        mView.showToast(result > 0 ? "部分文件导入失败" : "导入成功");
                         RxBus.getDefault().post(new UpdataAudioFileListEvent(false));
                         RxBus.getDefault().post(new TabEvent(1));
                         mView.onImportFinished();
@@ -123,7 +127,8 @@ public class LocalAudioScanPresenter extends BasePresenter<AudioScanContract.Aud
     }
 
     public static void importFiles(List<LocalAudioFileBean> files, Long folderId, String folderName, ObservableEmitter<Integer> emitter) throws Exception {
-        // An empty list inserts nothing and still emits 1, so the view shows the success toast.
+        // An empty list inserts nothing and emits 0, so the view shows the success toast.
+        int failed = 0;
         for (int i = 0; i < files.size(); i++) {
             LocalAudioFileBean local = files.get(i);
 
@@ -134,9 +139,9 @@ public class LocalAudioScanPresenter extends BasePresenter<AudioScanContract.Aud
             String targetPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(id) + "." + ext;
 
             boolean ok = FileUtils.copy(local.getPath(), targetPath);
-            // Failed copies are skipped silently; the batch continues and still counts as a
-            // success.
+            // Failed copies are skipped and counted; the view reports them.
             if (!ok) {
+                failed++;
                 continue;
             }
 
@@ -162,9 +167,8 @@ public class LocalAudioScanPresenter extends BasePresenter<AudioScanContract.Aud
             DBAudioFileUtils.insertFile(db);
         }
 
-        // The value 1 is only a completion signal; the view ignores how many files were actually
-        // imported.
-        emitter.onNext(1);
+        // The emitted value is the number of files that failed to copy.
+        emitter.onNext(failed);
         emitter.onComplete();
     }
 }
