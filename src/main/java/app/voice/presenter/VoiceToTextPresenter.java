@@ -233,6 +233,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                             // directory. A nonzero exit status from ffmpeg aborts the conversion
                             // before any database record is written.
                             int exitStatus = FFmpeg.execute(FFmpegCommands.resampleMono(wavFilePath,toWavPath,8000));
+                            Config.enableStatisticsCallback(null);
                             if(exitStatus!=0){
                                 emitter.onError(new LocalDisposeException("文件处理失败", -11));
                                 emitter.onComplete();
@@ -299,7 +300,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         final double progress = statistics.getTime() / (double) mediaInfo.getDuration();
         final int pro = (int)(100 * progress);
 
-        mView.showWheelProgressDialog(pro,"原音频格式不支持转文字，正在自动转换为支持的格式...");
+        AndroidSchedulers.mainThread().scheduleDirect(() -> mView.showWheelProgressDialog(pro,"原音频格式不支持转文字，正在自动转换为支持的格式..."));
     }
 
 
@@ -526,6 +527,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                     // The channel argument is passed to resampleMono in the position where
                     // convertAudioFile passes 8000.
                     int exitStatus = FFmpeg.execute(FFmpegCommands.resampleMono(fromFilePath,toFilePath,channel));
+                    Config.enableStatisticsCallback(null);
                     if(exitStatus!=0){
                         emitter.onNext(-1);
                         emitter.onComplete();
@@ -730,7 +732,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         // duration of 90000 gives 50.
         final double progress = statistics.getTime() / (double) mediaInfo.getDuration();
         final int pro = (int)(100 * progress);
-        mView.showWheelProgressDialog(pro,"原音频格式不支持转文字，正在自动转换为支持的格式...");
+        AndroidSchedulers.mainThread().scheduleDirect(() -> mView.showWheelProgressDialog(pro,"原音频格式不支持转文字，正在自动转换为支持的格式..."));
     }
 
 }
