@@ -45,10 +45,9 @@ import app.util.RxResponseUtils;
 
     @Override
     public void loadAifnUseInfo() {
-        // Only singleIoTransformer is applied, with no main-thread switch, so onNext and onError
-        // may run off the main thread.
+        // singleIoMainTransformer is applied, so onNext and onError run on the main thread.
         addSubscribe(mDataManager.getAifnUseInfo()
-                .compose(RxResponseUtils.<BaseResponse<AifnUseInfoBean>>singleIoTransformer())
+                .compose(RxResponseUtils.<BaseResponse<AifnUseInfoBean>>singleIoMainTransformer())
                 .compose(RxResponseUtils.<AifnUseInfoBean>unwrapResponse())
                 .subscribeWith(new BaseObserver<AifnUseInfoBean>(mView) {
                     @Override
@@ -139,6 +138,12 @@ import app.util.RxResponseUtils;
                     public void onNext(NodeDetail nodeDetail) {
                         mView.dismissLoadingDialog();
                         mView.onNodeDetail(nodeDetail);
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
+                        mView.dismissLoadingDialog();
                     }
                 }));
     }
