@@ -197,7 +197,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
 
     public void requestLanguageList() {
         addSubscribe(mDataManager.getLanguageList()
-                .compose(RxResponseUtils.singleIoTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.unwrapResponse())
                 .subscribeWith(new BaseObserver<LanguageListBean>(null) {
 
@@ -295,7 +295,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
 
     public void requestAifnUseInfo() {
         addSubscribe(mDataManager.getAifnUseInfo()
-                .compose(RxResponseUtils.singleIoTransformer())
+                .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.unwrapResponse())
                 .subscribeWith(new BaseObserver<AifnUseInfoBean>(mView) {
 
@@ -472,7 +472,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mView.closeWheelProgressDialog();
+                        mView.dismissLoadingCustomDialog();
                     }
 
                     @Override
@@ -729,7 +729,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
 
     private void onSplitError(Throwable throwable) throws Exception {
         new StringBuilder().append("throwable=").append(throwable.getMessage());
-        mView.dismissLoadingDialog();
+        mView.closeWheelProgressDialog();
         mView.showToast("执行失败");
     }
 
@@ -738,6 +738,10 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         if (res instanceof Integer) {
             //分割完成
             mView.closeWheelProgressDialog();
+            if ((int) res == -1) {
+                mView.showToast("执行失败");
+                return;
+            }
             mView.showToast("分割音频已保存至文件库");
             mView.showCutFile();
 
@@ -1041,6 +1045,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
+                        mView.dismissLoadingDialog();
                         mView.showToast("图片预览失败");
                     }
 
@@ -1194,6 +1199,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
+                        mView.dismissLoadingDialog();
                         mView.showToast("图片预览失败");
                     }
 
@@ -1353,14 +1359,18 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
     private void onRepairProgress(MediaInformation info, Statistics statistics) {
         // Already a percentage, e.g. 45000 of 90000 gives 50.0.
         double pro = (double) statistics.getTime() / info.getDuration().longValue() * 100.0;
-        mView.showWheelProgressDialog((int) pro, "正在修复音频...");
+        AndroidSchedulers.mainThread().scheduleDirect(() -> mView.showWheelProgressDialog((int) pro, "正在修复音频..."));
     }
 
     /**
-     * The output path is shown once the stream emits; the emitted value is not read.
+     * The output path is shown once the stream emits 0; on -1 a failure toast is shown instead.
      */
     private void onRepairResult(String outPath, Object res) throws Exception {
         mView.closeWheelProgressDialog();
+        if (res instanceof Integer && (int) res == -1) {
+            mView.showToast("执行失败");
+            return;
+        }
         mView.showRepairAudio(outPath);
     }
 
@@ -1457,6 +1467,7 @@ public class AudioFilePresenter extends BasePresenter<SwitchTextContract.PlayerV
         } else if (res instanceof Integer) {
             // -1 means the command failed; both branches show the same message.
             if ((int) res == -1) {
+                mView.closeWheelProgressDialog();
                 if (StringUtils.getAudioExtension(inputFilePath).equals("amr")) {
                     mView.showToast("转写失败");
                 } else {
