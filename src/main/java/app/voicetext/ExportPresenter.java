@@ -324,6 +324,7 @@ public class ExportPresenter extends BasePresenter<TranslateContract.TranslateVi
           public void onError(Throwable error) {
             super.onError(error);
             error.printStackTrace();
+            mView.dismissLoadingDialog();
             mView.showToast("图片预览失败");
           }
 
