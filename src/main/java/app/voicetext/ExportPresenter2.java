@@ -144,8 +144,7 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
-                // The download path shows an image-preview failure text and never dismisses the
-                // loading dialog here. Dismissal is left to the base observer, if it does that.
+                mView.dismissLoadingDialog();
                 mView.showToast("图片预览失败");
             }
 
@@ -252,7 +251,7 @@ public class ExportPresenter2 extends BasePresenter<ExportContract.View> impleme
         // the wheel dialog while runFfmpeg is running. Both this callback and the command read the
         // duration from the same MediaInformation.
         Config.enableStatisticsCallback(statistics -> {
-            onVideoProgress(info, statistics);
+            AndroidSchedulers.mainThread().scheduleDirect(() -> onVideoProgress(info, statistics));
         });
         addSubscribe(Observable.<Integer>create(emitter -> {
             runFfmpeg(saveImagePath, filePath, tmpPath, info, emitter);
