@@ -557,7 +557,8 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                     orderAtomicReference.set(voiceTextOrderAddBean.getVoice_text_order_id());
                     // The view is told the order id as soon as the order exists, before the user
                     // detail refresh finishes.
-                    mView.onOrderCreated(orderAtomicReference.get());
+                    final String orderId = orderAtomicReference.get();
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> mView.onOrderCreated(orderId));
                     return mDataManager.userDetail()
                             .compose(RxResponseUtils.unwrapResponse());
                 })
