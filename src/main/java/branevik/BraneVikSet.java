@@ -3,6 +3,7 @@ package branevik;
 import java.util.AbstractSet;
 import java.util.Comparator;
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 import java.util.SortedSet;
 import java.util.Stack;
 
@@ -431,7 +432,11 @@ public class BraneVikSet<T extends Comparable> extends AbstractSet<T>
 			if (lower != null) {
 				throw new UnsupportedOperationException();
 			}
-			return BraneVikSet.this.first();
+			T first = BraneVikSet.this.first();
+			if (first != null && !inRange(first)) {
+				throw new NoSuchElementException();
+			}
+			return first;
 		}
 
 		@Override
@@ -474,7 +479,11 @@ public class BraneVikSet<T extends Comparable> extends AbstractSet<T>
 			if (upper != null) {
 				throw new UnsupportedOperationException();
 			}
-			return BraneVikSet.this.last();
+			T last = BraneVikSet.this.last();
+			if (last != null && !inRange(last)) {
+				throw new NoSuchElementException();
+			}
+			return last;
 		}
 
 		@Override
