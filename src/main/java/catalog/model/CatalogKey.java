@@ -1,6 +1,7 @@
 package catalog.model;
 
 import java.net.URI;
+import java.util.Objects;
 
 /**
  * Key for a catalog entry made of base, uri and construct; any of the three may be null.
@@ -22,14 +23,17 @@ public class CatalogKey {
 	public String getConstruct () { return construct; }
 	public URI getUri () { return uri; }
 	
-	// equality is decided by the cached hash code alone
+	// equality is decided by base, uri and construct; the cached hash code is a quick reject
 	public boolean equals (Object obj) {
 		if( this == obj) return true;
 		if( !(obj instanceof CatalogKey)) return false;
 
 		if( obj.hashCode () != hashCode()) return false;
 		
-		return true;
+		CatalogKey other = (CatalogKey) obj;
+		return Objects.equals( base, other.base)
+			&& Objects.equals( uri, other.uri)
+			&& Objects.equals( construct, other.construct);
 	}
 	
 	/**
