@@ -1,5 +1,7 @@
 package catalog.model;
 
+import java.util.Objects;
+
 /**
  * Form field combining two Measure values.
  */
@@ -18,7 +20,14 @@ public class PairNode extends FormField {
 		
 		if( obj.hashCode () != hashCode()) return false;
 		
-		return true;
+		PairNode other = (PairNode) obj;
+		return Objects.equals( getLabel (), other.getLabel ())
+			&& Objects.equals( getName (), other.getName ())
+			&& Objects.equals( getPrefix (), other.getPrefix ())
+			&& isEnabled () == other.isEnabled ()
+			&& isMultiple () == other.isMultiple ()
+			&& Objects.equals( getFirst (), other.getFirst ())
+			&& Objects.equals( getSecond (), other.getSecond ());
 	}
 	
 	public volatile int hashCache = 0;
