@@ -42,10 +42,10 @@ public class Resource {
 		if ( (obj instanceof Resource)== false)
 			return false;
 
-		if ( obj.hashCode () != hashCode ())
-			return false;
-
-		return true;
+		Resource other = (Resource) obj;
+		return getName ().equals ( other.getName ())
+			&& getKey ().equals ( other.getKey ())
+			&& getFields ().equals ( other.getFields ());
 	}
 	
 	public CatalogKey getKey () { return key; }
