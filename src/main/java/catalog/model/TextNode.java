@@ -25,7 +25,17 @@ public class TextNode extends FormField {
 		
 		if( obj.hashCode () != hashCode()) return false;
 		
-		return true;
+		TextNode other = (TextNode) obj;
+		return same (getLabel (), other.getLabel ()) && same (getName (), other.getName ())
+			&& same (getPrefix (), other.getPrefix ()) && isEnabled () == other.isEnabled ()
+			&& isMultiple () == other.isMultiple () && same (value, other.value)
+			&& same (alias, other.alias) && same (hint, other.hint)
+			&& same (defaultValue, other.defaultValue) && same (cardinality, other.cardinality)
+			&& required == other.required;
+	}
+	
+	private static boolean same (Object a, Object b) {
+		return (a == null)? b == null : a.equals (b);
 	}
 	
 	/**
