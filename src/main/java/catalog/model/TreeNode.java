@@ -15,7 +15,7 @@ public class TreeNode extends FormField {
 
 		if( obj.hashCode () != hashCode()) return false;
 		
-		return true;
+		return getChildren ().equals ( ((TreeNode) obj).getChildren ());
 	}
 
 	public volatile int hashCache = 0;
