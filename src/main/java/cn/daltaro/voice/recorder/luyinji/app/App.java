@@ -112,7 +112,8 @@ public class App extends MultiDexApplication {
 
     /**
      * This is true only while state is STARTED and more than 15 s (15 * 1000 ms) passed between
-     * the two timestamps. The callbacks shown here never set STARTED or foregroundTimestamp.
+     * the two timestamps. onActivityStarted sets STARTED and foregroundTimestamp on return from
+     * the background.
      */
     public boolean isSessionTimedOut() {
         return state == STATE_STARTED
@@ -132,6 +133,11 @@ public class App extends MultiDexApplication {
             // activityCount is the number of started but not yet stopped activities. It reaching 0
             // on stop marks the move to the background.
             activityCount++;
+            if (inBackground) {
+                inBackground = false;
+                state = STATE_STARTED;
+                foregroundTimestamp = System.currentTimeMillis();
+            }
         }
 
         @Override
