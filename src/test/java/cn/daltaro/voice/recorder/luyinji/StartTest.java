@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -69,5 +70,17 @@ public class StartTest {
         assertSame(main.menuFragment, main.currentFragment);
         assertTrue(main.menuFragment.isVisible());
         assertFalse(main.recorderFragment.isVisible());
+    }
+
+    @Test
+    public void theMainTabsAreNotDoubledWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate(); // as after a rotation: the fragment manager restores the four tabs
+        ShadowLooper.idleMainLooper();
+        MainActivity main = controller.get();
+        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(main.recorderFragment.isVisible());
+        assertFalse(main.fileFragment.isVisible());
+        controller.pause().stop().destroy();
     }
 }

@@ -195,18 +195,31 @@ public class MainActivity extends BaseMusicActivity<AudioFilePresenter>
      */
     public final void initFragments() {
 
-        recorderFragment = RecorderFragment.newInstance();
-        fileFragment = FileFragment.newInstance();
-        menuFragment = MenuFragment.newInstance();
-        myFragment = MyFragment.newInstance();
-        // All four fragments are added in one transaction; every one except the recorder is hidden
-        // right away, so only one is visible and later tab changes use hide and show instead of
-        // replacing.
+        // Fragments restored by the fragment manager are reused by tag; missing ones are added in
+        // one transaction. Every one except the recorder is hidden right away, so only one is
+        // visible and later tab changes use hide and show instead of replacing.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_container, menuFragment).hide(menuFragment);
-		transaction.add(R.id.fl_container, myFragment).hide(myFragment);
-		transaction.add(R.id.fl_container, fileFragment).hide(fileFragment);
-        transaction.add(R.id.fl_container, recorderFragment).show(recorderFragment);
+        menuFragment = (MenuFragment) getSupportFragmentManager().findFragmentByTag("tab_menu");
+        if (menuFragment == null) {
+            menuFragment = MenuFragment.newInstance();
+            transaction.add(R.id.fl_container, menuFragment, "tab_menu");
+        }
+        myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("tab_my");
+        if (myFragment == null) {
+            myFragment = MyFragment.newInstance();
+            transaction.add(R.id.fl_container, myFragment, "tab_my");
+        }
+        fileFragment = (FileFragment) getSupportFragmentManager().findFragmentByTag("tab_file");
+        if (fileFragment == null) {
+            fileFragment = FileFragment.newInstance();
+            transaction.add(R.id.fl_container, fileFragment, "tab_file");
+        }
+        recorderFragment = (RecorderFragment) getSupportFragmentManager().findFragmentByTag("tab_recorder");
+        if (recorderFragment == null) {
+            recorderFragment = RecorderFragment.newInstance();
+            transaction.add(R.id.fl_container, recorderFragment, "tab_recorder");
+        }
+        transaction.hide(menuFragment).hide(myFragment).hide(fileFragment).show(recorderFragment);
         transaction.commit();
 
         // currentFragment must be set before switchFragment runs, because switchFragment hides it
