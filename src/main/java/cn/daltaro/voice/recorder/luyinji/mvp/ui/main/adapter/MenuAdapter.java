@@ -92,7 +92,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public BaseActivity activity;
     public List<Object> items;
     /**
-     * Adapter position of the last bound title row; menu tiles count their grid column from it.
+     * Adapter position of the last bound title row; menu tiles count their grid column from the
+     * nearest title above them.
      */
     public int titlePosition = 0;
     public BaseActivity hostActivity;
@@ -481,17 +482,17 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
                 LocalTitleBean localTitleBean = (LocalTitleBean) items.get(position);
                 titleViewHolder.title.setText(localTitleBean.getTitle());
-                // Stores this title's position so the menu rows after it can work out their own
-                // index.
+                // Stores this title's position.
                 titlePosition = holder.getAdapterPosition();
                 break;
             case VIEW_TYPE_MENU:
-                // Index relative to the last bound title: 1 is the first tile after it. The 1/2/0
+                // Index relative to the nearest title above: 1 is the first tile after it. The 1/2/0
                 // remainder picks left, middle or right margins for a 3-column grid. Index 0 keeps
                 // the layout's default margins.
-                position = position - titlePosition;
+                int sectionStart = findTitlePosition(position);
+                position = position - sectionStart;
                 MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) holder;
-                LocalMenuBean localMenuBean = (LocalMenuBean) items.get(position + titlePosition);
+                LocalMenuBean localMenuBean = (LocalMenuBean) items.get(position + sectionStart);
                 menuItemViewHolder.title.setText(localMenuBean.getTitle());
                 menuItemViewHolder.icon.setImageResource(localMenuBean.getIconRes());
                 if (position > 0) {
@@ -575,6 +576,15 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 bannerViewHolder.banner.start();
                 break;
         }
+    }
+
+    private int findTitlePosition(int position) {
+        for (int i = position - 1; i >= 0; i--) {
+            if (items.get(i) instanceof LocalTitleBean) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     @NonNull
