@@ -1012,6 +1012,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
             public void onDownloadMore(View view) {
                 if (selectedAudio != null) {
                     showLoadingDialog();
+                    final android.app.Activity activity = getActivity();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -1019,11 +1020,11 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                             // files with the same title and type overwrite each other.
                             String exportPath = AppStoragePaths.getExportDir() + selectedAudio.getTitle() + "." + StringUtils.getAudioExtension(new File(selectedAudio.getFileLocalPath()).getName());
                             FileUtils.copy(selectedAudio.getFileLocalPath(), exportPath);
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     dismissLoadingDialog();
-                                    ShareUtils.shareFile(getActivity(), exportPath);
+                                    ShareUtils.shareFile(activity, exportPath);
                                 }
                             });
 
@@ -1038,16 +1039,17 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                 //分享QQ
                 if (selectedAudio != null) {
                     showLoadingDialog();
+                    final android.app.Activity activity = getActivity();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             String exportPath = AppStoragePaths.getExportDir() + selectedAudio.getTitle() + "." + StringUtils.getAudioExtension(new File(selectedAudio.getFileLocalPath()).getName());
                             FileUtils.copy(selectedAudio.getFileLocalPath(), exportPath);
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     dismissLoadingDialog();
-                                    ShareUtils.shareFileToPackage(getActivity(), exportPath, ShareUtils.QQ_PACKAGE);
+                                    ShareUtils.shareFileToPackage(activity, exportPath, ShareUtils.QQ_PACKAGE);
                                 }
                             });
 
@@ -1062,16 +1064,17 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                 // 分享微信
                 if (selectedAudio != null) {
                     showLoadingDialog();
+                    final android.app.Activity activity = getActivity();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             String exportPath = AppStoragePaths.getExportDir() + selectedAudio.getTitle() + "." + StringUtils.getAudioExtension(new File(selectedAudio.getFileLocalPath()).getName());
                             FileUtils.copy(selectedAudio.getFileLocalPath(), exportPath);
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     dismissLoadingDialog();
-                                    ShareUtils.shareFileToPackage(getActivity(), exportPath, ShareUtils.WECHAT_PACKAGE);
+                                    ShareUtils.shareFileToPackage(activity, exportPath, ShareUtils.WECHAT_PACKAGE);
 
                                 }
                             });
@@ -1465,7 +1468,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                     // the typed comma, so the recursion stops after one pass unless a comma was
                     // pasted mid-text.
                     input.setText(charSequence.toString().substring(0, charSequence.length() - 1));
-                    input.setSelection(charSequence.length() - 1);
+                    input.setSelection(input.getText().length());
                 }
             }
 
@@ -1563,6 +1566,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
                 // the play queue; the file itself is left in place.
                 DBAudioFileUtils.updataShowStatusByecordId(audioBean.getAudioId());
                 DBPlayQueueAudioUtils.removeByRecordId(audioBean.getAudioId());
+                refreshAudioList();
             }
 
             @Override
@@ -1839,6 +1843,9 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
         }else {
             list1 = new Gson().fromJson(selectedAudio.getContentText(), new TypeToken<ArrayList<RealTimeTextBean>>() {
             }.getType());
+        }
+        if (list1 == null) {
+            list1 = new ArrayList<>();
         }
 
         // Each sentence entry is copied field by field into the order-text shape, for example

@@ -1,6 +1,7 @@
 package cn.daltaro.voice.recorder.luyinji.mvp.ui.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -19,8 +20,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.prefs.UserStore;
 import app.session.AppPrefs;
+import app.util.RxResponseUtils;
 import cn.daltaro.voice.recorder.luyinji.R;
 import cn.daltaro.voice.recorder.luyinji.mvp.ui.main.activity.MainActivity;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.DataManager;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.LoginBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import zld.backend.TestBackend;
@@ -95,6 +99,29 @@ public class FileFragmentTest {
 
         assertEquals(1, DBAudioFileUtils.queryAudioFileByRecordId(first.getAudioId()).getShowStatus());
         assertEquals(0, DBAudioFileUtils.queryAudioFileByRecordId(second.getAudioId()).getShowStatus());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void sharingALiveTranscriptWithNoTextOffersToUploadIt() throws Exception {
+        TestBackend.url();
+        LoginBean login = DataManager.getInstance()
+                .login("2", "用户", "男", "", "渝北", "重庆", "file-share-test", "", "", "", "")
+                .compose(RxResponseUtils.unwrapResponse()).blockingFirst();
+        UserStore.putValue("token", login.getToken());
+        UserStore.putValue("user_id", login.getUser_id());
+        UserStore.putValue("cur_folder_id", 7003L);
+        AudioFileBean live = insert("live", 7003L);
+        live.setFileType(3); // a live transcript the recogniser gave no text
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Thread.sleep(350);
+        controller.get().findViewById(R.id.ll_tab_file).performClick();
+        ShadowLooper.idleMainLooper();
+
+        FileFragment files = controller.get().fileFragment;
+        files.selectedAudio = live;
+        files.shareByType(1);
+        assertTrue(files.uploadConfirmDialog.isShowing());
         controller.pause().stop().destroy();
     }
 }
