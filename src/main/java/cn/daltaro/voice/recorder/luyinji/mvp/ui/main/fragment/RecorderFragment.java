@@ -684,11 +684,11 @@ public class RecorderFragment extends BaseMvpFragment<RecordPresenter> implement
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // A comma is stripped by dropping the last character. This assumes the comma was
-                // just typed at the end.
+                // Every comma is stripped, wherever it was typed or pasted.
                 if (s.toString().contains(",")) {
-                    editText.setText(s.toString().substring(0, s.length() - 1));
-                    editText.setSelection(s.length() - 1);
+                    String cleaned = s.toString().replace(",", "");
+                    editText.setText(cleaned);
+                    editText.setSelection(cleaned.length());
                 }
             }
 
