@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.core.app.NavUtils;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.daltaro.voice.recorder.luyinji.R;
@@ -64,9 +65,26 @@ public class BuyComboActivity extends BaseActivity<IBasePresenter> {
 
     @Override
     public void initEventAndData() {
-        goldFragment = GoldVipComboFragment.newInstance();
-        diamondFragment = DiamondVipComboFragment.newInstance();
-        switchFragment = SwitchTextComboFragment.newInstance();
+        FragmentManager fm = getSupportFragmentManager();
+        goldFragment = fm.findFragmentByTag(GoldVipComboFragment.class.getName());
+        if (goldFragment == null) {
+            goldFragment = GoldVipComboFragment.newInstance();
+        }
+        diamondFragment = fm.findFragmentByTag(DiamondVipComboFragment.class.getName());
+        if (diamondFragment == null) {
+            diamondFragment = DiamondVipComboFragment.newInstance();
+        }
+        switchFragment = fm.findFragmentByTag(SwitchTextComboFragment.class.getName());
+        if (switchFragment == null) {
+            switchFragment = SwitchTextComboFragment.newInstance();
+        }
+        FragmentTransaction restoreTransaction = fm.beginTransaction();
+        for (Fragment restored : new Fragment[]{goldFragment, diamondFragment, switchFragment}) {
+            if (restored.isAdded()) {
+                restoreTransaction.hide(restored);
+            }
+        }
+        restoreTransaction.commitAllowingStateLoss();
         tvTabGold.setOnClickListener(v -> showTab(goldFragment, v));
         tvTabDiamond.setOnClickListener(v -> showTab(diamondFragment, v));
         tvTabSwitch.setOnClickListener(v -> showTab(switchFragment, v));
@@ -94,7 +112,7 @@ public class BuyComboActivity extends BaseActivity<IBasePresenter> {
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.fl_combo_container, fragment);
+            transaction.add(R.id.fl_combo_container, fragment, fragment.getClass().getName());
         }
         transaction.commitAllowingStateLoss();
         currentFragment = fragment;
