@@ -188,9 +188,9 @@ public class VipPrivilegeActivity extends BaseActivity<GoodsListPresenter> imple
     public final void getBundleData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            // Overwrites the default with whatever the extra holds, including null when the key is
-            // absent.
-            type = bundle.getString(KEY_TYPE);
+            // Overwrites the default with whatever the extra holds, keeping the default when the key
+            // is absent.
+            type = bundle.getString(KEY_TYPE, type);
         }
     }
 
