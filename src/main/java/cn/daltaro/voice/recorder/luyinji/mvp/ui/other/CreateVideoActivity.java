@@ -340,7 +340,8 @@ public class CreateVideoActivity extends BaseActivity<MediaPresenter> implements
     @Override
     public void onDestroy() {
         if (player != null) {
-            player.pause();
+            player.release();
+            player = null;
         }
         videoImage = null;
         // Stops the 500 ms progress timer so it no longer touches views after destruction.
