@@ -324,7 +324,10 @@ public abstract class BaseActivity<T extends IBasePresenter> extends AbstractSim
     @Override
     public void showLoadingCustomMsgDialogOfNoCancelable(String msg) {
         // A new non-cancelable dialog is built on every call and the field keeps only the latest,
-        // so dismiss reaches only that one.
+        // so an earlier one still showing is dismissed first.
+        if (loadindCustomMsgDialogOfNoCancelable != null && loadindCustomMsgDialogOfNoCancelable.isShowing()) {
+            loadindCustomMsgDialogOfNoCancelable.dismiss();
+        }
         initQMUITipCustomMsgDialogOfNoCancelable(msg);
         loadindCustomMsgDialogOfNoCancelable.show();
     }
