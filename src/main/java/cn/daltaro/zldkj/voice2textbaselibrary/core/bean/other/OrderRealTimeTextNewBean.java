@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Every nested type is Serializable except Text.Detail, so serializing an instance whose Text
- * entries hold a non-empty detail list fails with NotSerializableException.
+ * Every nested type is Serializable, so an instance can be serialized along with all its
+ * nested entries.
  */
 public class OrderRealTimeTextNewBean implements Serializable {
 
@@ -235,9 +235,9 @@ public class OrderRealTimeTextNewBean implements Serializable {
         }
 
         /**
-         * Not Serializable, unlike its enclosing classes; see the class note on serialization.
+         * Serializable, like its enclosing classes; see the class note on serialization.
          */
-        public static class Detail {
+        public static class Detail implements Serializable {
             /**
              * endTime : 9999999
              * sentences : 标签的长度在MinWordLength至MaxWordLength之间
