@@ -820,11 +820,14 @@ public class DBAudioFileUtils {
     }
 
     public static void updataFolderByRecordId(Long recordId, Long newFolderId, String newFolderName) {
-        // This lookup runs before the null-checked query below and dereferences its result
-        // directly. A recordId with no matching row therefore throws here instead of reaching the
-        // `audioFileBeans != null` guard. `Objects.equals` also counts two null folder ids as
-        // equal, which takes the "already in folder" path.
-        if (Objects.equals(DBAudioFileUtils.queryAudioFileByRecordId(recordId).getFolderId(), newFolderId)) {
+        // A null recordId or one with no matching row has nothing to move and returns here.
+        // `Objects.equals` also counts two null folder ids as equal, which takes the "already in
+        // folder" path.
+        AudioFileBean currentBean = recordId == null ? null : DBAudioFileUtils.queryAudioFileByRecordId(recordId);
+        if (currentBean == null) {
+            return;
+        }
+        if (Objects.equals(currentBean.getFolderId(), newFolderId)) {
             ToastUtils2.show("文件已在文件库");
             return;
         }
