@@ -82,8 +82,11 @@ public class DBDownLoadQueneUtil {
     public static void updataStatus(long queueId, int status) {
         DownloadQueneBeanDao downloadQueneBeanDao = GreenDaoManager.getInstance().getNewSession().getDownloadQueneBeanDao();
         DownloadQueneBean queneBean = downloadQueneBeanDao.queryBuilder().where(DownloadQueneBeanDao.Properties.QueueId.eq(queueId)).unique();
-        // unique() returns null when no row has this id, so this throws NullPointerException; it
-        // also throws if more than one row matches.
+        // unique() returns null when no row has this id, in which case nothing is updated; it
+        // throws if more than one row matches.
+        if (queneBean == null) {
+            return;
+        }
         queneBean.setStatus(status);
         downloadQueneBeanDao.update(queneBean);
     }
@@ -91,6 +94,9 @@ public class DBDownLoadQueneUtil {
     public static void updataProgress(long queueId, long curProgress, long totalProgress) {
         DownloadQueneBeanDao downloadQueneBeanDao = GreenDaoManager.getInstance().getNewSession().getDownloadQueneBeanDao();
         DownloadQueneBean queneBean = downloadQueneBeanDao.queryBuilder().where(DownloadQueneBeanDao.Properties.QueueId.eq(queueId)).unique();
+        if (queneBean == null) {
+            return;
+        }
         // Reporting progress also forces the task into status 1.
         queneBean.setStatus(1);
         queneBean.setCurProgress(curProgress);
