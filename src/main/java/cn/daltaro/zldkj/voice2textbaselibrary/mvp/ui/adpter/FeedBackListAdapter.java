@@ -59,6 +59,7 @@ public class FeedBackListAdapter extends BaseQuickAdapter<UserFeedbackListBean, 
         // and hides the reply time.
         if (item.getStatus() == 2) {
             tvA.setTextColor(Color.parseColor("#222222"));
+            helper.setVisible(R.id.tv_a_time, true);
             tvA.post(() -> updateAnswerText(item, tvA, llMoreA, tvExpandA, ivExpandA));
         } else {
             tvA.setText("待回复");
@@ -106,7 +107,7 @@ public class FeedBackListAdapter extends BaseQuickAdapter<UserFeedbackListBean, 
         }
     }
 
-    // Shows the text whole if it fits in about three lines, otherwise truncated with "..." and an expand toggle
+    // Shows the text whole if it fits in about three lines, otherwise with a toggle and, unless expanded, truncated with "..."
     public void setCollapsibleText(String text, TextView textView, LinearLayout moreLayout, TextView tvExpand, ImageView ivExpand, boolean isExpanded) {
         float textWidth = textView.getPaint().measureText(text);
         int viewWidth = textView.getWidth();
@@ -126,7 +127,7 @@ public class FeedBackListAdapter extends BaseQuickAdapter<UserFeedbackListBean, 
                 subText = subText.substring(0, subText.length() - 1);
                 textWidth2 = textView.getPaint().measureText(subText);
             }
-            textView.setText(subText + "...");
+            textView.setText(isExpanded ? text : subText + "...");
             if (isExpanded) {
                 tvExpand.setText("收起");
                 ivExpand.setImageResource(R.mipmap.item_msg_more_up);
