@@ -1005,12 +1005,12 @@ public class PlayerDetailActivity extends BaseMusicActivity<AudioUploadPresenter
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // When the text contains a comma, the last character is dropped and the cursor is
-                // placed at the new end. This keeps commas out of mark names typed at the end of
-                // the text.
+                // When the text contains a comma, every comma is removed and the cursor is
+                // placed at the new end. This keeps commas out of mark names.
                 if (charSequence.toString().contains(",")) {
-                    editText.setText(charSequence.toString().substring(0, charSequence.length() - 1));
-                    editText.setSelection(charSequence.length() - 1);
+                    String filtered = charSequence.toString().replace(",", "");
+                    editText.setText(filtered);
+                    editText.setSelection(filtered.length());
                 }
             }
 

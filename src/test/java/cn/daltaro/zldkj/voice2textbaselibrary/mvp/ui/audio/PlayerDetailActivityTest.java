@@ -69,6 +69,31 @@ public class PlayerDetailActivityTest {
     }
 
     @Test
+    public void aCommaTypedInsideAMarkNameIsDropped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicPlayerService service = Robolectric.setupService(MusicPlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MusicPlayerService.class), service.onBind(null));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/例会.mp3"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        AudioPlayerManager.ServiceBinding binding = AudioPlayerManager.bindToService(app, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayQueueAudioBean queued = new PlayQueueAudioBean();
+        queued.setRecordId(1L);
+        queued.setTitle("例会");
+        queued.setFileLocalPath("/sdcard/例会.mp3");
+        AudioPlayerManager.play(0, Collections.singletonList(queued), 1L);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PlayerDetailActivity activity = Robolectric.buildActivity(PlayerDetailActivity.class).setup().get();
+        activity.showRenameMarkDialog(0, "重点");
+        activity.inputDialog.getInputEdit().getText().insert(1, ",");
+
+        assertEquals("重点", activity.inputDialog.getInputEdit().getText().toString());
+        AudioPlayerManager.stop();
+        AudioPlayerManager.unbindFromService(binding);
+    }
+
+    @Test
     public void theTimesMoveWhilePlaying() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MusicPlayerService service = Robolectric.setupService(MusicPlayerService.class);
