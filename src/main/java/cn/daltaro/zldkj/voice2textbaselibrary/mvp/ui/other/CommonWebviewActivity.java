@@ -452,6 +452,15 @@ public class CommonWebviewActivity extends BaseActivity<SharePresenter> implemen
                     }
                     break;
             }
+        } else if (requestCode == FILE_SELECT_CODE) {
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
+            }
+            if (mUploadCallbackAboveL != null) {
+                mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
+            }
         }
     }
 
