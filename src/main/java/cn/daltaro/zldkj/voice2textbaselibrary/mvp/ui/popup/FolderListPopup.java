@@ -210,9 +210,10 @@ public class FolderListPopup extends BasePopupWindow {
       @Override public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         //限制不能使用英文逗号
         if (charSequence.toString().contains(",")) {
-          // Drops the last character, which assumes the comma was just typed at the end.
-          editText.setText(charSequence.toString().substring(0, charSequence.length() - 1));
-          editText.setSelection(charSequence.length() - 1);
+          // Removes every comma wherever it was typed or pasted.
+          String withoutCommas = charSequence.toString().replace(",", "");
+          editText.setText(withoutCommas);
+          editText.setSelection(withoutCommas.length());
         }
       }
 
