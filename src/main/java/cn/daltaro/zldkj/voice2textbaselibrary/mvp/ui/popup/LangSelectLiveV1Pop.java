@@ -86,12 +86,17 @@ public class LangSelectLiveV1Pop extends BasePopupWindow implements View.OnClick
             public void onWheelItemSelected(int position, Object object) {
                 new StringBuilder().append("position=").append(position).append("------left_position=").append(left_position).append("---------right_position=").append(right_position);
                 // right_position is not reset here, and selectedCode and selectedLanguage keep
-                // their last values until the right wheel reports a selection.
+                // their last values until the right wheel reports a selection (setWheelData
+                // reports one); a group with no codes clears them.
                 left_position = position;
 
                 // The right wheel's data is replaced, so every later right-wheel position indexes
                 // into the group at left_position.
                 wheelRight.setWheelData(bean.getOnly_live().get(position).getLanguage_self_code_list());
+                if (bean.getOnly_live().get(position).getLanguage_self_code_list().isEmpty()) {
+                    selectedLanguage = null;
+                    selectedCode = "";
+                }
             }
         });
         new StringBuilder().append("left_position=").append(left_position).append("-------right_position=").append(right_position);
@@ -111,8 +116,7 @@ public class LangSelectLiveV1Pop extends BasePopupWindow implements View.OnClick
             @Override
             public void onWheelItemSelected(int position, Object object) {
                 new StringBuilder().append("-==").append(position);
-                // Both values come from the group at left_position. Scrolling the left wheel
-                // without touching the right one leaves the previous code selected.
+                // Both values come from the group at left_position.
                 selectedCode = bean.getOnly_live().get(left_position).getLanguage_self_code_list().get(position).getLanguage_self_code();
                 selectedLanguage = bean.getOnly_live().get(left_position).getLanguage_self_code_list().get(position);
             }
