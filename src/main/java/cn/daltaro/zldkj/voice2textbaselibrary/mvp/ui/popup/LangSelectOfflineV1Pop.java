@@ -110,10 +110,15 @@ public class LangSelectOfflineV1Pop extends BasePopupWindow implements View.OnCl
             public void onWheelItemSelected(int position, Object object) {
                 new StringBuilder().append("position=").append(position).append("------left_position=").append(left_position).append("---------right_position=").append(right_position);
                 // right_position is not reset here. The chosen code changes only when the right
-                // wheel reports a selection.
+                // wheel reports a selection (setWheelData reports one); a group with no codes
+                // clears it.
                 left_position = position;
 
                 wheelRight.setWheelData(bean.getOnly_offline().get(position).getLanguage_self_code_list());
+                if (bean.getOnly_offline().get(position).getLanguage_self_code_list().isEmpty()) {
+                    selectedLanguage = null;
+                    selectedCode = "";
+                }
             }
         });
         new StringBuilder().append("left_position=").append(left_position).append("-------right_position=").append(right_position);
@@ -133,8 +138,7 @@ public class LangSelectOfflineV1Pop extends BasePopupWindow implements View.OnCl
             @Override
             public void onWheelItemSelected(int position, Object object) {
                 new StringBuilder().append("-==").append(position);
-                // The group is looked up by the current left_position. Changing only the left
-                // wheel leaves selectedCode and selectedLanguage pointing at the old code.
+                // The group is looked up by the current left_position.
                 selectedCode = bean.getOnly_offline().get(left_position).getLanguage_self_code_list().get(position).getLanguage_self_code();
                 selectedLanguage = bean.getOnly_offline().get(left_position).getLanguage_self_code_list().get(position);
             }
