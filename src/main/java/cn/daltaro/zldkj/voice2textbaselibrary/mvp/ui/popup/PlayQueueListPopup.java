@@ -117,9 +117,9 @@ public class PlayQueueListPopup extends BasePopupWindow {
 
 
             //1.设置已播放
-            currentRecordId = playQueue.get(position).getRecordId();
-            // Redraws every row so the playing mark moves; currentRecordId is not given to the
-            // adapter here, unlike setCurrentRecordId.
+            setCurrentRecordId(playQueue.get(position).getRecordId());
+            // Redraws every row so the playing mark moves; currentRecordId is given to the
+            // adapter through setCurrentRecordId.
             adapter.notifyDataSetChanged();
 
             //2.播放
