@@ -72,6 +72,7 @@ object DeviceInfoCollect {
         if (oaidSuccessTime == null) {
             oaidSuccessTime = readPref(keyOaidGetTotalTime, "-2")
             if (oaidSuccessTime == null || oaidSuccessTime == "-2") {
+                oaidSuccessTime = null
                 return "-1"
             }
         }
