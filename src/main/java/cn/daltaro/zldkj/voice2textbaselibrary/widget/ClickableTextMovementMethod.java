@@ -184,7 +184,7 @@ public class ClickableTextMovementMethod extends ScrollingMovementMethod {
 
     /**
      * Only links on visible lines count. Returns true when a link exists in the requested
-     * direction; the selection itself is not moved here.
+     * direction, and moves the selection onto that link.
      */
     public final boolean moveFocus(int move_mode, TextView widget, Spannable buffer) {
         Layout layout = widget.getLayout();
@@ -255,6 +255,7 @@ public class ClickableTextMovementMethod extends ScrollingMovementMethod {
                 }
 
                 if (selectionPreviousStartTo >= 0) {
+                    Selection.setSelection(buffer, selectionPreviousEndTo, selectionPreviousStartTo);
                     scrolled = true;
                 }
                 break;
@@ -275,6 +276,7 @@ public class ClickableTextMovementMethod extends ScrollingMovementMethod {
                 }
 
                 if (selectionNextEndTo < Integer.MAX_VALUE) {
+                    Selection.setSelection(buffer, selectionNextStartTo, selectionNextEndTo);
                     scrolled = true;
                 }
                 break;
