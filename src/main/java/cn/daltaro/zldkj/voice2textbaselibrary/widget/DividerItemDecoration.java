@@ -43,8 +43,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this(context, orientation);
         divider = androidx.core.content.ContextCompat.getDrawable(context, drawable);
         // The intrinsic height is also used as the width in horizontal lists. A drawable with no
-        // intrinsic size reports -1.
-        dividerSize = divider.getIntrinsicHeight();
+        // intrinsic size reports -1, and then the default size is kept.
+        if (divider.getIntrinsicHeight() >= 0) {
+            dividerSize = divider.getIntrinsicHeight();
+        }
     }
 
     // init : 颜色 + 尺寸
