@@ -62,7 +62,12 @@ public class SoundFile {
             return null;
         }
         SoundFile soundFile = new SoundFile(input, wav);
-        soundFile.readGains(listener);
+        try {
+            soundFile.readGains(listener);
+        } catch (IOException e) {
+            wav.delete();
+            throw e;
+        }
         return soundFile;
     }
 
@@ -140,6 +145,7 @@ public class SoundFile {
             throw new IllegalStateException("decoded audio unreadable: " + wavFile, e);
         }
         samples = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        wavFile.delete();
     }
 
     public ShortBuffer getSamples() {
