@@ -70,7 +70,11 @@ public class RangeView extends View {
         float value = clamp(event.getX() / width);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                dragging = Math.abs(value - leftValue) <= Math.abs(value - rightValue) ? 1 : 2;
+                if (leftValue == rightValue) {
+                    dragging = value < leftValue || (value == leftValue && leftValue > 0f) ? 1 : 2;
+                } else {
+                    dragging = Math.abs(value - leftValue) <= Math.abs(value - rightValue) ? 1 : 2;
+                }
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
