@@ -151,6 +151,7 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
 
     @Override
     public void onAudioFileAdded(LocalAudioFileBean bean) {
+        allAudioList.add(bean);
         adapter.addData(bean);
     }
 
@@ -323,6 +324,7 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
             selectTab(tv_system);
             // The list is emptied before the presenter streams matches one at a time through
             // onAudioFileAdded. Otherwise results from the previous tab would stay mixed in.
+            allAudioList = new ArrayList<>();
             adapter.setNewInstance(new ArrayList<>());
             mPresenter.importFilesFromPaths(this, true, Arrays.asList(systemRecordPaths));
             tv_hit.setText("手机自带录音机的音频文件");
@@ -367,11 +369,13 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
             // before. If the presenter delivers items synchronously through onAudioFileAdded, they
             // may be wiped by this reset.
             mPresenter.importFilesFromPaths(this, true, Arrays.asList(wxPaths));
+            allAudioList = new ArrayList<>();
             adapter.setNewInstance(new ArrayList<>());
             tv_hit.setText("微信好友发过来的音频文件");
         } else if (v.getId() == R.id.tv_qq) {
             selectTab(tv_qq);
 
+            allAudioList = new ArrayList<>();
             adapter.setNewInstance(new ArrayList<>());
             mPresenter.importFilesFromPaths(this, true, Arrays.asList(qqPaths));
             tv_hit.setText("QQ或TIM好友发过来的音频文件");
@@ -379,6 +383,7 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
         } else if (v.getId() == R.id.tv_xmly) {
             selectTab(tv_xmly);
             // 填充喜马拉雅相关路径
+            allAudioList = new ArrayList<>();
             adapter.setNewInstance(new ArrayList<>());
             // Ximalaya and Qingting FM pass false as the second argument, while the other sources
             // pass true. This flag changes how the presenter imports these folders.
@@ -388,6 +393,7 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
         } else if (v.getId() == R.id.tv_baidu) {
             selectTab(tv_baidu);
             // 填充百度网盘相关路径
+            allAudioList = new ArrayList<>();
             adapter.setNewInstance(new ArrayList<>());
             mPresenter.importFilesFromPaths(this, true, Arrays.asList(baiduPaths));
             tv_hit.setText("百度网盘App下载的音频文件");
@@ -396,6 +402,7 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
             selectTab(tv_qtfm);
 
             // 填充蜻蜓FM相关路径
+            allAudioList = new ArrayList<>();
             adapter.setNewInstance(new ArrayList<>());
             mPresenter.importFilesFromPaths(this, false, Arrays.asList(qtfmPaths));
             tv_hit.setText("蜻蜓FM App下载的音频文件");
