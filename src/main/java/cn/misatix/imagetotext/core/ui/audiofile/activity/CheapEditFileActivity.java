@@ -308,6 +308,11 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
             timeText.setText("00:00:00");
             disposable();
         });
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            dismissLoadingDialog();
+            showToast("播放文件异常");
+            return false;
+        });
 
         try {
             // reset returns a reused player to the idle state so that setDataSource is legal
@@ -348,6 +353,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
                 }
             });
         } catch (IOException e) {
+            dismissLoadingDialog();
             showToast("播放文件异常");
         }
     }
@@ -458,9 +464,11 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
 
     /*释放播放器*/
     public void releaseMediaPlayer() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            disposable();
-            mediaPlayer.stop();
+        disposable();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -488,6 +496,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
             mp.seekTo(msec);
             mp.start();
             seekBar.setProgress(mp.getCurrentPosition());
+            disposable();
             playTimeUpdata(mp);
             playButton.setImageResource(R.drawable.edit_pause);
             //刷新播放门限
