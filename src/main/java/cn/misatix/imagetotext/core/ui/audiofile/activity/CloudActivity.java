@@ -632,6 +632,7 @@ public class CloudActivity extends BaseActivity<AudioFilePresenter> implements A
     @Override
     public void onCloudListLoaded(List<VoiceCloudListBean> folder) {
         folderList = folder;
+        moveDialog = null;
         if (ListUtils.isListEmpty(folder)) {
             emptyContainer.setVisibility(View.VISIBLE);
             expandableList.setVisibility(View.GONE);
@@ -706,6 +707,9 @@ public class CloudActivity extends BaseActivity<AudioFilePresenter> implements A
             //本地的音频类型直接获取
             realTimeTextBeanList = new Gson().fromJson(localAudioFile.getContentText(), new TypeToken<ArrayList<RealTimeTextBean>>() {
             }.getType());
+        }
+        if (realTimeTextBeanList == null) {
+            realTimeTextBeanList = new ArrayList<>();
         }
         List<OrderRealTimeTextBean> sliceBeanList = new ArrayList<>();
         // Each segment is copied into the order format, keeping its start time, end time and

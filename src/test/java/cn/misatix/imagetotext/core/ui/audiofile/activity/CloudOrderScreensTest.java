@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -133,6 +135,21 @@ public class CloudOrderScreensTest {
         assertEquals("默认文件夹", cloud.expandAdapter.getGroup(0).getVoice_folder_name());
         assertEquals("周会", cloud.expandAdapter.getChild(0, 0).getVoice_file_name());
         assertEquals("周会", cloud.fileAdapter.getData().get(0).getVoice_file_name());
+    }
+
+    @Test
+    public void anUploadedLiveTranscriptWithNoTextSharesItsLink() {
+        row.setFileType(3);
+        row.setContentText("");
+        DBAudioFileUtils.updateFile(row);
+        CloudActivity cloud = Robolectric.buildActivity(CloudActivity.class).setup().get();
+        new ViewRecorder().await(() -> cloud.expandAdapter.getGroupCount() == 1, "cloud folders listed");
+        cloud.currentVoice = cloud.expandAdapter.getChild(0, 0);
+        cloud.localAudioFile = DBAudioFileUtils.queryAudioFileByServerFileId(cloud.currentVoice.getId());
+        cloud.uploadAndShareUrl(4);
+
+        ClipboardManager clipboard = (ClipboardManager) cloud.getSystemService(Context.CLIPBOARD_SERVICE);
+        new ViewRecorder().await(clipboard::hasPrimaryClip, "link copied");
     }
 
     @Test
