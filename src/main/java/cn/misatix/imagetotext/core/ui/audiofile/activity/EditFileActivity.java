@@ -344,10 +344,12 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
      */
     public final void loadWithMediaPlayer(String path) {
 
-        // A playing player is paused first and released 300 ms later on a fresh Handler.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        // An existing player is paused first and released 300 ms later on a fresh Handler.
+        if (mediaPlayer != null) {
+            final MediaPlayer oldMediaPlayer = mediaPlayer;
             stopPlayback();
-            new Handler().postDelayed(this::releasePlayer, 300);
+            mediaPlayer = null;
+            new Handler().postDelayed(oldMediaPlayer::release, 300);
         }
 
         file = new File(path);
@@ -444,9 +446,14 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
      */
     public final void loadWithSoundFile(String path) {
         useCustomPlayer = true;
-        if (player != null && player.isPlaying()) {
+        if (player != null) {
+            final AudioPlayer oldPlayer = player;
             stopPlayback();
-            new Handler().postDelayed(this::releaseSoundFilePlayer, 300);
+            player = null;
+            new Handler().postDelayed(() -> {
+                oldPlayer.stop();
+                oldPlayer.release();
+            }, 300);
         }
 
         file = new File(path);
@@ -1527,15 +1534,19 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
 
     @Override
     public void onDestroy() {
-        // Stops and releases whichever player is still playing before the base class tears down.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // Stops whichever player is still playing and releases both before the base class tears down.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
 
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
             player = null;
         }
