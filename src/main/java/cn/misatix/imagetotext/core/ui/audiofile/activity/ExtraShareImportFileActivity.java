@@ -86,11 +86,12 @@ public class ExtraShareImportFileActivity extends BaseActivity<AudioImportPresen
             tv_from.setText("系统分享");
             uri = intent_handler.getParcelableExtra(Intent.EXTRA_STREAM);
 
-            if ("content".equals(uri.getScheme())
+            if (uri != null && "content".equals(uri.getScheme())
                     && "media".equals(uri.getAuthority())) {
                 filePath = AppUtils2.getPathFromUri(mActivity, uri);
-            } else {
-                filePath = UriUtils.uri2File(uri).getPath();
+            } else if (uri != null) {
+                File sharedFile = UriUtils.uri2File(uri);
+                filePath = sharedFile == null ? null : sharedFile.getPath();
             }
 
         } else if (Intent.ACTION_VIEW.equals(action)) {
