@@ -109,6 +109,9 @@ public class ImportFileActivity extends BaseActivity<LocalAudioImportPresenter> 
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (adapter == null) {
+                    return;
+                }
                 // Whitespace-only input counts as empty and restores the full list, but a
                 // non-blank query is matched untrimmed, so a trailing space must also occur in the
                 // name.
@@ -307,7 +310,7 @@ public class ImportFileActivity extends BaseActivity<LocalAudioImportPresenter> 
     public void showAudioFiles(List<LocalAudioFileBean> list) {
         containerLayout.setVisibility(View.VISIBLE);
         // The list is replaced by the presenter's result, so the adapter is built here rather than
-        // at start-up; before this call adapter is null and typing in the search box would throw.
+        // at start-up; before this call adapter is null and typing in the search box is ignored.
         allFiles = list;
         initAdapter();
     }
