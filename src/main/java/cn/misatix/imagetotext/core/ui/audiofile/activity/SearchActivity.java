@@ -507,7 +507,7 @@ public class SearchActivity extends BaseActivity<CloudFilePresenter> implements 
         if (ListUtils.isListEmpty(resultVoiceList)) {
             return;
         }
-        resultVoiceList.remove(position);
+        allVoiceList.remove(resultVoiceList.remove(position));
         searchAdapter.replaceData(resultVoiceList);
         tv_search_result.setText("搜索结果 " + resultVoiceList.size() + "条");
     }
@@ -611,7 +611,7 @@ public class SearchActivity extends BaseActivity<CloudFilePresenter> implements 
             audioDialog = new VipHintDialog(mActivity, audioHint);
         }
         audioDialog.setHint(audioHint);
-        audioDialog.dismissDialog();
+        audioDialog.showDialog();
     }
 
     @Override
