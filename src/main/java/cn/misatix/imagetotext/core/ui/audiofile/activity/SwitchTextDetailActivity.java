@@ -80,6 +80,7 @@ public class SwitchTextDetailActivity extends BaseActivity<OrderExportPresenter>
     public String content;
     public String fileName;
     public MediaPlayer mediaPlayer;
+    private boolean isPrepared;
     public Disposable playTimer;
     public boolean isEdit = false;
     public VoiceTextOrderDetailBean orderDetail;
@@ -215,6 +216,8 @@ public class SwitchTextDetailActivity extends BaseActivity<OrderExportPresenter>
                     ivPlayPause.setImageResource(R.mipmap.order_play);
                     mediaPlayer.pause();
                     disposable();
+                } else if (!isPrepared) {
+                    play(voiceUrl);
                 } else {
                     ivPlayPause.setImageResource(R.mipmap.order_pause);
                     mediaPlayer.start();
@@ -379,6 +382,7 @@ public class SwitchTextDetailActivity extends BaseActivity<OrderExportPresenter>
             // Reset returns the player to the idle state so setDataSource is valid even on a
             // reused player.
             mediaPlayer.reset();
+            isPrepared = false;
             mediaPlayer.setDataSource(voicePath);
             mediaPlayer.prepareAsync();
             // The listener is set after prepareAsync; this relies on preparation completing later
@@ -387,6 +391,7 @@ public class SwitchTextDetailActivity extends BaseActivity<OrderExportPresenter>
                 tvTotalTime.setText(TimeFormatUtils.formatDuration(mp.getDuration() / 1000));
                 seekbarPlaybar.setMax(mp.getDuration());
                 seekbarPlaybar.setProgress(0);
+                isPrepared = true;
                 // Cancels any earlier timer before starting a new one, so only one interval
                 // updates the UI.
                 disposable();
@@ -489,12 +494,14 @@ public class SwitchTextDetailActivity extends BaseActivity<OrderExportPresenter>
 
         try {
             mediaPlayer.reset();
+            isPrepared = false;
             mediaPlayer.setDataSource(voiceUrl);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(mp -> {
                 tvTotalTime.setText(TimeFormatUtils.formatDuration(mp.getDuration() / 1000));
                 seekbarPlaybar.setMax(mp.getDuration());
                 seekbarPlaybar.setProgress(0);
+                isPrepared = true;
                 disposable();
             });
         } catch (Exception e) {
