@@ -318,7 +318,8 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
 
             @Override
             public void onPlayerError(PlaybackException error) {
-                new StringBuilder().append("Playback error: ").append(error.getMessage());
+                dismissLoadingDialog();
+                showToast("播放文件异常");
             }
         });
     }
@@ -398,6 +399,8 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
                 try {
                     mediaPlayer.setPlaybackParameters(new PlaybackParameters(speed));
                     mediaPlayer.play();
+                    disposable();
+                    playTimeUpdata(mediaPlayer);
                 } catch (Exception e) {
                 }
             }
