@@ -111,9 +111,9 @@ public class Audio2TxtSubmitDialog {
         } else if (index == -1) {
 
         } else {
-            // The upload reads data's local path, so on this branch data must have been set
-            // through setdata.
-            getStsAccount(data.getFileLocalPath());
+            // The upload reads the local path, which playUrl holds for both the setdata and the
+            // setPath flows.
+            getStsAccount(playUrl);
         }
     }
 
@@ -332,9 +332,10 @@ public class Audio2TxtSubmitDialog {
     public void showUploadFileSuccess(String path, String url) {
         String info = AudioDurationUtils.getMetadataString(path);
         String id = "默认文件夹";
-        // data.getFileSource() needs data to be set. This is the setdata flow, the only one that
-        // reaches the upload.
-        voiceCloudAdd("2", id, title, "" + size, "" + dur, format, simpleRate, url, data.getFileSource());
+        // The setdata flow sends the record's source. The setPath flow has no record yet, so it
+        // sends the default source of a new record, as saveAudio creates later.
+        voiceCloudAdd("2", id, title, "" + size, "" + dur, format, simpleRate, url,
+                data != null ? data.getFileSource() : new AudioFileBean().getFileSource());
     }
 
     /**

@@ -1089,12 +1089,12 @@ public class Audio2TxtSubmitPop extends BasePopupWindow implements View.OnClickL
     }
 
     /**
-     * Needs data for the file source, so it fails for a file that is not a local record. The "2"
-     * argument is the fixed type sent to voiceCloudAdd.
+     * A local record sends its file source; a file picked by path has no record yet and sends
+     * the default source of a new record. The "2" argument is the fixed type sent to voiceCloudAdd.
      */
     public void showUploadFileSuccess(String path, String mOssFileObject) {
         String formatName = AudioDurationUtils.getMetadataString(path);
-        int source = data.getFileSource();
+        int source = data != null ? data.getFileSource() : new AudioFileBean().getFileSource();
         voiceCloudAdd("2", "默认文件夹", title, size + "", dur + "", format, simpleRate, mOssFileObject, source);
     }
 
