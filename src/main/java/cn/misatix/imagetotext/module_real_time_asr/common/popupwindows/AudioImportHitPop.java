@@ -302,10 +302,12 @@ public class AudioImportHitPop extends BasePopupWindow implements View.OnClickLi
         //线性布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         mRvList.setLayoutManager(linearLayoutManager);
-        // The adapter is created only once; later calls keep the first adapter and its data, and
-        // rely on the switches to rebind list_text.
+        // The adapter is created only once; later calls keep the first adapter and rebind it
+        // with list_text.
         if (adapter == null) {
             adapter = new RealTimePreviewAdapter(list_text);
+        } else {
+            adapter.setNewInstance(list_text);
         }
         mRvList.setAdapter(adapter);
         //有标记时交给适配器
