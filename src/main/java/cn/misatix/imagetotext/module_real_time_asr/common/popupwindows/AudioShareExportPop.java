@@ -560,6 +560,7 @@ public class AudioShareExportPop extends BasePopupWindow {
             // it, instead of reading the database again.
             if (this.audioFileBean != audioFileBean) {
                 this.audioFileBean = audioFileBean;
+                data = null;
                 try {
                     if (!TextUtils.isEmpty(audioFileBean.getSwitchTextOrderId()))
                         data = DBRealTimeTransUtils.getRealTimeTranBeanById(audioFileBean.getSwitchTextOrderId());
@@ -589,6 +590,7 @@ public class AudioShareExportPop extends BasePopupWindow {
         } else {
             // Without a server file id, an empty string is sent, and the lookup relies on the
             // order id alone.
+            this.audioFileBean = audioFileBean;
             if (!TextUtils.isEmpty(audioFileBean.getServerFileId()))
                 voiceTextOrderDetail(audioFileBean.getSwitchTextOrderId(), audioFileBean.getServerFileId(), true);
             else
@@ -618,6 +620,7 @@ public class AudioShareExportPop extends BasePopupWindow {
                 showVipHitDialog("该功能是会员功能", "开通会员，可无限制导出");
                 return;
             }
+            data = null;
             try {
                 if (!TextUtils.isEmpty(audioFileBean.getSwitchTextOrderId()))
                     data = DBRealTimeTransUtils.getRealTimeTranBeanById(audioFileBean.getSwitchTextOrderId());
@@ -638,6 +641,7 @@ public class AudioShareExportPop extends BasePopupWindow {
                 }
             }
         } else {
+            this.audioFileBean = audioFileBean;
             if (!TextUtils.isEmpty(audioFileBean.getServerFileId()))
                 voiceTextOrderDetail(audioFileBean.getSwitchTextOrderId(), audioFileBean.getServerFileId(), true);
             else
@@ -924,6 +928,7 @@ public class AudioShareExportPop extends BasePopupWindow {
      */
     public void shareZm(String SwitchTextOrderId, String serverFileId, String title, int shareIndex) {
         this.shareIndex = shareIndex;
+        this.audioFileBean = null;
         this.title = title;
         voiceTextOrderDetail(SwitchTextOrderId, serverFileId, true);
     }
@@ -933,6 +938,7 @@ public class AudioShareExportPop extends BasePopupWindow {
      */
     public void shareTxtFile(String SwitchTextOrderId, String serverFileId, String title, int shareIndex) {
         this.shareIndex = shareIndex;
+        this.audioFileBean = null;
         this.title = title;
         voiceTextOrderDetail(SwitchTextOrderId, serverFileId, true);
     }
@@ -1134,20 +1140,21 @@ public class AudioShareExportPop extends BasePopupWindow {
                 // A paragraph that ends in a full-width comma gets a full-width full stop instead.
                 // For example, "好的，" becomes "好的。". An ASCII ", " ending becomes ". ", and the
                 // replacement keeps the trailing space.
-                if (oldSentence.endsWith("\uFF0C")) {
+                if (oldSentence != null && oldSentence.endsWith("\uFF0C")) {
                     // 将中文逗号替换为中文句号
                     String newSentence = oldSentence.substring(0, oldSentence.length() - 1) + "\u3002";
                     text.setSentences(newSentence);
-                } else if (oldSentence.endsWith(", ")) {
+                } else if (oldSentence != null && oldSentence.endsWith(", ")) {
                     String newSentence = oldSentence.substring(0, oldSentence.length() - 2) + ". ";
                     text.setSentences(newSentence);
                 }
             }
 
         } else {
-            // For any status other than 4, the result lists are left untouched and only the custom
-            // loading dialog is closed.
+            // For any status other than 4 there is no finished transcript, so only the custom
+            // loading dialog is closed and the export step below is skipped.
             context.dismissLoadingCustomDialog();
+            return;
         }
         if (list_mark != null && list_mark.size() > 0) {
             for (OrderRealTimeTextNewBean.Mark mark : list_mark) {
@@ -1155,8 +1162,7 @@ public class AudioShareExportPop extends BasePopupWindow {
 
         }
         // shareIndex selects the export: 1 is txt, 2 is Word, 3 is PDF, and 4 is subtitles. Any
-        // other value makes this method only load data. This step runs even when status is not 4,
-        // and then it works with whatever the lists still hold.
+        // other value makes this method only load data.
         if (shareIndex == 1 || shareIndex == 2 || shareIndex == 3) {
             shareTxtOrWord();
         } else if (shareIndex == 4) {
@@ -1464,6 +1470,7 @@ public class AudioShareExportPop extends BasePopupWindow {
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
+                context.dismissLoadingDialog();
                 context.showToast("保存pdf");
             }
 
