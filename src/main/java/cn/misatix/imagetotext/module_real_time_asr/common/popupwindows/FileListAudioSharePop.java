@@ -1259,8 +1259,11 @@ public class FileListAudioSharePop extends BasePopupWindow {
         // are updated even when no export happens.
         if (audioFileBean == null) return;
         AudioFileBean audioFileBean_db = DBAudioFileUtils.queryAudioFileByRecordId(audioFileBean.getAudioId());
-        // The AI fields are only overwritten by values that are present. Empty values in the DB
-        // leave whatever an earlier file set.
+        // The AI fields are cleared first and then set only from values that are present, so an
+        // earlier file's results are not carried over.
+        keyword = null;
+        full_text = null;
+        chapter = null;
         if (!TextUtils.isEmpty(audioFileBean_db.getAi_keyword())) {
             keyword = audioFileBean_db.getAi_keyword();
         }
@@ -1281,6 +1284,7 @@ public class FileListAudioSharePop extends BasePopupWindow {
             // practice this branch runs and the list is parsed again.
             if (this.audioFileBean != audioFileBean_db) {
                 this.audioFileBean = audioFileBean_db;
+                data = null;
                 try {
                     if (!TextUtils.isEmpty(audioFileBean_db.getSwitchTextOrderId())) {
                         // Transcripts stored for the realtime session are used first. The file's
@@ -1420,6 +1424,7 @@ public class FileListAudioSharePop extends BasePopupWindow {
             }
         }
         if (audioFileBean_db.getFileType() == 3) {
+            data = null;
             try {
                 if (!TextUtils.isEmpty(audioFileBean_db.getSwitchTextOrderId())) {
                     data = DBRealTimeTransUtils.getRealTimeTranBeanById(audioFileBean_db.getSwitchTextOrderId());
@@ -1852,19 +1857,20 @@ public class FileListAudioSharePop extends BasePopupWindow {
                         }
                     }
                     String tmp2 = text.getSentences();
-                    if (tmp2.endsWith("，")) {
+                    if (tmp2 != null && tmp2.endsWith("，")) {
                         text.setSentences(tmp2.substring(0, tmp2.length() - 1) + "。");
                     }
-                    if (tmp2.endsWith(", ")) {
+                    if (tmp2 != null && tmp2.endsWith(", ")) {
                         text.setSentences(tmp2.substring(0, tmp2.length() - 2) + ". ");
                     }
                 }
             }
 
         } else {
-            // Status other than 4 still falls through to the export step below, which then works
-            // on whatever data is loaded from before.
+            // Status other than 4 has no finished transcript, so the export step below is
+            // skipped.
             context.dismissLoadingCustomDialog();
+            return;
         }
         if (shareIndex == 1 || shareIndex == 2 || shareIndex == 3) {
             if (!TextUtils.isEmpty(bean.getAi_latest_task_code())) {
