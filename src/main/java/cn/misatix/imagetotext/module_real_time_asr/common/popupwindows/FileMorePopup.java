@@ -544,7 +544,7 @@ public class FileMorePopup extends BasePopupWindow {
                 if (s.toString().contains(",")) {
                     //去掉最后一个字符
                     editText.setText(s.toString().substring(0, s.length() - 1));
-                    editText.setSelection(s.length() - 1);
+                    editText.setSelection(editText.getText().length());
                 }
 
             }
