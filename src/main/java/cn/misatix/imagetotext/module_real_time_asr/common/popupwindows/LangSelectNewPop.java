@@ -83,6 +83,7 @@ public class LangSelectNewPop extends BasePopupWindow {
         // Starts with the first item as current, so an empty list throws here. The first item's
         // select flag is not changed.
         currentLang = listlang.get(0);
+        mposition = 0;
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -169,7 +170,7 @@ public class LangSelectNewPop extends BasePopupWindow {
     }
 
     /**
-     * Defaults to 0, the first item. It changes only when a selection is accepted.
+     * Defaults to 0, the first item. It changes when a selection is accepted, and setdata resets it to 0.
      */
     public int mposition;
     private OnLangSelectListener onLangSelectListener;
