@@ -127,7 +127,6 @@ public class QrCodeSharePop extends BasePopupWindow implements View.OnClickListe
                             // Captures the drawing cache of ll_qrcode, which onClick builds before
                             // any button is handled, so the saved image matches what is on screen.
                             boolean isSucc = ImageUtils.save(ll_qrcode.getDrawingCache(true), imgPath, Bitmap.CompressFormat.JPEG);
-                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_STARTED, UriUtils.file2Uri(new File(imgPath))));
                             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, UriUtils.file2Uri(new File(imgPath))));
                             if (isSucc) {
                                 MediaScannerConnection.scanFile(context,
