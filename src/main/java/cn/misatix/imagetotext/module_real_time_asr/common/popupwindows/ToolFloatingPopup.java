@@ -230,20 +230,24 @@ public class ToolFloatingPopup extends BasePopupWindow {
                 }
             }
         }
-        // Copies a lone speech or target side into the empty slot. Only the first matching case
-        // runs, so a speech copy skips any target copy.
-        if (lang1a.equals("") && !lang2a.equals("")) {
-            lang1a = lang2a;
-            code_id_sole1a = code_id_sole2a;
-        } else if (!lang1a.equals("") && lang2a.equals("")) {
-            lang2a = lang1a;
-            code_id_sole2a = code_id_sole1a;
-        } else if (lang1b.equals("") && !lang2b.equals("")) {
-            lang1b = lang2b;
-            code_id_sole1b = code_id_sole2b;
-        } else if (!lang1b.equals("") && lang2b.equals("")) {
-            lang2b = lang1b;
-            code_id_sole2b = code_id_sole1b;
+        // Copies a lone speech or target side into the empty slot. The speech side and the target
+        // side are each copied on their own. A slot that is entirely empty is left empty, so the
+        // single-slot rules below apply.
+        if (!(lang1a.equals("") && lang1b.equals("")) && !(lang2a.equals("") && lang2b.equals(""))) {
+            if (lang1a.equals("") && !lang2a.equals("")) {
+                lang1a = lang2a;
+                code_id_sole1a = code_id_sole2a;
+            } else if (!lang1a.equals("") && lang2a.equals("")) {
+                lang2a = lang1a;
+                code_id_sole2a = code_id_sole1a;
+            }
+            if (lang1b.equals("") && !lang2b.equals("")) {
+                lang1b = lang2b;
+                code_id_sole1b = code_id_sole2b;
+            } else if (!lang1b.equals("") && lang2b.equals("")) {
+                lang2b = lang1b;
+                code_id_sole2b = code_id_sole1b;
+            }
         }
         /*
         * 1、四个是空得情况：两个都隐藏，选中自定义
