@@ -212,21 +212,24 @@ public class ToolFloatingV1Popup extends BasePopupWindow {
                 }
             }
         }
-        // Only the first matching branch runs. If both the source side and the target side are
-        // half-filled, only the source side is copied across. For example, if lang1a is empty and
-        // lang2a is "English", slot one borrows English and lang2b stays empty.
-        if (lang1a.equals("") && !lang2a.equals("")) {
-            lang1a = lang2a;
-            code_id_sole1a = code_id_sole2a;
-        } else if (!lang1a.equals("") && lang2a.equals("")) {
-            lang2a = lang1a;
-            code_id_sole2a = code_id_sole1a;
-        } else if (lang1b.equals("") && !lang2b.equals("")) {
-            lang1b = lang2b;
-            code_id_sole1b = code_id_sole2b;
-        } else if (!lang1b.equals("") && lang2b.equals("")) {
-            lang2b = lang1b;
-            code_id_sole2b = code_id_sole1b;
+        // The source side and the target side are each copied on their own. For example, if lang1a
+        // is empty and lang2a is "English", slot one borrows English.
+        // A slot that is entirely empty is left empty, so the single-slot rules below apply.
+        if (!(lang1a.equals("") && lang1b.equals("")) && !(lang2a.equals("") && lang2b.equals(""))) {
+            if (lang1a.equals("") && !lang2a.equals("")) {
+                lang1a = lang2a;
+                code_id_sole1a = code_id_sole2a;
+            } else if (!lang1a.equals("") && lang2a.equals("")) {
+                lang2a = lang1a;
+                code_id_sole2a = code_id_sole1a;
+            }
+            if (lang1b.equals("") && !lang2b.equals("")) {
+                lang1b = lang2b;
+                code_id_sole1b = code_id_sole2b;
+            } else if (!lang1b.equals("") && lang2b.equals("")) {
+                lang2b = lang1b;
+                code_id_sole2b = code_id_sole1b;
+            }
         }
 
         // With no presets at all, both pair rows are hidden and slot three becomes the default.
