@@ -156,6 +156,10 @@ public class WebviewPop extends BasePopupWindow {
                         if (permissionResult.granted) {
                             selectVideo();
                         } else {
+                            if (mUploadCallbackAboveL != null) {
+                                mUploadCallbackAboveL.onReceiveValue(null);
+                                mUploadCallbackAboveL = null;
+                            }
                             if (permissionResult.shouldShowRequestPermissionRationale) {
                                 ConfigManager.putPref("is_refuse_write_permission", true);
                             } else {
@@ -627,6 +631,10 @@ public class WebviewPop extends BasePopupWindow {
         // system request is made again.
         if (!AudioRecordHelper.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) && isRefuse) {
             AppUtils.showMessage(context, context.getResources().getString(R.string.permission_refuse_write_and_read));
+            if (mUploadCallbackAboveL != null) {
+                mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
+            }
             return;
         }
         if (permissionApplyHintDialog == null) {
