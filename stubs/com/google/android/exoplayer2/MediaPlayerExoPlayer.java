@@ -168,6 +168,16 @@ final class MediaPlayerExoPlayer implements ExoPlayer {
         listeners.add(listener);
     }
 
+    @Override
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public int getPlaybackState() {
+        return state;
+    }
+
     /** Starts or pauses the MediaPlayer so that it plays exactly when ready and asked to. */
     private void updatePlaying() {
         boolean shouldPlay = playWhenReady && prepared && state == STATE_READY && mediaPlayer != null;

@@ -43,6 +43,10 @@ public interface Player {
 
     void addListener(Listener listener);
 
+    void removeListener(Listener listener);
+
+    int getPlaybackState();
+
     /** The commands available at a moment. */
     final class Commands {
     }

@@ -58,6 +58,7 @@ public class FileitemAudition {
     public ExoPlayer player;
     private Disposable disposable;
     private boolean isFirstReady = true;
+    private Player.Listener listener;
 
     /**
      * Holds the play button, seek bar, elapsed and total time labels, and two panels that swap
@@ -152,7 +153,11 @@ public class FileitemAudition {
             disposable();
         } else {
             ivBtnPlay.setImageResource(R.mipmap.ic_file_stop);
+            if (player.getPlaybackState() == Player.STATE_IDLE) {
+                player.prepare();
+            }
             player.play();
+            disposable();
             playTimeUpdata(player);
         }
     }
@@ -196,7 +201,10 @@ public class FileitemAudition {
         player.setMediaItem(mediaItem);
         player.prepare();
         // Add a player listener to detect when playback is ready
-        player.addListener(new Player.Listener() {
+        if (listener != null) {
+            player.removeListener(listener);
+        }
+        player.addListener(listener = new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 // On end, the timer is disposed so a late tick cannot overwrite the reset to
@@ -463,7 +471,10 @@ public class FileitemAudition {
         player.setMediaItem(mediaItem);
         player.prepare();
         // Add a player listener to detect when playback is ready
-        player.addListener(new Player.Listener() {
+        if (listener != null) {
+            player.removeListener(listener);
+        }
+        player.addListener(listener = new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 // The same end handling as the single argument play, but with the timer disposed
@@ -703,7 +714,10 @@ public class FileitemAudition {
         player.setMediaItem(mediaItem);
         player.prepare();
         // Add a player listener to detect when playback is ready
-        player.addListener(new Player.Listener() {
+        if (listener != null) {
+            player.removeListener(listener);
+        }
+        player.addListener(listener = new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 if (state == Player.STATE_ENDED) {
