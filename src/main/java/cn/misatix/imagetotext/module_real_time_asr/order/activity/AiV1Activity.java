@@ -131,6 +131,8 @@ public class AiV1Activity extends BaseActivity<AiTextPresenter2> implements AiTe
     @Override
     public void initEventAndData() {
         fragmentManager = getSupportFragmentManager();
+        fullFragment = (FullFragment) fragmentManager.findFragmentByTag("FullFragment");
+        chapterFragment = (ChapterFragment) fragmentManager.findFragmentByTag("ChapterFragment");
         // The "ai_fn" pref is expected to be a JSON object with "all", "p1", "p2" and "p3"
         // switches, each "on" or "off". Every switch defaults to "off" when the pref is empty.
         String stringValue = (String) ConfigManager.getPref("ai_fn", "");
@@ -327,7 +329,7 @@ public class AiV1Activity extends BaseActivity<AiTextPresenter2> implements AiTe
             case 1:
                 if (fullFragment == null) {
                     fullFragment = new FullFragment();
-                    transaction.add(R.id.id_content, fullFragment);
+                    transaction.add(R.id.id_content, fullFragment, "FullFragment");
                 } else {
                     transaction.show(fullFragment);
                 }
@@ -335,7 +337,7 @@ public class AiV1Activity extends BaseActivity<AiTextPresenter2> implements AiTe
             case 2:
                 if (chapterFragment == null) {
                     chapterFragment = new ChapterFragment();
-                    transaction.add(R.id.id_content, chapterFragment);
+                    transaction.add(R.id.id_content, chapterFragment, "ChapterFragment");
                 } else {
                     transaction.show(chapterFragment);
                 }
