@@ -610,6 +610,10 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
      * pause.
      */
     private void setspeed(float speed) {
+        if (mediaPlayer == null || !isPrepare) {
+            showToast("音频正在加载中，请稍等...");
+            return;
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PlaybackParams playbackParams = new PlaybackParams();
@@ -1262,8 +1266,8 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
      * shareUrlIndex chooses what showGetShareUrl does with the returned link. 1 is WeChat, 2 is
      * QQ, 3 is the QR pop, 4 copies the link, 5 is the system share sheet and 6 is WeChat Moments.
      * Audio ids −1 to −3 are the bundled samples and are sent as positive numbers 1 to 3. A
-     * finished order (status 4) shares by order id and returns early. Other statuses request a
-     * file link and then fall through to the upload checks below.
+     * finished order (status 4) shares by order id and returns early. Statuses 1–3 and 5 request a
+     * file link and also return early; other statuses go on to the upload checks below.
      */
     private void uploadAndShareUrl(int index) {
         if (!AppPrefs.isLoggedIn()) {
@@ -1288,7 +1292,7 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
                 case 3:
                     //分享
                     mPresenter.getShareUrl(3, "", data.getServerFileId(), "", "", "", "");
-                    break;
+                    return;
                 case 4:
                     //分享
                     mPresenter.getShareUrl(1, data.getSwitchTextOrderId(), data.getServerFileId(), "", "", "", "");
@@ -1296,7 +1300,7 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
                 case 5:
                     //分享
                     mPresenter.getShareUrl(3, "", data.getServerFileId(), "", "", "", "");
-                    break;
+                    return;
                 default:
                     break;
             }
@@ -1835,12 +1839,12 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
                 }
             }
 
-        } else if (id == R.id.iv_seek_left) {
+        } else if (id == R.id.iv_seek_left && mediaPlayer != null) {
             // Skips 10 s back or forward from the current position.
             int curent = mediaPlayer.getCurrentPosition() - (10000);
             mediaPlayer.seekTo(curent);
             playTimeUpdata(mediaPlayer);
-        } else if (id == R.id.iv_seek_right) {
+        } else if (id == R.id.iv_seek_right && mediaPlayer != null) {
             int curent = mediaPlayer.getCurrentPosition() + (10000);
             mediaPlayer.seekTo(curent);
             playTimeUpdata(mediaPlayer);
@@ -2215,7 +2219,9 @@ public class SwitchTextDetailV2Activity extends BaseActivity<ExportPresenter2>
         if (from == 1 && data == null) {
             name = voiceTextOrderDetailBean.getVoice_file_name();
             playUrl = voiceTextOrderDetailBean.getVoice_url_true();
-            initMediaPlayer();
+            if (mediaPlayer == null) {
+                initMediaPlayer();
+            }
             if (audio2TxtSubmitPop != null) {
                 audio2TxtSubmitPop.updateUi(playUrl, voiceTextOrderDetailBean.getVoice_size(), voiceTextOrderDetailBean.getVoice_format(), voiceTextOrderDetailBean.getVoice_cloud_id());
             }

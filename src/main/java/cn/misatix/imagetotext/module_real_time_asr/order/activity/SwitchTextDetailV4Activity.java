@@ -5497,8 +5497,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         }
         if (audioFileBean != null && audioFileBean.getSwitchTextStatus() > 0) {
             // Cases 1 and 2 fall through to 3, and 5 does the same, so every status except 4 sends
-            // a type 3 request and then keeps going into the upload checks below, which can send a
-            // second request or show a toast.
+            // a type 3 request and returns at once.
             switch (audioFileBean.getSwitchTextStatus()) {
                 case 1:
 
@@ -5506,15 +5505,14 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
 
                 case 3:
                     mPresenter.requestWebpageUrl(3, "", audioFileBean.getServerFileId(), "", "", is_private, "");
-                    break;
-                // Only a finished transcription returns at once, sharing by order id and server
-                // file id.
+                    return;
+                // A finished transcription shares by order id and server file id.
                 case 4:
                     mPresenter.requestWebpageUrl(1, audioFileBean.getSwitchTextOrderId(), audioFileBean.getServerFileId(), "", "", is_private, "");
                     return;
                 case 5:
                     mPresenter.requestWebpageUrl(3, "", audioFileBean.getServerFileId(), "", "", is_private, "");
-                    break;
+                    return;
             }
         }
         // A file already uploaded with a server id is shared directly; one still queued for upload
@@ -5901,7 +5899,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         } else if (v.getId() == R.id.ll_play_sd || v.getId() == R.id.tv_play_sd) {
             MobclickAgent.onEventObject(SwitchTextDetailV4Activity.this, "Um_Event_FileDetailFunction", EventKeys.toMap("Um_Key_Function", "倍速播放"));
             showDoubleSpeedPop();
-        } else if (v.getId() == R.id.iv_seek_left) {
+        } else if (v.getId() == R.id.iv_seek_left && mediaPlayer != null) {
             // The target is 5000 less than mediaPlayer.getCurrentPosition(), cast to int, and 500 is added before
             // seekTo, so the net move is 4500 back. For example, n() = 12000 gives pos 7000 and
             // seekTo(7500). isUserTouch is cleared so the progress update that follows is treated
@@ -5910,7 +5908,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
             seekTo(pos + 500, mediaPlayer);
             isUserTouch = false;
             playTimeUpdata(mediaPlayer);
-        } else if (v.getId() == R.id.iv_seek_right) {
+        } else if (v.getId() == R.id.iv_seek_right && mediaPlayer != null) {
             // This is the mirror of the back step: 5000 is added to n() and another 500 at the
             // call, so the net move is 5500 forward. For example, n() = 12000 gives pos 17000 and
             // seekTo(17500).

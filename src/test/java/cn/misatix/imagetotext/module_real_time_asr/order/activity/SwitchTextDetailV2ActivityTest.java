@@ -51,4 +51,26 @@ public class SwitchTextDetailV2ActivityTest {
 
         assertEquals("00:03", ((TextView) activity.findViewById(R.id.tv_total_time)).getText().toString());
     }
+
+    @Test
+    public void skippingInARecordingWhoseFileWasDeletedKeepsTheScreenOpen() throws Exception {
+        TestBackend.url();
+        Application app = RuntimeEnvironment.getApplication();
+        AudioFileBean bean = new AudioFileBean();
+        bean.setTitle("删除的录音");
+        bean.setFileLocalPath(new File(app.getFilesDir(), "删除的录音.wav").getPath()); // the file is gone
+        bean.setDuration(3);
+        bean.setShowStatus(1);
+        bean.setCreateTime(System.currentTimeMillis());
+        bean.setModifiedTime(System.currentTimeMillis());
+        DBAudioFileUtils.insertFile(bean);
+
+        Intent intent = new Intent(app, SwitchTextDetailV2Activity.class)
+                .putExtras(SwitchTextDetailV2Activity.setParams(bean, SwitchTextDetailV2Activity.FROM_LOCOAL, "", false));
+        SwitchTextDetailV2Activity activity = Robolectric.buildActivity(SwitchTextDetailV2Activity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.iv_seek_left.performClick();
+
+        assertEquals(false, activity.isFinishing());
+    }
 }
