@@ -2212,7 +2212,9 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                 orderRealTimeTextNewBean.setMark(list_mark);
                 adapter.replaceData(list_text);
                 showToast("删除标记成功");
-                myMarkPop.setui(orderRealTimeTextNewBean);
+                if (myMarkPop != null) {
+                    myMarkPop.setui(orderRealTimeTextNewBean);
+                }
                 SaveSampleAudio(new Gson().toJson(bean), audioFileBean.getAudioId());
             } else {
                 mPresenter.saveVoiceTextOrder(type, orderId, new Gson().toJson(data), new Gson().toJson(bean), getContent());
@@ -4137,22 +4139,22 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
         if (audioFileBean == null) {
             mPresenter.requestWebpageUrl(1, orderId, voiceCloudId, "", "", is_private, "");
         } else {
-            // Statuses 1–3 and 5 request type 3 with the server file id and then continue into the
-            // checks below. Status 4 requests type 1 with the transcription order id and returns
-            // at once.
+            // Statuses 1–3 and 5 request type 3 with the server file id and return at once.
+            // Status 4 requests type 1 with the transcription order id and also returns at
+            // once.
             if (audioFileBean != null && (audioFileBean.getSwitchTextStatus() > 0)) {
                 switch (audioFileBean.getSwitchTextStatus()) {
                     case 1:
                     case 2:
                     case 3:
                         mPresenter.requestWebpageUrl(3, "", audioFileBean.getServerFileId(), "", "", is_private, "");
-                        break;
+                        return;
                     case 4:
                         mPresenter.requestWebpageUrl(1, audioFileBean.getSwitchTextOrderId(), audioFileBean.getServerFileId(), "", "", is_private, "");
                         return;
                     case 5:
                         mPresenter.requestWebpageUrl(3, "", audioFileBean.getServerFileId(), "", "", is_private, "");
-                        break;
+                        return;
                 }
             }
             if (audioFileBean != null) {
@@ -4879,7 +4881,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                     EventKeys.toMap("Um_Key_Function", "倍速播放"));
             showDoubleSpeedPop();
 
-        } else if (id == R.id.iv_seek_left) {
+        } else if (id == R.id.iv_seek_left && mediaPlayer != null) {
             vibrate();
             isUserTouch = false;
             int pos = mediaPlayer.getCurrentPosition();
@@ -4895,7 +4897,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
             }
             playTimeUpdata(mediaPlayer);
 
-        } else if (id == R.id.iv_seek_right) {
+        } else if (id == R.id.iv_seek_right && mediaPlayer != null) {
             vibrate();
             isUserTouch = false;
             int pos = mediaPlayer.getCurrentPosition();
@@ -5097,6 +5099,9 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
      * throws NumberFormatException.
      */
     public void setDotView() {
+        if (orderRealTimeTextNewBean == null) {
+            return;
+        }
         List<MyMarkBean> delBeans = new ArrayList<>();
         for (OrderRealTimeTextNewBean.Mark markBean : orderRealTimeTextNewBean.getMark()) {
             for (int i = 0; i < orderRealTimeTextNewBean.getText().size(); i++) {
@@ -5484,6 +5489,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
         }
         // 翻译
         languageListBean_tra = LanguageConfigHelper.sortLanguagesByCache(4, languageListBean);
+        langBean_tra = LanguageConfigHelper.getFirstOnlyTranslateLanguage(languageListBean_tra);
         // When the file already has an ASR language, that language is put first in the offline
         // list; otherwise the cached ordering is used.
         if (audioFileBean != null && audioFileBean.getAsrLang() != null) {
