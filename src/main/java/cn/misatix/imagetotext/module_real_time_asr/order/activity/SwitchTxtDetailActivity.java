@@ -65,6 +65,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<DocumentPresenter> imp
     public LinearLayout llContainerTxt;
 
     private MediaPlayer mediaPlayer;
+    private boolean isPrepared = false;
 
     private String orderId;
     private String voiceId;
@@ -205,6 +206,9 @@ public class SwitchTxtDetailActivity extends BaseActivity<DocumentPresenter> imp
         } else if (viewId == R.id.iv_play_pause) {
 
             if (mediaPlayer != null) {
+                if (!isPrepared) {
+                    return;
+                }
                 if (mediaPlayer.isPlaying()) {
                     ivPlayPause.setImageResource(R.mipmap.dialog_play);
                     mediaPlayer.pause();
@@ -344,6 +348,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<DocumentPresenter> imp
             disposable();
         });
         try {
+            isPrepared = false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(mPlayUrl);
             // prepareAsync returns at once; the prepared listener is set after it but still fires,
@@ -351,6 +356,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<DocumentPresenter> imp
             // bar max known.
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(mp -> {
+                isPrepared = true;
                 tvTotalTime.setText(TimeFormatUtils.formatPlayTime(mp.getDuration()));
                 // The seek bar max is the duration in milliseconds, so progress values and seekTo
                 // positions share one unit; a 90 second clip gives max 90000.
@@ -362,7 +368,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<DocumentPresenter> imp
             });
         } catch (IOException e) {
             // A failed setDataSource leaves the play icon showing pause and the player unprepared;
-            // a later press will then call start on it.
+            // a later press then does nothing since it never becomes prepared.
             showToast("播放文件异常");
             return;
         }
@@ -397,6 +403,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<DocumentPresenter> imp
         // Each call starts a new 500 ms ticker and overwrites the field, so the previous one must
         // be disposed first or it keeps updating the views; pause, completion and release all call
         // disposable() for this reason.
+        disposable();
         disposable = Observable.interval(500L, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
