@@ -118,6 +118,7 @@ public class TranslateNewActivity extends BaseActivity<ExportPresenter> implemen
 
     private void initView() {
         mIvNavigationBarLeft = (ImageView) this.findViewById(R.id.iv_navigation_bar_left);
+        mIvNavigationBarLeft.setOnClickListener(this);
         mTvNavigationBarCenter = (TextView) this.findViewById(R.id.tv_navigation_bar_center);
         mTvLang = (TextView) this.findViewById(R.id.tv_lang);
         mTvLang.setOnClickListener(this);
@@ -163,13 +164,15 @@ public class TranslateNewActivity extends BaseActivity<ExportPresenter> implemen
     @Override
     public void initEventAndData() {
         try {
-            // The limit comes from the cached "text_fanYi" JSON. 3000 is used only when reading or
-            // parsing throws. If the pref holds no object, max_length keeps its default of 0.
+            // The limit comes from the cached "text_fanYi" JSON. 3000 is used when the pref holds
+            // no object or when reading or parsing throws.
             String text_fanYi = (String) ConfigManager.getPref("text_fanYi", "");
             textFanYiBean = new Gson().fromJson(text_fanYi, new com.google.common.reflect.TypeToken<TextFanYiBean>() {
             }.getType());
             if (textFanYiBean!=null){
                 max_length = Integer.parseInt(textFanYiBean.getMax_length());
+            } else {
+                max_length = 3000;
             }
 
         }catch (Exception e){
@@ -262,7 +265,7 @@ public class TranslateNewActivity extends BaseActivity<ExportPresenter> implemen
         if (iscj) {
             footerView = LayoutInflater.from(this).inflate(R.layout.footer_view_fy, null);
             TextView tv_title = footerView.findViewById(R.id.tv_title);
-            tv_title.setText(textFanYiBean.getShow_txt());
+            tv_title.setText(textFanYiBean != null ? textFanYiBean.getShow_txt() : "");
             adapter.setFooterView(footerView);
             footerView.setVisibility(View.GONE);
             tv_title.setOnClickListener(new View.OnClickListener() {

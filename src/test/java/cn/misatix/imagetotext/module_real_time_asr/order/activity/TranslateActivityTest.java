@@ -86,4 +86,22 @@ public class TranslateActivityTest {
         assertEquals("Budget approved.", activity.adapter.getData().get(0).getSentences_tra());
         assertEquals("Launch in May.", activity.adapter.getData().get(1).getSentences_tra());
     }
+
+    @Test
+    public void aTranscriptIsTranslatedBeforeTheLengthLimitIsFetched() throws Exception {
+        signIn("translate-new-test");
+        app.prefs.ConfigManager.putPref("text_fanYi", ""); // a fresh install: the configuration is not fetched yet
+        cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean bean = new cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean();
+        bean.setTitle("meeting");
+        bean.setContentText("{\"text\":[{\"speakerId\":0,\"startTime\":\"0\",\"endTime\":\"2000\",\"sentences\":\"Budget approved.\"},"
+                + "{\"speakerId\":0,\"startTime\":\"2000\",\"endTime\":\"4000\",\"sentences\":\"Launch in May.\"}],"
+                + "\"mark\":[],\"role\":[],\"setting\":{\"isShowSpeaker\":false,\"isShowTime\":true}}");
+        long id = cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils.insertFile(bean);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TranslateNewActivity.class)
+                .putExtras(TranslateNewActivity.setParams("meeting", "英语", "en", String.valueOf(id)));
+        TranslateNewActivity activity = Robolectric.buildActivity(TranslateNewActivity.class, intent).setup().get();
+        waitFor(() -> activity.adapter.getData().size() == 2 && activity.adapter.getData().get(1).getSentences_tra() != null);
+        assertEquals("Budget approved.", activity.adapter.getData().get(0).getSentences_tra());
+        assertEquals("Launch in May.", activity.adapter.getData().get(1).getSentences_tra());
+    }
 }
