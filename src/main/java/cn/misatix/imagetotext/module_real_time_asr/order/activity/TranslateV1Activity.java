@@ -176,6 +176,7 @@ public class TranslateV1Activity extends BaseActivity<ExportPresenter> implement
 
     private void initView() {
         mIvNavigationBarLeft = (ImageView) findViewById(R.id.iv_navigation_bar_left);
+        mIvNavigationBarLeft.setOnClickListener(this);
         mTvNavigationBarCenter = (TextView) findViewById(R.id.tv_navigation_bar_center);
         mTvLang = (TextView) findViewById(R.id.tv_lang);
         mTvLang.setOnClickListener(this);
@@ -213,6 +214,7 @@ public class TranslateV1Activity extends BaseActivity<ExportPresenter> implement
                 // Picking a language retranslates the whole capped sentence list, not only the
                 // changed sentences. showTransResultV1 fills rows by position only when
                 // content_list_pos is empty at the time the result arrives.
+                content_list_pos.clear();
                 mPresenter.translateTextV1(new Gson().toJson(content_list), lang);
                 //保存缓存语言
                 LanguageConfigHelper.prependCachedLanguage(2, language.getLanguage_self_code());
@@ -235,14 +237,16 @@ public class TranslateV1Activity extends BaseActivity<ExportPresenter> implement
     @Override
     public void initEventAndData() {
         // The budget comes from the "text_fanYi" preference. If parsing throws, the budget falls
-        // back to 3000. If the preference parses to null without throwing, max_length keeps its
-        // default of 0, and the capping loop then adds no sentences.
+        // back to 3000. If the preference parses to null without throwing, the budget also falls
+        // back to 3000.
         try {
             String text_audio_fanyi_set = (String) ConfigManager.getPref("text_fanYi", "");
             textFanYiBean = new Gson().fromJson(text_audio_fanyi_set, new com.google.common.reflect.TypeToken<TextFanYiBean>() {
             }.getType());
             if (textFanYiBean != null) {
                 max_length = Integer.parseInt(textFanYiBean.getMax_length());
+            } else {
+                max_length = 3000;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -341,9 +345,9 @@ public class TranslateV1Activity extends BaseActivity<ExportPresenter> implement
         if (contentTruncated) {
             footerView = LayoutInflater.from(this).inflate(R.layout.footer_view_fy, null);
             TextView tv_title = footerView.findViewById(R.id.tv_title);
-            // textFanYiBean is expected to be non-null here, because truncation only happens when
-            // max_length came from that bean.
-            tv_title.setText(textFanYiBean.getShow_txt());
+            // textFanYiBean can be null here when the budget fell back to 3000; the title is then
+            // empty.
+            tv_title.setText(textFanYiBean != null ? textFanYiBean.getShow_txt() : "");
             adapter.setFooterView(footerView);
             footerView.setVisibility(View.GONE);
             tv_title.setOnClickListener(new View.OnClickListener() {
@@ -370,6 +374,12 @@ public class TranslateV1Activity extends BaseActivity<ExportPresenter> implement
             }.getType());
             //先按时间过滤掉对不上的缓存
             filterTranslteMsgBeans(transListY, list_text);
+            // Blank sentences were dropped from list_text, so content_list is rebuilt to keep the
+            // same indices.
+            content_list.clear();
+            for (OrderRealTimeTextNewBean.Text text : list_text) {
+                content_list.add(text.getSentences());
+            }
             if (transListY == null || transListY.size() == 0) {
                 content_list_pos.clear();
                 mPresenter.translateTextV1(new Gson().toJson(content_list), lang);
