@@ -7157,9 +7157,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
         if (bean != null) {
             // 任务失败
             if (bean.getTask_status() == 4) {
-                // getAidata() is dereferenced here without a null check, unlike the completed and
-                // running branches below.
-                if (bean.getAidata().getKeyword() != null && bean.getAidata().getKeyword().getIs_launch() == 2) {
+                if (bean.getAidata() != null && bean.getAidata().getKeyword() != null && bean.getAidata().getKeyword().getIs_launch() == 2) {
                     ai_latest_task_code = "";
                     this.ai_latest_task_status_msg = bean.getTask_status_msg();
                     typeLoading = 4;

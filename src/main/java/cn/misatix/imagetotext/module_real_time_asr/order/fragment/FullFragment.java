@@ -698,7 +698,7 @@ public class FullFragment extends BaseMvpFragment<AiTextPresenterV2> implements 
             // is shown only when the summary was launched (is_launch 2); otherwise the view
             // returns to its default state.
             if (bean.getTask_status() == 4) {//转写失败
-                if (bean.getAidata().getFull_text_abstract() != null && bean.getAidata().getFull_text_abstract().getIs_launch() == 2) {
+                if (bean.getAidata() != null && bean.getAidata().getFull_text_abstract() != null && bean.getAidata().getFull_text_abstract().getIs_launch() == 2) {
                     task_code = "";
                     ai_latest_task_status_msg = bean.getTask_status_msg();
                     typeLoading = 4;
