@@ -79,9 +79,16 @@ public class MyAudioRecordDataSource implements PcmAudioDataSource {
             }
             dataList = getDataList();
             for (int i = 0; i < capacity; i++) {
-                // poll() returns null on an empty queue and unboxing it throws, so a short queue
-                // makes read return 0 and drops the samples already taken.
-                finalOutData[i] = dataList.poll();
+                // poll() returns null on an empty queue; the samples already taken are then put
+                // back at the head in their original order and read returns 0.
+                Short sample = dataList.poll();
+                if (sample == null) {
+                    for (int j = i - 1; j >= 0; j--) {
+                        dataList.offerFirst(finalOutData[j]);
+                    }
+                    return 0;
+                }
+                finalOutData[i] = sample;
             }
             // outData is only written once all capacity samples are collected, so a failed read
             // leaves it untouched.
