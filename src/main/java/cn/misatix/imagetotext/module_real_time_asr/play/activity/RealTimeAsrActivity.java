@@ -653,11 +653,11 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
     private static String REGEX_CHINESE = "[\u4e00-\u9fa5]";// \u4E2D\u6587\u6B63\u5219
     private ScrollBottomScrollView scrollView, sl_view;
     // 实时的一条文本
-    private List<RealTimeTextBean> listResult;
+    private List<RealTimeTextBean> listResult = new ArrayList<>();
      private View rv_mark;
 
      private boolean isUserTouch;
-     public List<MarkTimeBean> markList;
+     public List<MarkTimeBean> markList = new ArrayList<>();
      private ErrorHitDialog networKerrorHitDialog;
      public String live_voice_line_feed_type;
      public int random_number;
@@ -1034,7 +1034,8 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
 
     // 将数据写入数据库
     private void saveDataNl(String saveResultName) {
-        AudioFileBean audioFileBean = new AudioFileBean();
+        AudioFileBean placeholder = recordId > 0 ? DBAudioFileUtils.queryAudioFileByRecordId(recordId) : null;
+        AudioFileBean audioFileBean = placeholder != null ? placeholder : new AudioFileBean();
         audioFileBean.setUserId(AppPrefs.getUserId());
         audioFileBean.setFolderId(AppPrefs.getSaveFolderId());
         audioFileBean.setFolderName(AppPrefs.getSaveFolderName());
@@ -1062,8 +1063,13 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
            String strmtime = new Gson().toJson(markList);
            audioFileBean.setAsrMakeTime(strmtime);
         }
-        // recordId holds the new database row id for later use by this activity.
-        recordId = DBAudioFileUtils.insertFile(audioFileBean);
+        // recordId holds the database row id for later use by this activity; the row made at
+        // the start of the session is filled in when it exists.
+        if (placeholder != null) {
+            DBAudioFileUtils.updateAudioFileBean(audioFileBean);
+        } else {
+            recordId = DBAudioFileUtils.insertFile(audioFileBean);
+        }
     }
 
 
@@ -1172,11 +1178,12 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
         // always scrolls to the bottom.
         if(type ==1) {
             if (!isUserTouch) {
-                // Each call registers one more global layout listener and never removes it, so
-                // every later layout pass scrolls again.
+                // Each call registers one global layout listener, which removes itself after
+                // its first layout pass.
                 scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         scrollView.post(new Runnable() {
                             @Override
                             public void run() {
@@ -1194,6 +1201,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
             scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     scrollView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -3016,9 +3024,11 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                 recordManager.release();
             }
             stopVoiceRecorder();
-            // client is dereferenced without a null check. A failure here skips destroying the
+            // client is closed only when one was created. A failure here skips destroying the
             // engine, though super.onDestroy still runs in finally.
-            client.close();//Activity销毁时关闭连接
+            if (client != null) {
+                client.close();//Activity销毁时关闭连接
+            }
             if (mSpeechEngine != null) {
                 mSpeechEngine.destroyEngine();
                 mSpeechEngine = null;
@@ -3182,9 +3192,8 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // This runs on the engine callback thread, not through runOnUiThread like the
-                    // other dialog calls.
-                    showErrorDialog("转写异常! 当前仅录音", logMessage, 0);
+                    // This is posted through runOnUiThread like the other dialog calls.
+                    runOnUiThread(() -> showErrorDialog("转写异常! 当前仅录音", logMessage, 0));
                 }
                 LogUtils.writeLog(this, "火山长链接实时转写出错:\n方法：onSpeechMessage()\n错误信息=" + logMessage, "Asr");
                 MobclickAgent.onEventObject(this, "Um_Event_RTT_Error", EventKeys.paramMapOf("Um_Key_Type", "实时转写火山流出错", "Um_Key_FailureReason",
@@ -3626,8 +3635,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
                 break;
             case 6://保存文件信息
                 dismissLoadingDialog();
-                // Marks are written only when at least one exists. markList must already be
-                // initialised before code 6 arrives.
+                // Marks are written only when at least one exists.
                 if (markList.size() > 0) {//保存打点
                     DBAudioFileUtils.complementFileInfoByRecordId(recordId, new Gson().toJson(markList));
                 }
@@ -3829,8 +3837,8 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
     public int nums;
 
     /**
-     * Posts the work to the UI thread because view updates must run there; resultsText and
-     * listResult must be non-null before this runs.
+     * Posts the work to the UI thread because view updates must run there; resultsText must be
+     * non-null before this runs.
      */
     private void renderResults(RealTimeTextBean realTimeTextBean) {
         runOnUiThread(new Runnable() {

@@ -1,12 +1,15 @@
 package cn.misatix.imagetotext.module_real_time_asr.play.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
 import org.junit.Before;
@@ -69,6 +72,35 @@ public class RealTimeAsrActivityTest {
         Intent back = shadowOf(shadowOf(service.get()).getLastForegroundNotification().contentIntent).getSavedIntent();
         assertEquals(RealTimeAsrActivity.class.getName(), back.getComponent().getClassName());
         service.withIntent(new Intent().putExtra("record_cmdname", "record_stopandcansel")).startCommand(0, 2).destroy();
+        screen.destroy();
+    }
+
+    @Test
+    public void aMarkTappedWhileRecordingIsCounted() throws Exception {
+        TestBackend.url();
+        LoginBean login = DataManager.getInstance()
+                .login("2", "用户", "男", "", "渝北", "重庆", "old-live-mark-openid", "", "", "", "")
+                .compose(RxResponseUtils.unwrapResponse()).blockingFirst();
+        UserStore.putValue("token", login.getToken());
+        UserStore.putValue("user_id", login.getUser_id());
+        TestBackend.server().setVip(login.getUser_id(), true);
+        UserStore.saveUserDetail(DataManager.getInstance().userDetail().compose(RxResponseUtils.unwrapResponse()).blockingFirst());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        ActivityController<RealTimeAsrActivity> screen = Robolectric.buildActivity(RealTimeAsrActivity.class).setup();
+        RealTimeAsrActivity activity = screen.get();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(600);
+        activity.findViewById(R.id.iv_play_pause).performClick();
+        for (int i = 0; i < 100 && shadowOf(app).getNextStartedService() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        Thread.sleep(600);
+
+        assertTrue(shadowOf(activity.<View>findViewById(R.id.rv_mark)).checkedPerformClick());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_mark_num)).getText().toString());
         screen.destroy();
     }
 }
