@@ -1038,6 +1038,9 @@ public class RealTimeAsrDetailActivity extends BaseActivity<AudioFilePresenter> 
         Uri uri;
         // Network URLs are passed through unchanged; anything else is treated as a local path and
         // must exist, or loading stops with a toast and the player keeps no new item.
+        if (TextUtils.isEmpty(playUrl)) {
+            return;
+        }
         if (playUrl.startsWith("http://") || playUrl.startsWith("https://") || playUrl.startsWith("ftp://")) {
             uri = Uri.parse(playUrl);
         } else {
@@ -1209,9 +1212,9 @@ public class RealTimeAsrDetailActivity extends BaseActivity<AudioFilePresenter> 
                 list = new ArrayList<>();
                 RealTimeTextBean info = new RealTimeTextBean();
                 info.setStart_time(0L);
-                // The end time here is dur in seconds, while playback comparisons use
-                // milliseconds.
-                info.setEnd_time(dur);
+                // dur is in seconds, so it is converted to the milliseconds that playback
+                // comparisons use.
+                info.setEnd_time(dur * 1000L);
                 info.setSentences(tvContent.getText().toString());
                 list.add(info);
             }
@@ -2500,7 +2503,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<AudioFilePresenter> 
                 list = new ArrayList<>();
                 RealTimeTextBean entity = new RealTimeTextBean();
                 entity.setStart_time(0L);
-                entity.setEnd_time(dur);
+                entity.setEnd_time(dur * 1000L);
                 entity.setSentences(tvContent.getText().toString());
                 list.add(entity);
             }
@@ -4328,9 +4331,8 @@ public class RealTimeAsrDetailActivity extends BaseActivity<AudioFilePresenter> 
     }
 
     public void releaseMediaPlayer() {
-        // Resources are released only while P() is true. Otherwise the player and its timer are
-        // left as they are.
-        if (null != player && player.isPlaying()) {
+        // The player and its timer are released whenever a player exists, playing or paused.
+        if (null != player) {
             disposable();
             player.stop();
             player.release();
@@ -4582,7 +4584,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<AudioFilePresenter> 
             // returns to the hint state with an empty message.
             if (bean.getTask_status()==4)
             {
-                if (bean.getAidata().getKeyword() != null
+                if (bean.getAidata() != null && bean.getAidata().getKeyword() != null
                         && bean.getAidata().getKeyword().getIs_launch() == 2) {
                     ai_latest_task_code="";
                     ai_latest_task_status = 4;

@@ -76,6 +76,30 @@ public class RealTimeAsrDetailActivityTest {
     }
 
     @Test
+    public void opensATranscriptThatHasNoLocalAudio() throws Exception {
+        TestBackend.url();
+        RealTimeTransBean trans = new RealTimeTransBean();
+        trans.setCreateTime(System.currentTimeMillis());
+        trans.setTextResult("[{\"isFinal\":true,\"sentences\":\"会议开始。\",\"start_time\":0,\"end_time\":1200}]");
+        AudioFileBean file = new AudioFileBean();
+        file.setTitle("周会");
+        file.setFileType(3);
+        file.setShowStatus(1);
+        file.setSwitchTextOrderId(String.valueOf(DBRealTimeTransUtils.insertFile(trans)));
+        file.setCreateTime(System.currentTimeMillis());
+        file.setModifiedTime(System.currentTimeMillis());
+        long audioId = DBAudioFileUtils.insertFile(file);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealTimeAsrDetailActivity.class)
+                .putExtras(RealTimeAsrDetailActivity.setParams("" + audioId, file.getSwitchTextOrderId(), file.getTitle()));
+        RealTimeAsrDetailActivity activity = Robolectric.buildActivity(RealTimeAsrDetailActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        String text = ((TextView) activity.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(text, text.contains("会议开始。"));
+    }
+
+    @Test
     public void theShareMenuExportsTheTranscriptAsTxtForAVipUser() throws Exception {
         TestBackend.url();
         LoginBean login = DataManager.getInstance()
