@@ -4829,9 +4829,8 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // This call runs on the engine callback thread rather than through
-                    // runOnUiThread.
-                    showErrorDialog("转写异常! 当前仅录音", strMsg, 0);
+                    // The dialog is posted to the UI thread, like the other error dialogs.
+                    runOnUiThread(() -> showErrorDialog("转写异常! 当前仅录音", strMsg, 0));
                 }
                 // Logging and both analytics events run for every error type, including retried
                 // ones and JSON parse failures.
