@@ -3503,7 +3503,7 @@ public class RealTimeAsrActivity extends BaseActivity<RecordPresenter> implement
         // voice_maxtime is checked before the trial and VIP limits, so hitting it stops both the
         // transcription and the recording and returns at once. The trial and VIP branches below
         // only stop transcription and keep recording.
-        if (second > voice_maxtime) {
+        if (voice_maxtime > 0 && second > voice_maxtime) {
             isShowMaxHit = true;
             if(langbean.getPlatform().contains("yt")){
                 stopVoiceRecorder();

@@ -5199,7 +5199,7 @@ public class RealTimeAsrTActivity extends BaseActivity<RecordPresenter> implemen
         new StringBuilder().append("showTimerEvent_voice_maxtime:"+voice_maxtime);
         // The overall recording cap applies in every mode; it triggers the save button's own click
         // handler and returns, so none of the free-trial or VIP checks below run on that tick.
-        if (second>voice_maxtime){
+        if (voice_maxtime > 0 && second>voice_maxtime){
             isShowMaxHit = true;
             ivSave.performClick();
             return;

@@ -3734,7 +3734,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
         new StringBuilder().append("showTimerEvent_voice_maxtime:").append(voice_maxtime);
         // Past voice_maxtime the save button is clicked in code, which ends the session. The
         // return keeps the trial and member checks below from also firing on this tick.
-        if(second >voice_maxtime){
+        if(voice_maxtime > 0 && second >voice_maxtime){
             isShowMaxHit = true;
             ivSave.performClick();
             return;

@@ -531,11 +531,11 @@ public class RecordActivity extends BaseActivity<RecordPresenter2> implements Re
     public void showTimerEvent(int seconds) {
         this.second = seconds;
         tvTime.setText(TimeFormatUtils.formatSeconds(seconds));
-        // If voice_maxtime is still 0 from a missing config value, the first tick after 0 seconds
-        // already passes this check. This check runs on every timer tick past the limit, so the
+        // A voice_maxtime of 0 from a missing config value means no limit is applied. This check
+        // runs on every timer tick past the limit, so the
         // stop-and-save command may be sent more than once. isShowMaxHit is later forwarded with
         // the detail event.
-        if (this.second > voice_maxtime) {
+        if (voice_maxtime > 0 && this.second > voice_maxtime) {
             isShowMaxHit = true;
             Intent intent = new Intent(mActivity, RecordService.class);
             intent.putExtra("record_cmdname", "record_stopandsave");

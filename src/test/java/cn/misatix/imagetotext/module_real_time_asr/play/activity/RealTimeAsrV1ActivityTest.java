@@ -80,9 +80,9 @@ public class RealTimeAsrV1ActivityTest {
         ShadowLooper.idleMainLooper();
         Thread.sleep(600);
         activity.findViewById(R.id.iv_play_pause).performClick();
-        // Starting makes the recording's row; stopping fills it in as a live transcript.
-        waitFor(() -> DBAudioFileUtils.queryAllAudioFile().size() == 1);
-        assertEquals(1, DBAudioFileUtils.queryAllAudioFile().size());
+        // Starting makes the recording's row, hidden until stopping fills it in as a live transcript.
+        Thread.sleep(600);
+        assertEquals(0, DBAudioFileUtils.queryAllAudioFile().size());
         Thread.sleep(1500);
         ShadowLooper.idleMainLooper();
         Thread.sleep(600);
