@@ -217,9 +217,13 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
                         DBAudioFileUtils.delFileByRecordId(recordId);
                     } else {
                         // The service reports a size, and anything under 3000 is rejected with the
-                        // 3-second hint without saving. The pre-created DB row is left in place.
+                        // 3-second hint without saving. The pre-created DB row and file are removed.
                         if (size < 3000) {
                             showToast("请最少录制3秒");
+                            issave_fish = false;
+                            FileUtils.delete(duration.getPath());
+                            DBAudioFileUtils.delFileByRecordId(recordId);
+                            changeViewByRecordState(RecordState.STOPPED);
                         } else {
                             // A noise-reduction scene is denoised first; DenoisingFile's result
                             // saves it. The other two branches save and leave for the main screen.
@@ -1127,6 +1131,8 @@ public class RecordScenesActivity extends BaseActivity<RecordScenesPresenter> im
             // recording continues. The key event is still not consumed, since false is returned.
             if (isRecording) {
                 moveTaskToBack(true);
+            } else if (mCurrentRecordState == RecordState.PAUSED || streamingState != 0) {
+                showSaveConfirmDialog(true);
             } else {
                 finish();
             }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -62,6 +63,32 @@ public class RecordScenesActivityTest {
         List<AudioFileBean> files = DBAudioFileUtils.queryAllAudioFile();
         assertEquals(before + 1, files.size());
         assertTrue(files.get(files.size() - 1).getTitle().startsWith("录音 "));
+    }
+
+    /** Saved through the back button's dialog under three seconds: nothing is filed. */
+    @Test
+    public void aRecordingTooShortToSaveLeavesNoEntry() throws Exception {
+        TestBackend.url();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RecordScenesService service = Robolectric.buildService(RecordScenesService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, RecordScenesService.class), service.onBind(null));
+        int before = DBAudioFileUtils.queryAllAudioFile().size();
+
+        RecordScenesActivity activity = Robolectric.buildActivity(RecordScenesActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.mPlayIv).performClick();
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.mBackIv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        for (int i = 0; i < 200 && DBAudioFileUtils.queryAllAudioFile().size() > before; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(before, DBAudioFileUtils.queryAllAudioFile().size());
     }
 
     /** The noise-reduction page: the timer counts seconds, and a noisy recording is saved denoised. */
