@@ -665,15 +665,15 @@ public class RealTimeAdapter extends BaseQuickAdapter<OrderRealTimeTextNewBean.T
 
     /**
      * Maps a character offset to the index of the detail sentence that contains it. It returns the
-     * first index whose cumulative length is at least position. With details "ab" and "cde",
-     * offset 2 gives 0 and offset 3 gives 1. An offset past the total length gives 0.
+     * first index whose cumulative length is greater than position. With details "ab" and "cde",
+     * offset 1 gives 0 and offset 2 gives 1. An offset at or past the total length gives 0.
      */
     private int getSt(int position, List<OrderRealTimeTextNewBean.Text.Detail> detail) {
         int en = 0;
         for (int i = 0; i < detail.size(); i++) {
             String De = detail.get(i).getSentences();
             en = en + De.length();
-            if (en >= position) {
+            if (en > position) {
                 return i;
             }
         }
