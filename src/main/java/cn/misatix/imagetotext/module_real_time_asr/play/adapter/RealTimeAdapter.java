@@ -438,7 +438,7 @@ public class RealTimeAdapter extends BaseQuickAdapter<OrderRealTimeTextNewBean.T
         }
 
         // Any exception here, such as a null detail list or a span past the text end, is printed
-        // and skipped. The EditText then keeps whatever text it had before.
+        // and the segment text is shown without spans.
         try {
             List<OrderRealTimeTextNewBean.Text.Detail> list = item.getDetail();
             // st is the running character offset into item.getSentences(). The spans assume that
@@ -510,6 +510,7 @@ public class RealTimeAdapter extends BaseQuickAdapter<OrderRealTimeTextNewBean.T
             colseLIe = false;
         } catch (Exception e) {
             e.printStackTrace();
+            et_result.setText(item.getSentences());
         }
 
         et_result.setOnTouchListener(new View.OnTouchListener() {

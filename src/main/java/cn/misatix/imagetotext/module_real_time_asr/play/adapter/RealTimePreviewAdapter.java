@@ -192,11 +192,11 @@ public class RealTimePreviewAdapter extends BaseQuickAdapter<OrderRealTimeTextNe
             //设置TextView
             et_result.setText(ss);
             // A null detail list, or a span running past the text end (IndexOutOfBoundsException),
-            // lands in the catch below. In that case setText is never reached, and the recycled
-            // view keeps the text of its previous row.
+            // lands in the catch below. In that case the segment text is shown without spans.
             et_result.setMovementMethod(ClickableTextMovementMethod.getInstance());
         } catch (Exception e) {
             e.printStackTrace();
+            et_result.setText(text.getSentences());
         }
 
 
