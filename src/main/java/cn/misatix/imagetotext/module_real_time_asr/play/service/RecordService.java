@@ -547,10 +547,11 @@ public class RecordService extends Service {
         isStartPlay = false;
 
         isRecording = false;
-        // The file and database row are deleted off the calling thread. The lambda reads
-        // currRecoderPath when it runs, and clear() may have set it to "" by then.
+        // The file and database row are deleted off the calling thread. The path is taken
+        // before clear() sets currRecoderPath to "".
+        final String delPath = currRecoderPath;
         ThreadPoolUtils.execute(() -> {
-            FileUtils.delete(currRecoderPath);
+            FileUtils.delete(delPath);
             DBAudioFileUtils.delFileByRecordId(recordId);
 
         });
@@ -576,8 +577,9 @@ public class RecordService extends Service {
         isStartPlay = false;
 
         isRecording = false;
+        final String delPath = currRecoderPath;
         ThreadPoolUtils.execute(() -> {
-            FileUtils.delete(currRecoderPath);
+            FileUtils.delete(delPath);
             DBAudioFileUtils.delFileByRecordId(recordId);
 
         });
