@@ -228,16 +228,20 @@ public class GetLang {
                         liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt exts = new liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt();
 
                         liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt.Yt yt = new liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt.Yt();
-                        // Reads both ext blocks unconditionally; a missing one throws and leads
-                        // into the catch block.
-                        yt.setHost(value.get(j).getPlatform_ext().getYt().getHost());
-                        yt.setCode(value.get(j).getPlatform_ext().getYt().getCode());
+                        // Copies each ext block that is present; a missing one leaves its fields
+                        // empty.
+                        if (value.get(j).getPlatform_ext().getYt() != null) {
+                            yt.setHost(value.get(j).getPlatform_ext().getYt().getHost());
+                            yt.setCode(value.get(j).getPlatform_ext().getYt().getCode());
+                        }
                         exts.setYt(yt);
 
                         liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt.Hs hs = new liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt.Hs();
-                        hs.setCode(value.get(j).getPlatform_ext().getHs().getCode());
-                        hs.setAddress(value.get(j).getPlatform_ext().getHs().getAddress());
-                        hs.setUri(value.get(j).getPlatform_ext().getHs().getUri());
+                        if (value.get(j).getPlatform_ext().getHs() != null) {
+                            hs.setCode(value.get(j).getPlatform_ext().getHs().getCode());
+                            hs.setAddress(value.get(j).getPlatform_ext().getHs().getAddress());
+                            hs.setUri(value.get(j).getPlatform_ext().getHs().getUri());
+                        }
                         exts.setHs(hs);
                         item.setPlatform_ext(exts);
                         values.add(item);

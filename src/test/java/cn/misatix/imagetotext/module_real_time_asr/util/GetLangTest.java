@@ -44,6 +44,26 @@ public class GetLangTest {
     }
 
     @Test
+    public void keepsLanguagesWhoseSupportEntryCarriesOnlyItsOwnPlatform() {
+        ConfigManager.putPref("livevoice_list", "[{\"code_id_sole\":\"zh\",\"name\":\"普通话\",\"onoff\":\"on\"},"
+                + "{\"code_id_sole\":\"en\",\"name\":\"英语\",\"onoff\":\"on\"}]");
+        ConfigManager.putPref("voicelangsupport_list", "[{\"code_id_sole\":\"zh\",\"onoff\":\"on\",\"platform\":\"hs\","
+                + "\"platform_ext\":{\"hs\":{\"code\":\"volc\",\"address\":\"wss://asr.local\",\"uri\":\"/asr\"}}},"
+                + "{\"code_id_sole\":\"en\",\"onoff\":\"on\",\"platform\":\"yt\","
+                + "\"platform_ext\":{\"yt\":{\"code\":\"c\",\"host\":\"yt.local:1\"}}}]");
+        ConfigManager.putPref("livevoice_platform_config", "{\"hs\":{\"notvip_live_sigle_maxtime\":60},"
+                + "\"yt\":{\"notvip_live_sigle_maxtime\":120}}");
+
+        List<Value> langs = GetLang.setlang();
+
+        assertEquals(2, langs.size());
+        assertEquals("hs", langs.get(0).getPlatform());
+        assertEquals("wss://asr.local", langs.get(0).getPlatform_ext().getHs().getAddress());
+        assertEquals("en", langs.get(1).getCode_id_sole());
+        assertEquals("yt.local:1", langs.get(1).getPlatform_ext().getYt().getHost());
+    }
+
+    @Test
     public void withNothingStoredFallsBackToMandarin() {
         List<Value> langs = GetLang.setlang();
 
