@@ -81,17 +81,21 @@ public class GetAsrTraLang {
         }
         liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt exts = new liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt();
 
-        // Both the yt and hs blocks are always copied whatever platform was chosen, so datas must
-        // carry both of them or a NullPointerException is thrown.
+        // Both the yt and hs blocks are always copied whatever platform was chosen; a block
+        // missing from datas is left empty.
         liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt.Yt yt = new liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt.Yt();
-        yt.setHost(datas.getPlatform_ext().getYt().getHost());
-        yt.setCode(datas.getPlatform_ext().getYt().getCode());
+        if (datas.getPlatform_ext().getYt() != null) {
+            yt.setHost(datas.getPlatform_ext().getYt().getHost());
+            yt.setCode(datas.getPlatform_ext().getYt().getCode());
+        }
         exts.setYt(yt);
 
         liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt.Hs hs = new liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt.Hs();
-        hs.setCode(datas.getPlatform_ext().getHs().getCode());
-        hs.setAddress(datas.getPlatform_ext().getHs().getAddress());
-        hs.setUri(datas.getPlatform_ext().getHs().getUri());
+        if (datas.getPlatform_ext().getHs() != null) {
+            hs.setCode(datas.getPlatform_ext().getHs().getCode());
+            hs.setAddress(datas.getPlatform_ext().getHs().getAddress());
+            hs.setUri(datas.getPlatform_ext().getHs().getUri());
+        }
         exts.setHs(hs);
         value.setPlatform_ext(exts);
 

@@ -79,17 +79,21 @@ public class GetSyncLang {
 
         liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt exts = new liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt();
 
-        // Both ext blocks are copied regardless of pfm, so vvvv needs both yt and hs or a
-        // NullPointerException is thrown.
+        // Both ext blocks are copied regardless of pfm; a block missing from vvvv is left
+        // empty.
         liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt.Yt yt = new liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt.Yt();
-        yt.setHost(vvvv.getPlatform_ext().getYt().getHost());
-        yt.setCode(vvvv.getPlatform_ext().getYt().getCode());
+        if (vvvv.getPlatform_ext().getYt() != null) {
+            yt.setHost(vvvv.getPlatform_ext().getYt().getHost());
+            yt.setCode(vvvv.getPlatform_ext().getYt().getCode());
+        }
         exts.setYt(yt);
 
         liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt.Hs hs = new liveSupportLangConfigBean.LiveSupportLang.Value.PlatformExt.Hs();
-        hs.setCode(vvvv.getPlatform_ext().getHs().getCode());
-        hs.setAddress(vvvv.getPlatform_ext().getHs().getAddress());
-        hs.setUri(vvvv.getPlatform_ext().getHs().getUri());
+        if (vvvv.getPlatform_ext().getHs() != null) {
+            hs.setCode(vvvv.getPlatform_ext().getHs().getCode());
+            hs.setAddress(vvvv.getPlatform_ext().getHs().getAddress());
+            hs.setUri(vvvv.getPlatform_ext().getHs().getUri());
+        }
         exts.setHs(hs);
 
         vvvvvvv.setPlatform_ext(exts);
