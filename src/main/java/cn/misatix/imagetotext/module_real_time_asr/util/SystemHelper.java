@@ -35,8 +35,11 @@ public class SystemHelper {
      */
     public static boolean isRunningForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // getRunningAppProcesses can return null, which would throw in the loop.
+        // getRunningAppProcesses can return null, in which case the app is not treated as foreground.
         List<ActivityManager.RunningAppProcessInfo> appProcessInfos = am.getRunningAppProcesses();
+        if (appProcessInfos == null) {
+            return false;
+        }
         // 枚举进程
         for (ActivityManager.RunningAppProcessInfo appProcessInfo : appProcessInfos) {
             // Only a foreground-importance process whose name equals this app's process counts.
