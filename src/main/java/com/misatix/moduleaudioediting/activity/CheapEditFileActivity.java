@@ -499,6 +499,11 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
             timeView.setText("00:00:00");
             disposable();
         });
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            dismissLoadingDialog();
+            showToast("播放文件异常");
+            return false;
+        });
         try {
             // reset returns the reused player to its idle state, which setDataSource needs.
             // prepareAsync means the duration is read only in the prepared callback, not here.
@@ -534,6 +539,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
                 }
             });
         } catch (IOException e) {
+            dismissLoadingDialog();
             showToast("播放文件异常");
         }
     }
@@ -565,6 +571,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioProcessPresenter2> 
             // Starting playback before the display is updated means the seek bar and the marker
             // read the new position.
             playSeekBar.setProgress(mediaPlayer.getCurrentPosition());
+            disposable();
             playTimeUpdata(mediaPlayer);
             playButton.setImageResource(R.mipmap.white_pause);
             updatePlayLimit(selectStart, selectEnd, seekTo);
