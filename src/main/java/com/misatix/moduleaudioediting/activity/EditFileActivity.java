@@ -1229,10 +1229,10 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
      */
     public final void loadSoundFile(String opFilePath) {
         useCompressed = true;
-        if (player != null && player.isPlaying()) {
+        if (player != null) {
             stopPlayback();
-            // The playing player is paused at once but released 300 ms later on the main thread.
-            new Handler().postDelayed(() -> releasePlayer(), 300);
+            // The previous player is paused and released before the new file is loaded.
+            releasePlayer();
         }
 
         file = new File(opFilePath);
@@ -1332,9 +1332,9 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
      * waveform and a prepared MediaPlayer plays it.
      */
     public final void loadWavFile(String opFilePath) {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             stopPlayback();
-            new Handler().postDelayed(() -> releaseMediaPlayer(), 300);
+            releaseMediaPlayer();
         }
         new StringBuilder().append("loadFromFile_opFilePath=").append(opFilePath);
         file = new File(opFilePath);
@@ -1485,13 +1485,13 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
 
     @Override
     public void onDestroy() {
-        // Only a player that is currently playing is stopped and released here.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        // Any loaded player is stopped and released here.
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        if (player != null && player.isPlaying()) {
+        if (player != null) {
             player.stop();
             player.release();
             player = null;
