@@ -714,7 +714,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
                         pausePlayback();
                         // On completion the playhead goes back to the selection start, and the bar
                         // and label go back to zero.
-                        playPosition = startPosition;
+                        playPosition = startTimeMs;
                         seekPlayerTo(startTimeMs);
                         playSeekBar.setProgress(waveformView.millisToPixels(0));
                         playTimeText.setText(TimeFormatUtils.formatTime(0));
@@ -730,7 +730,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         pausePlayback();
-                        playPosition = startPosition;
+                        playPosition = startTimeMs;
                         seekPlayerTo(startTimeMs);
                         playSeekBar.setProgress(waveformView.millisToPixels(0));
                         playTimeText.setText(TimeFormatUtils.formatTime(0));
@@ -830,6 +830,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         playSeekBar.setProgress(0);
         voiceSeekBar.setProgress(100);
         speedSeekBar.setProgress(40);
+        speed1Button.setChecked(true);
 
         showToast("\u5df2\u91cd\u7f6e\u4e3a\u9ed8\u8ba4\u53c2\u6570");
 
@@ -1296,7 +1297,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         // playback never runs past the end marker.
         if (position1 >= endTimeMs) {
             pausePlayback();
-            playPosition = startPosition;
+            playPosition = startTimeMs;
             seekPlayerTo(startTimeMs);
         }
         playSeekBar.setProgress(waveformView.millisToPixels(playPosition - startTimeMs));
@@ -1956,13 +1957,16 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
 
     @Override
     public void onDestroy() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        disposable();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        // The players are stopped and released here only if they are still playing at the time.
-        if (audioPlayer != null && audioPlayer.isPlaying()) {
+        // The players are stopped and released here whether or not they are playing.
+        if (audioPlayer != null) {
             audioPlayer.stop();
             audioPlayer.release();
             audioPlayer = null;
