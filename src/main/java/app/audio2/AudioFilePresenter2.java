@@ -624,11 +624,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
 
     private void extractAccompanimentTask(String srcPath, ObservableEmitter e) throws Exception {
         String fileTitle = "提取伴奏 " + TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
-        String destPath = AppStoragePaths.getExportDir() + fileTitle + ".mp3";
-        int index = 1;
-        while (FileUtils.isFileExists(destPath)) {
-            destPath = AppStoragePaths.getExportDir() + fileTitle + "(" + index++ + ").mp3";
-        }
+        String destPath = AppStoragePaths.newExportMp3(fileTitle);
 
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
         if (mediaInfo == null) {
@@ -678,11 +674,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
 
     private static void convertVideoToAudio(String srcPath, ObservableEmitter e) throws Exception {
         String fileTitle = "视频转音频 " + TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
-        String destPath = AppStoragePaths.getExportDir() + fileTitle + ".mp3";
-        int index = 1;
-        while (FileUtils.isFileExists(destPath)) {
-            destPath = AppStoragePaths.getExportDir() + fileTitle + "(" + index++ + ").mp3";
-        }
+        String destPath = AppStoragePaths.newExportMp3(fileTitle);
 
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
         if (mediaInfo == null) {
@@ -731,11 +723,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
 
     private void extractHumanVoiceTask(String srcPath, ObservableEmitter e) throws Exception {
         String fileTitle = "提取人声 " + TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
-        String destPath = AppStoragePaths.getExportDir() + fileTitle + ".mp3";
-        int index = 1;
-        while (FileUtils.isFileExists(destPath)) {
-            destPath = AppStoragePaths.getExportDir() + fileTitle + "(" + index++ + ").mp3";
-        }
+        String destPath = AppStoragePaths.newExportMp3(fileTitle);
 
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
         if (mediaInfo == null) {

@@ -1,6 +1,5 @@
 package app.audio2;
 
-import io.reactivex.disposables.CompositeDisposable;
 import android.Manifest;
 import android.content.Context;
 import android.database.Cursor;

@@ -47,7 +47,6 @@ import app.util.UriUtils;
 
 import ui.contract.OrderUploadContract;
 
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.ArrayList;

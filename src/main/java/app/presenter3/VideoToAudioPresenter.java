@@ -201,11 +201,7 @@ public class VideoToAudioPresenter extends BasePresenter<VideoToAudioContract.Vi
         // The name carries only month and day, so a second conversion on the same day gets a
         // numbered suffix instead of replacing the earlier file.
         String fileName = "视频转音频" + " " + com.blankj.utilcode.util.TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
-        String newVideoPath = AppStoragePaths.getExportDir() + fileName + ".mp3";
-        int index = 1;
-        while (com.blankj.utilcode.util.FileUtils.isFileExists(newVideoPath)) {
-            newVideoPath = AppStoragePaths.getExportDir() + fileName + "(" + index++ + ").mp3";
-        }
+        String newVideoPath = AppStoragePaths.newExportMp3(fileName);
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(sourcePath);
         // Unreadable source: -1 is emitted and no conversion is attempted.
         if (mediaInfo == null) {

@@ -160,11 +160,7 @@ public class AudioTextPresenter extends BasePresenter<AudioContract.View>  imple
         String title = "链接提取文字 " + TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
         // The file name depends only on the month and day, so two conversions on the same day
         // would target the same path. A numbered suffix keeps the later one from replacing the earlier file.
-        String outputPath = AppStoragePaths.getExportDir() + title + ".mp3";
-        int index = 1;
-        while (FileUtils.isFileExists(outputPath)) {
-            outputPath = AppStoragePaths.getExportDir() + title + "(" + index++ + ").mp3";
-        }
+        String outputPath = AppStoragePaths.newExportMp3(title);
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(link);
         if (mediaInfo == null) {
             // Failure is signalled with the Integer -1 rather than onError, and

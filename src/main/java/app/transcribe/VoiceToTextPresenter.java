@@ -227,15 +227,8 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         // The name depends only on month and day, so two conversions on the same day would target
         // the same file.
         String fileTitle = "视频转文字" + " " + TimeUtils.millis2String(System.currentTimeMillis(), "MM-dd");
-        String fileName = fileTitle + ".mp3";
-        String targetDirectory = AppStoragePaths.getExportDir();
-
-        String targetPath = targetDirectory + fileName;
         // A numbered suffix keeps a same-day conversion from replacing the earlier output.
-        int index = 1;
-        while (FileUtils.isFileExists(targetPath)) {
-            targetPath = targetDirectory + fileTitle + "(" + index++ + ").mp3";
-        }
+        String targetPath = AppStoragePaths.newExportMp3(fileTitle);
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(sourcePath);
         // Unreadable media gives no duration to compute progress from, so it fails early with -1.
         if (mediaInfo == null) {

@@ -80,6 +80,15 @@ public class AppStoragePaths {
         return dir("log");
     }
 
+    /** An mp3 path in the export folder named after the title, numbered (1), (2), ... while the name is taken. */
+    public static String newExportMp3(String title) {
+        String path = getExportDir() + title + ".mp3";
+        for (int index = 1; new File(path).exists(); index++) {
+            path = getExportDir() + title + "(" + index + ").mp3";
+        }
+        return path;
+    }
+
     /** The text-to-speech segments of one synthesis, cleared before and after it. */
     public static String getProviderAuthority() {
         return dir("tts_tmp");
