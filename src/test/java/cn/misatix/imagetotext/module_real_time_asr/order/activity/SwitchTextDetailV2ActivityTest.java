@@ -26,6 +26,24 @@ import zld.backend.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class SwitchTextDetailV2ActivityTest {
 
+    /** A saved 3 s recording, opened as the file list's "more" menu opens it. */
+    private static SwitchTextDetailV2Activity openLocalRecording(String title, File file) {
+        AudioFileBean bean = new AudioFileBean();
+        bean.setTitle(title);
+        bean.setFileLocalPath(file.getPath());
+        bean.setFileSize(file.length());
+        bean.setDuration(3);
+        bean.setShowStatus(1);
+        bean.setCreateTime(System.currentTimeMillis());
+        bean.setModifiedTime(System.currentTimeMillis());
+        DBAudioFileUtils.insertFile(bean);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwitchTextDetailV2Activity.class)
+                .putExtras(SwitchTextDetailV2Activity.setParams(bean, SwitchTextDetailV2Activity.FROM_LOCOAL, "", false));
+        SwitchTextDetailV2Activity activity = Robolectric.buildActivity(SwitchTextDetailV2Activity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
     @Test
     public void aThreeSecondRecordingShowsItsLengthAs0003() throws Exception {
         TestBackend.url();
@@ -33,21 +51,7 @@ public class SwitchTextDetailV2ActivityTest {
         File wav = Wav.tone(new File(app.getFilesDir(), "访谈.wav"), 3000);
         // Robolectric's player reads no file: it is told the recording's 3 s.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        AudioFileBean bean = new AudioFileBean();
-        bean.setTitle("访谈");
-        bean.setFileLocalPath(wav.getPath());
-        bean.setFileSize(wav.length());
-        bean.setDuration(3);
-        bean.setShowStatus(1);
-        bean.setCreateTime(System.currentTimeMillis());
-        bean.setModifiedTime(System.currentTimeMillis());
-        DBAudioFileUtils.insertFile(bean);
-
-        // As the file list's "more" menu opens it.
-        Intent intent = new Intent(app, SwitchTextDetailV2Activity.class)
-                .putExtras(SwitchTextDetailV2Activity.setParams(bean, SwitchTextDetailV2Activity.FROM_LOCOAL, "", false));
-        SwitchTextDetailV2Activity activity = Robolectric.buildActivity(SwitchTextDetailV2Activity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        SwitchTextDetailV2Activity activity = openLocalRecording("访谈", wav);
 
         assertEquals("00:03", ((TextView) activity.findViewById(R.id.tv_total_time)).getText().toString());
     }
@@ -56,19 +60,7 @@ public class SwitchTextDetailV2ActivityTest {
     public void skippingInARecordingWhoseFileWasDeletedKeepsTheScreenOpen() throws Exception {
         TestBackend.url();
         Application app = RuntimeEnvironment.getApplication();
-        AudioFileBean bean = new AudioFileBean();
-        bean.setTitle("删除的录音");
-        bean.setFileLocalPath(new File(app.getFilesDir(), "删除的录音.wav").getPath()); // the file is gone
-        bean.setDuration(3);
-        bean.setShowStatus(1);
-        bean.setCreateTime(System.currentTimeMillis());
-        bean.setModifiedTime(System.currentTimeMillis());
-        DBAudioFileUtils.insertFile(bean);
-
-        Intent intent = new Intent(app, SwitchTextDetailV2Activity.class)
-                .putExtras(SwitchTextDetailV2Activity.setParams(bean, SwitchTextDetailV2Activity.FROM_LOCOAL, "", false));
-        SwitchTextDetailV2Activity activity = Robolectric.buildActivity(SwitchTextDetailV2Activity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        SwitchTextDetailV2Activity activity = openLocalRecording("删除的录音", new File(app.getFilesDir(), "删除的录音.wav")); // the file is gone
         activity.iv_seek_left.performClick();
 
         assertEquals(false, activity.isFinishing());

@@ -48,6 +48,16 @@ public class TranslateActivityTest {
         }
     }
 
+    /** A saved transcript "meeting" of two lines, as the file list opens it for translation. */
+    static long insertTwoLineTranscript() {
+        cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean bean = new cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean();
+        bean.setTitle("meeting");
+        bean.setContentText("{\"text\":[{\"speakerId\":0,\"startTime\":\"0\",\"endTime\":\"2000\",\"sentences\":\"Budget approved.\"},"
+                + "{\"speakerId\":0,\"startTime\":\"2000\",\"endTime\":\"4000\",\"sentences\":\"Launch in May.\"}],"
+                + "\"mark\":[],\"role\":[],\"setting\":{\"isShowSpeaker\":false,\"isShowTime\":true}}");
+        return cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils.insertFile(bean);
+    }
+
     @Test
     public void translatesAndExportsTheTranslation() throws Exception {
         signIn("translate-test");
@@ -71,12 +81,7 @@ public class TranslateActivityTest {
         signIn("translate-v1-test");
         // The common configuration list, applied as the app applies it at start (text_fanYi).
         app.prefs.ConfigManager.applyConfigList(DataManager.getInstance().getCommonList().compose(RxResponseUtils.unwrapResponse()).blockingFirst());
-        cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean bean = new cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean();
-        bean.setTitle("meeting");
-        bean.setContentText("{\"text\":[{\"speakerId\":0,\"startTime\":\"0\",\"endTime\":\"2000\",\"sentences\":\"Budget approved.\"},"
-                + "{\"speakerId\":0,\"startTime\":\"2000\",\"endTime\":\"4000\",\"sentences\":\"Launch in May.\"}],"
-                + "\"mark\":[],\"role\":[],\"setting\":{\"isShowSpeaker\":false,\"isShowTime\":true}}");
-        long id = cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils.insertFile(bean);
+        long id = insertTwoLineTranscript();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TranslateV1Activity.class)
                 .putExtras(TranslateV1Activity.setParams("meeting", "英语", "en", String.valueOf(id)));
         TranslateV1Activity activity = Robolectric.buildActivity(TranslateV1Activity.class, intent).setup().get();
@@ -91,12 +96,7 @@ public class TranslateActivityTest {
     public void aTranscriptIsTranslatedBeforeTheLengthLimitIsFetched() throws Exception {
         signIn("translate-new-test");
         app.prefs.ConfigManager.putPref("text_fanYi", ""); // a fresh install: the configuration is not fetched yet
-        cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean bean = new cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean();
-        bean.setTitle("meeting");
-        bean.setContentText("{\"text\":[{\"speakerId\":0,\"startTime\":\"0\",\"endTime\":\"2000\",\"sentences\":\"Budget approved.\"},"
-                + "{\"speakerId\":0,\"startTime\":\"2000\",\"endTime\":\"4000\",\"sentences\":\"Launch in May.\"}],"
-                + "\"mark\":[],\"role\":[],\"setting\":{\"isShowSpeaker\":false,\"isShowTime\":true}}");
-        long id = cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils.insertFile(bean);
+        long id = insertTwoLineTranscript();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TranslateNewActivity.class)
                 .putExtras(TranslateNewActivity.setParams("meeting", "英语", "en", String.valueOf(id)));
         TranslateNewActivity activity = Robolectric.buildActivity(TranslateNewActivity.class, intent).setup().get();

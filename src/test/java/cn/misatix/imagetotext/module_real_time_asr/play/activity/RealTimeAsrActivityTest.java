@@ -40,11 +40,11 @@ public class RealTimeAsrActivityTest {
         ClickGuard.reset();
     }
 
-    @Test
-    public void startingRecordsThroughTheServiceWhoseNotificationReopensTheScreen() throws Exception {
+    /** Signs in as a VIP user with the microphone allowed, opens the live screen and taps start. */
+    private static ActivityController<RealTimeAsrActivity> startAsVip(String openid) throws Exception {
         TestBackend.url();
         LoginBean login = DataManager.getInstance()
-                .login("2", "用户", "男", "", "渝北", "重庆", "old-live-openid", "", "", "", "")
+                .login("2", "用户", "男", "", "渝北", "重庆", openid, "", "", "", "")
                 .compose(RxResponseUtils.unwrapResponse()).blockingFirst();
         UserStore.putValue("token", login.getToken());
         UserStore.putValue("user_id", login.getUser_id());
@@ -59,6 +59,13 @@ public class RealTimeAsrActivityTest {
         ShadowLooper.idleMainLooper();
         Thread.sleep(600);
         activity.findViewById(R.id.iv_play_pause).performClick();
+        return screen;
+    }
+
+    @Test
+    public void startingRecordsThroughTheServiceWhoseNotificationReopensTheScreen() throws Exception {
+        ActivityController<RealTimeAsrActivity> screen = startAsVip("old-live-openid");
+        Application app = RuntimeEnvironment.getApplication();
         Intent play = null;
         for (int i = 0; i < 100 && play == null; i++) {
             Thread.sleep(20);
@@ -77,22 +84,9 @@ public class RealTimeAsrActivityTest {
 
     @Test
     public void aMarkTappedWhileRecordingIsCounted() throws Exception {
-        TestBackend.url();
-        LoginBean login = DataManager.getInstance()
-                .login("2", "用户", "男", "", "渝北", "重庆", "old-live-mark-openid", "", "", "", "")
-                .compose(RxResponseUtils.unwrapResponse()).blockingFirst();
-        UserStore.putValue("token", login.getToken());
-        UserStore.putValue("user_id", login.getUser_id());
-        TestBackend.server().setVip(login.getUser_id(), true);
-        UserStore.saveUserDetail(DataManager.getInstance().userDetail().compose(RxResponseUtils.unwrapResponse()).blockingFirst());
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
-        ActivityController<RealTimeAsrActivity> screen = Robolectric.buildActivity(RealTimeAsrActivity.class).setup();
+        ActivityController<RealTimeAsrActivity> screen = startAsVip("old-live-mark-openid");
         RealTimeAsrActivity activity = screen.get();
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(600);
-        activity.findViewById(R.id.iv_play_pause).performClick();
+        Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 100 && shadowOf(app).getNextStartedService() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();

@@ -45,18 +45,23 @@ public class RecordScenesActivityTest {
         ClickGuard.reset();
     }
 
-    @Test
-    public void recordButtonStartsSceneRecordingAndFilesIt() {
+    /** Opens the scenes screen with the microphone allowed and its recording service bound. */
+    private static RecordScenesActivity openWithItsServiceBound() {
         TestBackend.url();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         RecordScenesService service = Robolectric.buildService(RecordScenesService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, RecordScenesService.class), service.onBind(null));
-        int before = DBAudioFileUtils.queryAllAudioFile().size();
-
         RecordScenesActivity activity = Robolectric.buildActivity(RecordScenesActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void recordButtonStartsSceneRecordingAndFilesIt() {
+        int before = DBAudioFileUtils.queryAllAudioFile().size();
+        RecordScenesActivity activity = openWithItsServiceBound();
         activity.findViewById(R.id.mPlayIv).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -68,16 +73,8 @@ public class RecordScenesActivityTest {
     /** Saved through the back button's dialog under three seconds: nothing is filed. */
     @Test
     public void aRecordingTooShortToSaveLeavesNoEntry() throws Exception {
-        TestBackend.url();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        RecordScenesService service = Robolectric.buildService(RecordScenesService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, RecordScenesService.class), service.onBind(null));
         int before = DBAudioFileUtils.queryAllAudioFile().size();
-
-        RecordScenesActivity activity = Robolectric.buildActivity(RecordScenesActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        RecordScenesActivity activity = openWithItsServiceBound();
         activity.findViewById(R.id.mPlayIv).performClick();
         Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
