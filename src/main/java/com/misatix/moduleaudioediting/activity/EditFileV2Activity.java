@@ -310,7 +310,11 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         // A playing MediaPlayer is paused at once, and its release is posted 300 ms later.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             pausePlayback();
-            new Handler().postDelayed(() -> releaseMediaPlayer(), 300);
+            final MediaPlayer oldPlayer = mediaPlayer;
+            new Handler().postDelayed(() -> {
+                oldPlayer.stop();
+                oldPlayer.release();
+            }, 300);
         }
         new StringBuilder().append("loadFromFile_opFilePath=").append(opFilePath);
 
@@ -477,7 +481,12 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         extendMode = true;
         if (audioPlayer != null && audioPlayer.isPlaying()) {
             pausePlayback();
-            new Handler().postDelayed(() -> releaseAudioPlayer(), 300);
+            final AudioPlayer oldAudioPlayer = audioPlayer;
+            audioPlayer = null;
+            new Handler().postDelayed(() -> {
+                oldAudioPlayer.stop();
+                oldAudioPlayer.release();
+            }, 300);
         }
 
         audioFile = new File(opFilePath);

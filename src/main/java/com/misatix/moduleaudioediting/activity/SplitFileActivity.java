@@ -935,8 +935,11 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
         // not playing is left as is.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             pausePlayback();
+            final MediaPlayer oldPlayer = mediaPlayer;
+            mediaPlayer = null;
             new Handler().postDelayed(() -> {
-                releaseMediaPlayer();
+                oldPlayer.stop();
+                oldPlayer.release();
             }, 300);
         }
         audioFile = new File(path);
@@ -1025,8 +1028,11 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
 
         if (audioPlayer != null && audioPlayer.isPlaying()) {
             pausePlayback();
+            final AudioPlayer oldAudioPlayer = audioPlayer;
+            audioPlayer = null;
             new Handler().postDelayed(() -> {
-                releaseSoundPlayer();
+                oldAudioPlayer.stop();
+                oldAudioPlayer.release();
             }, 300);
         }
         audioFile = new File(path);

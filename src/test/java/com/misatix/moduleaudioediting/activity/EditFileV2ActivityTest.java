@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -73,5 +74,23 @@ public class EditFileV2ActivityTest {
         }
         assertNotNull(cut);
         assertEquals(3.0, EditorAudio.seconds(cut.getFileLocalPath()), 0.2);
+    }
+
+    @Test
+    public void reloadingWhilePlayingKeepsTheNewPlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File source = EditorAudio.tone(new File(app.getCacheDir(), "讲座.mp3"), 2);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Intent intent = new Intent(app, EditFileV2Activity.class).putExtra(EditFileV2Activity.EXTRA_PATH, source.getPath());
+        EditFileV2Activity activity = Robolectric.buildActivity(EditFileV2Activity.class, intent).setup().get();
+        activity.loadThread.join();
+        ShadowLooper.idleMainLooper();
+        activity.startPlayback(0);
+        activity.showRemoteUrl(source.getPath());
+        activity.loadThread.join();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+
+        activity.startPlayback(0);
+        assertTrue(activity.isPlaying);
     }
 }

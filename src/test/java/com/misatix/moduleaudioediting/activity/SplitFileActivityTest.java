@@ -2,6 +2,7 @@ package com.misatix.moduleaudioediting.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -68,5 +70,22 @@ public class SplitFileActivityTest {
         assertNotNull(second);
         assertEquals(4.0, EditorAudio.seconds(first.getFileLocalPath()), 0.2);
         assertEquals(6.0, EditorAudio.seconds(second.getFileLocalPath()), 0.2);
+    }
+
+    @Test
+    public void reloadingWhilePlayingKeepsTheNewPlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File source = EditorAudio.tone(new File(app.getCacheDir(), "讲座.ogg"), 2);
+        Intent intent = new Intent(app, SplitFileActivity.class).putExtra(SplitFileActivity.KEY_PATH, source.getPath());
+        SplitFileActivity activity = Robolectric.buildActivity(SplitFileActivity.class, intent).setup().get();
+        activity.loadThread.join();
+        ShadowLooper.idleMainLooper();
+        activity.playFrom(0);
+        activity.onAudioPathChanged(source.getPath());
+        activity.loadThread.join();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+
+        activity.playFrom(0);
+        assertTrue(activity.playing);
     }
 }
