@@ -47,8 +47,10 @@ public class FileOpener {
 
     public static void open(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), "audio/*");
+        Uri uri = com.blankj.utilcode.util.UriUtils.file2Uri(file);
+        intent.setDataAndType(uri != null ? uri : Uri.fromFile(file), "audio/*");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 }

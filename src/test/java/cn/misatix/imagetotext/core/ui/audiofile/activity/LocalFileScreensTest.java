@@ -39,6 +39,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBFolderUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBUploadQueneUtil;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
+import files.FileOpener;
 import fragment.UploadListFragment;
 
 /** Jobs 36, 39, 40 and 41 from their screens, on the local database and real audio files. */
@@ -133,6 +134,13 @@ public class LocalFileScreensTest {
 
         new ViewRecorder().await(() -> !DBAudioFileUtils.queryAllAudioFile().isEmpty(), "file imported");
         assertEquals("导入-采访", DBAudioFileUtils.queryAllAudioFile().get(0).getTitle());
+    }
+
+    @Test
+    public void aLongPressedFileIsOfferedToOtherAppsAsContent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FileOpener.open(app, Wav.tone(new File(app.getFilesDir(), "会议.wav"), 1000));
+        assertEquals("content", shadowOf(app).getNextStartedActivity().getData().getScheme());
     }
 
     private static int indexOf(AllAudioFileActivity browser, String name) {
