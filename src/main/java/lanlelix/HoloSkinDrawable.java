@@ -39,10 +39,10 @@ public class HoloSkinDrawable extends BaseSkinDrawable {
         canvas.drawRect(0,0,width,height,backgroundPaint3);
         // With itemHeight 0 only the background is drawn.
         if(itemHeight==0)return;
-        // The lines bound the first row, offset 2px down. Their position does not depend on
+        // The lines bound the centre row, offset 2px down. Their position depends on
         // visibleItemCount.
-        canvas.drawLine(0, 2,width, 2,linePaint);
-        canvas.drawLine(0, itemHeight + 2,width, itemHeight + 2,linePaint);
+        canvas.drawLine(0, itemHeight * (visibleItemCount / 2) + 2,width, itemHeight * (visibleItemCount / 2) + 2,linePaint);
+        canvas.drawLine(0, itemHeight * (visibleItemCount / 2 + 1) + 2,width, itemHeight * (visibleItemCount / 2 + 1) + 2,linePaint);
     }
 
 }
