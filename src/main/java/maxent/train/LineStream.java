@@ -13,7 +13,7 @@ import opennlp.maxent.DataStream;
 public class LineStream implements DataStream {
 
 	/**
-	 * Holds the line read ahead; null means the reader is exhausted or the first read failed.
+	 * Holds the line read ahead; null means the reader is exhausted or a read failed.
 	 */
 	public String nextLine;
 	
@@ -46,6 +46,7 @@ public class LineStream implements DataStream {
 			nextLine = reader.readLine();
 		} catch (Exception e) {		
 			e.printStackTrace();
+			nextLine = null;
 		}
 		return ans;
 	}
