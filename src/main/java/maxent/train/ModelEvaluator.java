@@ -49,10 +49,10 @@ public class ModelEvaluator {
 			}
 
 			// target counts non-default actual labels; selected counts wrong non-default
-			// predictions; correct counts exact matches, default included.
+			// predictions; correct counts exact non-default matches.
 			if(!actual.equals(front)) target++;
 			if(!predicted.equals(front) && !predicted.equals(actual)) selected++;
-			else if(actual.equals(predicted)) correct++;
+			else if(actual.equals(predicted) && !actual.equals(front)) correct++;
 
 		}
 
