@@ -32,7 +32,7 @@ public class AudioNavigator {
         bundle.putLong(SwitchOrderSubmitActivity.KEY_FILE_ID, bean.getAudioId());
         bundle.putString(SwitchOrderSubmitActivity.KEY_ORDER_ID, bean.getSwitchTextOrderId());
         bundle.putString(SwitchOrderSubmitActivity.KEY_NAME, bean.getTitle());
-        bundle.putLong(SwitchOrderSubmitActivity.KEY_SIZE, bean.getFileSize());
+        bundle.putLong(SwitchOrderSubmitActivity.KEY_SIZE, bean.getFileSize() != null ? bean.getFileSize() : 0L);
         bundle.putInt(SwitchOrderSubmitActivity.KEY_DUR, bean.getDuration());
         bundle.putString(SwitchOrderSubmitActivity.KEY_FORMAT, StringUtils.getAudioExtension(bean.getFileLocalPath()));
         bundle.putInt(SwitchOrderSubmitActivity.KEY_STATUS, bean.getSwitchTextStatus());

@@ -302,7 +302,7 @@ public class ActivityRouter {
         //音频秒长
         bundle.putInt("key_dur", duration);
         //文件大小
-        bundle.putLong("key_size", audioFileBean.getFileSize());
+        bundle.putLong("key_size", audioFileBean.getFileSize() != null ? audioFileBean.getFileSize() : 0L);
         //音频格式
         bundle.putString("key_format", StringUtils.getFileExtension(audioFileBean.getFileLocalPath()));
         bundle.putInt("key_status", audioFileBean.getSwitchTextStatus());

@@ -19,6 +19,7 @@ import java.io.File;
 import java.util.List;
 
 import app.contract.ViewRecorder;
+import app.contract.Wav;
 import app.prefs.UserStore;
 import app.util.ActivityRouter;
 import app.util.RxResponseUtils;
@@ -81,5 +82,17 @@ public class SwitchOrderSubmitActivityTest {
         assertEquals(1, orders.size());
         assertEquals("例会", orders.get(0).getVoice_file_name());
         assertEquals(SwitchOrderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecordingWhoseSizeIsNotSetYetOpensTheOrderForm() throws Exception {
+        File wav = Wav.tone(new File(RuntimeEnvironment.getApplication().getFilesDir(), "草稿.wav"), 1000);
+        AudioFileBean bean = new AudioFileBean();
+        bean.setTitle("草稿");
+        bean.setFileLocalPath(wav.getPath());
+        DBAudioFileUtils.insertFile(bean);
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityRouter.openSwitchOrderSubmit(player, bean);
+        assertEquals(ActivityRouter.switchOrderSubmitUrl(), shadowOf(player).getNextStartedActivity().getDataString());
     }
 }
