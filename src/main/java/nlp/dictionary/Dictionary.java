@@ -6,8 +6,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.util.AbstractSet;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 import java.util.StringTokenizer;
 
@@ -55,6 +57,7 @@ public class Dictionary implements Iterable<TokenList> {
 
     public Dictionary(InputStream in) throws IOException, InvalidFormatException {
         // the serializer reports whether the stored dictionary is case sensitive
+        final List<TokenList> loaded = new ArrayList<>();
         caseSensitive = DictionarySerializer.create(in, new EntryInserter() {
             @Override
             public void insert(opennlp.tools.dictionary.serializer.Entry entry) {
@@ -63,9 +66,12 @@ public class Dictionary implements Iterable<TokenList> {
                 for (int i = 0; i < tokens.length; i++) {
                     tokens[i] = read.getToken(i);
                 }
-                add(new TokenList(tokens));
+                loaded.add(new TokenList(tokens));
             }
         });
+        for (TokenList tokens : loaded) {
+            add(tokens);
+        }
     }
 
     /**

@@ -30,4 +30,16 @@ public class DictionaryTest {
         assertTrue(read.contains(new TokenList("San", "Francisco", "Bay")));
         assertFalse(read.contains(new TokenList("York")));
     }
+
+    @Test
+    public void readingBackKeepsEntriesThatDifferOnlyInCase() throws IOException {
+        Dictionary dictionary = new Dictionary(true);
+        dictionary.add(new TokenList("Bush"));
+        dictionary.add(new TokenList("bush"));
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        dictionary.serialize(out);
+
+        assertEquals(2, new Dictionary(new ByteArrayInputStream(out.toByteArray())).size());
+    }
 }
