@@ -34,7 +34,7 @@ public class NameFinder {
 
     @Deprecated
     public NameFinder(String language, int cutoff, int iterations) {
-        this(language, null, cutoff, iterations);
+        this(language, null, iterations, cutoff);
     }
 
 
@@ -68,7 +68,7 @@ public class NameFinder {
                       int cutoff) {
         this.language = language;
         this.variant = variant;
-        this.codec = ModelUtil.createTrainingParameters(cutoff, iterations);
+        this.codec = ModelUtil.createTrainingParameters(iterations, cutoff);
         this.modelBytes = null;
         this.parameters = Collections.emptyMap();
     }
