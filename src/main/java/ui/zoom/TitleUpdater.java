@@ -2,6 +2,8 @@ package ui.zoom;
 
 import java.awt.Frame;
 import java.awt.Point;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 public class TitleUpdater implements Runnable {
     private final static int UPDATE_INTERVAL_MS=100;
@@ -15,6 +17,11 @@ public class TitleUpdater implements Runnable {
         this.view=view;
         this.frame=frame;
         this.title=title;
+        frame.addWindowListener(new WindowAdapter() {
+            public void windowClosed(WindowEvent e) {
+                stopped=true;
+            }
+        });
     }
 
     public void run() {
