@@ -58,8 +58,9 @@ public class ZoomPane extends Container {
             super.setBlockIncrement(blocks);
         }
         /**
-         * Direct value and range changes are refused; the pane alone drives the bars through
-         * setValues, setValueOnly and setScrollValue.
+         * Direct range changes are refused; a value set through setValue goes through
+         * setScrollValue, and the pane drives the bars through setValues, setValueOnly and
+         * setScrollValue.
          */
         public void setMinimum(int minimum) {
             throw new IllegalArgumentException();
@@ -68,7 +69,7 @@ public class ZoomPane extends Container {
             throw new IllegalArgumentException();
         }
         public void setValue(int value) {
-            throw new IllegalArgumentException();
+            setScrollValue(value);
         }
         public void setValueOnly(int value) {
             super.setValue(value);
@@ -170,7 +171,9 @@ public class ZoomPane extends Container {
             }
             // Called outside the lock because image loading reports back through imageUpdate,
             // which takes the same lock.
-            ZoomPane.this.prepareImage(img,this);
+            if (ZoomPane.this.prepareImage(img,this)) {
+                imageUpdate(img,ImageObserver.WIDTH|ImageObserver.HEIGHT|ImageObserver.ALLBITS,0,0,img.getWidth(this),img.getHeight(this));
+            }
         }
 
         public void drawView(Graphics g) {
@@ -651,9 +654,8 @@ public class ZoomPane extends Container {
     }
     public void setScrollbarMode(int mode) {
         if (mode!=scrollbarMode) {
-            // The switch tests the current mode, not the requested one, and the requested mode is
-            // never stored.
-            switch (scrollbarMode) {
+            // The bars are shown or hidden for the requested mode, which is then stored.
+            switch (mode) {
             case SCROLLBARS_ALWAYS:
                 horizontalBar.setVisible(true);
                 verticalBar.setVisible(true);
@@ -669,6 +671,7 @@ public class ZoomPane extends Container {
             default:
                 throw new IllegalArgumentException();
             }
+            scrollbarMode=mode;
             updateScrollbars();
         }
     }
