@@ -260,18 +260,6 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         updatePlayPauseButton();
     }
 
-    private void releaseMediaPlayer() {
-        mediaPlayer.stop();
-        mediaPlayer.release();
-        mediaPlayer = null;
-    }
-
-    private void releaseAudioPlayer() {
-        audioPlayer.stop();
-        audioPlayer.release();
-        audioPlayer = null;
-    }
-
     @Override
     public void onMarkerKeyUp() {
         isMarkerMoving = false;

@@ -1535,21 +1535,6 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
         refreshUi();
     }
 
-    /**
-     * Expects the player to be non-null.
-     */
-    private void releaseMediaPlayer() {
-        mediaPlayer.stop();
-        mediaPlayer.release();
-        mediaPlayer = null;
-    }
-
-    private void releaseSoundPlayer() {
-        audioPlayer.stop();
-        audioPlayer.release();
-        audioPlayer = null;
-    }
-
     @Override
     public void onDestroy() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
