@@ -2,7 +2,6 @@
 
 package app.math
 
-import jy.i_2
 import kotlin.SinceKotlin
 import kotlin.WasExperimental
 import kotlin.internal.InlineOnly
@@ -13,7 +12,7 @@ import kotlin.internal.InlineOnly
 @WasExperimental(ExperimentalUnsignedTypes::class)
 @SinceKotlin("1.5")
 @InlineOnly
-public inline fun plus(a: UInt, b: UInt): UInt = i_2.b(a.toInt(), b.toInt()).toUInt()
+public inline fun plus(a: UInt, b: UInt): UInt = (a.toInt() + b.toInt()).toUInt()
 
 /**
  * The same bit-reinterpreting conversion as the UInt overload, using Long and toULong.
@@ -21,14 +20,14 @@ public inline fun plus(a: UInt, b: UInt): UInt = i_2.b(a.toInt(), b.toInt()).toU
 @WasExperimental(ExperimentalUnsignedTypes::class)
 @SinceKotlin("1.5")
 @InlineOnly
-public inline fun plus(a: ULong, b: ULong): ULong = i_2.j(a.toLong(), b.toLong()).toULong()
+public inline fun plus(a: ULong, b: ULong): ULong = (a.toLong() + b.toLong()).toULong()
 
 @WasExperimental(ExperimentalUnsignedTypes::class)
 @SinceKotlin("1.5")
 @InlineOnly
-public inline fun minus(a: UInt, b: UInt): UInt = i_2.n(a.toInt(), b.toInt()).toUInt()
+public inline fun minus(a: UInt, b: UInt): UInt = (a.toInt() - b.toInt()).toUInt()
 
 @WasExperimental(ExperimentalUnsignedTypes::class)
 @SinceKotlin("1.5")
 @InlineOnly
-public inline fun minus(a: ULong, b: ULong): ULong = i_2.v(a.toLong(), b.toLong()).toULong()
+public inline fun minus(a: ULong, b: ULong): ULong = (a.toLong() - b.toLong()).toULong()
