@@ -129,7 +129,7 @@ public class HtmlCleaner {
 			// Must test the same tag condition as head; otherwise destination drifts out of step
 			// with the source depth.
 			if (source instanceof Element && whitelist.isSafeTag(source.nodeName())) // a copy was entered in head, so move back up to its parent
-				destination = (Element) destination.parent();
+				destination = destination.parent();
 		}
 	}
 

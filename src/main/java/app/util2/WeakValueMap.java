@@ -55,7 +55,7 @@ public class WeakValueMap<K, V> {
         if (key == null) return null;
         WeakEntry<K, V> weakEntry = this.map.get(key);
         // The value may be cleared but not yet queued, so this can still return null.
-        if (weakEntry != null) return (V) weakEntry.get();
+        if (weakEntry != null) return weakEntry.get();
 
         return null;
     }
