@@ -25,15 +25,15 @@ public class SimpleCharStream {
     }
 
     /** Starts a new token at the next character and returns that character. */
-    public char a() throws IOException {
+    public char BeginToken() throws IOException {
         tokenBegin = pos + 1;
-        char c = z();
+        char c = readChar();
         tokenBegin = pos;
         return c;
     }
 
     /** Reads the next character; at the end of the input throws IOException. */
-    public char z() throws IOException {
+    public char readChar() throws IOException {
         if (pos + 1 < chars.length()) {
             return chars.charAt(++pos);
         }
@@ -53,32 +53,32 @@ public class SimpleCharStream {
     }
 
     /** Backs up by the given number of characters. */
-    public void r(int amount) {
+    public void backup(int amount) {
         pos -= amount;
     }
 
     /** The text of the current token. */
-    public String e() {
+    public String GetImage() {
         return pos < tokenBegin ? "" : chars.substring(tokenBegin, pos + 1);
     }
 
     /** Line of the current token's first character. */
-    public int t() {
+    public int getBeginLine() {
         return place(tokenBegin)[0];
     }
 
     /** Column of the current token's first character. */
-    public int s() {
+    public int getBeginColumn() {
         return place(tokenBegin)[1];
     }
 
     /** Line of the last character read. */
-    public int w() {
+    public int getEndLine() {
         return place(pos)[0];
     }
 
     /** Column of the last character read. */
-    public int v() {
+    public int getEndColumn() {
         return place(pos)[1];
     }
 

@@ -11,7 +11,7 @@ public class UnitParserTokenManagerTest {
     public void tokenisesAUnitString() {
         UnitParserTokenManager manager = new UnitParserTokenManager(new SimpleCharStream(new StringReader("kg\u00b7m/s^2")));
         StringBuilder seen = new StringBuilder();
-        for (Token t = manager.e(); t.kind != 0; t = manager.e()) {
+        for (Token t = manager.getNextToken(); t.kind != 0; t = manager.getNextToken()) {
             seen.append(t.kind).append(':').append(t.image).append('@').append(t.beginColumn).append(' ');
         }
         assertEquals("20:kg@1 8:\u00b7@3 20:m@4 9:/@5 20:s@6 10:^@7 14:2@8 ", seen.toString());
@@ -20,6 +20,6 @@ public class UnitParserTokenManagerTest {
     @Test(expected = TokenMgrError.class)
     public void rejectsInputThatNoTokenStartsWith() {
         UnitParserTokenManager manager = new UnitParserTokenManager(new SimpleCharStream(new StringReader(" kg")));
-        manager.e();
+        manager.getNextToken();
     }
 }
