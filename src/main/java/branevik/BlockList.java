@@ -13,12 +13,12 @@ public class BlockList extends BraneVikSet<CacheBlock> {
     }
 
     /** Takes out and returns the block that covers the position, or null when none does. */
-    public CacheBlock q(long position) {
+    public CacheBlock takeBlockAt(long position) {
         return removeElement(new CacheBlock(position, position));
     }
 
     /** Returns the block that covers the position, leaving it in the list, or null. */
-    public CacheBlock w(long position) {
+    public CacheBlock findBlockAt(long position) {
         return lookup(new CacheBlock(position, position));
     }
 }

@@ -15,22 +15,22 @@ public class CacheBlock implements Comparable<CacheBlock> {
     }
 
     /** The first position. */
-    public long B() {
+    public long getStart() {
         return start;
     }
 
     /** The last position. */
-    public long p() {
+    public long getEnd() {
         return end;
     }
 
-    /** True when the last cut (z) took the whole block. */
-    public boolean s() {
+    /** True when the last cut took the whole block. */
+    public boolean isEmptied() {
         return emptied;
     }
 
     /** Grows this block to cover the other one too (they touch or overlap). */
-    public void w(CacheBlock other) {
+    public void merge(CacheBlock other) {
         start = Math.min(start, other.start);
         end = Math.max(end, other.end);
     }
@@ -38,11 +38,11 @@ public class CacheBlock implements Comparable<CacheBlock> {
     /**
      * Cuts the part out of this block. This block keeps what lies before the part, or else what
      * lies after it; when both sides remain, the side after is returned as a new block. When the
-     * part covers the whole block, the block keeps its bounds and s() turns true.
+     * part covers the whole block, the block keeps its bounds and isEmptied() turns true.
      *
      * @return the block after the part, or null when it went into this block or is empty
      */
-    public CacheBlock z(CacheBlock part) {
+    public CacheBlock cut(CacheBlock part) {
         emptied = part.start <= start && part.end >= end;
         if (emptied) {
             return null;

@@ -30,8 +30,8 @@ public final class FileCache extends BlockList {
     public final void extendTail(CacheBlock block) {
         // Only a block ending at or past the tracked length grows it; the new length is one past
         // the block end, so a block ending at 99 gives 100.
-        if (block.p() >= length) {
-            length = block.p() + 1L;
+        if (block.getEnd() >= length) {
+            length = block.getEnd() + 1L;
             reserveSpace(length);
         }
     }
@@ -41,8 +41,8 @@ public final class FileCache extends BlockList {
      * the file to it.
      */
     public final void trimTail(CacheBlock block) {
-        if (block.p() >= length - 1) {
-            long len = block.B();
+        if (block.getEnd() >= length - 1) {
+            long len = block.getStart();
             length = len;
             truncateFile(len);
         }
@@ -51,21 +51,21 @@ public final class FileCache extends BlockList {
     public synchronized void insertBlock(CacheBlock block) {
         // A neighbour ending just before the new block is tried first, then one starting just
         // after, so adjacent free blocks merge into one.
-        CacheBlock prev = q(block.B() - 1L);
+        CacheBlock prev = takeBlockAt(block.getStart() - 1L);
         if (prev != null) {
-            prev.w(block);
-            CacheBlock next = q(block.p() + 1L);
+            prev.merge(block);
+            CacheBlock next = takeBlockAt(block.getEnd() + 1L);
             if (next != null) {
-                prev.w(next);
+                prev.merge(next);
             }
             // The merged block is added back and, if it now reaches the tail, the file is trimmed.
             add(prev);
             trimTail(prev);
             return;
         }
-        CacheBlock next = q(block.p() + 1L);
+        CacheBlock next = takeBlockAt(block.getEnd() + 1L);
         if (next != null) {
-            next.w(block);
+            next.merge(block);
             add(next);
             trimTail(next);
             return;
@@ -82,17 +82,17 @@ public final class FileCache extends BlockList {
      * The block must lie inside a listed block starting at the same offset; otherwise this throws.
      */
     public synchronized void removeBlock(CacheBlock block) {
-        CacheBlock target = q(block.B());
+        CacheBlock target = takeBlockAt(block.getStart());
         if (target == null) {
             throw new IllegalArgumentException();
         }
         // A non-null result is a remainder that goes back into the list beside the target; an
         // emptied target is dropped.
-        CacheBlock n = target.z(block);
+        CacheBlock n = target.cut(block);
         if (n != null) {
             add(target);
             add(n);
-        } else if (!target.s()) {
+        } else if (!target.isEmptied()) {
             add(target);
         }
         extendTail(block);
@@ -135,7 +135,7 @@ public final class FileCache extends BlockList {
     public synchronized CacheBlock getBlock(long offset) {
         // The returned block is taken out of the list, so it must be given back through
         // insertBlock once freed.
-        CacheBlock target = w(offset);
+        CacheBlock target = findBlockAt(offset);
         removeBlock(target);
         return target;
     }

@@ -26,8 +26,8 @@ public class FileCacheTest {
             assertEquals(1, cache.size());
 
             CacheBlock taken = cache.getBlock(15);
-            assertEquals(0, taken.B());
-            assertEquals(29, taken.p());
+            assertEquals(0, taken.getStart());
+            assertEquals(29, taken.getEnd());
             assertEquals(30, cache.getLength());
             assertEquals(0, cache.size());
 
