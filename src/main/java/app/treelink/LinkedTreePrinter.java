@@ -52,7 +52,7 @@ public class LinkedTreePrinter {
     }
 
     /**
-     * Text comes from the node's r1() sliced by span offsets. "TK" nodes print only their text,
+     * Text comes from the node's getText() sliced by span offsets. "TK" nodes print only their text,
      * without brackets.
      */
     public final void printTree(Parse parse) {

@@ -3,7 +3,7 @@ package app.nlp.train;
 import opennlp.tools.cmdline.params.BasicTrainingParams;
 
 /**
- * Marker interface: it adds nothing to b_2.
+ * Marker interface: it adds nothing to BasicTrainingParams.
  */
 public interface EntityToolParams extends BasicTrainingParams {
   

@@ -4,7 +4,7 @@ import opennlp.tools.cmdline.AbstractConverterTool;
 import opennlp.tools.coref.CorefSample;
 
 /**
- * Passes c_2.class to the a_2 base, which binds this tool to that type.
+ * Passes CorefSample.class to the AbstractConverterTool base, which binds this tool to that type.
  */
 public class EntityTrainerTool extends AbstractConverterTool<CorefSample> {
   

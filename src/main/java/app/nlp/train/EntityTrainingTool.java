@@ -11,7 +11,7 @@ import opennlp.tools.coref.CorefSample;
 import opennlp.tools.coref.CorefTrainer;
 
 /**
- * Training tool bound to c_2, with its arguments described by TrainingArgs.
+ * Training tool bound to CorefSample, with its arguments described by TrainingArgs.
  */
 public class EntityTrainingTool extends AbstractTrainerTool<CorefSample, EntityTrainingTool.TrainingArgs> {
   
@@ -33,7 +33,7 @@ public class EntityTrainingTool extends AbstractTrainerTool<CorefSample, EntityT
   }
 
   /**
-   * Joins the entity parameters with the i_2 parameters into one argument set.
+   * Joins the entity parameters with the TrainingToolParams parameters into one argument set.
    */
   public interface TrainingArgs extends EntityToolParams, TrainingToolParams {}
 
