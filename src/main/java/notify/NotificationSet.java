@@ -38,8 +38,7 @@ public class NotificationSet<T extends BaseNotification> {
     }
 
     public T get(int id) {
-        T notification = this.items.get(id);
-        return notification;
+        return this.items.get(id);
     }
 
     public T remove(int id) {
