@@ -35,7 +35,7 @@ class EnhancedDelayQueue<T : Any> {
                 return 0
             }
             if (other is Entry<*>) {
-                val other2 = other as Entry<*>
+                val other2 = other
                 // Orders by expiration time, and by insertion sequence when times are equal, so
                 // entries with the same deadline come out first-in first-out.
                 val diff = expirationNanoTime - other2.expirationNanoTime
