@@ -1,7 +1,7 @@
 package app.miletor;
 
 import com.bytedance.frameworks.baselib.network.dispatcher.IRequest;
-import com.bytedance.frameworks.baselib.network.dispatcher.b_2;
+import com.bytedance.frameworks.baselib.network.dispatcher.DispatcherTask;
 
 import netdispatch.Dispatcher;
 import netdispatch.DispatcherFactory;
@@ -59,7 +59,7 @@ public class NetExecutor implements Executor {
         if (null == dispatcher) {
             dispatcher = DispatcherFactory.getDefault();
         }
-        b_2 task = new b_2("NetExecutor", priority, threadLevel, command, isStreaming);
+        DispatcherTask task = new DispatcherTask("NetExecutor", priority, threadLevel, command, isStreaming);
         // Streaming tasks are routed to a separate dispatch path from ordinary ones.
         if (isStreaming) {
             dispatcher.dispatchStreaming(task);

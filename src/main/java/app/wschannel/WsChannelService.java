@@ -8,7 +8,7 @@ import android.os.Message;
 import com.bytedance.common.wschannel.app.AppChannel;
 import com.bytedance.common.wschannel.channel.IWsChannelClient;
 import com.bytedance.common.wschannel.model.WsChannelMsg;
-import com.bytedance.common.wschannel.model.a_2;
+import com.bytedance.common.wschannel.model.WsAppRegistration;
 
 /**
  * Runs the channel's work on its own looper: WsChannelSdk hands it messages by code (0 request,
@@ -40,7 +40,7 @@ public final class WsChannelService {
         msg.getData().setClassLoader(WsChannelMsg.class.getClassLoader());
         switch (msg.what) {
             case 1:
-                a_2 app = msg.getData().getParcelable("ws_app");
+                WsAppRegistration app = msg.getData().getParcelable("ws_app");
                 if (app != null) {
                     channelRegistry.channels.put(app.getAppId(), new AppChannel(app.getAppId()));
                 }

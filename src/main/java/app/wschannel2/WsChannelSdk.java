@@ -8,8 +8,8 @@ import app.wschannel.WsChannelFactory;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.wschannel.WsChannelSettings;
 import com.bytedance.common.wschannel.model.WsChannelMsg;
-import com.bytedance.common.wschannel.model.a_2;
-import com.bytedance.common.wschannel.model.c_2;
+import com.bytedance.common.wschannel.model.WsAppRegistration;
+import com.bytedance.common.wschannel.model.WsChannelFrame;
 
 public final class WsChannelSdk implements WsChannelSender {
   /**
@@ -65,7 +65,7 @@ public final class WsChannelSdk implements WsChannelSender {
   public final void setAppId(Context ctx, int aid) {
     SendParams params = new SendParams();
     params.key = "ws_app";
-    params.value = new a_2(aid);
+    params.value = new WsAppRegistration(aid);
     params.what = 1;
     dispatchMessage(ctx, params);
   }
@@ -76,7 +76,7 @@ public final class WsChannelSdk implements WsChannelSender {
   }
 
   @Override
-  public final void sendRequest(Context ctx, c_2 wsChannelFrame) {
+  public final void sendRequest(Context ctx, WsChannelFrame wsChannelFrame) {
     SendParams params = new SendParams();
     params.key = "ws_app";
     params.value = wsChannelFrame;
@@ -85,7 +85,7 @@ public final class WsChannelSdk implements WsChannelSender {
   }
 
   @Override
-  public final void sendResponse(Context ctx, c_2 wsChannelFrame) {
+  public final void sendResponse(Context ctx, WsChannelFrame wsChannelFrame) {
     // Responses check the enable setting here, unlike sendRequest, sendMessage and setAppId, which
     // dispatch unconditionally.
     if (!WsChannelSettings.inst(ctx).isEnable()) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcelable;
 
 import com.bytedance.common.wschannel.model.WsChannelMsg;
-import com.bytedance.common.wschannel.model.c_2;
+import com.bytedance.common.wschannel.model.WsChannelFrame;
 
 /**
  * Contract for forwarding app lifecycle events, messages, request and response frames and the app
@@ -17,9 +17,9 @@ public interface WsChannelSender {
 
   void sendMessage(Context context, WsChannelMsg wsChannelMsg);
 
-  void sendRequest(Context context, c_2 wsChannelFrame);
+  void sendRequest(Context context, WsChannelFrame wsChannelFrame);
 
-  void sendResponse(Context context, c_2 wsChannelFrame);
+  void sendResponse(Context context, WsChannelFrame wsChannelFrame);
 
   void setAppId(Context context, int appId);
 

@@ -1,8 +1,8 @@
-// Stand-in for ByteDance ttnet's dispatcher task class (com.bytedance.frameworks.baselib:ttnet, not served), named as
-// the code names it (b_2; the real name isn't known): runs its Runnable at a priority, on a streaming or plain queue.
+// Stand-in for ByteDance ttnet's dispatcher task class (com.bytedance.frameworks.baselib:ttnet, not served), named by
+// its use (DispatcherTask; the real name isn't known): runs its Runnable at a priority, on a streaming or plain queue.
 package com.bytedance.frameworks.baselib.network.dispatcher;
 
-public class b_2 implements IRequest, Runnable {
+public class DispatcherTask implements IRequest, Runnable {
 
     private final String name;
     private final Priority priority;
@@ -10,7 +10,7 @@ public class b_2 implements IRequest, Runnable {
     private final Runnable runnable;
     private final boolean streaming;
 
-    public b_2(String name, Priority priority, int threadLevel, Runnable runnable, boolean streaming) {
+    public DispatcherTask(String name, Priority priority, int threadLevel, Runnable runnable, boolean streaming) {
         this.name = name;
         this.priority = priority;
         this.threadLevel = threadLevel;
