@@ -23,7 +23,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.AppContext;
 import cn.daltaro.voice.recorder.luyinji.R;
 import app.dialog.ConfirmDialog;
 import app.dialog.ExitDialog;
-import bus.EventBusHelper;
+import bus.ActivityRegistry;
 import app.prefs.ConfigManager;
 import app.session.AppPrefs;
 
@@ -416,7 +416,7 @@ public class AppUtils2 {
         confirmDialog.setCallback(new ExitDialog.ExitCallback() {
             @Override
             public void onConfirm() {
-                EventBusHelper.getInstance().exitApp();
+                ActivityRegistry.getInstance().exitApp();
             }
 
             @Override

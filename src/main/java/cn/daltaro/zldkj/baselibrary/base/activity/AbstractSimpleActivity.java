@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import bus.EventBusHelper;
+import bus.ActivityRegistry;
 
 /**
  * <pre>
@@ -32,7 +32,7 @@ public abstract class AbstractSimpleActivity extends AppCompatActivity {
         unBinder = ButterKnife.bind(this);
         mActivity = this;
         /*注册事件*/
-        EventBusHelper.getInstance().register(this);
+        ActivityRegistry.getInstance().register(this);
         // Subclass hooks run in this fixed order after the view is bound and the bus is
         // registered: onViewCreated, then initToolbar, then initEventAndData.
         onViewCreated();
@@ -43,7 +43,7 @@ public abstract class AbstractSimpleActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         /*解绑事件*/
-        EventBusHelper.getInstance().unregister(this);
+        ActivityRegistry.getInstance().unregister(this);
         // Unbinder.EMPTY is returned when nothing was bound, so it is skipped; clearing the field
         // keeps a second onDestroy from unbinding again.
         if (unBinder != null && unBinder != Unbinder.EMPTY) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.other.InitAppEvent;
 
-import bus.EventBusHelper;
+import bus.ActivityRegistry;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import app.dialog.ConfirmDialog2;
 import app.dialog.PrivacyDialog;
@@ -72,7 +72,7 @@ public class OnlyLookActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void leftBtn() {
                 exitDialog.dismiss();
-                EventBusHelper.getInstance().exitApp();
+                ActivityRegistry.getInstance().exitApp();
             }
 
             @Override

@@ -29,7 +29,7 @@ import app.util.StatusBarUtils;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.presenter.BasePresenter;
 
-import bus.EventBusHelper;
+import bus.ActivityRegistry;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -200,7 +200,7 @@ public class OnlyLookZldActivity extends BaseActivity implements View.OnClickLis
                 exitDialog.dismiss();
                 // Declining on this screen exits the whole app through the event bus rather than
                 // just finishing this activity.
-                EventBusHelper.getInstance().exitApp();
+                ActivityRegistry.getInstance().exitApp();
             }
 
             @Override

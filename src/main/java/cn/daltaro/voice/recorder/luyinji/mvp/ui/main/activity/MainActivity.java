@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import app.ui.base.BaseMvpFragment;
 
-import bus.EventBusHelper;
+import bus.ActivityRegistry;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
 import butterknife.BindView;
@@ -499,14 +499,14 @@ public class MainActivity extends BaseMusicActivity<AudioFilePresenter>
         // With a forced update the app exits on either button, so the user cannot go on using the
         // old version.
         if (bean.isForceUpdate()) {
-            EventBusHelper.getInstance().exitApp();
+            ActivityRegistry.getInstance().exitApp();
         }
      }
 
     public static void onUpdateCancel(SoftUpdateBean bean, DialogInterface dialog, int which) {
         dialog.dismiss();
         if(bean.isForceUpdate()){
-            EventBusHelper.getInstance().exitApp();
+            ActivityRegistry.getInstance().exitApp();
          }
      }
 

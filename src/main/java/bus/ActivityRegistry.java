@@ -9,11 +9,11 @@ import java.util.List;
  * Keeps the open screens: each BaseActivity registers itself when created and unregisters when
  * destroyed, and exitApp() finishes every one still open.
  */
-public class EventBusHelper {
-    private static final EventBusHelper INSTANCE = new EventBusHelper();
+public class ActivityRegistry {
+    private static final ActivityRegistry INSTANCE = new ActivityRegistry();
     private final List<Activity> activities = new ArrayList<>();
 
-    public static EventBusHelper getInstance() {
+    public static ActivityRegistry getInstance() {
         return INSTANCE;
     }
 
