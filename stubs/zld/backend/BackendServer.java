@@ -160,22 +160,22 @@ public final class BackendServer {
             code = decodeCode(params.get("code"));
         }
 
-        String s(String name) {
+        String param(String name) {
             String v = p.get(name);
             return v == null ? "" : v;
         }
 
-        int i(String name, int def) {
+        int intParam(String name, int def) {
             try {
-                return Integer.parseInt(s(name).trim());
+                return Integer.parseInt(param(name).trim());
             } catch (NumberFormatException e) {
                 return def;
             }
         }
 
-        long l(String name) {
+        long longParam(String name) {
             try {
-                return Long.parseLong(s(name).trim());
+                return Long.parseLong(param(name).trim());
             } catch (NumberFormatException e) {
                 return 0;
             }
@@ -468,8 +468,8 @@ public final class BackendServer {
     }
 
     private static int page(Call c, List<?> all, List<Object> out) {
-        int page = Math.max(1, c.i("page", 1));
-        int size = c.i("page_size", 15);
+        int page = Math.max(1, c.intParam("page", 1));
+        int size = c.intParam("page_size", 15);
         if (size <= 0) size = 15;
         int from = Math.min(all.size(), (page - 1) * size);
         int to = Math.min(all.size(), from + size);
@@ -744,7 +744,7 @@ public final class BackendServer {
             return list;
         });
         route("api/config/getConfigDemandList", c -> {
-            String key = c.s("config_key");
+            String key = c.param("config_key");
             return map(key, config.containsKey(key) ? config.get(key) : "");
         });
         route("api/common/getAppConf", c -> map("buy_goods_page", map("remark", "", "value", 0)));
@@ -765,7 +765,7 @@ public final class BackendServer {
             List<Object> out = new ArrayList<>();
             if (u != null) {
                 for (Map<String, Object> coupon : u.coupons) {
-                    if (c.s("type").isEmpty() || c.s("type").equals(String.valueOf(coupon.get("type")))) out.add(coupon);
+                    if (c.param("type").isEmpty() || c.param("type").equals(String.valueOf(coupon.get("type")))) out.add(coupon);
                 }
             }
             return out;
@@ -826,9 +826,9 @@ public final class BackendServer {
         route("api/user/reportUserBehaviorTrace", c -> null);
         route("api/user/bindRegistrationID", c -> null);
         route("api/v2/common/logreportRecord", c -> {
-            if (c.s("log_pathfile").isEmpty()) throw fail("日志路径为空");
+            if (c.param("log_pathfile").isEmpty()) throw fail("日志路径为空");
             User u = c.userOrNull();
-            logReports.add(map("user_id", u == null ? "" : u.id, "log_pathfile", c.s("log_pathfile"), "create_time", now()));
+            logReports.add(map("user_id", u == null ? "" : u.id, "log_pathfile", c.param("log_pathfile"), "create_time", now()));
             return null;
         });
     }
@@ -852,21 +852,21 @@ public final class BackendServer {
 
     private void account() {
         route("api/common/getVerifyCode", c -> {
-            if (!c.s("mobile").matches("1\\d{10}")) throw fail("请输入正确的手机号");
+            if (!c.param("mobile").matches("1\\d{10}")) throw fail("请输入正确的手机号");
             return null;
         });
         route("api/common/doVerifyCode", c -> {
-            if (!c.s("mobile").matches("1\\d{10}") || c.s("verify_code").isEmpty()) throw fail("验证码错误");
+            if (!c.param("mobile").matches("1\\d{10}") || c.param("verify_code").isEmpty()) throw fail("验证码错误");
             return null;
         });
         route("api/login/login", c -> {
             String key;
-            if (!c.s("mobile").isEmpty()) {
-                if (!c.s("mobile").matches("1\\d{10}")) throw fail("请输入正确的手机号");
-                if (c.s("verify_code").isEmpty()) throw fail("验证码错误");
-                key = c.s("mobile");
-            } else if (!c.s("openid").isEmpty()) {
-                key = c.s("type") + ":" + c.s("openid");
+            if (!c.param("mobile").isEmpty()) {
+                if (!c.param("mobile").matches("1\\d{10}")) throw fail("请输入正确的手机号");
+                if (c.param("verify_code").isEmpty()) throw fail("验证码错误");
+                key = c.param("mobile");
+            } else if (!c.param("openid").isEmpty()) {
+                key = c.param("type") + ":" + c.param("openid");
             } else if (!c.device().isEmpty()) {
                 key = "device:" + c.device();
             } else {
@@ -876,14 +876,14 @@ public final class BackendServer {
             if (u == null) {
                 u = new User();
                 u.id = newId();
-                if (key.equals(c.s("mobile"))) u.mobile = key;
+                if (key.equals(c.param("mobile"))) u.mobile = key;
                 else u.openid = key;
                 u.createTime = now();
                 u.authcode = newSecret(4);
-                u.nickname = c.s("nickname").isEmpty() ? "用户" + u.id : c.s("nickname");
-                u.sex = c.s("sex");
-                u.avatar = c.s("avator_url");
-                u.area = (c.s("province_name") + " " + c.s("city_name")).trim();
+                u.nickname = c.param("nickname").isEmpty() ? "用户" + u.id : c.param("nickname");
+                u.sex = c.param("sex");
+                u.avatar = c.param("avator_url");
+                u.area = (c.param("province_name") + " " + c.param("city_name")).trim();
                 u.equipmentId = c.device();
                 users.put(u.id, u);
             }
@@ -896,8 +896,8 @@ public final class BackendServer {
                     "nickname", u.nickname, "avator", u.avatar, "mobile", u.mobile == null ? "" : u.mobile);
         });
         route("api/sh.user/login", c -> {
-            if (c.s("user_name").isEmpty() || c.s("password").isEmpty()) throw fail("账号或密码不能为空");
-            return map("id", 0, "openid", "audit:" + c.s("user_name"));
+            if (c.param("user_name").isEmpty() || c.param("password").isEmpty()) throw fail("账号或密码不能为空");
+            return map("id", 0, "openid", "audit:" + c.param("user_name"));
         });
         route("api/login/logout", c -> {
             User u = c.user();
@@ -930,20 +930,20 @@ public final class BackendServer {
         });
         route("api/user/accountBind", c -> {
             User u = c.user();
-            if (c.s("bind_openid").isEmpty()) throw fail("绑定信息不完整");
-            if (c.s("bind_openid").matches("1\\d{10}")) {
-                if (c.s("verify_code").isEmpty()) throw fail("验证码错误");
-                if (userByKey(c.s("bind_openid")) != null) throw fail("该手机号已绑定其他账号");
-                u.mobile = c.s("bind_openid");
+            if (c.param("bind_openid").isEmpty()) throw fail("绑定信息不完整");
+            if (c.param("bind_openid").matches("1\\d{10}")) {
+                if (c.param("verify_code").isEmpty()) throw fail("验证码错误");
+                if (userByKey(c.param("bind_openid")) != null) throw fail("该手机号已绑定其他账号");
+                u.mobile = c.param("bind_openid");
             }
             return null;
         });
         route("api/user/accountChangeBind", c -> {
             User u = c.user();
-            if (!c.s("old_phone").equals(u.mobile == null ? "" : u.mobile)) throw fail("原手机号不正确");
-            if (c.s("verify_code").isEmpty() || c.s("old_verify_code").isEmpty()) throw fail("验证码错误");
-            if (userByKey(c.s("bind_openid")) != null) throw fail("该手机号已绑定其他账号");
-            u.mobile = c.s("bind_openid");
+            if (!c.param("old_phone").equals(u.mobile == null ? "" : u.mobile)) throw fail("原手机号不正确");
+            if (c.param("verify_code").isEmpty() || c.param("old_verify_code").isEmpty()) throw fail("验证码错误");
+            if (userByKey(c.param("bind_openid")) != null) throw fail("该手机号已绑定其他账号");
+            u.mobile = c.param("bind_openid");
             return null;
         });
         route("api/user/accountUnbind", c -> {
@@ -973,7 +973,7 @@ public final class BackendServer {
 
     private void goodsAndPay() {
         route("api/goods/goodsList", c -> {
-            List<String> types = Arrays.asList(c.s("goods_type").split(","));
+            List<String> types = Arrays.asList(c.param("goods_type").split(","));
             List<Object> prices = new ArrayList<>();
             for (Map<String, Object> g : goods) {
                 if (types.contains(String.valueOf(g.get("goods_type")))) prices.add(g);
@@ -1006,14 +1006,14 @@ public final class BackendServer {
         route("api/goods/goodsDetailMarketing", forever);
         Route makeOrder = c -> {
             User u = c.user();
-            goodsById(c.s("goods_id"));
-            if (c.s("pay_channel").isEmpty()) throw fail("请选择支付方式");
+            goodsById(c.param("goods_id"));
+            if (c.param("pay_channel").isEmpty()) throw fail("请选择支付方式");
             PayOrder o = new PayOrder();
             o.orderSn = "ZLD" + System.currentTimeMillis() + newId();
             o.userId = u.id;
-            o.goodsId = c.s("goods_id");
-            o.payChannel = c.s("pay_channel");
-            o.couponId = c.s("coupon_id");
+            o.goodsId = c.param("goods_id");
+            o.payChannel = c.param("pay_channel");
+            o.couponId = c.param("coupon_id");
             payOrders.put(o.orderSn, o);
             return map("order_sn", o.orderSn, "sign_sn", "", "appid", "", "pkg_name", "", "token", "",
                     "referer", "", "form", "", "url", "");
@@ -1022,7 +1022,7 @@ public final class BackendServer {
         route("api/pay.voicetext.pay/makeOrder", makeOrder);
         route("api/pay.vip.callback/getOrderDetail", c -> {
             User u = c.user();
-            PayOrder o = payOrders.get(c.s("order_sn"));
+            PayOrder o = payOrders.get(c.param("order_sn"));
             if (o == null || !o.userId.equals(u.id)) throw fail("订单不存在");
             return map("pay_status", o.payStatus, "pay_time", 0L);
         });
@@ -1047,28 +1047,28 @@ public final class BackendServer {
         });
         route("api/voicecloud/voiceCloudAdd", c -> {
             User u = c.user();
-            if (c.s("voice_file_name").isEmpty() || c.s("voice_url_true").isEmpty()) throw fail("文件信息不完整");
+            if (c.param("voice_file_name").isEmpty() || c.param("voice_url_true").isEmpty()) throw fail("文件信息不完整");
             long used = (long) userDetail(u).get("cloud_size_use");
-            if (used + c.l("voice_size") > CLOUD_SIZE) throw fail("云空间不足");
+            if (used + c.longParam("voice_size") > CLOUD_SIZE) throw fail("云空间不足");
             CloudFile f = new CloudFile();
             f.id = newId();
             f.userId = u.id;
-            f.folder = c.s("voice_folder_name");
-            f.name = c.s("voice_file_name");
-            f.size = c.l("voice_size");
-            f.time = c.i("voice_time", 0);
-            f.format = c.s("voice_format");
-            f.rate = c.s("voice_rate");
-            f.url = c.s("voice_url_true");
-            f.from = c.i("voice_from", 0);
+            f.folder = c.param("voice_folder_name");
+            f.name = c.param("voice_file_name");
+            f.size = c.longParam("voice_size");
+            f.time = c.intParam("voice_time", 0);
+            f.format = c.param("voice_format");
+            f.rate = c.param("voice_rate");
+            f.url = c.param("voice_url_true");
+            f.from = c.intParam("voice_from", 0);
             f.createTime = f.updateTime = now();
             cloudFiles.put(f.id, f);
             return map("voice_id", f.id, "cloud_size_count", CLOUD_SIZE, "cloud_size_use", used + f.size);
         });
         route("api/voicecloud/voiceCloudEdit", c -> {
-            CloudFile f = ownFile(c.user(), c.s("voice_id"));
-            if (c.p.containsKey("voice_folder_name")) f.folder = c.s("voice_folder_name");
-            if (!c.s("voice_file_name").isEmpty()) f.name = c.s("voice_file_name");
+            CloudFile f = ownFile(c.user(), c.param("voice_id"));
+            if (c.p.containsKey("voice_folder_name")) f.folder = c.param("voice_folder_name");
+            if (!c.param("voice_file_name").isEmpty()) f.name = c.param("voice_file_name");
             f.updateTime = now();
             return null;
         });
@@ -1076,7 +1076,7 @@ public final class BackendServer {
             User u = c.user();
             List<Map<String, String>> edits;
             try {
-                edits = gson.fromJson(c.s("voice_filejson"), new TypeToken<List<Map<String, String>>>() {}.getType());
+                edits = gson.fromJson(c.param("voice_filejson"), new TypeToken<List<Map<String, String>>>() {}.getType());
             } catch (RuntimeException e) {
                 throw fail("参数格式错误");
             }
@@ -1092,15 +1092,15 @@ public final class BackendServer {
         });
         route("api/voicecloud/voiceCloudDel", c -> {
             User u = c.user();
-            List<String> ids = Arrays.asList(c.s("voice_id").split(","));
+            List<String> ids = Arrays.asList(c.param("voice_id").split(","));
             for (String id : ids) ownFile(u, id.trim());
             for (String id : ids) cloudFiles.remove(id.trim());
-            return map("voice_id", c.s("voice_id"), "cloud_size_count", CLOUD_SIZE,
+            return map("voice_id", c.param("voice_id"), "cloud_size_count", CLOUD_SIZE,
                     "cloud_size_use", userDetail(u).get("cloud_size_use"));
         });
         route("api/voicecloud/voiceCloudSearchList", c -> {
             User u = c.user();
-            String q = c.s("voice_file_name").toLowerCase(Locale.ROOT);
+            String q = c.param("voice_file_name").toLowerCase(Locale.ROOT);
             List<Object> out = new ArrayList<>();
             for (CloudFile f : newestFirst(u)) {
                 if (f.name.toLowerCase(Locale.ROOT).contains(q)) out.add(cloudJson(f));
@@ -1119,18 +1119,18 @@ public final class BackendServer {
             return out;
         });
         route("api/voicecloudshare/getVoiceShareUrl", c -> {
-            CloudFile f = ownFile(c.user(), c.s("voice_id"));
+            CloudFile f = ownFile(c.user(), c.param("voice_id"));
             return map("title", f.name, "share_url", cloudJson(f).get("voice_url_true"), "share_content", f.name);
         });
         route("api/user/getWebpageUrl", c -> {
             User u = c.user();
             String url;
-            if (!c.s("voice_cloud_id").isEmpty()) {
-                url = (String) cloudJson(ownFile(u, c.s("voice_cloud_id"))).get("voice_url_true");
-            } else if (!c.s("texttovoice_order_id").isEmpty()) {
-                url = String.valueOf(ownTts(u, c.s("texttovoice_order_id")).get("voice_url"));
-            } else if (!c.s("voice_url").isEmpty()) {
-                url = c.s("voice_url");
+            if (!c.param("voice_cloud_id").isEmpty()) {
+                url = (String) cloudJson(ownFile(u, c.param("voice_cloud_id"))).get("voice_url_true");
+            } else if (!c.param("texttovoice_order_id").isEmpty()) {
+                url = String.valueOf(ownTts(u, c.param("texttovoice_order_id")).get("voice_url"));
+            } else if (!c.param("voice_url").isEmpty()) {
+                url = c.param("voice_url");
             } else {
                 throw fail("没有可分享的内容");
             }
@@ -1166,20 +1166,20 @@ public final class BackendServer {
 
     private void transcription() {
         route("api/voicetextorder/checkUserVoiceToTextQualifications", c -> {
-            checkTime(c.user(), c.i("voice_time", 0));
+            checkTime(c.user(), c.intParam("voice_time", 0));
             return null;
         });
         route("api/voicetextorder/voiceTextOrderAdd", c -> {
             User u = c.user();
-            CloudFile f = ownFile(u, c.s("voice_id"));
+            CloudFile f = ownFile(u, c.param("voice_id"));
             checkTime(u, f.time);
             u.voicetextTimeUse += f.time;
             TextOrder o = new TextOrder();
             o.id = newId();
             o.userId = u.id;
             o.voiceCloudId = f.id;
-            o.language = c.s("language");
-            o.isRole = c.i("is_role", 0);
+            o.language = c.param("language");
+            o.isRole = c.intParam("is_role", 0);
             o.createTime = now();
             // No recogniser can be had: the order completes with no sentences.
             o.status = 4;
@@ -1217,25 +1217,25 @@ public final class BackendServer {
         });
         route("api/voicetextorder/voiceTextOrderDetail", c -> {
             User u = c.user();
-            if (!c.s("voicetextorder_id").isEmpty()) return orderJson(ownOrder(u, c.s("voicetextorder_id")), true);
-            CloudFile f = ownFile(u, c.s("voice_id"));
+            if (!c.param("voicetextorder_id").isEmpty()) return orderJson(ownOrder(u, c.param("voicetextorder_id")), true);
+            CloudFile f = ownFile(u, c.param("voice_id"));
             if (f.textOrderId.isEmpty()) throw fail("订单不存在");
             return orderJson(ownOrder(u, f.textOrderId), true);
         });
         route("api/voicetextorder/voiceTextOrderEdit", c -> {
-            TextOrder o = ownOrder(c.user(), c.s("voicetextorder_id"));
-            if (c.p.containsKey("third_voicetext_content_edit")) o.contentEdit = c.s("third_voicetext_content_edit");
-            if (c.p.containsKey("third_voicetext_content_detail")) o.contentDetail = c.s("third_voicetext_content_detail");
-            if (c.p.containsKey("third_voicetext_content_new")) o.contentNew = c.s("third_voicetext_content_new");
-            if (c.p.containsKey("is_role")) o.isRole = c.i("is_role", o.isRole);
-            if (!c.s("voice_file_name").isEmpty()) {
+            TextOrder o = ownOrder(c.user(), c.param("voicetextorder_id"));
+            if (c.p.containsKey("third_voicetext_content_edit")) o.contentEdit = c.param("third_voicetext_content_edit");
+            if (c.p.containsKey("third_voicetext_content_detail")) o.contentDetail = c.param("third_voicetext_content_detail");
+            if (c.p.containsKey("third_voicetext_content_new")) o.contentNew = c.param("third_voicetext_content_new");
+            if (c.p.containsKey("is_role")) o.isRole = c.intParam("is_role", o.isRole);
+            if (!c.param("voice_file_name").isEmpty()) {
                 CloudFile f = cloudFiles.get(o.voiceCloudId);
-                if (f != null) f.name = c.s("voice_file_name");
+                if (f != null) f.name = c.param("voice_file_name");
             }
             return null;
         });
         route("api/voicetextorder/voiceTextOrderDel", c -> {
-            TextOrder o = ownOrder(c.user(), c.s("voicetextorder_id"));
+            TextOrder o = ownOrder(c.user(), c.param("voicetextorder_id"));
             textOrders.remove(o.id);
             CloudFile f = cloudFiles.get(o.voiceCloudId);
             if (f != null && o.id.equals(f.textOrderId)) {
@@ -1246,18 +1246,18 @@ public final class BackendServer {
         });
         route("api/voicetotext/voicetotxtTask", c -> {
             c.user();
-            if (c.s("audio_url").isEmpty()) throw fail("音频地址为空");
+            if (c.param("audio_url").isEmpty()) throw fail("音频地址为空");
             return null;
         });
         Route useTime = c -> {
             User u = c.user();
-            u.voicetextTimeUse = Math.min(u.voicetextTimeCount, u.voicetextTimeUse + Math.max(0, c.i("consume_time", 0)));
+            u.voicetextTimeUse = Math.min(u.voicetextTimeCount, u.voicetextTimeUse + Math.max(0, c.intParam("consume_time", 0)));
             return null;
         };
         route("api/voicetotext/recordVoicetotextTime", useTime);
         route("api/voicetotext/reportConsumeTime", useTime);
         route("api/v2/voiceLive/reportLiveUseTime", c -> {
-            c.user().liveTimeUse += Math.max(0, c.i("consume_time", 0));
+            c.user().liveTimeUse += Math.max(0, c.intParam("consume_time", 0));
             return useTime.handle(c);
         });
         route("api/voicetotext/recordTokenDetail", c -> {
@@ -1271,7 +1271,7 @@ public final class BackendServer {
             int left = isVip(u) ? u.voicetextTimeCount - u.voicetextTimeUse
                     : configValue("voice_limit_json", "notvip_live_life_maxtime") - u.liveTimeUse;
             return map("serialNumber", 0, "user", map("enable_use_live_max_time", Math.max(0, left)),
-                    "platform", Collections.singletonList(map("engine_platform", c.i("engine_platform", 0), "app_id", "1300000000",
+                    "platform", Collections.singletonList(map("engine_platform", c.intParam("engine_platform", 0), "app_id", "1300000000",
                             "secret_id", newSecret(8), "secret_key", newSecret(16), "token", newSecret(16),
                             "token_generate_time", t, "expired_time", t + 3600)));
         });
@@ -1310,17 +1310,17 @@ public final class BackendServer {
         route("api/texttovoice/getCopywritingDetail", c -> {
             throw fail("文案不存在");
         });
-        route("api/texttovoice/getCreationListPaginate", c -> map("current_page", Math.max(1, c.i("page", 1)),
-                "per_page", c.i("page_size", 15), "has_more", false, "data", new ArrayList<>()));
+        route("api/texttovoice/getCreationListPaginate", c -> map("current_page", Math.max(1, c.intParam("page", 1)),
+                "per_page", c.intParam("page_size", 15), "has_more", false, "data", new ArrayList<>()));
         route("api/texttovoice/getAnchorList", c -> {
             User u = c.userOrNull();
-            List<String> ids = c.s("ids").isEmpty() ? null : Arrays.asList(c.s("ids").split(","));
+            List<String> ids = c.param("ids").isEmpty() ? null : Arrays.asList(c.param("ids").split(","));
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> a : anchors) {
                 Map<String, Object> m = anchorJson(a, u);
-                if (c.i("is_collect", 0) == 1 && !Integer.valueOf(1).equals(m.get("is_collect"))) continue;
+                if (c.intParam("is_collect", 0) == 1 && !Integer.valueOf(1).equals(m.get("is_collect"))) continue;
                 if (ids != null && !ids.contains(String.valueOf(a.get("id")))) continue;
-                if (!c.s("search_name").isEmpty() && !String.valueOf(a.get("name")).contains(c.s("search_name"))) continue;
+                if (!c.param("search_name").isEmpty() && !String.valueOf(a.get("name")).contains(c.param("search_name"))) continue;
                 out.add(m);
             }
             return out;
@@ -1328,58 +1328,58 @@ public final class BackendServer {
         route("api/texttovoice/getDefaultAnchorDetail", c -> anchorJson(anchors.get(0), c.userOrNull()));
         route("api/texttovoice/getAnchorDetail", c -> {
             for (Map<String, Object> a : anchors) {
-                if (a.get("id").equals(c.i("id", -1))) return anchorJson(a, c.userOrNull());
+                if (a.get("id").equals(c.intParam("id", -1))) return anchorJson(a, c.userOrNull());
             }
             throw fail("主播不存在");
         });
         route("api/texttovoiceauth/anchorCollectAdd", c -> {
-            c.user().collectedAnchors.add(c.i("anchor_id", -1));
+            c.user().collectedAnchors.add(c.intParam("anchor_id", -1));
             return null;
         });
         route("api/texttovoiceauth/anchorCollectDel", c -> {
-            c.user().collectedAnchors.remove(c.i("anchor_id", -1));
+            c.user().collectedAnchors.remove(c.intParam("anchor_id", -1));
             return null;
         });
         route("api/texttovoiceauth/texttovoiceOrderAdd", c -> {
             User u = c.user();
-            if (c.s("content").isEmpty()) throw fail("配音文本不能为空");
+            if (c.param("content").isEmpty()) throw fail("配音文本不能为空");
             String id = newId();
-            Map<String, Object> o = map("id", parseInt(id), "user_id", u.id, "title", c.s("title"), "content", c.s("content"),
-                    "content_formate", "", "anchor_id", c.i("anchor_id", 0), "anchor_mood_id", c.s("anchor_mood_id"),
-                    "anchor_name", "", "anchor_avatar_url", "", "anchor_mood_name", "", "vendor_type", c.s("vendor_type"),
-                    "is_multiple_anchor", c.i("is_multiple_anchor", 0), "anchor_info_list", new ArrayList<>(),
-                    "num", c.s("content").length(), "voice_url", "", "voice_format", "", "voice_duration", 0,
+            Map<String, Object> o = map("id", parseInt(id), "user_id", u.id, "title", c.param("title"), "content", c.param("content"),
+                    "content_formate", "", "anchor_id", c.intParam("anchor_id", 0), "anchor_mood_id", c.param("anchor_mood_id"),
+                    "anchor_name", "", "anchor_avatar_url", "", "anchor_mood_name", "", "vendor_type", c.param("vendor_type"),
+                    "is_multiple_anchor", c.intParam("is_multiple_anchor", 0), "anchor_info_list", new ArrayList<>(),
+                    "num", c.param("content").length(), "voice_url", "", "voice_format", "", "voice_duration", 0,
                     "voice_size", 0, "create_time", now(), "update_time", now());
             ttsOrders.put(id, o);
             return o;
         });
         route("api/texttovoiceauth/texttovoiceOrderUpdate", c -> {
-            Map<String, Object> o = ownTts(c.user(), c.s("id"));
+            Map<String, Object> o = ownTts(c.user(), c.param("id"));
             for (String k : new String[]{"title", "content", "content_formate", "anchor_mood_id", "voice_url", "voice_format", "vendor_type"}) {
-                if (c.p.containsKey(k)) o.put(k, c.s(k));
+                if (c.p.containsKey(k)) o.put(k, c.param(k));
             }
             for (String k : new String[]{"anchor_id", "voice_duration", "voice_size"}) {
-                if (c.p.containsKey(k)) o.put(k, c.i(k, 0));
+                if (c.p.containsKey(k)) o.put(k, c.intParam(k, 0));
             }
-            if (c.p.containsKey("content")) o.put("num", c.s("content").length());
+            if (c.p.containsKey("content")) o.put("num", c.param("content").length());
             o.put("update_time", now());
             return null;
         });
-        route("api/texttovoiceauth/texttovoiceOrderDetail", c -> ownTts(c.user(), c.s("id")));
+        route("api/texttovoiceauth/texttovoiceOrderDetail", c -> ownTts(c.user(), c.param("id")));
         route("api/texttovoiceauth/texttovoiceOrderDelete", c -> {
-            ownTts(c.user(), c.s("id"));
-            ttsOrders.remove(c.s("id"));
+            ownTts(c.user(), c.param("id"));
+            ttsOrders.remove(c.param("id"));
             return null;
         });
         route("api/texttovoiceauth/texttovoiceOrderListPaginate", c -> {
             User u = c.user();
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> o : ttsOrders.values()) {
-                if (u.id.equals(o.get("user_id")) && o.get("is_multiple_anchor").equals(c.i("is_multiple_anchor", 0))) mine.add(0, o);
+                if (u.id.equals(o.get("user_id")) && o.get("is_multiple_anchor").equals(c.intParam("is_multiple_anchor", 0))) mine.add(0, o);
             }
             List<Object> items = new ArrayList<>();
             int page = page(c, mine, items);
-            int size = c.i("page_size", 15) <= 0 ? 15 : c.i("page_size", 15);
+            int size = c.intParam("page_size", 15) <= 0 ? 15 : c.intParam("page_size", 15);
             return map("current_page", page, "per_page", size, "has_more", page * size < mine.size(), "data", items);
         });
         route("api/texttovoiceauth/reportTexttovoice", c -> {
@@ -1394,22 +1394,22 @@ public final class BackendServer {
         route("web/user_manage/h5_channel/get_h5_channel_info_by_appid",
                 c -> new Raw(map("data", map("token", newSecret(16)))));
         route("anneim/logic/getH5UserHistoryMsg", c -> new Raw(map("Code", 0, "Error", "", "Data", map("msgs", new ArrayList<>()))));
-        route("api/trans/vip/translate", c -> new Raw(map("from", c.s("from"), "to", c.s("to"),
-                "trans_result", Collections.singletonList(map("src", c.s("q"), "dst", c.s("q"))))));
+        route("api/trans/vip/translate", c -> new Raw(map("from", c.param("from"), "to", c.param("to"),
+                "trans_result", Collections.singletonList(map("src", c.param("q"), "dst", c.param("q"))))));
         route("api/translateauth/translateText", c -> {
             c.user();
             if (c.p.containsKey("translate_text_list")) {
                 List<String> list;
                 try {
-                    list = gson.fromJson(c.s("translate_text_list"), new TypeToken<List<String>>() {}.getType());
+                    list = gson.fromJson(c.param("translate_text_list"), new TypeToken<List<String>>() {}.getType());
                 } catch (RuntimeException e) {
                     throw fail("参数格式错误");
                 }
                 return map("result_text_list", list == null ? new ArrayList<>() : list);
             }
-            if (c.s("translate_text").isEmpty()) throw fail("翻译内容不能为空");
+            if (c.param("translate_text").isEmpty()) throw fail("翻译内容不能为空");
             // No translator can be had: the text comes back as it was sent.
-            return map("result_text", c.s("translate_text"));
+            return map("result_text", c.param("translate_text"));
         });
         route("api/aifn/useInfo", c -> {
             User u = c.user();
@@ -1419,25 +1419,25 @@ public final class BackendServer {
         route("api/Aifn/createAiTextTask", c -> {
             User u = c.user();
             // A transcription order's task (order_type 1) may come without text: its order's is read.
-            String text = c.s("content_text");
-            TextOrder order = textOrders.get(c.s("order_id"));
-            if (text.isEmpty() && "1".equals(c.s("order_type")) && order != null && order.userId.equals(u.id)) {
+            String text = c.param("content_text");
+            TextOrder order = textOrders.get(c.param("order_id"));
+            if (text.isEmpty() && "1".equals(c.param("order_type")) && order != null && order.userId.equals(u.id)) {
                 text = orderText(order);
             }
             if (text.isEmpty()) throw fail("文本内容不能为空");
             AiTask t = new AiTask();
             t.taskCode = newSecret(8);
             t.userId = u.id;
-            t.orderType = c.s("order_type");
-            t.orderId = c.s("order_id");
-            t.dataType = c.s("data_type");
+            t.orderType = c.param("order_type");
+            t.orderId = c.param("order_id");
+            t.dataType = c.param("data_type");
             t.text = text;
             t.aiorderId = newId();
             aiTasks.put(t.taskCode, t);
             return map("task_code", t.taskCode, "task_status", 1, "task_status_msg", "处理中", "refresh_time", 1);
         });
         route("api/Aifn/getAiTextTaskRet", c -> {
-            AiTask t = ownTask(c.user(), c.s("task_code"));
+            AiTask t = ownTask(c.user(), c.param("task_code"));
             Map<String, Object> part = map("id", parseInt(t.aiorderId), "comment_type", 0, "data_type", 0,
                     // A summary is launched once its order is paid.
                     "is_launch", t.paid == 1 ? 2 : 1, "is_paid", t.paid, "txtcontent", Collections.singletonList(t.text));
@@ -1446,21 +1446,21 @@ public final class BackendServer {
         });
         route("api/aifn/textDeal", c -> {
             User u = c.user();
-            if (c.s("content_text").isEmpty()) throw fail("文本内容不能为空");
+            if (c.param("content_text").isEmpty()) throw fail("文本内容不能为空");
             AiTask t = new AiTask();
-            t.taskCode = c.s("task_code").isEmpty() ? newSecret(8) : c.s("task_code");
+            t.taskCode = c.param("task_code").isEmpty() ? newSecret(8) : c.param("task_code");
             t.userId = u.id;
-            t.dataType = c.s("data_type");
-            t.text = c.s("content_text");
+            t.dataType = c.param("data_type");
+            t.text = c.param("content_text");
             t.aiorderId = newId();
             aiTasks.put(t.taskCode, t);
             return textDeal(t);
         });
-        route("api/aifn/textRet", c -> textDeal(ownTask(c.user(), c.s("task_code"))));
+        route("api/aifn/textRet", c -> textDeal(ownTask(c.user(), c.param("task_code"))));
         route("api/Aifn/payAiTextOrder", c -> {
             User u = c.user();
             for (AiTask t : aiTasks.values()) {
-                if (t.userId.equals(u.id) && t.aiorderId.equals(c.s("aiorder_id"))) {
+                if (t.userId.equals(u.id) && t.aiorderId.equals(c.param("aiorder_id"))) {
                     if (!isVip(u)) throw fail("开通会员后可用");
                     t.paid = 1;
                     return null;
@@ -1523,10 +1523,10 @@ public final class BackendServer {
 
     private void notesAndFeedback() {
         route("api/common/feedBackAdd", c -> {
-            if (c.s("content").trim().isEmpty()) throw fail("反馈内容不能为空");
+            if (c.param("content").trim().isEmpty()) throw fail("反馈内容不能为空");
             User u = c.userOrNull();
             feedback.add(map("id", newId(), "user_id", u == null ? "" : u.id, "equipment_id", c.device(),
-                    "content", c.s("content"), "contact", c.s("contact"), "reply", "", "status", 0, "user_is_read", 1,
+                    "content", c.param("content"), "contact", c.param("contact"), "reply", "", "status", 0, "user_is_read", 1,
                     "platform", "android", "package_name", "", "channel", "", "version", "",
                     "create_time", now(), "update_time", now()));
             return null;
@@ -1566,28 +1566,28 @@ public final class BackendServer {
         });
         route("api/note/noteFolderAdd", c -> {
             User u = c.user();
-            if (c.s("name").trim().isEmpty()) throw fail("文件夹名称不能为空");
+            if (c.param("name").trim().isEmpty()) throw fail("文件夹名称不能为空");
             for (Map<String, Object> d : noteFolders.values()) {
-                if (u.id.equals(d.get("user_id")) && c.s("name").equals(d.get("name"))) throw fail("文件夹已存在");
+                if (u.id.equals(d.get("user_id")) && c.param("name").equals(d.get("name"))) throw fail("文件夹已存在");
             }
             String id = newId();
-            Map<String, Object> d = map("id", parseInt(id), "user_id", u.id, "name", c.s("name"), "create_time", now(),
+            Map<String, Object> d = map("id", parseInt(id), "user_id", u.id, "name", c.param("name"), "create_time", now(),
                     "update_time", now());
             noteFolders.put(id, d);
             return d;
         });
         route("api/note/noteFolderUpdate", c -> {
-            Map<String, Object> d = ownFolder(c.user(), c.s("id"));
-            if (c.s("name").trim().isEmpty()) throw fail("文件夹名称不能为空");
-            d.put("name", c.s("name"));
+            Map<String, Object> d = ownFolder(c.user(), c.param("id"));
+            if (c.param("name").trim().isEmpty()) throw fail("文件夹名称不能为空");
+            d.put("name", c.param("name"));
             d.put("update_time", now());
             return d;
         });
         route("api/note/noteFolderDel", c -> {
             User u = c.user();
-            ownFolder(u, c.s("id"));
-            noteFolders.remove(c.s("id"));
-            notes.values().removeIf(n -> u.id.equals(n.get("user_id")) && n.get("note_folder_id").equals(c.i("id", -1)));
+            ownFolder(u, c.param("id"));
+            noteFolders.remove(c.param("id"));
+            notes.values().removeIf(n -> u.id.equals(n.get("user_id")) && n.get("note_folder_id").equals(c.intParam("id", -1)));
             return null;
         });
         route("api/note/noteAdd", c -> {
@@ -1595,22 +1595,22 @@ public final class BackendServer {
             String id = newId();
             Map<String, Object> n = map("id", parseInt(id), "user_id", u.id);
             putNoteFields(c, n);
-            n.put("create_time", c.l("create_time") > 0 ? c.l("create_time") : now());
+            n.put("create_time", c.longParam("create_time") > 0 ? c.longParam("create_time") : now());
             notes.put(id, n);
             return n;
         });
         route("api/note/noteUpdate", c -> {
-            putNoteFields(c, ownNote(c.user(), c.s("id")));
+            putNoteFields(c, ownNote(c.user(), c.param("id")));
             return null;
         });
-        route("api/note/noteDetail", c -> ownNote(c.user(), c.s("id")));
+        route("api/note/noteDetail", c -> ownNote(c.user(), c.param("id")));
         route("api/note/noteListPaginate", c -> {
             User u = c.user();
             List<Map<String, Object>> mine = new ArrayList<>();
-            String q = c.s("search_keyword");
+            String q = c.param("search_keyword");
             for (Map<String, Object> n : notes.values()) {
                 if (!u.id.equals(n.get("user_id"))) continue;
-                if (c.i("note_folder_id", 0) > 0 && !n.get("note_folder_id").equals(c.i("note_folder_id", 0))) continue;
+                if (c.intParam("note_folder_id", 0) > 0 && !n.get("note_folder_id").equals(c.intParam("note_folder_id", 0))) continue;
                 if (!q.isEmpty() && !String.valueOf(n.get("title")).contains(q) && !String.valueOf(n.get("content")).contains(q)) continue;
                 mine.add(0, n);
             }
@@ -1620,22 +1620,22 @@ public final class BackendServer {
         });
         route("api/note/noteBatchDel", c -> {
             User u = c.user();
-            List<String> ids = Arrays.asList(c.s("ids").split(","));
+            List<String> ids = Arrays.asList(c.param("ids").split(","));
             for (String id : ids) ownNote(u, id.trim());
             for (String id : ids) notes.remove(id.trim());
             return null;
         });
         route("api/note/noteBatchMove", c -> {
             User u = c.user();
-            int target = c.i("target_note_folder_id", 0);
+            int target = c.intParam("target_note_folder_id", 0);
             if (target > 0) ownFolder(u, String.valueOf(target));
-            List<String> ids = Arrays.asList(c.s("ids").split(","));
+            List<String> ids = Arrays.asList(c.param("ids").split(","));
             for (String id : ids) ownNote(u, id.trim());
             for (String id : ids) notes.get(id.trim()).put("note_folder_id", target);
             return null;
         });
         route("api/note/noteShareWebpageUrl", c -> {
-            Map<String, Object> n = ownNote(c.user(), c.s("id"));
+            Map<String, Object> n = ownNote(c.user(), c.param("id"));
             return map("title", n.get("title"), "shareContent", n.get("content"), "shareUrl", "", "sharePic", "");
         });
     }
@@ -1643,15 +1643,15 @@ public final class BackendServer {
     private static void putNoteFields(Call c, Map<String, Object> n) {
         for (String k : new String[]{"title", "content", "content_detail", "content_detail_ori", "voice_url", "voice_format",
                 "content_detail_html"}) {
-            if (c.p.containsKey(k)) n.put(k, c.s(k));
+            if (c.p.containsKey(k)) n.put(k, c.param(k));
         }
         for (String k : new String[]{"note_folder_id", "type", "voice_cloud_id", "voice_pause_time_point", "voice_is_voicetext"}) {
-            if (c.p.containsKey(k)) n.put(k, c.i(k, 0));
+            if (c.p.containsKey(k)) n.put(k, c.intParam(k, 0));
         }
         for (String k : new String[]{"voice_size", "voice_time", "consume_time"}) {
-            if (c.p.containsKey(k)) n.put(k, c.l(k));
+            if (c.p.containsKey(k)) n.put(k, c.longParam(k));
         }
         if (!n.containsKey("note_folder_id")) n.put("note_folder_id", 0);
-        n.put("update_time", c.l("update_time") > 0 ? c.l("update_time") : now());
+        n.put("update_time", c.longParam("update_time") > 0 ? c.longParam("update_time") : now());
     }
 }
