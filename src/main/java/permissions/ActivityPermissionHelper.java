@@ -25,17 +25,17 @@ public class ActivityPermissionHelper extends PermissionHelper<Activity> {
     }
 
     @Override
-    public void requestPermissions2(int requestCode, @NonNull String... perms) {
+    public void directRequestPermissions(int requestCode, @NonNull String... perms) {
         ActivityCompat.requestPermissions(getHost(), perms, requestCode);
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return getHost();
     }
 
     @Override
-    public boolean shouldShowRequestPermissionRationale2(@NonNull String perm) {
+    public boolean shouldShowRequestPermissionRationale(@NonNull String perm) {
         return ActivityCompat.shouldShowRequestPermissionRationale(getHost(), perm);
     }
 

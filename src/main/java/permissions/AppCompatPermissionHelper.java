@@ -19,7 +19,7 @@ public class AppCompatPermissionHelper extends SupportPermissionHelper<AppCompat
     }
 
     @Override
-    public void requestPermissions2(int requestCode, @NonNull String... perms) {
+    public void directRequestPermissions(int requestCode, @NonNull String... perms) {
         ActivityCompat.requestPermissions(getHost(), perms, requestCode);
     }
 
@@ -31,12 +31,12 @@ public class AppCompatPermissionHelper extends SupportPermissionHelper<AppCompat
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return getHost();
     }
 
     @Override
-    public boolean shouldShowRequestPermissionRationale2(@NonNull String perm) {
+    public boolean shouldShowRequestPermissionRationale(@NonNull String perm) {
         return ActivityCompat.shouldShowRequestPermissionRationale(getHost(), perm);
     }
 

@@ -17,18 +17,18 @@ public class FragmentPermissionHelper extends SupportPermissionHelper<Fragment> 
     }
 
     @Override
-    public void requestPermissions2(int requestCode, @NonNull String... perms) {
+    public void directRequestPermissions(int requestCode, @NonNull String... perms) {
         getHost().requestPermissions(perms, requestCode);
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         // Null while the fragment is not attached to an activity.
         return getHost().getActivity();
     }
 
     @Override
-    public boolean shouldShowRequestPermissionRationale2(@NonNull String perm) {
+    public boolean shouldShowRequestPermissionRationale(@NonNull String perm) {
         return getHost().shouldShowRequestPermissionRationale(perm);
     }
 

@@ -18,14 +18,14 @@ public class LegacyPermissionHelper<T> extends PermissionHelper<T> {
     }
 
     @Override
-    public void requestPermissions2(int requestCode, @NonNull String... perms) {
+    public void directRequestPermissions(int requestCode, @NonNull String... perms) {
         // requestOrShowRationale always lands here on this helper, since no rationale is ever
         // needed, so any request routed through it throws.
         throw new IllegalStateException("Should never be requesting permissions on API < 23!");
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         // An Activity is itself a Context.
         if (getHost() instanceof Activity) {
             return (Context) getHost();
@@ -47,7 +47,7 @@ public class LegacyPermissionHelper<T> extends PermissionHelper<T> {
     }
 
     @Override
-    public boolean shouldShowRequestPermissionRationale2(@NonNull String perm) {
+    public boolean shouldShowRequestPermissionRationale(@NonNull String perm) {
         // Always return false on pre-M platforms.
         return false;
     }

@@ -75,9 +75,9 @@ public abstract class PermissionHelper<T> {
      * @return true if a rationale should be shown for this permission.
      * @see android.Manifest.permission
      */
-    public abstract boolean shouldShowRequestPermissionRationale2(@NonNull String perm);
+    public abstract boolean shouldShowRequestPermissionRationale(@NonNull String perm);
 
-    public abstract Context getContext2();
+    public abstract Context getContext();
 
     /**
      * Check whether a rationale should be shown for any of the given permissions.
@@ -92,14 +92,14 @@ public abstract class PermissionHelper<T> {
     /**
      * Request the given permissions directly, without showing a rationale.
      */
-    public abstract void requestPermissions2(int requestCode, @NonNull String... perms);
+    public abstract void directRequestPermissions(int requestCode, @NonNull String... perms);
 
     /**
      * Request the given permissions, showing a rationale dialog first if one
      * should be shown for any of them.
      *
      * <p>If no rationale is needed, the permissions are requested
-     * directly using {@link #requestPermissions2(int, String...)}.
+     * directly using {@link #directRequestPermissions(int, String...)}.
      *
      * <p>Otherwise a rationale dialog is shown with
      * {@link #showRationale(String, String, String, int, int, String...)}.
@@ -121,7 +121,7 @@ public abstract class PermissionHelper<T> {
         if (anyShouldShowRationale(perms)) {
             showRationale(rationale, title, positiveButton, negativeButton, requestCode, perms);
         } else {
-            requestPermissions2(requestCode, perms);
+            directRequestPermissions(requestCode, perms);
         }
     }
 
@@ -143,11 +143,11 @@ public abstract class PermissionHelper<T> {
 
     /**
      * Stops at the first permission that needs a rationale. An empty array returns false, so
-     * requestOrShowRationale with no permissions goes straight to requestPermissions2.
+     * requestOrShowRationale with no permissions goes straight to directRequestPermissions.
      */
     public final boolean anyShouldShowRationale(@NonNull String... perms) {
         for (String perm : perms) {
-            if (shouldShowRequestPermissionRationale2(perm)) {
+            if (shouldShowRequestPermissionRationale(perm)) {
                 return true;
             }
         }
@@ -164,7 +164,7 @@ public abstract class PermissionHelper<T> {
     public boolean isPermissionPermanentlyDenied(@NonNull String perm) {
         // A permission with no rationale to show counts as permanently denied, so this is only
         // meaningful after a denial result. With LegacyPermissionHelper it is always true.
-        return !shouldShowRequestPermissionRationale2(perm);
+        return !shouldShowRequestPermissionRationale(perm);
     }
 
     /**
