@@ -49,7 +49,7 @@ public interface HomeContract {
         /**
          * The activity to open in is passed in, along with the image URL.
          */
-        void showAdActivity(BaseActivity mBaseActivity1, String image_url);
+        void showAdActivity(BaseActivity baseActivity, String image_url);
 
         void hideContent();
 

@@ -20,7 +20,7 @@ public interface ShareSubmitContract {
         /**
          * The activity to share from and the share text come together.
          */
-        void showShareTarget(BaseActivity mBaseActivity1, String s);
+        void showShareTarget(BaseActivity baseActivity, String s);
 
         void showShareDone();
     }
