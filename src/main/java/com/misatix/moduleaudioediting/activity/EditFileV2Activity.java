@@ -1604,7 +1604,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
                 voiceText.setText(progress + "%");
                 // The bar runs from 0 to 200, giving volume from 0.0 to 2.0. The default of 100 is
                 // 1.0.
-                volumeLevel = (float) (1f * progress / 100);
+                volumeLevel = 1f * progress / 100;
                 applyVolume(volumeLevel);
                 refreshResetButtons();
             }

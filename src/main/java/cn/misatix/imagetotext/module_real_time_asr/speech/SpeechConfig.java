@@ -1013,7 +1013,7 @@ public  final class SpeechConfig extends
     }
 
     public static Builder newBuilder(SpeechConfig prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends

@@ -163,7 +163,7 @@ public final class StreamingSpeechResult extends GeneratedMessageLite<StreamingS
     }
 
     public static Builder newBuilder(StreamingSpeechResult prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static StreamingSpeechResult parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -219,7 +219,7 @@ public final class StreamingSpeechResult extends GeneratedMessageLite<StreamingS
         /** 单次/多次识别结果 */
         public Builder clearBestTranscription() {
             copyOnWrite();
-            ((StreamingSpeechResult) instance).clearBestTranscription();
+            instance.clearBestTranscription();
             return this;
         }
 
@@ -228,7 +228,7 @@ public final class StreamingSpeechResult extends GeneratedMessageLite<StreamingS
          */
         public Builder clearIsFinal() {
             copyOnWrite();
-            ((StreamingSpeechResult) instance).clearIsFinal();
+            instance.clearIsFinal();
             return this;
         }
 
@@ -237,7 +237,7 @@ public final class StreamingSpeechResult extends GeneratedMessageLite<StreamingS
          */
         @Override
         public StreamingTranscription getBestTranscription() {
-            return ((StreamingSpeechResult) instance).getBestTranscription();
+            return instance.getBestTranscription();
         }
 
         /**
@@ -245,7 +245,7 @@ public final class StreamingSpeechResult extends GeneratedMessageLite<StreamingS
          */
         @Override
         public boolean getIsFinal() {
-            return ((StreamingSpeechResult) instance).getIsFinal();
+            return instance.getIsFinal();
         }
 
         /**
@@ -253,7 +253,7 @@ public final class StreamingSpeechResult extends GeneratedMessageLite<StreamingS
          */
         @Override
         public boolean hasBestTranscription() {
-            return ((StreamingSpeechResult) instance).hasBestTranscription();
+            return instance.hasBestTranscription();
         }
 
         /**
@@ -261,7 +261,7 @@ public final class StreamingSpeechResult extends GeneratedMessageLite<StreamingS
          */
         public Builder mergeBestTranscription(StreamingTranscription value) {
             copyOnWrite();
-            ((StreamingSpeechResult) instance).mergeBestTranscription(value);
+            instance.mergeBestTranscription(value);
             return this;
         }
 
@@ -270,7 +270,7 @@ public final class StreamingSpeechResult extends GeneratedMessageLite<StreamingS
          */
         public Builder setBestTranscription(StreamingTranscription.Builder builderForValue) {
             copyOnWrite();
-            ((StreamingSpeechResult) instance).setBestTranscription(builderForValue.build());
+            instance.setBestTranscription(builderForValue.build());
             return this;
         }
 
@@ -279,7 +279,7 @@ public final class StreamingSpeechResult extends GeneratedMessageLite<StreamingS
          */
         public Builder setBestTranscription(StreamingTranscription value) {
             copyOnWrite();
-            ((StreamingSpeechResult) instance).setBestTranscription(value);
+            instance.setBestTranscription(value);
             return this;
         }
 
@@ -288,7 +288,7 @@ public final class StreamingSpeechResult extends GeneratedMessageLite<StreamingS
          */
         public Builder setIsFinal(boolean value) {
             copyOnWrite();
-            ((StreamingSpeechResult) instance).setIsFinal(value);
+            instance.setIsFinal(value);
             return this;
         }
 

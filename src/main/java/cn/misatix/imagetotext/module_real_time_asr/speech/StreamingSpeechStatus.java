@@ -104,7 +104,7 @@ public final class StreamingSpeechStatus extends GeneratedMessageLite<StreamingS
     }
 
     public static Builder newBuilder(StreamingSpeechStatus prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static StreamingSpeechStatus parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -162,7 +162,7 @@ public final class StreamingSpeechStatus extends GeneratedMessageLite<StreamingS
          */
         public Builder clearProcessedTimestamp() {
             copyOnWrite();
-            ((StreamingSpeechStatus) instance).clearProcessedTimestamp();
+            instance.clearProcessedTimestamp();
             return this;
         }
 
@@ -171,7 +171,7 @@ public final class StreamingSpeechStatus extends GeneratedMessageLite<StreamingS
          */
         @Override
         public long getProcessedTimestamp() {
-            return ((StreamingSpeechStatus) instance).getProcessedTimestamp();
+            return instance.getProcessedTimestamp();
         }
 
         /**
@@ -179,7 +179,7 @@ public final class StreamingSpeechStatus extends GeneratedMessageLite<StreamingS
          */
         public Builder setProcessedTimestamp(long value) {
             copyOnWrite();
-            ((StreamingSpeechStatus) instance).setProcessedTimestamp(value);
+            instance.setProcessedTimestamp(value);
             return this;
         }
 

@@ -189,49 +189,49 @@ public final class WordsReplace extends GeneratedMessageLite<WordsReplace, Words
             implements WordsReplaceOrBuilder {
         public Builder addAllKeywords(Iterable<String> iterable) {
             copyOnWrite();
-            ((WordsReplace) this.instance).addAllKeywords(iterable);
+            this.instance.addAllKeywords(iterable);
             return this;
         }
 
         public Builder addAllReplace(Iterable<String> iterable) {
             copyOnWrite();
-            ((WordsReplace) this.instance).addAllReplace(iterable);
+            this.instance.addAllReplace(iterable);
             return this;
         }
 
         public Builder addKeywords(String str) {
             copyOnWrite();
-            ((WordsReplace) this.instance).addKeywords(str);
+            this.instance.addKeywords(str);
             return this;
         }
 
         public Builder addKeywordsBytes(ByteString byteString) {
             copyOnWrite();
-            ((WordsReplace) this.instance).addKeywordsBytes(byteString);
+            this.instance.addKeywordsBytes(byteString);
             return this;
         }
 
         public Builder addReplace(String str) {
             copyOnWrite();
-            ((WordsReplace) this.instance).addReplace(str);
+            this.instance.addReplace(str);
             return this;
         }
 
         public Builder addReplaceBytes(ByteString byteString) {
             copyOnWrite();
-            ((WordsReplace) this.instance).addReplaceBytes(byteString);
+            this.instance.addReplaceBytes(byteString);
             return this;
         }
 
         public Builder clearKeywords() {
             copyOnWrite();
-            ((WordsReplace) this.instance).clearKeywords();
+            this.instance.clearKeywords();
             return this;
         }
 
         public Builder clearReplace() {
             copyOnWrite();
-            ((WordsReplace) this.instance).clearReplace();
+            this.instance.clearReplace();
             return this;
         }
 
@@ -252,7 +252,7 @@ public final class WordsReplace extends GeneratedMessageLite<WordsReplace, Words
 
         @Override // cn.misatix.imagetotext.module_real_time_asr.speech.WordsReplaceOrBuilder
         public List<String> getKeywordsList() {
-            return Collections.unmodifiableList(((WordsReplace) this.instance).getKeywordsList());
+            return Collections.unmodifiableList(this.instance.getKeywordsList());
         }
 
         @Override // cn.misatix.imagetotext.module_real_time_asr.speech.WordsReplaceOrBuilder
@@ -272,18 +272,18 @@ public final class WordsReplace extends GeneratedMessageLite<WordsReplace, Words
 
         @Override // cn.misatix.imagetotext.module_real_time_asr.speech.WordsReplaceOrBuilder
         public List<String> getReplaceList() {
-            return Collections.unmodifiableList(((WordsReplace) this.instance).getReplaceList());
+            return Collections.unmodifiableList(this.instance.getReplaceList());
         }
 
         public Builder setKeywords(int i, String str) {
             copyOnWrite();
-            ((WordsReplace) this.instance).setKeywords(i, str);
+            this.instance.setKeywords(i, str);
             return this;
         }
 
         public Builder setReplace(int i, String str) {
             copyOnWrite();
-            ((WordsReplace) this.instance).setReplace(i, str);
+            this.instance.setReplace(i, str);
             return this;
         }
 
@@ -293,7 +293,7 @@ public final class WordsReplace extends GeneratedMessageLite<WordsReplace, Words
     }
 
     public static Builder newBuilder(WordsReplace wordsReplace) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(wordsReplace);
+        return DEFAULT_INSTANCE.createBuilder(wordsReplace);
     }
 
     public static WordsReplace parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {

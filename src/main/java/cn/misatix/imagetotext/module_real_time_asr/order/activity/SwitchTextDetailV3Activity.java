@@ -2058,7 +2058,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
             // For example, v 300, sentence bottom 900 and list height 1000 give 700. indexOf
             // returns -1 when the sentence is not found, and the scroll steps below then do
             // nothing.
-            int scrooly = (int) (v + (int) getTextViewSelectionBottomY(editText, index)) - mRvList.getHeight() + 500;
+            int scrooly = (int) (v + getTextViewSelectionBottomY(editText, index)) - mRvList.getHeight() + 500;
             new StringBuilder().append("scrooly:").append(scrooly);
             new StringBuilder().append("getScrollY():").append(mRvList.getScrollY());
             // Scrolls forward only when the target is positive and lies beyond the current scroll
@@ -2066,7 +2066,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
             if (index != -1)
                 if (scrooly > 0)
                     if (scrooly > mRvList.getScrollY()) {
-                        mRvList.scrollBy(0, (int) scrooly);
+                        mRvList.scrollBy(0, scrooly);
                     }
             if (index != -1)
                 if (scrooly > 0) {
@@ -2093,13 +2093,13 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
         new StringBuilder().append("y:").append(v);
         if (currentRealTimeTextBean != null) {
             int index = editText.getText().toString().indexOf(currentRealTimeTextBean.getSentences());
-            int scrooly = (int) (v + (int) getTextViewSelectionBottomY(editText, index)) - mRvList.getHeight() + 500;
+            int scrooly = (int) (v + getTextViewSelectionBottomY(editText, index)) - mRvList.getHeight() + 500;
             new StringBuilder().append("scrooly:").append(scrooly);
             new StringBuilder().append("getScrollY():").append(mRvList.getScrollY());
             if (index != -1)
                 if (scrooly > 0)
                     if (scrooly > mRvList.getScrollY()) {
-                        mRvList.scrollBy(0, (int) scrooly);
+                        mRvList.scrollBy(0, scrooly);
                     }
             if (index != -1)
                 if (scrooly > 0) {

@@ -4620,7 +4620,7 @@ public class SwitchTextDetailV4Activity extends BaseActivity<AudioFilePresenter>
             @Override
             public void rightBtn() {
                 overSizeDialog.dismiss();
-                ((AudioFilePresenter) mPresenter).convertAudioAsync(audioPath, title);
+                mPresenter.convertAudioAsync(audioPath, title);
             }
         });
         overSizeDialog.show();

@@ -139,7 +139,7 @@ public class AllAudioFileActivity extends BaseActivity<VoiceTextPresenter> imple
         if (vh instanceof FileViewHolder2) {
             // Long press opens any non-directory entry with an outside app and returns false, so
             // the press is not marked as consumed.
-            AudioSegment item = (AudioSegment) fileAdapter.getItem(pos);
+            AudioSegment item = fileAdapter.getItem(pos);
             FileType type = item.getFileType();
             if (type != null && type != FileType.directory) {
                 FileOpener.open(this, new File(item.getPath()));
@@ -194,7 +194,7 @@ public class AllAudioFileActivity extends BaseActivity<VoiceTextPresenter> imple
     }
 
     private void onFolderItemClick(View v, RecyclerView.ViewHolder vh, int pos) {
-        openDirectory(((FolderItem) pathAdapter.getItem(pos)).getPath());
+        openDirectory(pathAdapter.getItem(pos).getPath());
         // Drops every crumb after the tapped one; with 4 crumbs and pos 1, 4 - 1 - 1 = 2 are
         // removed and the tapped crumb remains last.
         int i = pathAdapter.getItemCount() - pos - 1;
@@ -457,7 +457,7 @@ public class AllAudioFileActivity extends BaseActivity<VoiceTextPresenter> imple
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first back event is handled, so holding the key goes up one level and not many.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            List<FolderItem> folderItems = (List<FolderItem>) pathAdapter.getData();
+            List<FolderItem> folderItems = pathAdapter.getData();
             if (folderItems.size() == 1) {
                 finish();
             } else {

@@ -181,7 +181,7 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
                     speed = 1.5f;
                 } else if ((int) ((100.0 / 6) * 5) == progress) {//1.75x
                     speed = 1.75f;
-                } else if ((int) 100 == progress) {//2.0x
+                } else if (100 == progress) {//2.0x
                     speed = 2.0f;
                 }
                 // Only a real change is sent to the player, so releasing the thumb on the same
