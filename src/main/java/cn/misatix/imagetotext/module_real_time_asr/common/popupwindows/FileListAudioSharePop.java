@@ -159,14 +159,14 @@ public class FileListAudioSharePop extends BasePopupWindow {
      * "01:02:03,456". Hours are not wrapped, so 100 hours or more gives three digits.
      */
     private static String formatTime(int milliseconds) {
-        int m1 = 1000;
-        int m2 = m1 * 60;
-        int m3 = m2 * 60;
+        int msPerSecond = 1000;
+        int msPerMinute = msPerSecond * 60;
+        int msPerHour = msPerMinute * 60;
 
-        int hours = milliseconds / m3;
-        int minutes = (milliseconds % m3) / m2;
-        int seconds = (milliseconds % m2) / m1;
-        int millis = milliseconds % m1;
+        int hours = milliseconds / msPerHour;
+        int minutes = (milliseconds % msPerHour) / msPerMinute;
+        int seconds = (milliseconds % msPerMinute) / msPerSecond;
+        int millis = milliseconds % msPerSecond;
 
         return String.format("%02d:%02d:%02d,%03d", hours, minutes, seconds, millis);
     }

@@ -662,9 +662,9 @@ public class CloudActivity extends BaseActivity<AudioFilePresenter> implements A
                 List<CloudFileBean> list = new ArrayList<>();
                 List<VoiceCloudBean> list1 = b.getVoice_folder_val();
                 for (VoiceCloudBean a : list1) {
-                    CloudFileBean m1 = new CloudFileBean();
-                    m1.setData(a);
-                    list.add(m1);
+                    CloudFileBean childFile = new CloudFileBean();
+                    childFile.setData(a);
+                    list.add(childFile);
                 }
                 m.setList(list);
                 m.setFolder_name(b.getVoice_folder_name());
