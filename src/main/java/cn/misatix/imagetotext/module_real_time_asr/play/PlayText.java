@@ -1608,8 +1608,8 @@ public class PlayText implements SpeechEngine.SpeechListener {
     @Override
     public void onSpeechMessage(int type, byte[] data, int len) {
         String text = new String(data);
-        int msgType = type; // 根据消息类型自行解析 data 数据
-        switch (msgType) {
+        // 根据消息类型自行解析 data 数据
+        switch (type) {
             // 引擎启动成功
             case 1001:
                 Log.i(TAG, "Callback: 引擎启动成功: data: " + text);

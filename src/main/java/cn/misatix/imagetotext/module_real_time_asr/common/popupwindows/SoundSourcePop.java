@@ -105,13 +105,12 @@ public class SoundSourcePop extends BasePopupWindow {
      * for the second. Any other value leaves both unselected.
      */
     public void setui(int num) {
-        int id = num;
         mLiNAudio.setBackgroundResource(R.drawable.bg_f5_r8);
         mTvNAudio.setTextColor(getContext().getResources().getColor(R.color.black));
         mLiAAudio.setBackgroundResource(R.drawable.bg_f5_r8);
         mTvAAudio.setTextColor(getContext().getResources().getColor(R.color.black));
 
-        switch (id) {
+        switch (num) {
             case 1:
                 mLiNAudio.setBackgroundResource(R.drawable.bg_ebf1ff_r8);
                 mTvNAudio.setTextColor(getContext().getResources().getColor(R.color.blue_4c));

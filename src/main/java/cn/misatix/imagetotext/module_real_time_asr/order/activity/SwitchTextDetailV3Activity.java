@@ -5431,9 +5431,8 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                 ShareUtils.shareFile(this, path);
                 break;
             case 8:
-                String filename = name;
                 Bundle bundleEd = new Bundle();
-                bundleEd.putString("key_filename", filename);
+                bundleEd.putString("key_filename", name);
                 bundleEd.putString("key_path", path);
                 bundleEd.putInt("key_duration", AudioDurationUtils.getDuration(path));
                 // An audit_edit_type of 1 always opens the V2 editor. Otherwise, a file in a
