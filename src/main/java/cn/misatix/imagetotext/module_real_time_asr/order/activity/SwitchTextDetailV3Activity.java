@@ -3648,10 +3648,10 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
             speakerNamePop = new SpeakerNamePop(this);
         }
         speakerNamePop.setui(list_role, list_text, rolePostion, textPostion);
-        // Above API 29 the soft input mode is set to the raw value 5. Earlier versions use
+        // Above API 29 the soft input mode is SOFT_INPUT_STATE_ALWAYS_VISIBLE. Earlier versions use
         // SOFT_INPUT_ADJUST_PAN.
         if (Build.VERSION.SDK_INT > 29) {
-            speakerNamePop.setSoftInputMode(5);
+            speakerNamePop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         } else {
             speakerNamePop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }

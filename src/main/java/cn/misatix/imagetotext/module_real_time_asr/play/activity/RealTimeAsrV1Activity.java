@@ -2899,7 +2899,7 @@ public class RealTimeAsrV1Activity extends BaseActivity<RecordPresenter> impleme
         // internal-recording flag, so the toggle and the icon agree again after the user declines
         // the prompt. This runs before the RESULT_OK check below, because that check returns
         // early.
-        if (resultCode == 0 && requestCode == REQUEST_MEDIA_PROJECTION) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode == REQUEST_MEDIA_PROJECTION) {
             is_InternalRecording = false;
         }
 

@@ -1,6 +1,7 @@
 package cn.misatix.imagetotext.module_real_time_asr.scenes.recoder;
 
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 import androidx.annotation.NonNull;
 
@@ -35,8 +36,7 @@ public class MP3Recorder implements IAudioRecorder {
         mRecorder.setMaxTime(maxTime*1000, 500L);
         mRecorder.setMp3BitRate(recordScenes.getEncodingBit());
         mRecorder.setSamplingRate(recordScenes.getSimplingRate());
-        // Audio source 1 is MediaRecorder.AudioSource.MIC.
-        mRecorder.setAudioSource(1);
+        mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mRecorder.setRecordListener(new RecordListener() {
             @Override
             public void onError(@NonNull Exception e) {
@@ -195,7 +195,7 @@ public class MP3Recorder implements IAudioRecorder {
         mRecorder.setMaxTime(maxTime*1000, 500L);
         mRecorder.setMp3BitRate(recordScenes.getEncodingBit());
         mRecorder.setSamplingRate(recordScenes.getSimplingRate());
-        mRecorder.setAudioSource(1);
+        mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mRecorder.setRecordListener(new RecordListener() {
             @Override
             public void onError(@NonNull Exception e) {

@@ -473,7 +473,7 @@ public class AudioImportActivity extends BaseActivity<LocalAudioImportPresenter2
         }
         // Only the picker result with request code 2001 reaches handlePickedFile, and only on
         // RESULT_OK. Any other code falls through to the directory-permission branch below.
-        if (resultCode == Activity.RESULT_OK && requestCode == 2001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == FilePicker.PICK_FILE_REQUEST) {
             // 处理单个文件数据
             handlePickedFile(data);
         } else if (requestCode == REQUEST_OPEN_DOCUMENT) {

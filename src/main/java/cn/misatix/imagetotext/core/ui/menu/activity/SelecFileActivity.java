@@ -925,7 +925,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
         // Results come back with code 2001 only from the file picker opened by the add button,
         // which must return RESULT_OK. Any other result code, such as a cancel, is ignored here
         // even when data is present.
-        if (resultCode == RESULT_OK && requestCode == 2001) {
+        if (resultCode == RESULT_OK && requestCode == FilePicker.PICK_FILE_REQUEST) {
             handlePickedIntent(data);
         } else if (requestCode == REQUEST_CODE_PICK) {
             Uri uri = data.getData();
