@@ -332,7 +332,7 @@ public class DownloadTypeMp4Pop extends BasePopupWindow {
                 public void onPrepared(MediaPlayer mp) {
                     // e.g. 125400 ms gives 125 s for the total label. The bar max stays in
                     // milliseconds, so bar progress and getCurrentPosition share a unit.
-                    mTotalTime = (int) (mp.getDuration() / 1000);
+                    mTotalTime = mp.getDuration() / 1000;
                     mTvTotalTime.setText(TimeFormatUtils.formatTime(mTotalTime));
                     mSeekbarPlaybar.setMax(mp.getDuration());
                     mMediaPlayer.start();

@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity <LoginPresenter> implements MvpC
                 llAgreement.setVisibility(View.INVISIBLE);
 
                 //计算得到的宽度, 两边留出35dp的边距
-                int width = (int) (getResources().getDisplayMetrics().widthPixels - AppUtils.dp2px(this, 70.0F));
+                int width = getResources().getDisplayMetrics().widthPixels - AppUtils.dp2px(this, 70.0F);
                 loginDialog.setWidth(width);
                 loginDialog.setCancelable(false);
                 loginDialog.setOnLoginListener(new LoginDialog2.LoginListener()

@@ -250,12 +250,12 @@ public class MyFragment extends BaseMvpFragment<MinePresenter> implements Accoun
                 .load(UserStore.get("", ""))
                 .apply(AppUtils2.createPlaceholderOptions())
                 .into(ivHeader);
-        if (!TextUtils.isEmpty((String) UserStore.get("nickname", ""))) {
-            tvNilkname.setText((String) UserStore.get("nickname", ""));
+        if (!TextUtils.isEmpty(UserStore.get("nickname", ""))) {
+            tvNilkname.setText(UserStore.get("nickname", ""));
         } else {
             tvNilkname.setText("Unknown");
         }
-        tvRom.setText(com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize((Long) UserStore.get("memory_use", 0L), 1) + "/" + com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize((Long) UserStore.get("memory_total", 0L), 1));
+        tvRom.setText(com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(UserStore.get("memory_use", 0L), 1) + "/" + com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(UserStore.get("memory_total", 0L), 1));
         long useMem = (long) UserStore.get("memory_use", 0L);
         long totalMem = (long) UserStore.get("memory_total", 0L);
         // 总容量未知时进度按满格显示
