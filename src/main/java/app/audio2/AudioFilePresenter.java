@@ -197,7 +197,7 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
                 }
                 Collections.sort(cropPathList);
                 String mixedPcmPath = AppStoragePaths.getExportDir() + System.currentTimeMillis() + ".pcm";
-                String mixedWavPath = AppStoragePaths.getAppDataDir() + AuthCode.d(AppUtils2.generateUniqueId()) + ".wav";
+                String mixedWavPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + ".wav";
                 boolean success = FileUtils.mergeFiles(new File(mixedPcmPath), cropPathList);
                 if (!success) {
                     emitter.onNext(false);

@@ -99,7 +99,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         // The destination name comes from a newly generated id but keeps the source extension, so
         // repeated imports of the same file do not overwrite each other.
         String filename= AppStoragePaths.getAppDataDir()+
-              AuthCode.d(fileid)+"."+type;
+              AuthCode.encode(fileid)+"."+type;
                if(FileUtils.copy(item.getPath(), filename)){
             AudioFileBean audioFileBean=new AudioFileBean();
             audioFileBean.setUserId(AppPrefs.getUserId());
@@ -361,7 +361,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         String fileid = AppUtils2.generateUniqueId();
         String order_audio_suffix = StringUtils.getAudioExtension(tempPath);
         String finalFilePath = AppStoragePaths.getAppDataDir() +
-              AuthCode.d(fileid) + "." + order_audio_suffix;
+              AuthCode.encode(fileid) + "." + order_audio_suffix;
         AudioImportPresenter2.this.mView.showWheelProgressDialog(0, "正在降噪，请稍后...");
         MediaInformation mi = FFmpeg.getMediaInformation(tempPath);
         Config.enableStatisticsCallback(statistics -> showDenoiseProgress(mi, statistics));
@@ -691,7 +691,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         String type = StringUtils.getAudioExtension(TextUtils.isEmpty(path) ? UriUtils.getDocumentFile(AppContext.getContext(),
               Uri.parse(localAudioFileBean.getUri().toString())).getName() : path);
         String filename = AppStoragePaths.getAppDataDir()+
-              AuthCode.d(AppUtils2.generateUniqueId())+"."+type;
+              AuthCode.encode(AppUtils2.generateUniqueId())+"."+type;
         boolean copySuc;
         if(TextUtils.isEmpty(localAudioFileBean.getPath())) {
             Uri uri = Uri.parse(

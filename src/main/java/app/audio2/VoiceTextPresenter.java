@@ -248,7 +248,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     String fileName = AppUtils2.generateUniqueId();
     // The copy gets a fresh generated name in the app data directory, so importing the same source
     // twice makes two separate files and records.
-    String targetPath = AppStoragePaths.getAppDataDir() + AuthCode.d(fileName) + "." + ext;
+    String targetPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(fileName) + "." + ext;
     // The boolean result of the copy is ignored here; runImportLocalAudio checks it.
     com.blankj.utilcode.util.FileUtils.copy(filePath, targetPath);
     String displayName = "导入-" + StringUtils.removeExtension(StringUtils.getFileName(filePath));
@@ -258,7 +258,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
   public static void runImportLocalAudio(LocalAudioFileBean file, Long folderId, String folderName, ObservableEmitter<Object> emitter) throws Exception {
     String fileName = AppUtils2.generateUniqueId();
     String ext = StringUtils.getAudioExtension(file.getPath());
-    String targetPath = AppStoragePaths.getAppDataDir() + AuthCode.d(fileName) + "." + ext;
+    String targetPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(fileName) + "." + ext;
     // -888005: copying the file failed
     if (!com.blankj.utilcode.util.FileUtils.copy(file.getPath(), targetPath)) {
       emitter.onNext(-888005);
@@ -622,7 +622,7 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
     String name = AppUtils2.generateUniqueId();
     // The output keeps the source extension under a generated name, and the path is fixed before
     // the work starts.
-    String outPath = AppStoragePaths.getAppDataDir() + AuthCode.d(name) + "." + ext;
+    String outPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(name) + "." + ext;
     mView.showWheelProgressDialog(0, "正在降噪，请稍后...");
     // Reads media information on the calling thread, before the subscription, so that the progress
     // callback has a total duration.

@@ -43,7 +43,7 @@ public class DenoisePresenter extends BasePresenter<DenoiseContract.View> implem
         try {
 
             String format = StringUtils.getAudioExtension(inputPath);
-            String fileName = AuthCode.d(AppUtils2.generateUniqueId()) + "." + format;
+            String fileName = AuthCode.encode(AppUtils2.generateUniqueId()) + "." + format;
             String secretFileName = AppStoragePaths.getAppDataDir() + fileName;
             // Runs ffmpeg with the afftdn audio denoise filter, writing to a new uniquely named
             // file in the app data directory.

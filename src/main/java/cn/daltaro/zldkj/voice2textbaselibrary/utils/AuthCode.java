@@ -26,10 +26,6 @@ public final class AuthCode {
         }
     }
 
-    public static String d(String text) {
-        return encode(text);
-    }
-
     public static String hash(String text) {
         return encode(text);
     }

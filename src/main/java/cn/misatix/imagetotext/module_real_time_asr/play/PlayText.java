@@ -1041,7 +1041,7 @@ public class PlayText implements SpeechEngine.SpeechListener {
         if (mliveTokenBean == null || mliveTokenBean.getPlatform() == null || mliveTokenBean.getPlatform().size() <= 0) {
             return "";
         }
-        String token = AuthCode.d(mliveTokenBean.getPlatform().get(0).getToken());
+        String token = AuthCode.encode(mliveTokenBean.getPlatform().get(0).getToken());
         String token_generate_time = mliveTokenBean.getPlatform().get(0).getToken_generate_time() + "";
         // The counter is persisted and never reset here, so ids stay unique across app restarts.
         int token_xh = (int) ConfigManager.getPref("token_xh", 0);

@@ -354,13 +354,13 @@ public class RecordService extends Service {
         // AppPaths.tempRecordPath is stored instead.
         if ((AppPrefs.getRecordFormat().equals(".mp3"))) {
             //mp3
-            currRecoderPath = voiceFolderPath + AuthCode.d(voiceFileName) + ".mp3";
+            currRecoderPath = voiceFolderPath + AuthCode.encode(voiceFileName) + ".mp3";
 
             recordConfig.setFormat(RecordConfig.RecordFormat.MP3);
 
             SharedPrefsWriter.put("tmp_record_path", currRecoderPath);
         } else {
-            currRecoderPath = voiceFolderPath + AuthCode.d(voiceFileName) + ".wav";
+            currRecoderPath = voiceFolderPath + AuthCode.encode(voiceFileName) + ".wav";
             recordConfig.setFormat(RecordConfig.RecordFormat.WAV);
             SharedPrefsWriter.put("tmp_record_path", AppPaths.tempRecordPath);
         }

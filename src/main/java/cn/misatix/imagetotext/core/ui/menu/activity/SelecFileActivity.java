@@ -598,7 +598,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
 
                 // The output file gets a generated unique name in the app data directory and keeps
                 // the input's audio extension. The title the user typed is passed separately.
-                String outPath = AppStoragePaths.getAppDataDir() + AuthCode.d(AppUtils2.generateUniqueId()) + "." + outSuffix;
+                String outPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + "." + outSuffix;
                 mPresenter.startReverseAudio(newTitle, inPath, outPath);
             }
         });
@@ -635,7 +635,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter2> imple
                 yanzouDialog.dismiss();
                 String outSuffix = StringUtils.getAudioExtension(inPath);
 
-                String outPath = AppStoragePaths.getAppDataDir() + AuthCode.d(AppUtils2.generateUniqueId()) + "." + outSuffix;
+                String outPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(AppUtils2.generateUniqueId()) + "." + outSuffix;
                 mPresenter.extractAccompaniment(newTitle, inPath, outPath);
             }
         });
