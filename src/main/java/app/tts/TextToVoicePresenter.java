@@ -133,7 +133,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
                             mView.showToast("删除成功");
                             // The cached mp3 is named by the hash of the title, so a title changed
                             // after download leaves that cache file in place.
-                            String file = AppStoragePaths.getAppDataDir() + AuthCode.hash(title)+".mp3";
+                            String file = AppStoragePaths.getAppDataDir() + AuthCode.encode(title)+".mp3";
                             if (FileUtils.isFileExists(file)) {
                                 FileUtils.delete(file);
                             }
@@ -385,7 +385,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
         List<com.liulishuo.filedownloader.BaseDownloadTask> tasks = new ArrayList<>();
         // The cache path is the hash of the URL, so the same URL always maps to one file, which is
         // deleted first to force a fresh download.
-        String path = AppStoragePaths.getAppDataDir() + AuthCode.hash(remoteurl)+".mp3";
+        String path = AppStoragePaths.getAppDataDir() + AuthCode.encode(remoteurl)+".mp3";
         new StringBuilder().append("savaPath:").append(path);
         if (app.util.FileUtils.isFileExists(path)) {
             app.util.FileUtils.delete(path);
@@ -478,7 +478,7 @@ public class TextToVoicePresenter extends BasePresenter<TextToVoiceContract.View
         String fileExtension = StringUtils.getExtension(bean.getFileLocalPath());
         // The stored copy takes a hashed unique id as its name and keeps the source extension, so
         // repeated imports of the same file never collide.
-        String storeFilePath = AppStoragePaths.getAppDataDir() + AuthCode.hash(uuid) + "." + fileExtension;
+        String storeFilePath = AppStoragePaths.getAppDataDir() + AuthCode.encode(uuid) + "." + fileExtension;
         boolean result = FileUtils.copy(bean.getFileLocalPath(), storeFilePath);
         if (!result) {
             // The value -888005 signals a failed copy; onImportResult passes it to

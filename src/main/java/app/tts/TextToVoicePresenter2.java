@@ -333,7 +333,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
         String guid = AppUtils2.generateUniqueId();
         String extension = StringUtils.getExtension(textToVoiceOrderBean.getFileLocalPath());
         String outAac = AppStoragePaths.getAudioDir()
-                + AuthCode.hash(guid)
+                + AuthCode.encode(guid)
                 + "." + extension;
         // The source file is copied to a new name derived from a fresh guid, so repeated imports
         // of the same order never overwrite an earlier copy.
@@ -432,7 +432,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
     private void downloadAudioTask(String audioUrl, ObservableEmitter<Object> emitter) throws Exception {
         List<com.liulishuo.filedownloader.BaseDownloadTask> list = new ArrayList<>();
         String savaPath = AppStoragePaths.getAudioDir()
-                + AuthCode.hash(audioUrl)
+                + AuthCode.encode(audioUrl)
                 + ".mp3";
         if (com.blankj.utilcode.util.FileUtils.isFileExists(savaPath)) {
             com.blankj.utilcode.util.FileUtils.delete(savaPath);
@@ -597,7 +597,7 @@ public class TextToVoicePresenter2 extends BasePresenter<TextToVoiceContract.Vie
     private void downloadAudioForPlay(String audioUrl, ObservableEmitter<Object> emitter) throws Exception {
         List<com.liulishuo.filedownloader.BaseDownloadTask> list = new ArrayList<>();
         String savaPath = AppStoragePaths.getAudioDir()
-                + AuthCode.hash(audioUrl)
+                + AuthCode.encode(audioUrl)
                 + ".mp3";
         if (com.blankj.utilcode.util.FileUtils.isFileExists(savaPath)) {
             com.blankj.utilcode.util.FileUtils.delete(savaPath);

@@ -390,7 +390,7 @@ public class TtsDubPresenter extends BasePresenter<TtsDubContract.View> implemen
         AudioFileBean audioFileBean = new AudioFileBean();
         String title = AppUtils2.generateUniqueId();
         String targetPath = StringUtils.getAudioExtension(item.getFileLocalPath());
-        String fileLocalPath = AppStoragePaths.getAppDataDir() + AuthCode.convert(title) + "." + targetPath;
+        String fileLocalPath = AppStoragePaths.getAppDataDir() + AuthCode.encode(title) + "." + targetPath;
         if (!FileUtils.copy(item.getFileLocalPath(), fileLocalPath)) {
             e.onNext(-888005);
             e.onComplete();

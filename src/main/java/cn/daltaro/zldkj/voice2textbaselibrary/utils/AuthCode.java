@@ -25,12 +25,4 @@ public final class AuthCode {
             throw new IllegalStateException(e);
         }
     }
-
-    public static String hash(String text) {
-        return encode(text);
-    }
-
-    public static String convert(String text) {
-        return encode(text);
-    }
 }
