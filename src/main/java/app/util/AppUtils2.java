@@ -128,15 +128,15 @@ public class AppUtils2 {
         if (AppPrefs.isLoggedIn()) {
             txYzfUrl += "&uid="+ AppPrefs.getUserId()+
                     "&c1="+ AppPrefs.getUserId()+
-                    "&c2="+ AppContext.c().getPackageName()+
+                    "&c2="+ AppContext.getContext().getPackageName()+
                     "&c3=android"+
-                    "&c4="+ ChannelUtil.getChannel(AppContext.c())+
+                    "&c4="+ ChannelUtil.getChannel(AppContext.getContext())+
                     "&c5="+ AppUtils.getVersionName()+
                     "&c6="+ AppPrefs.getDeviceInfoU();
         }else{
-            txYzfUrl += "&c2="+ AppContext.c().getPackageName()+
+            txYzfUrl += "&c2="+ AppContext.getContext().getPackageName()+
                     "&c3=android"+
-                    "&c4="+ ChannelUtil.getChannel(AppContext.c())+
+                    "&c4="+ ChannelUtil.getChannel(AppContext.getContext())+
                     "&c5="+ AppUtils.getVersionName()+
                     "&c6="+ AppPrefs.getDeviceInfoU();
         }
@@ -170,17 +170,17 @@ public class AppUtils2 {
     // 通用查询参数，已登录时附带 token 和 uid
     public static String buildQueryParams() {
         if (AppPrefs.isLoggedIn()) {
-            return "?package_name=" + AppContext.c().getPackageName() +
+            return "?package_name=" + AppContext.getContext().getPackageName() +
                     "&platform=android" +
-                    "&channel=" + ChannelUtil.getChannel(AppContext.c()) +
+                    "&channel=" + ChannelUtil.getChannel(AppContext.getContext()) +
                     "&version=" + AppUtils.getVersionName() +
                     "&equipment_id=" + AppPrefs.getDeviceInfo() +
                     "&token=" + AppPrefs.getToken() +
                     "&uid=" + AppPrefs.getUserId();
         } else {
-            return "?package_name=" + AppContext.c().getPackageName() +
+            return "?package_name=" + AppContext.getContext().getPackageName() +
                     "&platform=android" +
-                    "&channel=" + ChannelUtil.getChannel(AppContext.c()) +
+                    "&channel=" + ChannelUtil.getChannel(AppContext.getContext()) +
                     "&version=" + AppUtils.getVersionName() +
                     "&equipment_id=" + AppPrefs.getDeviceInfo();
         }
@@ -192,16 +192,16 @@ public class AppUtils2 {
     }
 
    public static String    buildQueryWithEquipmentId() {
-        return   "?package_name=" + AppContext.c().getPackageName() +
+        return   "?package_name=" + AppContext.getContext().getPackageName() +
                 "&platform=android" +
-                "&channel=" +ChannelUtil.getChannel( AppContext.c()) +
+                "&channel=" +ChannelUtil.getChannel( AppContext.getContext()) +
                 "&version=" + AppUtils.getVersionName() +
                 "&equipment_id=" + AppPrefs.getDeviceInfo();
     }
   public static String buildBaseQuery() {
-        return  "?package_name=" + AppContext.c().getPackageName() +
+        return  "?package_name=" + AppContext.getContext().getPackageName() +
                 "&platform=android" +
-                "&channel=" + ChannelUtil.getChannel(AppContext.c()) +
+                "&channel=" + ChannelUtil.getChannel(AppContext.getContext()) +
                 "&version=" + AppUtils.getVersionName();
     }
     public static String getRegisterProtocolUrl() {
@@ -522,12 +522,12 @@ public class AppUtils2 {
 
     //    邀请地址
     public static String getInviteUrl() {
-        return  "https://act.app-site.example/"+"/index/appinvite/index?user_id="+ AppPrefs.getUserId()+"&token="+ AppPrefs.getToken()+"&package_name="+ AppContext.c().getPackageName()+"&platform=android&channel="+ChannelUtil.getChannel(AppContext.c())+"&version="+ AppUtils.getVersionName();
+        return  "https://act.app-site.example/"+"/index/appinvite/index?user_id="+ AppPrefs.getUserId()+"&token="+ AppPrefs.getToken()+"&package_name="+ AppContext.getContext().getPackageName()+"&platform=android&channel="+ChannelUtil.getChannel(AppContext.getContext())+"&version="+ AppUtils.getVersionName();
 
     }
   //    签到地址
     public static String getSignInUrl() {
-        return  "https://act.app-site.example/"+"/index/appsignin/index?user_id="+ AppPrefs.getUserId()+"&token="+ AppPrefs.getToken()+"&package_name="+ AppContext.c().getPackageName()+"&platform=android&channel="+ChannelUtil.getChannel(AppContext.c())+"&version="+ AppUtils.getVersionName();
+        return  "https://act.app-site.example/"+"/index/appsignin/index?user_id="+ AppPrefs.getUserId()+"&token="+ AppPrefs.getToken()+"&package_name="+ AppContext.getContext().getPackageName()+"&platform=android&channel="+ChannelUtil.getChannel(AppContext.getContext())+"&version="+ AppUtils.getVersionName();
 
     }
 

@@ -18,12 +18,12 @@ public class PlayModeUi {
         switch (playMode) {
             case 0:
                 playModeIv.setImageResource(R.drawable.loop_order);
-                playModeTv.setText(AppContext.c().getString(R.string.play_mode_loop));
+                playModeTv.setText(AppContext.getContext().getString(R.string.play_mode_loop));
                 break;
 
             case 1:
                 playModeIv.setImageResource(R.drawable.loop_only_one);
-                playModeTv.setText(AppContext.c().getString(R.string.play_mode_repeat));
+                playModeTv.setText(AppContext.getContext().getString(R.string.play_mode_repeat));
                 break;
 
         }
@@ -36,12 +36,12 @@ public class PlayModeUi {
         switch (playMode) {
             case 0:
                 playModeIv.setImageResource(R.drawable.play_for);
-                if( isToast) ToastUtils2.show( AppContext.c().getString(R.string.play_mode_loop));
+                if( isToast) ToastUtils2.show( AppContext.getContext().getString(R.string.play_mode_loop));
                 break;
 
             case 1:
                 playModeIv.setImageResource(R.drawable.play_for1);
-                if(isToast) ToastUtils2.show( AppContext.c().getString(R.string.play_mode_repeat));
+                if(isToast) ToastUtils2.show( AppContext.getContext().getString(R.string.play_mode_repeat));
                 break;
 
         }

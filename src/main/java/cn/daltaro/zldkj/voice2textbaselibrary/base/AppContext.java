@@ -50,10 +50,6 @@ public class AppContext extends ContextWrapper {
         return getApplication();
     }
 
-    public static Context c() {
-        return getApplication();
-    }
-
     /** The Application's job queue (App.getJobManager()), or null if it has none. */
     public static JobManager getJobManager() {
         Application app = getApplication();
