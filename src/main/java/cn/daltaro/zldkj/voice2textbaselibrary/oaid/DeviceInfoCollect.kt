@@ -565,7 +565,7 @@ object DeviceInfoCollect {
     private fun fetchImei(): String {
         var imei = ""
         // IMEI is read only below API 29. Any exception leaves "".
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
                 imei = PhoneUtils.getIMEI()
             } catch (ignore: Exception) {
@@ -578,7 +578,7 @@ object DeviceInfoCollect {
     private fun fetchMacAddress(): String {
         var mac = ""
         // MAC is read only below API 30. Any exception leaves "".
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             @Suppress("DEPRECATION")
             try {
                 mac = DeviceUtils.getMacAddress()

@@ -165,7 +165,7 @@ public class MenuFragment extends BaseMvpFragment<BannerPresenter> implements Ad
         // code that comes with data.
         if (resultCode == Activity.RESULT_OK) {
 
-            if (requestCode == 2001) {
+            if (requestCode == FilePicker.PICK_FILE_REQUEST) {
                 importFromIntent(data);
             }
         }
