@@ -75,8 +75,7 @@ public class DBDownLoadQueneUtil {
     }
 
     public static List<DownloadQueneBean> queryAll() {
-        List<DownloadQueneBean> list = GreenDaoManager.getInstance().getNewSession().getDownloadQueneBeanDao().queryBuilder().list();
-        return list;
+        return GreenDaoManager.getInstance().getNewSession().getDownloadQueneBeanDao().queryBuilder().list();
     }
 
     public static void updataStatus(long queueId, int status) {

@@ -28,7 +28,6 @@ public class Oss {
      * from the same STS grant.
      */
     public static OSSCredentialProvider getOSSCredentialProvider(String accessKeyId, String accessKeySecret, String securityToken) {
-        OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
-        return credentialProvider;
+        return new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
     }
 }

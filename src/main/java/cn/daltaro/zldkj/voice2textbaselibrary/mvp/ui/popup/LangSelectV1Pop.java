@@ -512,9 +512,8 @@ public class LangSelectV1Pop extends BasePopupWindow implements View.OnClickList
         } else if (v.getId() == R.id.ll_translate) {
             if (selectListener != null) selectListener.onTranslateLang(translateList,speakCode, translateCode);
         } else if (v.getId() == R.id.tv_subit) {
-            int id=tabIndex;
             // The submitted tab is saved under this key whether or not a listener is set.
-            ConfigManager.putPref("code_id_sole_ll_tab", id);
+            ConfigManager.putPref("code_id_sole_ll_tab", tabIndex);
             if (selectListener != null) {
                 // Selections from the tab that is not active are nulled, so the callback gets only
                 // the active tab's values. Those fields stay null afterwards.

@@ -184,8 +184,7 @@ public class FileFragment extends BaseMvpFragment<AudioFileManagePresenter> impl
     public long lastClickTime = 0L;
 
     public static FileFragment newInstance() {
-        FileFragment fragment = new FileFragment();
-        return fragment;
+        return new FileFragment();
     }
 
     @AfterPermissionGranted(1124)
