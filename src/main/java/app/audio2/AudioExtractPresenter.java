@@ -93,7 +93,7 @@ public class AudioExtractPresenter extends BasePresenter<AudioExtractContract.Vi
         // Elapsed time over total duration, e.g. 30000 of 120000 gives 0.25. A zero duration gives
         // Infinity or NaN.
         double progress = (statistics.getTime() / (double) mediaInfo.getDuration());
-        emitter.onNext((double) progress);
+        emitter.onNext(progress);
     }
 
     /**

@@ -824,12 +824,12 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
      * them in place for the next attempt.
      */
     private void restoreTmpRecordFile(ObservableEmitter emitter) throws Exception {
-        String recordFormat = (String) SharedPrefsWriter.get("tmp_record_format", "");
-        long recordId = (Long) SharedPrefsWriter.get("tmp_record_id", -1000L);
+        String recordFormat = SharedPrefsWriter.get("tmp_record_format", "");
+        long recordId = SharedPrefsWriter.get("tmp_record_id", -1000L);
         Integer defaultChannels = 1;
         if (recordId > 0L && !TextUtils.isEmpty(recordFormat)) {
             if (recordFormat.equals(".mp3")) {
-                saveRecordedFile((String) SharedPrefsWriter.get("tmp_record_path", ""));
+                saveRecordedFile(SharedPrefsWriter.get("tmp_record_path", ""));
                 SharedPrefsWriter.clear();
             } else if (recordFormat.equals(".wav")) {
                 List<String> pcmList = listPcmFiles(AppStoragePaths.getPcmTmpDir());
@@ -845,8 +845,8 @@ public class AudioFileManagePresenter extends BasePresenter<PlayQueueContract.Vi
                         // were not saved. They must match the recorded PCM, or the WAV header will
                         // misdescribe the data.
                         if (FFmpeg.execute(FFmpegCommands.fromRawPcm(pcmPath, wavPath,
-                                (Integer) SharedPrefsWriter.get("tmp_record_samplerate", 16000),
-                                (Integer) SharedPrefsWriter.get("tmp_record_channels", defaultChannels))) == Config.RETURN_CODE_SUCCESS) {
+                                SharedPrefsWriter.get("tmp_record_samplerate", 16000),
+                                SharedPrefsWriter.get("tmp_record_channels", defaultChannels))) == Config.RETURN_CODE_SUCCESS) {
                             saveRecordedFile(wavPath);
                             com.blankj.utilcode.util.FileUtils.deleteAllInDir(AppStoragePaths.getPcmTmpDir());
                             SharedPrefsWriter.clear();

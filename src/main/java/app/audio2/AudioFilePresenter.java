@@ -180,11 +180,11 @@ public class AudioFilePresenter extends BasePresenter<MainContract.View2> implem
         }
 
         //判断是否有正在录音中的文件，有的话进行后续处理
-        String tempRecordAudioFormat = (String) SharedPrefsWriter.get("tmp_record_format", "");   //录音文件格式
+        String tempRecordAudioFormat = SharedPrefsWriter.get("tmp_record_format", "");   //录音文件格式
         long tempRecordId = (long) SharedPrefsWriter.get("tmp_record_id", -1000L);   //未完成的录音文件id
         if (tempRecordId > 0 && !TextUtils.isEmpty(tempRecordAudioFormat)) {
             if (tempRecordAudioFormat.equals(".mp3")) {
-                String path = (String) SharedPrefsWriter.get("tmp_record_path", "");
+                String path = SharedPrefsWriter.get("tmp_record_path", "");
                 completeRecordInfo(path);
                 SharedPrefsWriter.clear();
             } else if (tempRecordAudioFormat.equals(".wav")) {

@@ -322,7 +322,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                                     // example, 6 of 10 gives 60. It is reported only from 50 on,
                                     // so it continues after the media store half and never moves
                                     // the bar back.
-                                    int progress = (int) ((double) (double) num1 / i * 100);
+                                    int progress = (int) ((double) num1 / i * 100);
                                     if (progress >= 50) {
                                         if (isScanMore) {
 
@@ -415,7 +415,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                             num1++;
                             // num1 carries on from the top-level loop, so top-level folders and
                             // nested folders share one count against i.
-                            int progress = (int) ((double) (double) num1 / i * 100);
+                            int progress = (int) ((double) num1 / i * 100);
                             if (progress >= 50) {
                                 if (isScanMore) {
 
@@ -545,7 +545,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                         while (!folderQueue.isEmpty()) {
                             DocumentFile mFile = folderQueue.removeFirst();
                             j++;
-                            int progress = (int) ((double) (double) j / i * 100);
+                            int progress = (int) ((double) j / i * 100);
                             if (progress >= 50) {
                                 if (isScanMore) {
 

@@ -51,7 +51,7 @@ import app.util.StringUtils;
 public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.View2> implements ShareSubmitContract.Presenter {
     private void onAccompanimentError(BaseActivity baseActivity, Throwable error) throws Exception {
         baseActivity.closeWheelProgressDialog();
-        ((ShareSubmitContract.View2) this.mView).showToast("执行失败");
+        this.mView.showToast("执行失败");
     }
 
     private void runVocalExtraction(String title, String srcPath, final ObservableEmitter emitter) throws Exception {
@@ -103,13 +103,13 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
     private void onVocalResult(BaseActivity baseActivity, Object result) throws Exception {
         if (result instanceof String) {
             baseActivity.closeWheelProgressDialog();
-            ((ShareSubmitContract.View2) this.mView).showShareTarget(baseActivity, (String) result);
+            this.mView.showShareTarget(baseActivity, (String) result);
         } else if (result instanceof Integer) {
-            ((ShareSubmitContract.View2) this.mView).closeWheelProgressDialog();
+            this.mView.closeWheelProgressDialog();
             // An exit code of 255 closes the dialog without a toast, while any other failure code,
             // including -1 for unreadable media info, shows the failure message.
             if (255 != ((Integer) result).intValue()) {
-                ((ShareSubmitContract.View2) this.mView).showToast("该音频提取失败");
+                this.mView.showToast("该音频提取失败");
             }
         } else if (result instanceof Double) {
             // The Double is a fraction between 0 and 1, scaled to a whole percentage for the
@@ -120,7 +120,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
 
     private void onVocalError(BaseActivity baseActivity, Throwable error) throws Exception {
         baseActivity.closeWheelProgressDialog();
-        ((ShareSubmitContract.View2) this.mView).showToast("执行失败");
+        this.mView.showToast("执行失败");
     }
 
     private void onFormatEvent(AudioSwitchFormatEvent audioSwitchFormatEvent) throws Exception {
@@ -162,23 +162,23 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
 
     private void onDenoiseResult(Object result) throws Exception {
         if (result instanceof Integer) {
-            ((ShareSubmitContract.View2) this.mView).closeWheelProgressDialog();
+            this.mView.closeWheelProgressDialog();
             // Only 0 counts as success for denoise; the success branch returns early, so the
             // failure toast is skipped.
             if (((Integer) result).intValue() == 0) {
-                ((ShareSubmitContract.View2) this.mView).showToast("降噪成功，已保存至文件列表");
-                ((ShareSubmitContract.View2) this.mView).hideShareDialog();
+                this.mView.showToast("降噪成功，已保存至文件列表");
+                this.mView.hideShareDialog();
                 return;
             }
-            ((ShareSubmitContract.View2) this.mView).showToast("音频降噪失败");
+            this.mView.showToast("音频降噪失败");
         } else if (result instanceof Double) {
-            ((ShareSubmitContract.View2) this.mView).showWheelProgressDialog((int) (((Double) result).doubleValue() * 100.0d), "正在降噪，请稍后...");
+            this.mView.showWheelProgressDialog((int) (((Double) result).doubleValue() * 100.0d), "正在降噪，请稍后...");
         }
     }
 
     private void onDenoiseError(Throwable error) throws Exception {
-        ((ShareSubmitContract.View2) this.mView).closeWheelProgressDialog();
-        ((ShareSubmitContract.View2) this.mView).showToast("执行失败");
+        this.mView.closeWheelProgressDialog();
+        this.mView.showToast("执行失败");
     }
 
     // Emits -1 when ffmpeg fails, -888008 when the output file is missing and -999999 when the record was not saved
@@ -214,25 +214,25 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
 
     private void onFormatResult(Object result) throws Exception {
         if (result instanceof Integer) {
-            ((ShareSubmitContract.View2) this.mView).closeWheelProgressDialog();
+            this.mView.closeWheelProgressDialog();
             // Any Integer other than 1 is shown as a failure, including -1, -888008 and -999999.
             if (((Integer) result).intValue() == 1) {
-                ((ShareSubmitContract.View2) this.mView).showToast("转换成功");
+                this.mView.showToast("转换成功");
                 // The list refresh is posted again here, even though the saved record already
                 // posted one, and only on success.
                 RxBus.getDefault().post(new UpdataAudioFileListEvent(true));
-                ((ShareSubmitContract.View2) this.mView).showShareDone();
+                this.mView.showShareDone();
                 return;
             }
-            ((ShareSubmitContract.View2) this.mView).showToast("转格式失败");
+            this.mView.showToast("转格式失败");
         } else if (result instanceof Double) {
-            ((ShareSubmitContract.View2) this.mView).showWheelProgressDialog((int) (((Double) result).doubleValue() * 100.0d), "正在转格式...");
+            this.mView.showWheelProgressDialog((int) (((Double) result).doubleValue() * 100.0d), "正在转格式...");
         }
     }
 
     private void onFormatError(Throwable error) throws Exception {
-        ((ShareSubmitContract.View2) this.mView).closeWheelProgressDialog();
-        ((ShareSubmitContract.View2) this.mView).showToast("执行失败");
+        this.mView.closeWheelProgressDialog();
+        this.mView.showToast("执行失败");
     }
 
     public static void onAccompanimentProgress(MediaInformation mediaInfo, ObservableEmitter emitter, Statistics statistics) {
@@ -270,12 +270,12 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
     private void onAccompanimentResult(BaseActivity baseActivity, Object result) throws Exception {
         if (result instanceof String) {
             baseActivity.closeWheelProgressDialog();
-            ((ShareSubmitContract.View2) this.mView).showShareTarget(baseActivity, (String) result);
+            this.mView.showShareTarget(baseActivity, (String) result);
         } else if (result instanceof Integer) {
-            ((ShareSubmitContract.View2) this.mView).closeWheelProgressDialog();
+            this.mView.closeWheelProgressDialog();
             // As with vocal extraction, code 255 closes the progress dialog silently.
             if (255 != ((Integer) result).intValue()) {
-                ((ShareSubmitContract.View2) this.mView).showToast("该音频提取失败");
+                this.mView.showToast("该音频提取失败");
             }
         } else if (result instanceof Double) {
             baseActivity.showWheelProgressDialog((int) (((Double) result).doubleValue() * 100.0d), "正在提取伴奏,请稍后...");
@@ -287,7 +287,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
     }
 
     public void DenoisingFile(String title, String srcPath, String extra) {
-        ((ShareSubmitContract.View2) this.mView).showWheelProgressDialog(0, "正在降噪，请稍后...");
+        this.mView.showWheelProgressDialog(0, "正在降噪，请稍后...");
         // The work runs on a background scheduler and results are observed on the main thread. A
         // progress dialog at 0 is shown before subscribing, so it is visible before the first
         // progress value.
@@ -325,11 +325,11 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
                             tipDialog.dismiss();
                         }
                         if (permission.granted) {
-                            ((ShareSubmitContract.View2) mView).showSubmit(view);
+                            mView.showSubmit(view);
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         } else {
-                            AppUtils2.showGoSettingDialog(((ShareSubmitContract.View2) mView).getViewContext(), ((ShareSubmitContract.View2) mView).getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                             ConfigManager.putPref("is_refuse_write_permission", true);
                         }
                     }
@@ -396,13 +396,13 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         // When read permission is missing and a refusal was stored earlier, the explanation dialog
         // is not shown again; only a toast is shown.
         if (!rxPermissions.isGranted("android.permission.READ_EXTERNAL_STORAGE") && booleanValue) {
-            AppUtils2.showGoSettingDialog(((ShareSubmitContract.View2) mView).getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+            AppUtils2.showGoSettingDialog(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
         // The dialog is created once and reused, but the click listener is reset on every call so
         // it captures the current view.
         if (tipDialog == null) {
-            tipDialog = new PermissionApplyDialog(((ShareSubmitContract.View2) mView).getViewContext(), PermissionDefinitions.storagePermissionList());
+            tipDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissionList());
         }
         tipDialog.setOnDialogClickListener(() -> AudioProcessPresenter.this.onPermissionDialogConfirmed(view));
         tipDialog.show();
@@ -412,7 +412,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         // When storage access is already granted, the action goes straight to submit without any
         // dialog.
         if (PermissionDefinitions.hasStoragePermission()) {
-            ((ShareSubmitContract.View2) this.mView).showSubmit(view);
+            this.mView.showSubmit(view);
         } else {
             checkPermissionAndShowDialog(view);
         }
@@ -427,7 +427,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
     }
 
     public void startFormatConversion(final String srcPath, final String outPath, final String title) {
-        ((ShareSubmitContract.View2) this.mView).showWheelProgressDialog(0, "正在转格式...");
+        this.mView.showWheelProgressDialog(0, "正在转格式...");
         addSubscribe(Observable.create(emitter -> AudioProcessPresenter.this.runFormatConversion(emitter, srcPath, outPath, title))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> AudioProcessPresenter.this.onFormatResult(result),

@@ -165,9 +165,9 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         // The front piece runs from 0 to mstart and the back piece from mend to nDuration.
         // Together they keep everything except the section between mstart and mend.
         cmdSplitOne = FFmpegCommands.trimSegment(filePath, leftFrontDesPath,
-                TimeFormatUtils.formatTime((int) (0)), TimeFormatUtils.formatTime((int) (mstart)));
+                TimeFormatUtils.formatTime(0), TimeFormatUtils.formatTime(mstart));
         cmdSplitTwo = FFmpegCommands.trimSegment(filePath, behindDesPath,
-                TimeFormatUtils.formatTime((int) (mend)), TimeFormatUtils.formatTime((int) (nDuration)));
+                TimeFormatUtils.formatTime(mend), TimeFormatUtils.formatTime(nDuration));
         // A wav source uses its own concat command. m4a and every other extension use the same
         // general command.
         if (desFilePath.equals("wav")) {
@@ -256,7 +256,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         String leftFrontDesPath = AppStoragePaths.getDownloadDir() + (curtTime) + "." + desFilePath;
 
         int executeResult = FFmpeg.execute(FFmpegCommands.trimSegment(filePath, leftFrontDesPath,
-                TimeFormatUtils.formatTime((int) (0)), TimeFormatUtils.formatTime((int) (nDuration))));
+                TimeFormatUtils.formatTime(0), TimeFormatUtils.formatTime(nDuration)));
 
         if (executeResult != 0) {
             e.onNext(-1);
@@ -318,7 +318,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
                 AuthCode.encode(AppUtils2.generateUniqueId())
                 + "." + desFilePath;
         String[] cmdC = FFmpegCommands.trimSegment(audioFilePath, desFilePaths,
-                TimeFormatUtils.formatTime((int) (mstart)), TimeFormatUtils.formatTime((int) (mend)));
+                TimeFormatUtils.formatTime(mstart), TimeFormatUtils.formatTime(mend));
 
         int res = FFmpeg.execute(cmdC);
         if (res != 0) {
@@ -500,7 +500,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         // computed from end without the 200 extra: with end 20000, rate 2.0 and tail 2, it is
         // 10000 / 1000 - 2 = 8.
         int res = FFmpeg.execute(FFmpegCommands.buildFadeTrim(audioFilePath, desFilePath2,
-                TimeFormatUtils.formatTime((int) (startRate)), TimeFormatUtils.formatTime((int) (endRate)),
+                TimeFormatUtils.formatTime(startRate), TimeFormatUtils.formatTime(endRate),
                 timeInms, simpleRate, mIFadeHead, mIFadeTail, startRate / 1000, (int) (end / simpleRate) / 1000 - mIFadeTail));
         if (res != 0) {
             e.onNext(-1);
@@ -614,10 +614,10 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
 
         // This task keeps only the part from 0 to start / rate. For example, start 9000 and rate
         // 1.5 give right = 6000.
-        int left = (int) 0;
+        int left = 0;
         int right = (int) (start / simpleRate);
         int res = FFmpeg.execute(FFmpegCommands.buildFadeTrim(audioFilePath, desFilePath2,
-                TimeFormatUtils.formatTime((int) (left)), TimeFormatUtils.formatTime((int) (right)),
+                TimeFormatUtils.formatTime(left), TimeFormatUtils.formatTime(right),
                 timeInms, simpleRate, mIFadeHead, mIFadeTail, left / 1000, right / 1000 - mIFadeTail));
         if (res != 0) {
             e.onNext(-1);
@@ -815,7 +815,7 @@ public class AudioProcessPresenter2 extends BasePresenter<TransferContract.View2
         int right = (int) (end / simpleRate);
 
         int res2 = FFmpeg.execute(FFmpegCommands.buildFadeTrim(audioFilePath, desFilePath2,
-                TimeFormatUtils.formatTime((int) (left)), TimeFormatUtils.formatTime((int) (right)),
+                TimeFormatUtils.formatTime(left), TimeFormatUtils.formatTime(right),
                 timeInms, simpleRate, mIFadeHead, mIFadeTail, left / 1000, right / 1000 - mIFadeTail));
         if (res2 != 0) {
             e.onNext(-1);

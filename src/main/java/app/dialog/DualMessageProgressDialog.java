@@ -69,7 +69,7 @@ public class DualMessageProgressDialog extends AlertDialog {
 
         // Converts a clamped 0–100 percent into degrees of the ring. For example, 25 gives
         // 25*360/100 = 90, and 100 gives 360.
-        this.progressDegrees = (int) ((progress * 360) / 100);
+        this.progressDegrees = (progress * 360) / 100;
         if (this.progressWheel != null) {
             this.progressWheel.setProgress(this.progressDegrees);
             this.progressWheel.setText(progress + "%"); // 直接显示百分比

@@ -94,7 +94,7 @@ public class EditDialog {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(context, R.style.inputDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_edit_line, null);
         titleView = (TextView) view.findViewById(R.id.tv_dialog_title);
-        lineView = (View) view.findViewById(R.id.view_line);
+        lineView = view.findViewById(R.id.view_line);
         editText = (XEditText) view.findViewById(R.id.ed_dialog);
         leftButton = (TextView) view.findViewById(R.id.tv_dialog_left_btn);
         rightButton = (TextView) view.findViewById(R.id.tv_dialog_right_btn);

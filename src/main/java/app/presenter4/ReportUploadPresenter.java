@@ -150,7 +150,7 @@ public class ReportUploadPresenter extends BasePresenter<FeedbackContract.Feedba
         if (result instanceof String) {
             // 最终结果：OSS Key（上传成功）
             String result1 = (String) result;
-            String resultStr = "上传成功：" + filePath + "==" + (String) result1;
+            String resultStr = "上传成功：" + filePath + "==" + result1;
             // The log directory is cleared before the record is sent. If sendLogRecord fails, the
             // local logs are already gone.
             AppUtils3.clearDirectory(AppPaths.logPath);
@@ -158,7 +158,7 @@ public class ReportUploadPresenter extends BasePresenter<FeedbackContract.Feedba
             if (file.exists()) {
                 file.delete();
             }
-            sendLogRecord((String) result1);
+            sendLogRecord(result1);
         } else if (result instanceof Double) {
             // 进度结果
             double progress = (double) result;

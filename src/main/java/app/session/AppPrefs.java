@@ -1,6 +1,5 @@
 package app.session;
 
-import com.arthenica.mobileffmpeg.StreamInformation;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.MediaInformation;
 
@@ -42,7 +41,7 @@ public class AppPrefs  {
     * stored under a different type makes these casts throw ClassCastException.
     */
    public static String getUserId() {
-       return  (String) UserStore.get("user_id", "tmp");
+       return  UserStore.get("user_id", "tmp");
    }
 
     /**
@@ -53,7 +52,7 @@ public class AppPrefs  {
     }
 
    public static String getToken() {
-       return  (String) UserStore.get("token", "");
+       return  UserStore.get("token", "");
    }
 
     public static boolean isAnyVip() {
@@ -85,15 +84,15 @@ public class AppPrefs  {
         return (Integer) UserStore.get("is_svip", 0) == 1;
     }
     public static String getUserIdAuthCode() {
-       return (String) UserStore.get("user_id_authcode", "tmp");
+       return UserStore.get("user_id_authcode", "tmp");
    }
 
     public static boolean isLoggedIn() {
-        return !TextUtils.isEmpty((String) UserStore.get("token", ""));
+        return !TextUtils.isEmpty(UserStore.get("token", ""));
     }
 
    public static String  getNickname() {
-       return (String) UserStore.get("nickname", "");
+       return UserStore.get("nickname", "");
    }
 
    /**
@@ -174,19 +173,19 @@ public class AppPrefs  {
      * When no current folder is stored, this falls back to the save folder id, and then to 0.
      */
     public static long getCurFolderId() {
-        return (Long) UserStore.get("cur_folder_id", UserStore.get("save_folder_id", 0L));
+        return UserStore.get("cur_folder_id", UserStore.get("save_folder_id", 0L));
     }
 
     public static long getSaveFolderId() {
-        return (Long) UserStore.get("save_folder_id", 0L);
+        return UserStore.get("save_folder_id", 0L);
     }
 
     public static String getCurFolderName() {
-        return (String) UserStore.get("cur_folder_name", AppContext.getContext().getResources().getString(R.string.default_folder));
+        return UserStore.get("cur_folder_name", AppContext.getContext().getResources().getString(R.string.default_folder));
     }
 
     public static String getSaveFolderName() {
-        return (String) UserStore.get("save_folder_name", AppContext.getContext().getResources().getString(R.string.default_folder));
+        return UserStore.get("save_folder_name", AppContext.getContext().getResources().getString(R.string.default_folder));
     }
 
     public static String getPlaySpeed() {
@@ -379,7 +378,7 @@ public class AppPrefs  {
             format = info.getFormat();
             // Only the first stream is inspected. If it is not an AudioStream, or the list is
             // empty, the exception is caught and -1 is returned.
-            sampleRate = ((StreamInformation) (info.getStreams().get(0))).getSampleRate();
+            sampleRate = info.getStreams().get(0).getSampleRate();
         } catch (Exception e) {
             LogUtils.writeLog(AppContext.getContext(),  "转写弹框校验文件:\n" +
                     "方法：checkOutFile()\n" +
@@ -422,7 +421,7 @@ public class AppPrefs  {
     }
 
     public static String getIconUrl() {
-      return   (String)UserStore.get("iocn_url","");
+      return   UserStore.get("iocn_url","");
     }
 
     public static boolean isAdNotShownToday() {
@@ -470,13 +469,13 @@ public class AppPrefs  {
 
     // The stored flag is read but one-click login is always reported as off
     public static boolean isOneClickLogin() {
-        boolean oneClickLogin = (Boolean) UserStore.get("oneClickLogin", false);
+        boolean oneClickLogin = UserStore.get("oneClickLogin", false);
         return false;
     }
 
     /** Auto login at start runs once: autoLogin records that it ran. */
     public static boolean isAutoLoginDone() {
-        return (Boolean) UserStore.get("auto_login_done", false);
+        return UserStore.get("auto_login_done", false);
     }
 
     /** The server's one_click_login config switches auto login off with any value but 1. */

@@ -615,7 +615,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
   }
 
   private void onSsmlTagSelected(SsmlTagSelctEvent event) throws Exception {
-    ((TtsContract.View2)mView).onSsmlTagsChosen(event.getList());
+    mView.onSsmlTagsChosen(event.getList());
   }
 
   private void onCopywritingSelected(CopywritingSelctEvent event) throws Exception {

@@ -10,7 +10,6 @@ import com.arthenica.mobileffmpeg.Config;
 import java.io.IOException;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
-import com.arthenica.mobileffmpeg.StreamInformation;
 
 public class AudioDurationUtils {
     public static String TAG = "打印--MediaUtils";
@@ -129,7 +128,7 @@ public class AudioDurationUtils {
             return 0L;
         }
         try {
-            Long dur = ((StreamInformation) FFmpeg.getMediaInformation(file).getStreams().get(0)).getDuration();
+            Long dur = FFmpeg.getMediaInformation(file).getStreams().get(0).getDuration();
             if (dur != null) return dur;
             return getSampleRate(file);
         }catch (Exception e){

@@ -443,7 +443,7 @@ public class VoiceTextPresenter extends BasePresenter<VoiceToTextContract.View3>
                             String.valueOf(AudioDurationUtils.getDuration(targetFilePath)),
                             "wav", "8000", targetUrl, 0)
                             .compose(RxResponseUtils.unwrapResponse());
-                }).flatMap(bean -> mDataManager.voiceTextOrderAdd(((VoiceCloudAddBean) bean).getVoice_id())
+                }).flatMap(bean -> mDataManager.voiceTextOrderAdd(bean.getVoice_id())
                         .compose(RxResponseUtils.unwrapResponse()))
                 .flatMap(bean -> mDataManager.userDetail().compose(RxResponseUtils.unwrapResponse()))
                 .compose(RxResponseUtils.singleIoMainTransformer())
