@@ -256,16 +256,16 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
                 }));
     }
 
-    public AudioFileBean createAudioFile(String str) {
+    public AudioFileBean createAudioFile(String filePath) {
         AudioFileBean audioFileBean = new AudioFileBean();
         audioFileBean.setUserId(AppPrefs.getUserId());
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
-        audioFileBean.setTitle(StringUtils.getFileName(str));
-        audioFileBean.setFileSize(FileUtils.getFileLength(str));
-        audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(str));
-        audioFileBean.setFileName(StringUtils.getFileName(str));
-        audioFileBean.setFileLocalPath(str);
+        audioFileBean.setTitle(StringUtils.getFileName(filePath));
+        audioFileBean.setFileSize(FileUtils.getFileLength(filePath));
+        audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(filePath));
+        audioFileBean.setFileName(StringUtils.getFileName(filePath));
+        audioFileBean.setFileLocalPath(filePath);
         audioFileBean.setFolderName(AppPrefs.getCurFolderName());
         audioFileBean.setFolderId(AppPrefs.getCurFolderId());
         audioFileBean.setShowStatus(1);
@@ -277,16 +277,16 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
     /**
      * 插入语音内容
      *
-     * @param str      标题
+     * @param title    标题
      * @param filePath 文件路径
      */
-    public long insertAudioRecord(String str, String filePath) {
+    public long insertAudioRecord(String title, String filePath) {
         AudioFileBean audioFileBean = new AudioFileBean();
         audioFileBean.setAudioId(-1L);
         audioFileBean.setUserId("-1");
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
-        audioFileBean.setTitle(str);
+        audioFileBean.setTitle(title);
         audioFileBean.setFileSize(FileUtils.getFileLength(filePath));
         audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(filePath));
         audioFileBean.setUploadCloudStatus(1);
@@ -298,17 +298,17 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
     /**
      * 插入语音内容（指定audioId）
      *
-     * @param str      标题
+     * @param title    标题
      * @param filePath 文件路径
      * @param audioId  指定的audioId
      */
-    public long insertAudioRecordWithId(String str, String filePath, long audioId) {
+    public long insertAudioRecordWithId(String title, String filePath, long audioId) {
         AudioFileBean audioFileBean = new AudioFileBean();
         audioFileBean.setAudioId(audioId);
         audioFileBean.setUserId("-1");
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
-        audioFileBean.setTitle(str);
+        audioFileBean.setTitle(title);
         audioFileBean.setFileSize(FileUtils.getFileLength(filePath));
         audioFileBean.setDuration(MediaUtils.getAudioDurationSeconds(filePath));
         audioFileBean.setUploadCloudStatus(1);
@@ -318,10 +318,10 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
     }
 
     public void showPermissionDialog(android.view.View view) {
-        boolean z = (Boolean) ConfigManager.getPref("is_refuse_write_permission", Boolean.FALSE);
+        boolean refusedWritePermission = (Boolean) ConfigManager.getPref("is_refuse_write_permission", Boolean.FALSE);
         StringBuilder sb = new StringBuilder("rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):");
         sb.append(rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
-        if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) || !z) {
+        if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) || !refusedWritePermission) {
             if (popupDialog == null) {
                 popupDialog = new PermissionApplyDialog(mView.getViewContext(), PermissionDefinitions.storagePermissionList());
             }
@@ -405,16 +405,16 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
         );
     }
 
-    public void downloadFile(String str, String str2) {
-        String filename = StringUtils.getFileName(str2);
-        String filePath = str + filename;
+    public void downloadFile(String saveDir, String url) {
+        String filename = StringUtils.getFileName(url);
+        String filePath = saveDir + filename;
         if (FileUtils.isFileExists(filePath)) {
             FileUtils.delete(filePath);
         }
         mView.showToast("正在下载...");
-        addSubscribe(RxDownloadKt.download(str2)
+        addSubscribe(RxDownloadKt.download(url)
                 .compose(RxResponseUtils.flowableIoMainTransformer())
-                .subscribe(progress -> onDownloadProgress(filename, str, progress), throwable -> onDownloadError(throwable)));
+                .subscribe(progress -> onDownloadProgress(filename, saveDir, progress), throwable -> onDownloadError(throwable)));
     }
 
     public void uploadVoiceCloud(AudioFileBean audioFileBean) {
@@ -484,7 +484,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
                         audioFileBean.getFileCloudUrl(), audioFileBean.getFileSource())
                 .compose(RxResponseUtils.unwrapResponse())
                 .map(res -> onVoiceCloudAdded(audioFileBean, res))
-                .flatMap(str -> getVoiceShareUrl(str))
+                .flatMap(voiceId -> getVoiceShareUrl(voiceId))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribeWith(new BaseObserver<GetVoiceShareUrlBean>(mView) {
                     @Override
@@ -541,17 +541,17 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
                 }));
     }
 
-    public void installApk(String str, String str2) {
+    public void installApk(String dirPath, String fileName) {
         android.content.Intent intent = new android.content.Intent("android.intent.action.VIEW");
         Uri fromFile;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            File file = new File(str + str2);
+            File file = new File(dirPath + fileName);
             fromFile = FileProvider.getUriForFile(mView.getViewContext(), AppContext.getInstance().getPackageName() + ".fileprovider", file);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            fromFile = Uri.parse("file://" + str + str2);
+            fromFile = Uri.parse("file://" + dirPath + fileName);
         }
         intent.setDataAndType(fromFile, "application/vnd.android.package-archive");
         mView.getViewContext().startActivity(intent);
@@ -566,8 +566,8 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
         }
     }
 
-    public void loadAudioFiles(boolean z) {
-        if (z) {
+    public void loadAudioFiles(boolean showLoading) {
+        if (showLoading) {
             mView.showLoadingDialog();
         }
         addSubscribe(Observable.<java.util.List<AudioFileBean>>create(e -> queryAudioFiles(e))
@@ -576,14 +576,14 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (z) {
+                        if (showLoading) {
                             mView.dismissLoadingDialog();
                         }
                     }
 
                     @Override
                     public void onNext(java.util.List<AudioFileBean> list) {
-                        if (z) {
+                        if (showLoading) {
                             mView.dismissLoadingDialog();
                         }
                         mView.showAudioList(list);
@@ -610,9 +610,9 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
                 }));
     }
 
-    public void startVideoConversion(String str) {
+    public void startVideoConversion(String videoPath) {
         mView.showWheelProgressDialog(0, "正在对视频初始化,请稍后...");
-        addSubscribe(Observable.create(e -> convertVideoToAudio(str, e))
+        addSubscribe(Observable.create(e -> convertVideoToAudio(videoPath, e))
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .subscribe(res -> onVideoResult(res), throwable -> onVideoError(throwable))
         );
@@ -784,8 +784,8 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
         return voiceId;
     }
 
-    private ObservableSource<GetVoiceShareUrlBean> getVoiceShareUrl(String str) throws Exception {
-        return mDataManager.getVoiceShareUrl(str)
+    private ObservableSource<GetVoiceShareUrlBean> getVoiceShareUrl(String voiceId) throws Exception {
+        return mDataManager.getVoiceShareUrl(voiceId)
                 .compose(RxResponseUtils.unwrapResponse());
     }
 

@@ -224,7 +224,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                             String name = StringUtils.getNameWithoutExtension(StringUtils.getFileName(path));
                             String format = StringUtils.getExtension(path);
                             if (!StringUtils.isBlank(name)
-                                    && AppPrefs.isHFormatSupported(format)) {//不是空文件名，且文件格式支持
+                                    && AppPrefs.isAudioFileFormatSupported(format)) {//不是空文件名，且文件格式支持
                                 localAudioFileBean.path = path;
                                 localAudioFileBean.name = name;
                                 localAudioFileBean.type = AudioTypeUtils.getTypeFromPath(path);
@@ -348,7 +348,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                                             // almost every file is kept.
                                             if (isFilter) {//是否过滤文件
                                                 if (!StringUtils.isBlank(name)
-                                                        && AppPrefs.isHFormatSupported(format)) {
+                                                        && AppPrefs.isAudioFileFormatSupported(format)) {
 
                                                     LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
 
@@ -442,7 +442,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
                                     if (isFilter) {//是否过滤文件
                                         if (!StringUtils.isBlank(name)
-                                                && AppPrefs.isHFormatSupported(format)) {
+                                                && AppPrefs.isAudioFileFormatSupported(format)) {
 
                                             LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
 
@@ -583,7 +583,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                                     String format = com.blankj.utilcode.util.FileUtils.getFileExtension(com.blankj.utilcode.util.UriUtils.uri2File(file.getUri()).getPath());
                                     if (isFilter) {//是否过滤文件
                                         if (!StringUtils.isBlank(name)
-                                                && AppPrefs.isHFormatSupported(format)) {
+                                                && AppPrefs.isAudioFileFormatSupported(format)) {
                                             LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
 
                                             // Entries from the document tree keep their URI. When

@@ -139,10 +139,10 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      * Long value is the new row id. Either success path refreshes the list, switches to tab 1 and
      * reports a size.
      */
-    private void onImportResult(Long id, Object value4) throws Exception {
+    private void onImportResult(Long id, Object result) throws Exception {
         AudioImportPresenter2.this.mView.dismissLoadingDialogOfNoCancelable();
-        if (value4 instanceof Integer) {
-            int id_result = (int) value4;
+        if (result instanceof Integer) {
+            int id_result = (int) result;
             if (id_result == 1) {
                 RxBus.getDefault().post(new UpdataAudioFileListEvent(false));
                 AudioImportPresenter2.this.mView.showToast("导入成功");
@@ -154,8 +154,8 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
         }
         // This is separate from the Integer check because a boxed Long is never an instance of
         // Integer.
-        if (value4 instanceof Long) {
-            long id_result = (long) value4;
+        if (result instanceof Long) {
+            long id_result = (long) result;
             RxBus.getDefault().post(new UpdataAudioFileListEvent(false));
             AudioImportPresenter2.this.mView.showToast("导入成功");
             RxBus.getDefault().post(new TabEvent(1));
@@ -281,12 +281,12 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
      * Dispatches on the emitted type. A String is the finished object key, a Double is a progress
      * fraction that is currently only unboxed, and anything else is reported as a generic error.
      */
-    private void onUploadResult(String filepath, Object text6) throws Exception {
-        if (text6 instanceof String) {
+    private void onUploadResult(String filepath, Object result) throws Exception {
+        if (result instanceof String) {
             AudioImportPresenter2.this.mView.showUploadPending();
-            AudioImportPresenter2.this.mView.showCredentials(filepath, (String) text6);
-        } else if (text6 instanceof Double) {
-            double progress = (double) text6;
+            AudioImportPresenter2.this.mView.showCredentials(filepath, (String) result);
+        } else if (result instanceof Double) {
+            double progress = (double) result;
         } else {
             ErrorCodeHandler.handleError(-999999);
         }
@@ -752,7 +752,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                               String name = StringUtils.removeExtension(StringUtils.getFileName(path));
                               String type = StringUtils.getAudioExtension(path);
                               if (!StringUtils.isEmpty(name)) {
-                                  if (AppPrefs.isHFormatSupported(type)) {
+                                  if (AppPrefs.isAudioFileFormatSupported(type)) {
                                       localaudiofilebean.path = path;
                                       localaudiofilebean.name = name;
                                       localaudiofilebean.duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
@@ -815,7 +815,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
 
                                   if (islimitFile) {
                                       if (!StringUtils.isEmpty(name)) {
-                                          if (AppPrefs.isHFormatSupported(type)) {
+                                          if (AppPrefs.isAudioFileFormatSupported(type)) {
                                               LocalAudioFileBean localaudiofilebean = new LocalAudioFileBean();
                                               localaudiofilebean.uri = fileWrapper.getUri();
                                               localaudiofilebean.name = name;
@@ -907,7 +907,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
 
                                           if (islimitFile) {
                                               if (!StringUtils.isEmpty(name)) {
-                                                  if (AppPrefs.isHFormatSupported(type)) {
+                                                  if (AppPrefs.isAudioFileFormatSupported(type)) {
                                                       LocalAudioFileBean localaudiofilebean = new LocalAudioFileBean();
                                                       localaudiofilebean.path = f.getPath();
                                                       localaudiofilebean.name = name;
@@ -969,7 +969,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
 
                                       if (islimitFile) {
                                           if (!StringUtils.isEmpty(name)) {
-                                              if (AppPrefs.isHFormatSupported(type)) {
+                                              if (AppPrefs.isAudioFileFormatSupported(type)) {
                                                   LocalAudioFileBean localaudiofilebean = new LocalAudioFileBean();
                                                   localaudiofilebean.path = file.getPath();
                                                   localaudiofilebean.name = name;

@@ -152,9 +152,9 @@ public class AudioListPresenter extends BasePresenter<AudioSelectContract.View2>
                 e -> onDeleteFailure(e)));
     }
 
-    public final void renameAudioFile(final int audioId, final String filePath, String name, final String str) {
+    public final void renameAudioFile(final int audioId, final String filePath, String name, final String outputDir) {
         this.mView.showLoadingDialog();
-        addSubscribe(Observable.<Object>create(observableEmitter -> buildOutputPath(str, filePath, name, observableEmitter))
+        addSubscribe(Observable.<Object>create(observableEmitter -> buildOutputPath(outputDir, filePath, name, observableEmitter))
                 .compose(RxResponseUtils.singleIoMainTransformer()).subscribe(
                 msg -> onOutputPathReady(audioId, msg),
                 e -> onOutputPathError(e)));

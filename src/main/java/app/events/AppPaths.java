@@ -42,13 +42,13 @@ public class AppPaths {
     public static final String CANCEL_TEXT = "取消";
 
     /** Audio files the app imports and plays. */
-    public static final String[] H_FORMATS = {"mp3", "wav", "m4a", "aac", "flac", "amr", "ogg", "opus", "wma", "3gp"};
+    public static final String[] AUDIO_FILE_FORMATS = {"mp3", "wav", "m4a", "aac", "flac", "amr", "ogg", "opus", "wma", "3gp"};
     /** Text documents the app reads. */
-    public static final String[] J_FORMATS = {"txt", "doc", "docx", "pdf"};
+    public static final String[] TEXT_FORMATS = {"txt", "doc", "docx", "pdf"};
     /** Videos whose sound the app extracts. */
-    public static final String[] I_FORMATS = {"mp4", "mov", "avi", "mkv", "flv", "3gp", "wmv", "m4v"};
+    public static final String[] VIDEO_FORMATS = {"mp4", "mov", "avi", "mkv", "flv", "3gp", "wmv", "m4v"};
     /** Audio files a transcription order takes. */
-    public static final String[] O_FORMATS = {"mp3", "wav", "m4a", "aac", "flac", "amr", "opus"};
+    public static final String[] TRANSCRIBE_FORMATS = {"mp3", "wav", "m4a", "aac", "flac", "amr", "opus"};
     /** Audio files the audio editor takes. */
-    public static final String[] N_FORMATS = {"mp3", "wav", "m4a", "aac", "flac"};
+    public static final String[] EDIT_FORMATS = {"mp3", "wav", "m4a", "aac", "flac"};
 }

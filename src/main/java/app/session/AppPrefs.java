@@ -332,20 +332,20 @@ public class AppPrefs  {
         return ((Integer) ConfigManager.getPref("is_first_install_app", 1)) == 1;
     }
 
-    public static boolean isHFormatSupported(String fileName) {
-       return Arrays.asList(AppPaths.H_FORMATS).contains(fileName);
+    public static boolean isAudioFileFormatSupported(String fileName) {
+       return Arrays.asList(AppPaths.AUDIO_FILE_FORMATS).contains(fileName);
     }
 
-    public static boolean isJFormatSupported(String fileName) {
-        return Arrays.asList(AppPaths.J_FORMATS).contains(fileName);
+    public static boolean isTextFormatSupported(String fileName) {
+        return Arrays.asList(AppPaths.TEXT_FORMATS).contains(fileName);
     }
 
-    public static boolean isOFormatSupported(String fileName) {
-       return Arrays.asList(AppPaths.O_FORMATS).contains(fileName);
+    public static boolean isTranscribeFormatSupported(String fileName) {
+       return Arrays.asList(AppPaths.TRANSCRIBE_FORMATS).contains(fileName);
     }
 
-    public static boolean isIFormatSupported(String fileName) {
-        return Arrays.asList(AppPaths.I_FORMATS).contains(fileName);
+    public static boolean isVideoFormatSupported(String fileName) {
+        return Arrays.asList(AppPaths.VIDEO_FORMATS).contains(fileName);
     }
 
     /**
@@ -411,8 +411,8 @@ public class AppPrefs  {
         return !(ConfigManager.getPref("is_crazy_ad", "2")).equals("2");
     }
 
-    public static boolean isNFormatSupported(String suffix) {
-        return Arrays.asList(AppPaths.N_FORMATS).contains(suffix);
+    public static boolean isEditFormatSupported(String suffix) {
+        return Arrays.asList(AppPaths.EDIT_FORMATS).contains(suffix);
     }
 
     public static boolean isRefoundOn() {

@@ -420,7 +420,7 @@ public class ActivityRouter {
             // Audio files switch above 10800 s (3 h). Other formats, for example video, switch at
             // the lower limit of 600 s (10 min). Both branches read the duration from the file,
             // which costs a media probe on the calling thread.
-            if (AppPrefs.isHFormatSupported(StringUtils.getFileExtension(path))) {
+            if (AppPrefs.isAudioFileFormatSupported(StringUtils.getFileExtension(path))) {
                 //是音频文件，判断时长
                 if (AudioDurationUtils.getDuration(path) > 10800) {
                     //大于三小时

@@ -48,7 +48,7 @@ public class AudioScanner{
     /**
      * Reads audio rows from the external MediaStore volume, sorted by the IS_MUSIC column. A row
      * is kept only when its path passes the b0_2.h0 check, its name is not empty, its extension is
-     * accepted by AppPrefs.isHFormatSupported, and its size is above zero. A null cursor gives an
+     * accepted by AppPrefs.isAudioFileFormatSupported, and its size is above zero. A null cursor gives an
      * empty list.
      */
     public static List<LocalAudioFileBean> queryMediaStoreAudio() {
@@ -71,7 +71,7 @@ public class AudioScanner{
                     continue;
                 String name = StringUtils.removeExtension(StringUtils.getFileName(path));
                 String ext = StringUtils.getAudioExtension(path);
-                if (StringUtils.isEmpty(name)||!AppPrefs.isHFormatSupported(ext)) continue;
+                if (StringUtils.isEmpty(name)||!AppPrefs.isAudioFileFormatSupported(ext)) continue;
                 bean.path = path;
                 bean.name = name;
                 bean.duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
@@ -148,7 +148,7 @@ public class AudioScanner{
                         // i1_2.g, not from the display name.
                         String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(com.blankj.utilcode.util.UriUtils.uri2File(file.getUri()).getPath());
                         if (isOk) {
-                            if (!StringUtils.isEmpty(name) && AppPrefs.isHFormatSupported(ext)) {
+                            if (!StringUtils.isEmpty(name) && AppPrefs.isAudioFileFormatSupported(ext)) {
                                 LocalAudioFileBean bean = new LocalAudioFileBean();
                                 bean.uri = file.getUri();
                                 bean.name = name;
@@ -187,7 +187,7 @@ public class AudioScanner{
                         String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
                         String ext = StringUtils.getFileExtension(file.getPath());
                         if (isOk) {
-                            if (!StringUtils.isEmpty(name) && AppPrefs.isHFormatSupported(ext)) {
+                            if (!StringUtils.isEmpty(name) && AppPrefs.isAudioFileFormatSupported(ext)) {
                                 LocalAudioFileBean bean = new LocalAudioFileBean();
                                 bean.path = file.getPath();
                                 bean.name = name;
@@ -250,7 +250,7 @@ public class AudioScanner{
                         String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
                         String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(file.getPath());
                         if (isOk) {
-                            if (!StringUtils.isEmpty(name) && AppPrefs.isHFormatSupported(ext)) {
+                            if (!StringUtils.isEmpty(name) && AppPrefs.isAudioFileFormatSupported(ext)) {
                                 LocalAudioFileBean bean = new LocalAudioFileBean();
                                 bean.path = file.getPath();
                                 bean.name = name;
@@ -318,7 +318,7 @@ public class AudioScanner{
                         String name = StringUtils.removeExtension(StringUtils.getFileName(file.getName()));
                         String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(com.blankj.utilcode.util.UriUtils.uri2File(file.getUri()).getPath());
                         if (isOk) {
-                            if (!StringUtils.isEmpty(name) && AppPrefs.isHFormatSupported(ext)) {
+                            if (!StringUtils.isEmpty(name) && AppPrefs.isAudioFileFormatSupported(ext)) {
                                 LocalAudioFileBean bean = new LocalAudioFileBean();
                                 bean.uri = file.getUri();
                                 bean.name = name;
@@ -353,7 +353,7 @@ public class AudioScanner{
                         String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
                         String ext = StringUtils.getFileExtension(file.getPath());
                         if (isOk) {
-                            if (!StringUtils.isEmpty(name) && AppPrefs.isHFormatSupported(ext)) {
+                            if (!StringUtils.isEmpty(name) && AppPrefs.isAudioFileFormatSupported(ext)) {
                                 LocalAudioFileBean bean = new LocalAudioFileBean();
                                 bean.path = file.getPath();
                                 bean.name = name;
@@ -407,7 +407,7 @@ public class AudioScanner{
                         String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
                         String ext = com.blankj.utilcode.util.FileUtils.getFileExtension(file.getPath());
                         if (isOk) {
-                            if (!StringUtils.isEmpty(name) && AppPrefs.isHFormatSupported(ext)) {
+                            if (!StringUtils.isEmpty(name) && AppPrefs.isAudioFileFormatSupported(ext)) {
                                 LocalAudioFileBean bean = new LocalAudioFileBean();
                                 bean.path = file.getPath();
                                 bean.name = name;
@@ -456,7 +456,7 @@ public class AudioScanner{
                     String path = file.getPath();
                     String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
                     String ext = StringUtils.getAudioExtension(file.getPath());
-                    if (!StringUtils.isEmpty(name) && AppPrefs.isHFormatSupported(ext)) {
+                    if (!StringUtils.isEmpty(name) && AppPrefs.isAudioFileFormatSupported(ext)) {
                         LocalAudioFileBean bean = new LocalAudioFileBean();
                         bean.path = file.getPath();
                         bean.name = name;
@@ -487,7 +487,7 @@ public class AudioScanner{
                             // In this deeper walk, an unsupported file is skipped with continue
                             // rather than wrapped in an if. The result is the same as the
                             // top-level check.
-                            if (StringUtils.isEmpty(name)||!AppPrefs.isHFormatSupported(ext)) continue;
+                            if (StringUtils.isEmpty(name)||!AppPrefs.isAudioFileFormatSupported(ext)) continue;
                             LocalAudioFileBean bean = new LocalAudioFileBean();
                             bean.path = child.getPath();
                             bean.name = name;

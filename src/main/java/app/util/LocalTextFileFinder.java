@@ -103,7 +103,7 @@ public class LocalTextFileFinder {
 
     /**
      * Walks each scan directory and all of its subdirectories, collecting files as beans with
-     * path, name, size and edit_time. The boolean selects either the isJFormatSupported filter or
+     * path, name, size and edit_time. The boolean selects either the isTextFormatSupported filter or
      * the .dat/.x3m exclusion.
      */
     public static List<LocalTextFileBean> scanTextFilesByType(Context context, boolean no, List<String> searchDirList) {
@@ -130,10 +130,10 @@ public class LocalTextFileFinder {
                         // format check.
                         String fileSuffix = StringUtils.getFileExtension(file.getPath());
                         // When the flag is set, only files with a non-empty base name and an
-                        // extension accepted by isJFormatSupported are kept. Otherwise every file
+                        // extension accepted by isTextFormatSupported are kept. Otherwise every file
                         // except .dat and .x3m is kept, including files whose base name is empty.
                         if (no) {
-                            if (!StringUtils.isEmpty(name) && AppPrefs.isJFormatSupported(fileSuffix)) {
+                            if (!StringUtils.isEmpty(name) && AppPrefs.isTextFormatSupported(fileSuffix)) {
                                 LocalTextFileBean fileBean = new LocalTextFileBean();
                                 //获取文件路径
                                 fileBean.path = file.getPath();
@@ -181,7 +181,7 @@ public class LocalTextFileFinder {
                     String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
                     String fileSuffix = com.blankj.utilcode.util.FileUtils.getFileExtension(file.getPath());
                     if (no) {
-                        if (!StringUtils.isEmpty(name) && AppPrefs.isJFormatSupported(fileSuffix)) {
+                        if (!StringUtils.isEmpty(name) && AppPrefs.isTextFormatSupported(fileSuffix)) {
                             LocalTextFileBean fileBean = new LocalTextFileBean();
                             //获取文件路径
                             fileBean.path = file.getPath();
@@ -208,7 +208,7 @@ public class LocalTextFileFinder {
     }
 
     /**
-     * Same walk as scanTextFilesByType, but the format filter uses isIFormatSupported.
+     * Same walk as scanTextFilesByType, but the format filter uses isVideoFormatSupported.
      */
     public static List<LocalTextFileBean> scanTextFilesByExtension(Context context, boolean isScanSpecificType, List<String> searchDirList) {
         List<LocalTextFileBean> dataList = new ArrayList<>();
@@ -227,7 +227,7 @@ public class LocalTextFileFinder {
                         String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
                         String fileSuffix = StringUtils.getFileExtension(file.getPath());
                         if (isScanSpecificType) {
-                            if (!StringUtils.isEmpty(name) && AppPrefs.isIFormatSupported(fileSuffix)) {
+                            if (!StringUtils.isEmpty(name) && AppPrefs.isVideoFormatSupported(fileSuffix)) {
                                 LocalTextFileBean fileBean = new LocalTextFileBean();
                                 //获取文件路径
                                 fileBean.path = file.getPath();
@@ -267,7 +267,7 @@ public class LocalTextFileFinder {
                     String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
                     String fileSuffix = com.blankj.utilcode.util.FileUtils.getFileExtension(file.getPath());
                     if (isScanSpecificType) {
-                        if (!StringUtils.isEmpty(name) && AppPrefs.isIFormatSupported(fileSuffix)) {
+                        if (!StringUtils.isEmpty(name) && AppPrefs.isVideoFormatSupported(fileSuffix)) {
                             LocalTextFileBean fileBean = new LocalTextFileBean();
                             //获取文件路径
                             fileBean.path = file.getPath();
@@ -295,7 +295,7 @@ public class LocalTextFileFinder {
 
     /**
      * Collects files through the storage access tree on newer Android versions and through a
-     * direct File walk on older ones. Both branches use the isIFormatSupported filter or the
+     * direct File walk on older ones. Both branches use the isVideoFormatSupported filter or the
      * .dat/.x3m exclusion.
      */
     public static List<LocalTextFileBean> scanDirectories(Context context, boolean isScanSpecificType, List<String> searchDirList) {
@@ -342,7 +342,7 @@ public class LocalTextFileFinder {
                         // document name.
                         String fileSuffix = com.blankj.utilcode.util.FileUtils.getFileExtension(com.blankj.utilcode.util.UriUtils.uri2File(file.getUri()).getPath());
                         if (isScanSpecificType) {
-                            if (!StringUtils.isEmpty(name) && AppPrefs.isIFormatSupported(fileSuffix)) {
+                            if (!StringUtils.isEmpty(name) && AppPrefs.isVideoFormatSupported(fileSuffix)) {
                                 LocalTextFileBean fileBean = new LocalTextFileBean();
                                 //获取文件路径
                                 fileBean.uri = file.getUri();
@@ -384,7 +384,7 @@ public class LocalTextFileFinder {
                             String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
                             String fileSuffix = StringUtils.getFileExtension(file.getPath());
                             if (isScanSpecificType) {
-                                if (!StringUtils.isEmpty(name) && AppPrefs.isIFormatSupported(fileSuffix)) {
+                                if (!StringUtils.isEmpty(name) && AppPrefs.isVideoFormatSupported(fileSuffix)) {
                                     LocalTextFileBean fileBean = new LocalTextFileBean();
                                     //获取文件路径
                                     fileBean.path = file.getPath();
@@ -424,7 +424,7 @@ public class LocalTextFileFinder {
                         String name = StringUtils.removeExtension(StringUtils.getFileName(file.getPath()));
                         String fileSuffix = com.blankj.utilcode.util.FileUtils.getFileExtension(file.getPath());
                         if (isScanSpecificType) {
-                            if (!StringUtils.isEmpty(name) && AppPrefs.isIFormatSupported(fileSuffix)) {
+                            if (!StringUtils.isEmpty(name) && AppPrefs.isVideoFormatSupported(fileSuffix)) {
                                 LocalTextFileBean fileBean = new LocalTextFileBean();
                                 //获取文件路径
                                 fileBean.path = file.getPath();

@@ -81,7 +81,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     }
 
     @Override
-    public void getStsAccount(final String str) {
+    public void getStsAccount(final String filePath) {
         mView.showLoadingDialog();
         addSubscribe(mDataManager.getStsAccount()
                 .compose(RxResponseUtils.singleIoMainTransformer())
@@ -90,7 +90,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                     @Override
                     public void onNext(GetStsAccountBean getStsAccountBean) {
                         mView.dismissLoadingDialog();
-                        mView.onStsAccountLoaded(getStsAccountBean, str);
+                        mView.onStsAccountLoaded(getStsAccountBean, filePath);
                     }
                     @Override
                     public void onError(Throwable t) {
@@ -101,18 +101,18 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         );
     }
     @Override
-    public void voiceCloudAdd(final String str,
-                              final String str1,
-                              final String str2,
-                              final String str3,
-                              final String str4,
-                              final String str5,
-                              final String str6,
-                              final String str7,
-                              final int i
+    public void voiceCloudAdd(final String showStatus,
+                              final String folderName,
+                              final String title,
+                              final String size,
+                              final String duration,
+                              final String format,
+                              final String sampleRate,
+                              final String fileUrl,
+                              final int textMode
     ) {
         mView.showLoadingDialog();
-        addSubscribe(mDataManager.voiceCloudAdd(str,str1,str2,str3,str4,str5,str6,str7,i)
+        addSubscribe(mDataManager.voiceCloudAdd(showStatus,folderName,title,size,duration,format,sampleRate,fileUrl,textMode)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.unwrapResponse())
                 .subscribeWith(new BaseObserver<VoiceCloudAddBean>(mView) {
@@ -132,11 +132,11 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     }
 
     @Override
-    public void voiceTextOrderAdd(final String str) {
+    public void voiceTextOrderAdd(final String voiceId) {
         mView.showLoadingDialog();
         // The order and the follow-up user detail request run as one chain, so the loading dialog
         // stays up until both finish or either fails.
-        addSubscribe(mDataManager.voiceTextOrderAdd(str)
+        addSubscribe(mDataManager.voiceTextOrderAdd(voiceId)
                 .compose(RxResponseUtils.unwrapResponse())
                 .flatMap(voiceTextOrderAddBean -> mDataManager.userDetail()
                         .compose(RxResponseUtils.unwrapResponse()))
@@ -147,7 +147,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                         mView.dismissLoadingDialog();
                         UserStore.saveUserDetail(userDetailBean);
                         RxBus.getDefault().post(new UpdataUserInfoEvent());
-                        mView.onOrderSuccess(str);
+                        mView.onOrderSuccess(voiceId);
                     }
                     @Override
                     public void onError(Throwable t) {
@@ -245,40 +245,40 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     }
 
 
-    public void saveCloudAudio(String str1, String str2) {
+    public void saveCloudAudio(String filePath, String serverFileId) {
         AudioFileBean audioFileBean = new AudioFileBean();
         audioFileBean.setUserId(AppPrefs.getUserId());
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
-        audioFileBean.setTitle(StringUtils.getFileName(str1));
+        audioFileBean.setTitle(StringUtils.getFileName(filePath));
 
         // This record is marked as already uploaded and tied to the server file id; unlike
         // createAudioRecord it sets no folder.
-        audioFileBean.setFileSize(FileUtils.getFileLength(str1));
-        audioFileBean.setDuration(MediaUtils.getDuration(str1));
+        audioFileBean.setFileSize(FileUtils.getFileLength(filePath));
+        audioFileBean.setDuration(MediaUtils.getDuration(filePath));
         audioFileBean.setUploadCloudStatus(1);
-        audioFileBean.setFileName(StringUtils.getFileName(str1));
-        audioFileBean.setFileLocalPath(str1);
-        audioFileBean.setServerFileId(str2);
+        audioFileBean.setFileName(StringUtils.getFileName(filePath));
+        audioFileBean.setFileLocalPath(filePath);
+        audioFileBean.setServerFileId(serverFileId);
         audioFileBean.setShowStatus(1);
         DBAudioFileUtils.insertFile(audioFileBean);
 
         RxBus.getDefault().post(new UpdataAudioFileListEvent(true));
     }
 
-    public AudioFileBean createAudioRecord(String str1, String str2) {
+    public AudioFileBean createAudioRecord(String filePath, String serverFileId) {
         AudioFileBean audioFileBean = new AudioFileBean();
         audioFileBean.setUserId(AppPrefs.getUserId());
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
-        audioFileBean.setTitle(StringUtils.getFileName(str1));
+        audioFileBean.setTitle(StringUtils.getFileName(filePath));
 
-        audioFileBean.setFileSize(FileUtils.getFileLength(str1));
-        audioFileBean.setDuration(MediaUtils.getDuration(str1));
+        audioFileBean.setFileSize(FileUtils.getFileLength(filePath));
+        audioFileBean.setDuration(MediaUtils.getDuration(filePath));
         audioFileBean.setUploadCloudStatus(1);
-        audioFileBean.setFileName(StringUtils.getFileName(str1));//文件名
-        audioFileBean.setFileLocalPath(str1);
-        audioFileBean.setServerFileId(str2);
+        audioFileBean.setFileName(StringUtils.getFileName(filePath));//文件名
+        audioFileBean.setFileLocalPath(filePath);
+        audioFileBean.setServerFileId(serverFileId);
         audioFileBean.setFolderName(AppPrefs.getCurFolderName());
         audioFileBean.setFolderId(AppPrefs.getCurFolderId());
         audioFileBean.setShowStatus(1);//显示
@@ -322,16 +322,16 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
 
 
     @Override
-    public void uploadAudio(final GetStsAccountBean getStsAccountBean,final String str) {
+    public void uploadAudio(final GetStsAccountBean getStsAccountBean,final String filePath) {
         mView.showWheelProgressDialog(0,"正在上传至转文字引擎...");
         addSubscribe(Observable.create(e -> {
-            String filePostfix = StringUtils.getExtension(str);
+            String filePostfix = StringUtils.getExtension(filePath);
             String name = AppUtils2.generateUniqueId() + "." + filePostfix;
             String objectKey = getStsAccountBean.getFile_dir() + name;
 
             OSSClient oss = new OSSClient(AppContext.get(), getStsAccountBean.getEndpoint(), Oss.getOSSCredentialProvider(getStsAccountBean.getAccesskey(), getStsAccountBean.getAccesskeysecret(), getStsAccountBean.getSecuritytoken()), Oss.getClientConfiguration());
 
-            PutObjectRequest putObjectRequest = new PutObjectRequest(getStsAccountBean.getBucketname(), objectKey, str);
+            PutObjectRequest putObjectRequest = new PutObjectRequest(getStsAccountBean.getBucketname(), objectKey, filePath);
             // 设置上传进度回调
             putObjectRequest.setProgressCallback((request, currentSize, totalSize) -> {
                 //进度
@@ -359,7 +359,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                     if (o instanceof String) {
                         mView.closeWheelProgressDialog();
 
-                        mView.onUploadSuccess(str, (String) o);
+                        mView.onUploadSuccess(filePath, (String) o);
                     } else if (o instanceof Double) {
                         // Scales the 0..1 fraction to a percentage, e.g. 0.437 becomes 43 after
                         // truncation.
@@ -379,14 +379,14 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     }
 
     @Override
-    public void loadAudioInfo(final String str) {
+    public void loadAudioInfo(final String filePath) {
         mView.showLoadingDialog();
         addSubscribe(Observable.create(e -> {
-            new StringBuilder().append("path:").append(str);
-            String path = str;
-            String fileName = StringUtils.removeExtension(StringUtils.getFileName(str));
-            long fileSize = FileUtils.getFileLength(str);
-            int sampleRate = MediaUtils.getSampleRate(str);
+            new StringBuilder().append("path:").append(filePath);
+            String path = filePath;
+            String fileName = StringUtils.removeExtension(StringUtils.getFileName(filePath));
+            long fileSize = FileUtils.getFileLength(filePath);
+            int sampleRate = MediaUtils.getSampleRate(filePath);
             String suffix = StringUtils.getExtension(path);
 
             AudioInfo audioInfo = new AudioInfo();
@@ -401,7 +401,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                     // A duration above this bound is not trusted from the FFmpeg media info, and
                     // the value from MediaUtils is used instead.
                     if (duration > 429493) {
-                        duration = MediaUtils.getDuration(str);
+                        duration = MediaUtils.getDuration(filePath);
                     }
                     audioInfo.setDuration(duration);
                 }
@@ -431,17 +431,17 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                 }));
     }
 
-    public void importAudioFile(String str) {
+    public void importAudioFile(String filePath) {
         mView.showLoadingDialog();
         addSubscribe(Observable.<AudioFileBean>create(e -> {
             String mNumber = AppUtils2.generateUniqueId();
             // The copy gets a new generated name in the audio directory but keeps the source
             // extension, so two imports of the same file never overwrite each other.
-            String mNewCreateName = AppStoragePaths.getAudioDir() + AuthCode.encode(mNumber) + "." + StringUtils.getExtension(str);
+            String mNewCreateName = AppStoragePaths.getAudioDir() + AuthCode.encode(mNumber) + "." + StringUtils.getExtension(filePath);
 
             // Duration and size are read from the copy, not the source, and the record points at
             // the copy.
-            if (FileUtils.copy(str, mNewCreateName)) {
+            if (FileUtils.copy(filePath, mNewCreateName)) {
                 int duration = AudioDurationUtils.getDuration(mNewCreateName);
 
                 AudioFileBean audioFileBean = new AudioFileBean();
@@ -450,7 +450,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                 audioFileBean.setFolderName(AppPrefs.getCurFolderName());
                 audioFileBean.setCreateTime(System.currentTimeMillis());
                 audioFileBean.setModifiedTime(System.currentTimeMillis());
-                audioFileBean.setTitle("音频转文字-" + StringUtils.removeExtension(StringUtils.getFileName(str)));
+                audioFileBean.setTitle("音频转文字-" + StringUtils.removeExtension(StringUtils.getFileName(filePath)));
                 audioFileBean.setFileSize(FileUtils.getFileLength(mNewCreateName));
                 audioFileBean.setDuration(duration);
                 audioFileBean.setUploadCloudStatus(0);
@@ -586,13 +586,13 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
     }
 
     @Override
-    public void convertToWav(final String str) {
+    public void convertToWav(final String filePath) {
         addSubscribe(Observable.create(e -> {
-            String fileName = StringUtils.removeExtension(StringUtils.getFileName(str));
+            String fileName = StringUtils.removeExtension(StringUtils.getFileName(filePath));
             String savePath = AppStoragePaths.getConvertDir() + fileName + ".wav";
             // The converted file is named after the source, so converting two files with the same
             // base name overwrites the earlier output.
-            int code = FFmpeg.execute(FFmpegCommands.convertFormat(str, savePath, "wav", 8000));
+            int code = FFmpeg.execute(FFmpegCommands.convertFormat(filePath, savePath, "wav", 8000));
             if (code != 0) {
                 // -1 marks a failed conversion; the subscriber then falls back to the original
                 // file unless it is amr.
@@ -616,13 +616,13 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
                     } else if (o instanceof Integer) {
                         int code = (int) o;
                         if (code == -1) {
-                            String suffix = StringUtils.getExtension(str);
+                            String suffix = StringUtils.getExtension(filePath);
                             // An amr source whose conversion failed is not passed on, because no
                             // usable file exists for it.
                             if (suffix.equals("amr")) {
                                 mView.showToast("转写失败");
                             } else {
-                                mView.onAudioConverted(str);
+                                mView.onAudioConverted(filePath);
                             }
                         }
                     } else {

@@ -406,7 +406,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         currentPath = path;
         // This callback picks the loader from the opened file's extension, while the two callbacks
         // beside it use useCompressed.
-        if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(filePath))) {
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(filePath))) {
             loadWavFile(currentPath);
         } else {
             loadSoundFile(currentPath);
@@ -480,7 +480,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         initDimensions();
 
         // The loader and player pair is chosen once, from the opened file's extension.
-        if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(filePath))) {
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(filePath))) {
             useCompressed = false;
             loadWavFile(currentPath);
         } else {
@@ -697,7 +697,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         maxPos = 0;
         new StringBuilder().append("mMaxPos0=").append(maxPos);
 
-        if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(filePath))) {
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(filePath))) {
             if (wavFile != null && !waveform.hasSoundFile()) {
                 waveform.setSoundFile(wavFile);
                 waveform.setDensity(density);
@@ -1432,7 +1432,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         }
         // The waveform source is picked from the extension of filePath, the opened file, not of
         // currentPath. This matches the choice made in initEventAndData.
-        if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(filePath))) {
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(filePath))) {
             waveform.setSoundFile(wavFile);
         } else {
             waveform.setSoundFile(soundFile);
@@ -1453,7 +1453,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         rangeView.setRangeValues(0f, 1f);
         startTimeView.setText(TimeFormatUtils.formatMillis(waveform.pixelsToMillis(startPos)));
         endTimeView.setText(TimeFormatUtils.formatMillis(waveform.pixelsToMillis(endPos)));
-        if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(filePath))) {
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(filePath))) {
             infoView.setText("格式：" + wavFile.getFormat() + "  总时长：" + TimeFormatUtils.formatDuration(waveform.pixelsToMillis(maxPos)));
         } else {
             infoView.setText("格式：" + soundFile.getFormat() + "  总时长：" + TimeFormatUtils.formatDuration(waveform.pixelsToMillis(maxPos)));

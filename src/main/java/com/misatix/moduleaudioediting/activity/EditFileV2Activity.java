@@ -626,9 +626,9 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         maxPosition = 0;
         new StringBuilder().append("mMaxPos0=").append(maxPosition);
         StringUtils.getAudioExtension(inputPath);
-        // Extensions that pass AppPrefs.isOFormatSupported use SoundFileReader. All others use
+        // Extensions that pass AppPrefs.isTranscribeFormatSupported use SoundFileReader. All others use
         // SoundFile. The same test picks the source in refreshWaveform.
-        if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(inputPath))){
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(inputPath))){
             if (soundFileReader != null && !waveformView.hasSoundFile()) {
                 waveformView.setSoundFile(soundFileReader);
                 waveformView.setDensity(density);
@@ -1471,7 +1471,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
         setupWaveformView();
         // An unsupported extension shows the conversion dialog without loading anything.
         // extendMode then keeps its default of false.
-        if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(inputPath))) {
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(inputPath))) {
             extendMode = false;
             loadFromFile(currentPath);
         } else {
@@ -1987,7 +1987,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
             pathHistory.size();
         }
 
-        if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(inputPath))){
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(inputPath))){
             waveformView.setSoundFile(soundFileReader);
         }else {
             waveformView.setSoundFile(soundFile);
@@ -2010,7 +2010,7 @@ public class EditFileV2Activity extends BaseActivity<AudioProcessPresenter2> imp
 
         // This is called after the view has its source; the reader's finish or the file's
         // loadSamples completes the data.
-        if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(inputPath))){
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(inputPath))){
             soundFileReader.loadSamples();
             TimeFormatUtils.formatTime(waveformView.pixelsToMillis(maxPosition));
         }else {

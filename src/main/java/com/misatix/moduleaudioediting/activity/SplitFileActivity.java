@@ -388,7 +388,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
         // audioPath's extension, not from the new path.
         pathHistory.add(path);
         currentPath = path;
-        if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(audioPath))){
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(audioPath))){
             loadWithMediaPlayer(currentPath);
         }else {
             loadWithSoundFile(currentPath);
@@ -447,7 +447,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
         currentPath = audioPath;
         pathHistory.add(currentPath);
         initWaveform();
-        if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(audioPath))){
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(audioPath))){
             useSoundPlayer = false;
             loadWithMediaPlayer(currentPath);
         }else {
@@ -584,7 +584,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
         waveformView.setListener(this);
 
         totalFrames = 0;
-        if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(audioPath))) {
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(audioPath))) {
             if (cheapSoundFile != null && !waveformView.hasSoundFile()) {
                 waveformView.setSoundFile(cheapSoundFile);
                 waveformView.setDensity(density);
@@ -1165,7 +1165,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
 
         // The waveform source is chosen from the extension of the original audioPath, the same
         // test used when picking the player.
-        if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(audioPath))){
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(audioPath))){
             waveformView.setSoundFile(cheapSoundFile);
         }else {
             waveformView.setSoundFile(soundFile);
@@ -1182,7 +1182,7 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
             endPosition = totalFrames;
         }
         rangeView.setRangeValues(0, 1);
-        if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(audioPath))){
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(audioPath))){
             String a = "格式：" + cheapSoundFile.getFormat() + "  总时长：" + TimeFormatUtils.formatTime(waveformView.pixelsToMillis((totalFrames)));
             tvInfo.setText(a);
             String b = getTotalPixels() + "";

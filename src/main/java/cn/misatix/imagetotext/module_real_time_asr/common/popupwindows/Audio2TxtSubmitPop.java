@@ -619,7 +619,7 @@ public class Audio2TxtSubmitPop extends BasePopupWindow implements View.OnClickL
             public void rightBtn() {
                 // Only formats the splitter supports open the split screen. Other formats just get
                 // a toast and the dialog stays open.
-                if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(data.getFileLocalPath()))) {
+                if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(data.getFileLocalPath()))) {
                     String displayName = data.getTitle();
                     String path = data.getFileLocalPath();
                     Bundle bundle = new Bundle();

@@ -124,7 +124,7 @@ public class FileMorePopup extends BasePopupWindow {
                     if (auditEditPage == 1) {
                         activity.startActivity(EditFileV2Activity.class, bundleExtra);
                     } else {
-                        if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(localPath))) {
+                        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(localPath))) {
                             //超过3小时
                             if (MediaUtils.getAudioDurationSeconds(localPath) > 3 * 60 * 60) {
                                 activity.startActivity(CheapEditFileActivity.class, bundleExtra);

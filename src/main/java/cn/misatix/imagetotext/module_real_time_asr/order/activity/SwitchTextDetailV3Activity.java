@@ -4700,7 +4700,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                     startActivity(EditFileV2Activity.class, bundle);
                 } else {
                     String suffix = StringUtils.getAudioExtension(fileUrl);
-                    if (AppPrefs.isOFormatSupported(suffix)) {
+                    if (AppPrefs.isTranscribeFormatSupported(suffix)) {
                         long duration = MediaUtils.getAudioDurationSeconds(fileUrl);
                         // 3 * 60 * 60 = 10800 seconds. Supported formats longer than three hours
                         // open CheapEditFileActivity.
@@ -5442,7 +5442,7 @@ public class SwitchTextDetailV3Activity extends BaseActivity<AudioFilePresenter>
                     startActivity(EditFileV2Activity.class, bundleEd);
                 } else {
                     String outFileFormat = StringUtils.getAudioExtension(path);
-                    if (AppPrefs.isOFormatSupported(outFileFormat)) {
+                    if (AppPrefs.isTranscribeFormatSupported(outFileFormat)) {
                         if (MediaUtils.getAudioDurationSeconds(path) > 3 * 60 * 60) {
                             // 是o格式
                             startActivity(CheapEditFileActivity.class, bundleEd);

@@ -3980,7 +3980,7 @@ public class RealTimeAsrDetailActivity extends BaseActivity<AudioFilePresenter> 
             if (ralleTia == 1) {
                 startActivity(EditFileV2Activity.class, bundle);
             } else {
-                if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(filepath))) {
+                if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(filepath))) {
                     // Supported formats longer than 3 × 60 × 60 = 10800 seconds open
                     // CheapEditFileActivity. Shorter ones open EditFileV2Activity.
                     if (MediaUtils.getAudioDurationSeconds(filepath) > 3 * 60 * 60){

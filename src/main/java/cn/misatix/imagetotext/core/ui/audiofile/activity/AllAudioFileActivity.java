@@ -313,7 +313,7 @@ public class AllAudioFileActivity extends BaseActivity<VoiceTextPresenter> imple
                         if ((int) ConfigManager.getPref("audit_edit_type", 0) == 1) {
                             startActivity(CheapEditFileActivity.class, bundle2);
                         } else {
-                            if (AppPrefs.isOFormatSupported(StringUtils.getAudioExtension(path))) {
+                            if (AppPrefs.isTranscribeFormatSupported(StringUtils.getAudioExtension(path))) {
                                 // 3 hours is 60 * 60 * 3 = 10800 seconds; supported formats longer
                                 // than that go to the light editor.
                                 if (MediaUtils.getAudioDurationSeconds(path) > 60 * 60 * 3) {//大于3小时

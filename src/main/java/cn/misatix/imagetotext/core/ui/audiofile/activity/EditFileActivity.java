@@ -58,7 +58,7 @@ import app.util.TimeFormatUtils;
 
 /**
  * Audio editing screen with two playback paths, chosen by the suffix of the original file. When
- * AppPrefs.isOFormatSupported accepts the suffix, it uses a MediaPlayer with an AudioSource for
+ * AppPrefs.isTranscribeFormatSupported accepts the suffix, it uses a MediaPlayer with an AudioSource for
  * the waveform. Otherwise it uses an AudioPlayer over a SoundFile. startPos, endPos, maxPos and
  * offset are waveform pixels. playStartPos and playEndPos are milliseconds.
  */
@@ -173,7 +173,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         // The same suffix test on filePath, the original file, is repeated in setupViews,
         // onAudioLoaded and onAudioFileReplaced. Edited files therefore always follow the path
         // chosen for the original.
-        if (AppPrefs.isOFormatSupported(StringUtils.getFileExtension(filePath))) {
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getFileExtension(filePath))) {
             useCustomPlayer = false;
             loadWithMediaPlayer(currentPath2);
         } else {
@@ -564,7 +564,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         // On the first call both sources are still null, so maxPos stays 0 until onAudioLoaded.
         maxPos = 0;
 
-        if (AppPrefs.isOFormatSupported(StringUtils.getFileExtension(filePath))) {
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getFileExtension(filePath))) {
             if (audioSource != null && !waveform.hasSoundFile()) {
                 waveform.setSoundFile(audioSource);
                 waveform.setDensity(density);
@@ -832,7 +832,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         history.add(path);
         currentPath2 = path;
         // Tests the original filePath, not the new path.
-        if (AppPrefs.isOFormatSupported(StringUtils.getFileExtension(filePath))) {
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getFileExtension(filePath))) {
             // 加载Mediaplayer-> 播放录音
             loadWithMediaPlayer(currentPath2);
         } else {
@@ -1050,7 +1050,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         } else {
             setEdited(false);
         }
-        if (AppPrefs.isOFormatSupported(StringUtils.getFileExtension(filePath))) {
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getFileExtension(filePath))) {
             waveform.setSoundFile(audioSource);
         } else {
             waveform.setSoundFile(soundFile);
@@ -1068,7 +1068,7 @@ public class EditFileActivity extends BaseActivity<AudioProcessPresenter2> imple
         rangeView.setRangeValues(0f, 1f);
         startTimeText.setText(TimeFormatUtils.formatMillis(waveform.pixelsToMillis(startPos)));
         endTimeText.setText(TimeFormatUtils.formatMillis(waveform.pixelsToMillis(endPos)));
-        if (AppPrefs.isOFormatSupported(StringUtils.getFileExtension(filePath))) {
+        if (AppPrefs.isTranscribeFormatSupported(StringUtils.getFileExtension(filePath))) {
             infoText.setText("格式："
                     + audioSource.getFormat()
                     + "  总时长："
