@@ -482,8 +482,7 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
     // Fraction in the range 0 to 1, for example 512 of 2048 bytes gives 0.25. If totalSize is 0
     // the division yields NaN or Infinity rather than throwing, and the cast to int in
     // handleUploadResult then gives 0 or Integer.MAX_VALUE.
-    double v = (double) currentSize / (double) totalSize;
-    e.onNext(v);
+    e.onNext((double) currentSize / (double) totalSize);
   }
 
   private void handleUploadResult(AudioFileBean resultBean, Object result) throws Exception {

@@ -603,8 +603,7 @@ public class TtsPresenter extends BasePresenter<TtsContract.View2>
         .append(totalSize);
     // The upload fraction is in 0..1. It is emitted as a Double, which onUploadResult ignores,
     // while the final String path closes the dialog.
-    double x = (double)currentSize/(double)totalSize;
-    emitter.onNext(x);
+    emitter.onNext((double)currentSize/(double)totalSize);
   }
 
   private void onAnchorEvent(AnchorBeanEvent event) throws Exception {

@@ -383,17 +383,16 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
         mView.showLoadingDialog();
         addSubscribe(Observable.create(e -> {
             new StringBuilder().append("path:").append(filePath);
-            String path = filePath;
             String fileName = StringUtils.removeExtension(StringUtils.getFileName(filePath));
             long fileSize = FileUtils.getFileLength(filePath);
             int sampleRate = MediaUtils.getSampleRate(filePath);
-            String suffix = StringUtils.getExtension(path);
+            String suffix = StringUtils.getExtension(filePath);
 
             AudioInfo audioInfo = new AudioInfo();
             // A failure reading media info is swallowed, so the AudioInfo is still emitted with
             // only format, name, size, path and sample rate set.
             try {
-                MediaInformation mixMediaInfo = FFmpeg.getMediaInformation(path);
+                MediaInformation mixMediaInfo = FFmpeg.getMediaInformation(filePath);
                 if (mixMediaInfo != null) {
                     // The media info duration is divided by 1000 before storing, e.g. 125000
                     // becomes 125.
@@ -411,7 +410,7 @@ public class VoiceToTextPresenter extends BasePresenter<VoiceToTextContract.View
             audioInfo.setFormat(suffix);
             audioInfo.setName(fileName);
             audioInfo.setSize(fileSize);
-            audioInfo.setPath(path);
+            audioInfo.setPath(filePath);
             audioInfo.setSampleRate(sampleRate);
             e.onNext(audioInfo);
             e.onComplete();
