@@ -104,6 +104,16 @@ public class UploadFileJobTest {
         return row(queueId).getStatus();
     }
 
+    /** The job marks the queue row done just before it records the upload on the file row. */
+    private static AudioFileBean awaitUploaded(Long audioId) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            AudioFileBean f = GreenDaoManager.getInstance().getNewSession().getAudioFileBeanDao().load(audioId);
+            if (f.getUploadCloudStatus() == 1) return f;
+            Thread.sleep(50);
+        }
+        return GreenDaoManager.getInstance().getNewSession().getAudioFileBeanDao().load(audioId);
+    }
+
     @Test
     public void aSignedInUsersRecordingIsUploadedAndMarkedDone() throws Exception {
         login(backend);
@@ -113,7 +123,7 @@ public class UploadFileJobTest {
         jobManager.addJobInBackground(new UploadFileJob(1, queueId, file));
 
         assertEquals(2, awaitEnd(queueId));
-        AudioFileBean stored = GreenDaoManager.getInstance().getNewSession().getAudioFileBeanDao().load(file.getAudioId());
+        AudioFileBean stored = awaitUploaded(file.getAudioId());
         assertEquals(1, stored.getUploadCloudStatus());
         assertNotNull(stored.getServerFileId());
         assertTrue(stored.getFileCloudUrl().endsWith("meeting.mp3"));
