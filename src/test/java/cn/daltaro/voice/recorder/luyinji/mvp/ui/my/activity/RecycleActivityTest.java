@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.session.AppPrefs;
@@ -38,6 +39,7 @@ public class RecycleActivityTest {
         bean.setFolderId(1L);
         bean.setCreateTime(System.currentTimeMillis());
         bean.setFileLocalPath("/sdcard/" + title + ".mp3");
+        bean.setFileSize(1024L);
         DBAudioFileUtils.insertFile(bean);
     }
 
@@ -54,7 +56,8 @@ public class RecycleActivityTest {
         insert("deleted-2", 0);
         insert("kept", 1);
 
-        RecycleActivity activity = Robolectric.buildActivity(RecycleActivity.class).setup().get();
+        ActivityController<RecycleActivity> screen = Robolectric.buildActivity(RecycleActivity.class).setup();
+        RecycleActivity activity = screen.get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -67,5 +70,6 @@ public class RecycleActivityTest {
 
         assertTrue(DBAudioFileUtils.queryShowStatus0ByUserId().isEmpty());
         assertEquals(3, DBAudioFileUtils.queryAllAudioFile().size());
+        screen.destroy(); // leaving the screen stops its presenter listening for the recycle-bin refreshes later tests post
     }
 }
