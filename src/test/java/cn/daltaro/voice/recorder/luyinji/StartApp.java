@@ -111,7 +111,7 @@ public class StartApp {
     }
 
     /** Background work runs on real threads here: give it time, then run what it posted. */
-    private static void idle() throws InterruptedException {
+    static void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);

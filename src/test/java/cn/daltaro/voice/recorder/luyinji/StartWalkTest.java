@@ -1,6 +1,7 @@
 package cn.daltaro.voice.recorder.luyinji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.ui.base.BaseMvpFragment;
 import cn.daltaro.voice.recorder.luyinji.mvp.ui.auth.LoginActivity;
@@ -51,16 +51,16 @@ public class StartWalkTest {
         TestBackend.url();
         ClickGuard.reset();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
-        idle();
+        StartApp.idle();
         Dialog privacy = splash.privacyDialog.dialog;
         assertUsable(privacy.getWindow().getDecorView());
         touch(privacy.findViewById(R.id.tv_btn_agree));
-        for (int i = 0; i < 20 && shadowOf(splash).peekNextStartedActivity() == null; i++) idle();
+        for (int i = 0; i < 10 && shadowOf(splash).peekNextStartedActivity() == null; i++) StartApp.idle();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
-        idle();
+        StartApp.idle();
         int[] tabs = {R.id.ll_tab_record, R.id.ll_tab_file, R.id.ll_tab_menu, R.id.ll_tab_my};
         BaseMvpFragment[] fragments = {main.recorderFragment, main.fileFragment, main.menuFragment, main.myFragment};
         for (int i = 0; i < tabs.length; i++) {
@@ -73,16 +73,9 @@ public class StartWalkTest {
         Intent signIn = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().visible().get();
-        idle();
+        StartApp.idle();
         assertUsable(login.getWindow().getDecorView());
         assertTrue(String.join("\n", faults), faults.isEmpty());
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
     }
 
     /** A finger's tap at the centre of the view, dispatched to its window. */
@@ -90,12 +83,12 @@ public class StartWalkTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        View reached = reached(view.getRootView(), x, y);
-        assertTrue(name(view) + " is not reached by a touch, " + name(reached) + " is", within(view, reached) || within(reached, view));
+        String other = missedTouch(view.getRootView(), view);
+        assertNull(name(view) + " is not reached by a touch, " + other + " is", other);
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        StartApp.idle();
     }
 
     private void assertUsable(View root) {
@@ -121,8 +114,8 @@ public class StartWalkTest {
             if (at[0] < 0 || at[1] < 0 || at[0] + view.getWidth() > root.getWidth() || at[1] + view.getHeight() > root.getHeight()) {
                 faults.add(name(view) + " is off the screen at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight());
             } else if (view.isClickable()) {
-                View reached = reached(root, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-                if (!within(view, reached) && !within(reached, view)) faults.add(name(view) + " is covered by " + name(reached));
+                String other = missedTouch(root, view);
+                if (other != null) faults.add(name(view) + " is covered by " + other);
             }
             if (scroller != null) scroller.scrollBy(-dx, -dy);
         }
@@ -152,6 +145,14 @@ public class StartWalkTest {
                     || p instanceof RecyclerView || p instanceof AbsListView) return p;
         }
         return null;
+    }
+
+    /** Null when a touch at the view's centre reaches it (or a view in it, or the clickable row it is in), else what it reaches. */
+    private static String missedTouch(View root, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View reached = reached(root, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        return within(view, reached) || within(reached, view) ? null : name(reached);
     }
 
     /** The view that ViewGroup's dispatch hands a touch at (x, y) of the window to: the topmost that takes it. */
