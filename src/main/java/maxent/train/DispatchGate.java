@@ -21,30 +21,33 @@ public class DispatchGate {
 		this.sink = eventSink;
 	}
 
-	public void release() {
+	public synchronized void release() {
 		if (--holdCount <= 0) {
 			open = true;
+			notifyAll();
 		}
 	}
 
 	public synchronized void dispatch(MaxentModel classifier) {
 		this.owner = Thread.currentThread();
+		boolean interrupted = false;
 		while (!open) {
-			Thread.yield();
+			try {
+				wait();
+			} catch (InterruptedException e) {
+				interrupted = true;
+			}
 		}
 		this.sink.accept(classifier);
 		this.owner = null;
+		if (interrupted) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
-	public void acquire() {
-		// Joins the thread currently inside dispatch, if any, before closing the gate.
-		Thread current = this.owner;
-		if (current != null) {
-			try {
-				current.join();
-			} catch (InterruptedException e) {
-			}
-		}
+	public synchronized void acquire() {
+		// Holding the lock waits for a thread handing over inside dispatch to leave it; one waiting
+		// there on the closed gate has let the lock go and waits on.
 		open = false;
 		holdCount++;
 	}
