@@ -120,14 +120,15 @@ public class BatchMangeActivity extends BaseActivity<AudioUploadPresenter> imple
 
 
     /**
-     * The folder list is queried on every call, but the dialog is built only the first time with
-     * that first list. The listener indexes the fresh list, so positions only match while the
-     * folders are unchanged.
+     * The folder list is queried on every call and handed to the dialog, so the rows shown and the
+     * list the listener indexes are the same.
      */
     public final void showMoveDialog(final List<AudioFileBean> list) {
         List<FolderBean> folderBeans = DBFolderUtils.queryFolderByUserId();
         if (folderSelectDialog == null) {
             folderSelectDialog = new FolderSelectDialog(mActivity, "选择移动的目标文件夹", folderBeans);
+        } else {
+            folderSelectDialog.setFolders(folderBeans);
         }
         // 将文件移动至对应的文件夹
         folderSelectDialog.setOnFolderSelectedListener((view, position) ->

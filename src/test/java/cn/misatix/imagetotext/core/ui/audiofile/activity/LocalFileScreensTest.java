@@ -90,6 +90,25 @@ public class LocalFileScreensTest {
     }
 
     @Test
+    public void batchMoveOffersAFolderAddedAfterTheDialogFirstOpened() throws Exception {
+        record("周一");
+        BatchMangeActivity batch = Robolectric.buildActivity(BatchMangeActivity.class).setup().get();
+        ((CheckBox) batch.mSelectAdapter.getChildView(0, 0, false, null, batch.expandedListview)).performClick();
+        batch.findViewById(R.id.ll_container_move).performClick();
+        batch.folderSelectDialog.dismiss();
+        DBFolderUtils.insertNewFolder("项目");
+        batch.lastClickTime = 0;
+        batch.findViewById(R.id.ll_container_move).performClick();
+        RecyclerView rows = batch.folderSelectDialog.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        batch.folderSelectDialog.dialog.findViewById(R.id.tv_dialog_cansel).performClick();
+
+        assertEquals("项目", DBAudioFileUtils.queryAllAudioFile().get(0).getFolderName());
+    }
+
+    @Test
     public void transferListGroupsTheUploadQueue() {
         for (int status : new int[]{0, 2}) {
             UploadQueneBean q = new UploadQueneBean();
