@@ -174,11 +174,11 @@ public class PermissionDefinitions {
         PermissionItem item = new PermissionItem();
         item.setTitle("悬浮窗权限");
         item.setDescription("用于在手机屏幕上开启悬浮字幕功能");
-        // Uses the record-audio icon and permission name; it is distinguished from the microphone
-        // item only by its title.
+        // Uses the record-audio icon; it is distinguished from the microphone item by its title and
+        // permission name.
         item.setIconRes(R.mipmap.permisson_record);
         item.setGranted(false);
-        item.setPermissionName("android.permission.RECORD_AUDIO");
+        item.setPermissionName(Manifest.permission.SYSTEM_ALERT_WINDOW);
         return item;
     }
 
