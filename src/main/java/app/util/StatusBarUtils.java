@@ -276,8 +276,8 @@ public class StatusBarUtils {
             setMiuiStatusBarDarkMode(window, true);
             applyStatusBar(window, color, alpha);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            setLightStatusBarIcon(window, true);
             applyStatusBar(window, color, alpha);
+            setLightStatusBarIcon(window, true);
         } else if (Build.VERSION.SDK_INT >= KITKAT_API) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             setStatusBarViewColor((ViewGroup) window.getDecorView(), color, alpha);

@@ -57,4 +57,11 @@ public class RecordSettingsTest {
         assertEquals("mp3格式", hub.formatText.getText().toString());
         assertEquals(View.GONE, hub.sampleRateContainer.getVisibility());
     }
+
+    @Test
+    public void theHubsStatusBarHasDarkIcons() {
+        RecordSetActivity hub = Robolectric.buildActivity(RecordSetActivity.class).setup().get();
+        int flags = hub.getWindow().getDecorView().getSystemUiVisibility();
+        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, flags & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }
