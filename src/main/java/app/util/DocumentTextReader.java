@@ -352,8 +352,8 @@ public class DocumentTextReader {
 
             // 读取文件中的每一行文本，并将其追加到text字符串的末尾
             while ((str = in.readLine()) != null) {
-                // Lines are joined with no separator, so line breaks are lost.
-                text += str;
+                // Every line, including the last, gets a trailing "\n", as in readGbkText.
+                text += str + "\n";
             }
 
         } catch (Exception e) {
