@@ -121,7 +121,7 @@ public class AudioDurationUtils {
 
     /**
      * Any failure, including no streams or a first stream that is not an AudioStream, falls
-     * through to getSampleRate.
+     * through to getDurationMs, as does a first stream without a duration.
      */
     public static long getFirstTrackDuration(String file) {
         if (!FileUtils.isValidPath(file)) {
@@ -130,9 +130,9 @@ public class AudioDurationUtils {
         try {
             Long dur = FFmpeg.getMediaInformation(file).getStreams().get(0).getDuration();
             if (dur != null) return dur;
-            return getSampleRate(file);
+            return getDurationMs(file);
         }catch (Exception e){
-            return getSampleRate(file);
+            return getDurationMs(file);
         }
     }
 
