@@ -309,8 +309,10 @@ public class RecordService extends Service {
                 RxBus.getInstance().post(new TimerEvent(seconds++));
                 // seconds counts whole seconds while maxRecordTime holds the value given with
                 // RECORD_MAXTIME (default 264000), so the limit is compared in seconds. Reaching
-                // it stops and saves from the timer thread, not the main thread.
+                // it stops and saves from the timer thread, not the main thread, for the row the
+                // recording screen stored as tmp_record_id (no stop command brings one here).
                 if (seconds >= maxRecordTime) {
+                    recordId = SharedPrefsWriter.get("tmp_record_id", -100L);
                     saveDispose();
                 }
             }
@@ -389,7 +391,7 @@ public class RecordService extends Service {
 
                 // FINISH also arrives after a delete stop. Only a stop marked FINISH_FROM_SAVE
                 // updates the database, and nothing happens while recordId has not been set by a
-                // stop command.
+                // stop command or the length limit.
                 if (state == RecordHelper.RecordState.FINISH) {
                     if (null == recordId) {
                         return;

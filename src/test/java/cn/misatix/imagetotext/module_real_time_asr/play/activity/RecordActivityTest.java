@@ -27,6 +27,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 import app.prefs.ConfigManager;
+import app.prefs.SharedPrefsWriter;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -98,6 +99,35 @@ public class RecordActivityTest {
         assertTrue(saved[0].getTitle().startsWith("录音-"));
         assertTrue(new File(saved[0].getFileLocalPath()).length() > 0);
         assertTrue(saved[0].getFileSize() > 0);
+        service.destroy();
+        screen.destroy();
+    }
+
+    @Test
+    public void withLittleFreeSpaceTheServiceSavesTheRecordingOnItsOwnAtTheLimit() throws Exception {
+        Field bus = RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ConfigManager.putPref("voice_maxtime", 3600);
+        // 22 free blocks of 4 KB hold about 2 s of recording, so the screen gives the service a 2 s limit.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 22, 22);
+        ActivityController<RecordActivity> screen = Robolectric.buildActivity(RecordActivity.class).setup();
+        RecordActivity activity = screen.get();
+
+        activity.findViewById(R.id.iv_play_pause).performClick();
+        ShadowLooper.idleMainLooper();
+        ServiceController<RecordService> service = Robolectric.buildService(RecordService.class).create();
+        deliver(app, service);
+        waitFor(activity::isRecording);
+        deliver(app, service);
+        long id = SharedPrefsWriter.get("tmp_record_id", -1L);
+
+        AudioFileBean[] saved = new AudioFileBean[1];
+        waitFor(() -> (saved[0] = DBAudioFileUtils.queryAudioFileByRecordId(id)) != null && saved[0].getFileLocalPath() != null);
+        assertNotNull(saved[0].getFileLocalPath());
+        assertTrue(new File(saved[0].getFileLocalPath()).length() > 0);
         service.destroy();
         screen.destroy();
     }
