@@ -29,6 +29,7 @@ public class LiveVipMaxTimeDialog {
         AlertDialog.Builder bulider = new AlertDialog.Builder(mContext);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_live_vip_max_time_new, null);
         bulider.setView(view);
+        tvContent = view.findViewById(R.id.tv_content);
         tvSubmit = view.findViewById(R.id.tv_submit);
         view.findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,10 +57,6 @@ public class LiveVipMaxTimeDialog {
         return dialog.isShowing();
     }
 
-    /**
-     * tvContent is never looked up in init, so this setter throws NullPointerException unless a
-     * caller assigns tvContent first.
-     */
     public void setContent(String touch) {
         tvContent.setText(touch);
     }
