@@ -134,6 +134,8 @@ public class Audio2TxtSubmitDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View v = LayoutInflater.from(mContext).inflate(R.layout.dialog_audio2textsubmit, null);
         builder.setView(v);
+        tvContent = v.findViewById(R.id.tv_content);
+        tvSubmit = v.findViewById(R.id.tv_submit);
         View ivClose = v.findViewById(R.id.iv_close);
 
         ivClose.setOnClickListener(new View.OnClickListener() {
