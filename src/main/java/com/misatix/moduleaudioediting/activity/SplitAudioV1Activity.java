@@ -201,8 +201,8 @@ public class SplitAudioV1Activity extends BaseActivity<AudioCutPresenter> implem
             player = new ExoPlayer.Builder(SplitAudioV1Activity.this).build();
         }
         Uri uri;
-        // Remote URLs go to the player unchanged. A local path must exist, otherwise this throws
-        // and setup stops.
+        // Remote URLs go to the player unchanged. A local path must exist, otherwise the error is
+        // shown and the screen closes.
         if (sourcePath.startsWith("http://") || sourcePath.startsWith("https://") || sourcePath.startsWith("ftp://")) {
             uri = Uri.parse(sourcePath);
         } else {
@@ -210,7 +210,9 @@ public class SplitAudioV1Activity extends BaseActivity<AudioCutPresenter> implem
             if (file.exists()) {
                 uri = Uri.fromFile(file);
             } else {
-                throw new IllegalArgumentException("File does not exist: " + sourcePath);
+                showToast("操作音频文件异常");
+                finish();
+                return;
             }
         }
 

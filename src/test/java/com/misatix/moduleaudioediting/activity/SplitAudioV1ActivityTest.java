@@ -2,6 +2,7 @@ package com.misatix.moduleaudioediting.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -72,6 +74,20 @@ public class SplitAudioV1ActivityTest {
         assertNotNull(second);
         assertEquals(4.0, probeSeconds(first.getFileLocalPath()), 0.2);
         assertEquals(6.0, probeSeconds(second.getFileLocalPath()), 0.2);
+    }
+
+    @Test
+    public void aRecordingWhoseFileIsGoneShowsAnErrorAndCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, SplitAudioV1Activity.class)
+                .putExtra(SplitAudioV1Activity.KEY_PATH, new File(app.getCacheDir(), "已删除.wav").getPath())
+                .putExtra(SplitAudioV1Activity.KEY_FILE_NAME, "已删除");
+        SplitAudioV1Activity activity = Robolectric.buildActivity(SplitAudioV1Activity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content);
+        assertEquals("操作音频文件异常", toast.getText().toString());
     }
 
     private static double probeSeconds(String path) throws Exception {
