@@ -741,7 +741,10 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
                 return;
             }
             MobclickAgent.onEvent(this, "edit_file_cut");
-            showCutDialog();
+            // The selection is cut out as one new file; cutStage 0 keeps showCutFile from starting
+            // a second piece.
+            cutStage = 0;
+            mPresenter.cutFile(currentPath, waveformView.pixelsToMillis(startPosition), waveformView.pixelsToMillis(endPosition), fileName);
         } else if (id == R.id.ll_container_del) {
             if (startPosition == 0 && endPosition == totalFrames) {
                 showToast("请先选中需要删除的音频段");

@@ -73,6 +73,36 @@ public class SplitFileActivityTest {
     }
 
     @Test
+    public void cuttingKeepsTheSelectedRange() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File source = EditorAudio.tone(new File(app.getCacheDir(), "会议.ogg"), 10);
+        Intent intent = new Intent(app, SplitFileActivity.class)
+                .putExtra(SplitFileActivity.KEY_PATH, source.getPath())
+                .putExtra(SplitFileActivity.KEY_FILENAME, "会议")
+                .putExtra(SplitFileActivity.EXTRA_FILE_SIZE, source.length());
+        SplitFileActivity activity = Robolectric.buildActivity(SplitFileActivity.class, intent).setup().get();
+        activity.loadThread.join();
+        ShadowLooper.idleMainLooper();
+
+        activity.startPosition = activity.waveformView.millisToPixels(2000);
+        activity.endPosition = activity.waveformView.millisToPixels(5000);
+        activity.findViewById(R.id.ll_container_cut).performClick();
+
+        AudioFileBean cut = null;
+        for (int i = 0; i < 300 && cut == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            for (AudioFileBean b : DBAudioFileUtils.queryAllAudioFile()) {
+                if ("分割-会议".equals(b.getTitle())) {
+                    cut = b;
+                }
+            }
+        }
+        assertNotNull(cut);
+        assertEquals(3.0, EditorAudio.seconds(cut.getFileLocalPath()), 0.2);
+    }
+
+    @Test
     public void reloadingWhilePlayingKeepsTheNewPlayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File source = EditorAudio.tone(new File(app.getCacheDir(), "讲座.ogg"), 2);
