@@ -169,6 +169,8 @@ public class SplitAudioV1Activity extends BaseActivity<AudioCutPresenter> implem
         playSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Only a drag seeks; the play timer moves the bar from code to follow the player.
+                if (!fromUser) return;
                 player.seekTo(seekBar.getProgress());
                 playTimeUpdata(player);
                 setDraggablePosition(seekBar.getProgress());

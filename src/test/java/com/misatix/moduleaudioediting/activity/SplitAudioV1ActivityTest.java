@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.contract.Wav;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
@@ -74,6 +76,30 @@ public class SplitAudioV1ActivityTest {
         assertNotNull(second);
         assertEquals(4.0, probeSeconds(first.getFileLocalPath()), 0.2);
         assertEquals(6.0, probeSeconds(second.getFileLocalPath()), 0.2);
+    }
+
+    @Test
+    public void playingMovesTheBarWithoutSeekingThePlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File source = Wav.tone(new File(app.getCacheDir(), "会议.wav"), 10000);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        AtomicInteger seeks = new AtomicInteger();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> player.setOnSeekCompleteListener(p -> seeks.incrementAndGet()));
+        Intent intent = new Intent(app, SplitAudioV1Activity.class)
+                .putExtra(SplitAudioV1Activity.KEY_PATH, source.getPath())
+                .putExtra(SplitAudioV1Activity.KEY_FILE_NAME, "会议")
+                .putExtra(SplitAudioV1Activity.KEY_FILE_SIZE, source.length());
+        SplitAudioV1Activity activity = Robolectric.buildActivity(SplitAudioV1Activity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.iv_play_pause).performClick();
+        SeekBar play = activity.findViewById(R.id.seekbar_playbar);
+        for (int i = 0; i < 40 && play.getProgress() < 1000; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(play.getProgress() >= 1000);
+        assertEquals(0, seeks.get());
     }
 
     @Test
