@@ -813,7 +813,9 @@ public class SplitFileActivity extends BaseActivity<RalleTiaPresenter> implement
                 public void rightBtn() {
                     cutDialog.dismiss();
                     // The split runs in two stages. This first call writes 0..progress, and
-                    // showCutFile starts the second when it is called back.
+                    // showCutFile starts the second when it is called back. Playback is paused
+                    // first, since it moves the seek bar and so the second piece's start.
+                    pausePlayback();
                     cutStage = 1;
                     mPresenter.cutFile(currentPath, 0, seekBar.getProgress(), "第一段" + fileName);
                 }

@@ -16,10 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import app.contract.Wav;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import com.misatix.moduleaudioediting.R;
@@ -53,6 +56,46 @@ public class SplitFileActivityTest {
         activity.seekBar.setProgress(4000);
         activity.findViewById(R.id.rl_bt).performClick();
         activity.cutDialog.rightButton.performClick();
+
+        AudioFileBean first = null, second = null;
+        for (int i = 0; i < 300 && (first == null || second == null); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            for (AudioFileBean b : DBAudioFileUtils.queryAllAudioFile()) {
+                if ("分割-第一段会议".equals(b.getTitle())) {
+                    first = b;
+                } else if ("分割-第二段会议".equals(b.getTitle())) {
+                    second = b;
+                }
+            }
+        }
+        assertNotNull(first);
+        assertNotNull(second);
+        assertEquals(4.0, EditorAudio.seconds(first.getFileLocalPath()), 0.2);
+        assertEquals(6.0, EditorAudio.seconds(second.getFileLocalPath()), 0.2);
+    }
+
+    @Test
+    public void splittingWhilePlayingLosesNoAudioBetweenThePieces() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File source = Wav.tone(new File(app.getCacheDir(), "会议.wav"), 10000);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        Intent intent = new Intent(app, SplitFileActivity.class)
+                .putExtra(SplitFileActivity.KEY_PATH, source.getPath())
+                .putExtra(SplitFileActivity.KEY_FILENAME, "会议")
+                .putExtra(SplitFileActivity.EXTRA_FILE_SIZE, source.length());
+        SplitFileActivity activity = Robolectric.buildActivity(SplitFileActivity.class, intent).setup().get();
+        activity.loadThread.join();
+        ShadowLooper.idleMainLooper();
+        activity.playFrom(activity.waveformView.millisToPixels(4000));
+        ShadowLooper.idleMainLooper();
+        activity.refreshUi();
+
+        activity.findViewById(R.id.rl_bt).performClick();
+        activity.cutDialog.rightButton.performClick();
+        // Playback goes on for a second while the first piece is cut; refreshUi is the frame drawn then.
+        ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
+        activity.refreshUi();
 
         AudioFileBean first = null, second = null;
         for (int i = 0; i < 300 && (first == null || second == null); i++) {
