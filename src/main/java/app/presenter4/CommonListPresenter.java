@@ -20,6 +20,10 @@ public class CommonListPresenter extends BasePresenter<ResultContract.ResultView
 
     private void handleUseDelResponse(BaseResponse response) throws Exception {
         mView.showToast(response.getMsg());
+        if (response.getStatus() != BaseResponse.SUCCESS) {
+            mView.dismissLoadingDialog();
+            return;
+        }
         // Local user data is cleared only after the server accepts the delete, and before the
         // config reload.
         UserStore.clear();
