@@ -12,6 +12,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBFolderUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.audiofile.UpdataCloudFileListEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.ServerException;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import contract.CloudFileContract;
@@ -95,6 +96,10 @@ public class CloudFilePresenter extends BasePresenter<CloudFileContract.View> im
 
                     @Override
                     public void onNext(BaseResponse data) {
+                        if (data.getStatus() != BaseResponse.SUCCESS) {
+                            onError(new ServerException(data.getMsg(), data.getStatus()));
+                            return;
+                        }
                         mView.dismissLoadingDialog();
                         mView.showToast("修改成功");
                         RxBus.getDefault().post(new UpdataCloudFileListEvent());//要发出刷新云端文件列表的通知

@@ -1,6 +1,7 @@
 package app.voice.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -29,6 +30,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.oaid.DeviceInfoCollect;
 import contract.AudioFileContract;
 import contract.AudioUploadContract;
+import contract.CloudFileContract;
 import zld.backend.TestBackend;
 
 /** A local recording uploaded to the cloud (OSS stand-in, then the backend) and the cloud file list. */
@@ -99,5 +101,16 @@ public class CloudFilesTest {
         assertEquals("删除成功", rec.argsOf("showToast")[0]);
         assertTrue(folders(rec).isEmpty());
         assertEquals(0, DBAudioFileUtils.queryAudioFileByRecordId(row.getAudioId()).getUploadCloudStatus());
+    }
+
+    @Test
+    public void renamingAFileTheServerNoLongerHoldsShowsItsErrorAndChangesNothing() {
+        ViewRecorder rec = new ViewRecorder();
+        CloudFilePresenter presenter = new CloudFilePresenter();
+        presenter.attachView(rec.view(CloudFileContract.View.class));
+        presenter.editCloudFile(1, "404", "默认文件夹", "新名", 0); // deleted on another phone
+        rec.await("dismissLoadingDialog");
+        assertEquals("文件不存在", rec.argsOf("showErrorMsg")[0]);
+        assertFalse(rec.called("onCloudFileEdited"));
     }
 }
