@@ -27,6 +27,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataOrderRefresh
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UploadAudioEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.order.UpdateAudioFileEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RealTimeDetailEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.ServerException;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.http.oss.Oss;
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
@@ -136,6 +137,10 @@ public class AudioFilePresenter3 extends BasePresenter<AudioListContract.View2> 
           }
 
           @Override public void onNext(BaseResponse baseResponse) {
+            if (baseResponse.getStatus() != BaseResponse.SUCCESS) {
+              onError(new ServerException(baseResponse.getMsg(), baseResponse.getStatus()));
+              return;
+            }
             mView.dismissLoadingDialog();
             mView.showToast("修改成功");
             if (type == 1) {

@@ -20,6 +20,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.audiofile.UpdataOrderLi
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.LocalDisposeException;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.ServerException;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.BaseObserver;
 
 import com.blankj.utilcode.util.FileUtils;
@@ -259,6 +260,10 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
 
                     @Override
                     public void onNext(BaseResponse statusBean) {
+                        if (statusBean.getStatus() != BaseResponse.SUCCESS) {
+                            onError(new ServerException(statusBean.getMsg(), statusBean.getStatus()));
+                            return;
+                        }
                         mView.dismissLoadingDialog();
                         mView.showToast("修改成功");
                         loadCloudList(false);

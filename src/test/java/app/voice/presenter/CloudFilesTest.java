@@ -112,5 +112,13 @@ public class CloudFilesTest {
         rec.await("dismissLoadingDialog");
         assertEquals("文件不存在", rec.argsOf("showErrorMsg")[0]);
         assertFalse(rec.called("onCloudFileEdited"));
+
+        ViewRecorder cloudRec = new ViewRecorder();
+        AudioFilePresenter cloud = new AudioFilePresenter();
+        cloud.attachView(cloudRec.view(AudioFileContract.View.class));
+        cloud.editVoiceCloud(1, "404", "默认文件夹", "新名");
+        cloudRec.await("dismissLoadingDialog");
+        assertEquals("文件不存在", cloudRec.argsOf("showErrorMsg")[0]);
+        assertFalse(cloudRec.called("showToast"));
     }
 }
