@@ -231,8 +231,6 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableO
 
         } else if (e instanceof SocketTimeoutException) {
             mView.showErrorMsg("网络异常-1004");
-        } else if (e instanceof IOException) {
-            mView.showErrorMsg("网络异常-1005");
         } else if (e instanceof TimeoutException) {
             mView.showErrorMsg("网络异常-1006");
         } else if (e instanceof UnknownServiceException) {
@@ -257,6 +255,8 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableO
             if (!isGlobalVariable && !isRequesting) {
                 GetNetIp(1003);
             }
+        } else if (e instanceof IOException) {
+            mView.showErrorMsg("网络异常-1005");
         } else {
             mView.showErrorMsg("未知错误：请检查网络:" + e.getMessage());
         }
