@@ -323,14 +323,16 @@ public class SplitAudioActivity extends BaseActivity<AudioCutPresenter> implemen
 
         Uri videoUri ;
         // Network schemes are passed through as URIs. Any other value is treated as a local path
-        // and must exist, or an exception is thrown from initialisation.
+        // and must exist, otherwise the error is shown and the screen closes.
         if (sourcePath.startsWith("http://") || sourcePath.startsWith("https://") || sourcePath.startsWith("ftp://")) {
             videoUri = Uri.parse(sourcePath);
         } else {
             File videoFile = new File(sourcePath);
             if (!videoFile.exists()) {
                 // Handle the case where the file does not exist
-                throw new IllegalArgumentException("File does not exist: " + sourcePath);
+                showToast("操作音频文件异常");
+                finish();
+                return;
             }
             videoUri = Uri.fromFile(videoFile);
         }
