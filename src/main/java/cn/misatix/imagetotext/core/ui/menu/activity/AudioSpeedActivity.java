@@ -273,10 +273,12 @@ public class AudioSpeedActivity extends BaseActivity<SpeedChangePresenter> imple
         } else {
             // 本地路径使用 Uri.fromFile
             File file = new File(path);
-            // A missing local file throws here, before any player listener is set, and the loading
-            // dialog stays shown.
+            // A missing local file closes the loading dialog, shows the error and closes the screen.
             if (!file.exists()) {
-                throw new IllegalArgumentException("File does not exist: " + path);
+                dismissLoadingDialog();
+                showToast("操作音频文件异常");
+                finish();
+                return;
             }
             mediaUri = Uri.fromFile(file);
         }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -28,7 +32,10 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.ClickGuard;
 
-/** Jobs 14 and 29: a library file picked on the tool's file screen opens the speed tool, which saves it at 2x. */
+/**
+ * Jobs 14 and 29: a library file picked on the tool's file screen opens the speed tool, which saves it at 2x;
+ * a file gone from disk closes the tool with the file error.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SpeedFromPickerTest {
@@ -73,5 +80,20 @@ public class SpeedFromPickerTest {
         assertEquals("变速-会议", saved.getTitle());
         assertEquals(2, AudioDurationUtils.getDuration(saved.getFileLocalPath()));
         assertTrue(new File(saved.getFileLocalPath()).length() < wav.length());
+    }
+
+    @Test
+    public void aFileThatIsGoneShowsAnErrorAndCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(app, AudioSpeedActivity.class)
+                .putExtra(AudioSpeedActivity.KEY_TITLE, "已删除")
+                .putExtra(AudioSpeedActivity.KEY_PATH, new File(app.getFilesDir(), "已删除.wav").getPath());
+        AudioSpeedActivity speed = Robolectric.buildActivity(AudioSpeedActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(speed.isFinishing());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content);
+        assertEquals("操作音频文件异常", toast.getText().toString());
     }
 }
