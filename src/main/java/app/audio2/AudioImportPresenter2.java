@@ -58,6 +58,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.rx.RxBus;
 
@@ -728,10 +729,10 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
     }
 
     /**
-     * Scans in stages and emits one combined list. First it queries the media store. Then, on
+     * Scans in stages and emits two lists. First it queries the media store. Then, on
      * Android 11 and later, it walks a document tree; on older versions it walks the given scan
-     * directories on the file system. The media store results are also pushed to the view before
-     * the walk starts.
+     * directories on the file system. The media store results are emitted before the walk starts,
+     * and the combined list after it.
      */
     public void scanLocalAudio(Context context, boolean islimitFile, List<ScanPathBean> list) {
         addSubscribe(Observable.create(new ObservableOnSubscribe<List<LocalAudioFileBean>>() {
@@ -769,8 +770,13 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                       }
                       cursor.close();
                   }
-                  AudioImportPresenter2.this.mView.showLocalFiles(list_result);
-                  AudioImportPresenter2.this.mView.showUploadResult(5, "");
+                  // The view is reached on the main thread: the media store list as a copy
+                  // through the observer, since the walk below goes on adding to list_result, and
+                  // the progress through a main-thread worker that ends with this scan.
+                  emitter.onNext(new ArrayList<>(list_result));
+                  Scheduler.Worker mainThread = AndroidSchedulers.mainThread().createWorker();
+                  emitter.setDisposable(mainThread);
+                  mainThread.schedule(() -> AudioImportPresenter2.this.mView.showUploadResult(5, ""));
                   Log.e("TAG", "list总数量=" + list_result.size());
 
                   // 扫描包含部分文件格式的音频文件
@@ -896,7 +902,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                                   int percent = (int) ((double) filenum / filenumall * 100);
                                   Log.e("TAG", "经度值=" + percent);
                                   if (percent > 5) {
-                                      AudioImportPresenter2.this.mView.showUploadResult(percent, "");
+                                      mainThread.schedule(() -> AudioImportPresenter2.this.mView.showUploadResult(percent, ""));
                                   }
                                   File[] listfile1 = file.listFiles();
                                   for (int i = 0; i < listfile1.length; i++) {
@@ -952,7 +958,7 @@ public class AudioImportPresenter2 extends BasePresenter<OrderUploadContract.Vie
                               int percent = (int) ((double) filenum / filenumall * 100);
                               Log.e("TAG", "经度值=" + percent);
                               if (percent > 5) {
-                                  AudioImportPresenter2.this.mView.showUploadResult(percent, "");
+                                  mainThread.schedule(() -> AudioImportPresenter2.this.mView.showUploadResult(percent, ""));
                               }
 
                               File[] listfile = f.listFiles();

@@ -1,8 +1,10 @@
 package ralletia.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
 
@@ -13,6 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.audio2.AudioImportPresenter2;
 import app.contract.ViewRecorder;
@@ -56,5 +61,24 @@ public class LocalFileSelectPresenterTest {
         rec.await("showToast");
         presenter.detachView(); // it leaves the app-wide bus, where later format events would reach it
         assertEquals("转换成功", rec.argsOf("showToast")[0]);
+    }
+
+    @Test
+    public void theLocalScanTalksToTheViewOnTheMainThread() {
+        ViewRecorder rec = new ViewRecorder();
+        OrderUploadContract.View2 recorded = rec.view(OrderUploadContract.View2.class);
+        List<Boolean> onMain = new ArrayList<>();
+        AudioImportPresenter2 presenter = new AudioImportPresenter2();
+        presenter.attachView((OrderUploadContract.View2) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OrderUploadContract.View2.class}, (proxy, m, a) -> {
+                    if (m.getName().startsWith("show")) onMain.add(Looper.getMainLooper().isCurrentThread());
+                    return m.invoke(recorded, a);
+                }));
+
+        presenter.scanLocalAudio(RuntimeEnvironment.getApplication(), true, new ArrayList<>());
+
+        rec.await(() -> rec.calls.stream().filter("showLocalFiles"::equals).count() == 2, "both lists");
+        presenter.detachView();
+        assertTrue(onMain.toString(), !onMain.contains(false));
     }
 }
