@@ -320,8 +320,8 @@ public class VoiceTextPresenter extends BasePresenter<UploadContract.View2>
   }
 
   private void onFinishActivityEvent(FinishActyEvent event) throws Exception {
-    // Compares the event object itself with a String.
-    if (event.equals("AllAudioFileActivity")) {
+    // Only an event naming AllAudioFileActivity shows the empty state.
+    if (event.getActyStr().equals("AllAudioFileActivity")) {
       mView.showEmptyState();
     }
   }
