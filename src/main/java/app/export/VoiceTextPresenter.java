@@ -250,11 +250,15 @@ public class VoiceTextPresenter extends BasePresenter<VoiceTextView> implements 
                         super.onError(e);
                         e.printStackTrace();
                         try {
-                            // Only a ServerException carries a code. Any other throwable fails
-                            // this cast, and the view gets no error callback.
-                            ServerException exception = (ServerException) e;
-                            int code = exception.getCode();
-                            mView.showYtInfoError(code, e.getMessage());
+                            // Only a ServerException carries a code. Any other throwable, such
+                            // as a network error, reaches the view as -9004.
+                            if (e instanceof ServerException) {
+                                ServerException exception = (ServerException) e;
+                                int code = exception.getCode();
+                                mView.showYtInfoError(code, e.getMessage());
+                            } else {
+                                mView.showYtInfoError(-9004, "连接失败，请稍后再试");
+                            }
                         } catch (Exception e1) {
                             e1.printStackTrace();
 
