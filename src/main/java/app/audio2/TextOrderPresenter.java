@@ -124,7 +124,7 @@ public class TextOrderPresenter extends BasePresenter<OrderListContract.View2> i
         }
         // Polls every 10 seconds, and the first request fires only after the first 10-second tick,
         // not at once. Each tick always asks for page 1, and every result is passed to
-        // showOrdersAppended.
+        // showOrders, so it takes the list's place instead of being added after it again.
         subscription = Observable.interval(10, TimeUnit.SECONDS)
                 .flatMap(this::fetchOrderList)
                 .compose(RxResponseUtils.singleIoMainTransformer())
@@ -132,7 +132,7 @@ public class TextOrderPresenter extends BasePresenter<OrderListContract.View2> i
                 .subscribeWith(new BaseObserver<List<VoiceTextOrderListBean>>(null) {
                     @Override
                     public void onNext(List<VoiceTextOrderListBean> orderListBeans) {
-                        mView.showOrdersAppended(orderListBeans);
+                        mView.showOrders(orderListBeans);
                     }
                 });
         addSubscribe(subscription);
@@ -140,7 +140,7 @@ public class TextOrderPresenter extends BasePresenter<OrderListContract.View2> i
     @Override
     public void onPageChanged(int pageNum) {
         // Unlike the poll, this is a one-shot request for the given page, and its result replaces
-        // the list through showOrders instead of appending to it.
+        // the list through showOrders as the poll's does.
         addSubscribe(mDataManager.voiceTextOrderList(pageNum)
                 .compose(RxResponseUtils.singleIoMainTransformer())
                 .compose(RxResponseUtils.unwrapResponse())
