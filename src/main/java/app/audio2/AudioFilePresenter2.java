@@ -735,7 +735,7 @@ public class AudioFilePresenter2 extends BasePresenter<HomeContract.View> implem
         Config.resetStatistics();
         Config.enableStatisticsCallback(statistics -> onHumanVoiceProgress(mediaInfo, e, statistics));
 
-        String[] cmd = FFmpegCommands.detectSilence(srcPath, destPath);
+        String[] cmd = FFmpegCommands.extractVocals(srcPath, destPath);
         int res = FFmpeg.execute(cmd);
         if (res != 0) {
             e.onNext(-1);

@@ -76,7 +76,7 @@ public class AudioProcessPresenter extends BasePresenter<ShareSubmitContract.Vie
         // The statistics callback runs while the blocking ffmpeg call below is executing, so
         // progress Doubles arrive before the final String or Integer.
         Config.enableStatisticsCallback(statistics -> AudioProcessPresenter.onVocalProgress(mediaInfo, emitter, statistics));
-        int result = FFmpeg.execute(FFmpegCommands.detectSilence(srcPath, outPath));
+        int result = FFmpeg.execute(FFmpegCommands.extractVocals(srcPath, outPath));
         if (result != 0) {
             emitter.onNext(result);
             emitter.onComplete();

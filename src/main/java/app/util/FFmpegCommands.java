@@ -688,6 +688,23 @@ public class FFmpegCommands {
         return ffmpegCommand;
     }
 
+    /**
+     * 提取人声
+     */
+    public static String[] extractVocals(String oldPath, String newPath) {
+        String[] ffmpegCommand = new String[7];
+        ffmpegCommand[0] = "-i";
+        ffmpegCommand[1] = oldPath;
+        ffmpegCommand[2] = "-af";
+        // Upmixes to 5.1 and keeps the front centre, which holds what sits in both channels alike,
+        // as a voice does; a sound on one side only is left out. invertAndDownmix keeps the rest.
+        ffmpegCommand[3] = "surround,pan=mono|c0=FC";
+        ffmpegCommand[4] = "-f";
+        ffmpegCommand[5] = "mp3";
+        ffmpegCommand[6] = newPath;
+        return ffmpegCommand;
+    }
+
     // ===== 用 concat filter 拼接 =====
     public static String[] concatFilter(String fileA, String fileB, String outPath) {
         // The concat filter decodes and re-encodes, so the inputs may differ in format. Unlike the

@@ -716,9 +716,8 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
 
             emitVoiceProgress(mediaInfo, e, statistics);
         });
-        // Despite the method name, the output of detectSilence is what gets saved as the extracted
-        // voice file.
-        int execute = FFmpeg.execute(FFmpegCommands.detectSilence(srcFile, targetFile));
+        // The output of extractVocals is what gets saved as the extracted voice file.
+        int execute = FFmpeg.execute(FFmpegCommands.extractVocals(srcFile, targetFile));
         if (execute == Config.RETURN_CODE_SUCCESS) {
         } else {
             e.onNext(-1);
