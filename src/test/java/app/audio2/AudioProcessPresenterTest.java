@@ -37,6 +37,7 @@ public class AudioProcessPresenterTest {
 
     @Test
     public void vocalExtractionKeepsTheCentredVoiceAndDropsTheOneSidedInstrument() throws Exception {
+        Config.enableStatisticsCallback(null); // an earlier test's progress callback may still be set
         File in = new File(RuntimeEnvironment.getApplication().getCacheDir(), "合奏.wav");
         // a 440 Hz voice in both channels, a 1500 Hz instrument in the left one only
         FFmpeg.execute(new String[]{"-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-f", "lavfi", "-i",
