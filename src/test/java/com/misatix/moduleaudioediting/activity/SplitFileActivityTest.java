@@ -1,7 +1,6 @@
 package com.misatix.moduleaudioediting.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -37,15 +36,35 @@ public class SplitFileActivityTest {
         ClickGuard.reset();
     }
 
-    @Test
-    public void decodesTheWaveformAndSplitsAtTheChosenPoint() throws Exception {
+    /** Opens the splitter on a recording named 会议. */
+    private static SplitFileActivity open(File source) {
         Application app = RuntimeEnvironment.getApplication();
-        File source = EditorAudio.tone(new File(app.getCacheDir(), "会议.ogg"), 10);
         Intent intent = new Intent(app, SplitFileActivity.class)
                 .putExtra(SplitFileActivity.KEY_PATH, source.getPath())
                 .putExtra(SplitFileActivity.KEY_FILENAME, "会议")
                 .putExtra(SplitFileActivity.EXTRA_FILE_SIZE, source.length());
-        SplitFileActivity activity = Robolectric.buildActivity(SplitFileActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SplitFileActivity.class, intent).setup().get();
+    }
+
+    /** Waits up to 15 s for the saved recording with this title. */
+    private static AudioFileBean awaitSaved(String title) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            for (AudioFileBean b : DBAudioFileUtils.queryAllAudioFile()) {
+                if (title.equals(b.getTitle())) {
+                    return b;
+                }
+            }
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        throw new AssertionError("no recording saved as " + title);
+    }
+
+    @Test
+    public void decodesTheWaveformAndSplitsAtTheChosenPoint() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File source = EditorAudio.tone(new File(app.getCacheDir(), "会议.ogg"), 10);
+        SplitFileActivity activity = open(source);
         for (int i = 0; i < 200 && activity.seekBar.getMax() == 100; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
@@ -57,20 +76,8 @@ public class SplitFileActivityTest {
         activity.findViewById(R.id.rl_bt).performClick();
         activity.cutDialog.rightButton.performClick();
 
-        AudioFileBean first = null, second = null;
-        for (int i = 0; i < 300 && (first == null || second == null); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            for (AudioFileBean b : DBAudioFileUtils.queryAllAudioFile()) {
-                if ("分割-第一段会议".equals(b.getTitle())) {
-                    first = b;
-                } else if ("分割-第二段会议".equals(b.getTitle())) {
-                    second = b;
-                }
-            }
-        }
-        assertNotNull(first);
-        assertNotNull(second);
+        AudioFileBean first = awaitSaved("分割-第一段会议");
+        AudioFileBean second = awaitSaved("分割-第二段会议");
         assertEquals(4.0, EditorAudio.seconds(first.getFileLocalPath()), 0.2);
         assertEquals(6.0, EditorAudio.seconds(second.getFileLocalPath()), 0.2);
     }
@@ -80,11 +87,7 @@ public class SplitFileActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         File source = Wav.tone(new File(app.getCacheDir(), "会议.wav"), 10000);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, 0));
-        Intent intent = new Intent(app, SplitFileActivity.class)
-                .putExtra(SplitFileActivity.KEY_PATH, source.getPath())
-                .putExtra(SplitFileActivity.KEY_FILENAME, "会议")
-                .putExtra(SplitFileActivity.EXTRA_FILE_SIZE, source.length());
-        SplitFileActivity activity = Robolectric.buildActivity(SplitFileActivity.class, intent).setup().get();
+        SplitFileActivity activity = open(source);
         activity.loadThread.join();
         ShadowLooper.idleMainLooper();
         activity.playFrom(activity.waveformView.millisToPixels(4000));
@@ -97,20 +100,8 @@ public class SplitFileActivityTest {
         ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
         activity.refreshUi();
 
-        AudioFileBean first = null, second = null;
-        for (int i = 0; i < 300 && (first == null || second == null); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            for (AudioFileBean b : DBAudioFileUtils.queryAllAudioFile()) {
-                if ("分割-第一段会议".equals(b.getTitle())) {
-                    first = b;
-                } else if ("分割-第二段会议".equals(b.getTitle())) {
-                    second = b;
-                }
-            }
-        }
-        assertNotNull(first);
-        assertNotNull(second);
+        AudioFileBean first = awaitSaved("分割-第一段会议");
+        AudioFileBean second = awaitSaved("分割-第二段会议");
         assertEquals(4.0, EditorAudio.seconds(first.getFileLocalPath()), 0.2);
         assertEquals(6.0, EditorAudio.seconds(second.getFileLocalPath()), 0.2);
     }
@@ -119,11 +110,7 @@ public class SplitFileActivityTest {
     public void cuttingKeepsTheSelectedRange() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File source = EditorAudio.tone(new File(app.getCacheDir(), "会议.ogg"), 10);
-        Intent intent = new Intent(app, SplitFileActivity.class)
-                .putExtra(SplitFileActivity.KEY_PATH, source.getPath())
-                .putExtra(SplitFileActivity.KEY_FILENAME, "会议")
-                .putExtra(SplitFileActivity.EXTRA_FILE_SIZE, source.length());
-        SplitFileActivity activity = Robolectric.buildActivity(SplitFileActivity.class, intent).setup().get();
+        SplitFileActivity activity = open(source);
         activity.loadThread.join();
         ShadowLooper.idleMainLooper();
 
@@ -131,17 +118,7 @@ public class SplitFileActivityTest {
         activity.endPosition = activity.waveformView.millisToPixels(5000);
         activity.findViewById(R.id.ll_container_cut).performClick();
 
-        AudioFileBean cut = null;
-        for (int i = 0; i < 300 && cut == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            for (AudioFileBean b : DBAudioFileUtils.queryAllAudioFile()) {
-                if ("分割-会议".equals(b.getTitle())) {
-                    cut = b;
-                }
-            }
-        }
-        assertNotNull(cut);
+        AudioFileBean cut = awaitSaved("分割-会议");
         assertEquals(3.0, EditorAudio.seconds(cut.getFileLocalPath()), 0.2);
     }
 
